@@ -1,0 +1,7 @@
+package api.client;
+
+/**
+ * Marker interface with no members.
+ */
+public interface OperationMarker {
+}

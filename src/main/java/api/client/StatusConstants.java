@@ -1,0 +1,6 @@
+package api.client;
+
+/**
+ * Holds no members.
+ */
+public final class StatusConstants {}

@@ -1,0 +1,7 @@
+package api.internal;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BindingCallbacks {
+}

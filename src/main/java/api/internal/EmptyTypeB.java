@@ -1,0 +1,7 @@
+package api.internal;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyTypeB {
+}

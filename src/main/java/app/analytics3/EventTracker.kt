@@ -1,0 +1,27 @@
+package app.analytics3
+
+interface EventTracker {
+    fun millenniumEvent(
+        eventName: String,
+        vararg parameter: Pair<String, String>,
+    ) = millenniumEvent(eventName, mapOf(*parameter))
+
+    fun millenniumEvent(
+        eventName: String,
+        params: Map<String, String>?,
+    )
+
+    fun track(
+        eventName: String,
+        block: ((HashMap<String, String>) -> Unit)?,
+    ) {
+        // Stays null when no block is given, so millenniumEvent receives null rather than an empty
+        // map.
+        var map: HashMap<String, String>? = null
+        block?.let {
+            map = hashMapOf()
+            it.invoke(map!!)
+        }
+        millenniumEvent(eventName, map)
+    }
+}

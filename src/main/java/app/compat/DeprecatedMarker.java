@@ -1,0 +1,5 @@
+package app.compat;
+
+/** Empty marker interface. */
+@Deprecated
+public interface DeprecatedMarker {}

@@ -1,0 +1,7 @@
+package app.compat.resource;
+
+/**
+ * Inherits the empty close from ClosableBase.
+ */
+public final class ClosableResource extends ClosableBase {
+}

@@ -1,0 +1,7 @@
+package app.compat.resource;
+
+/**
+ * Marker type with no methods.
+ */
+public interface Listener {
+}

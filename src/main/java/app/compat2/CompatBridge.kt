@@ -1,0 +1,3 @@
+package app.compat2
+
+class CompatBridge : CompatApi

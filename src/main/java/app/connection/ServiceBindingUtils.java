@@ -1,0 +1,6 @@
+package app.connection;
+
+/**
+ * Holds no members or instances.
+ */
+public final class ServiceBindingUtils {}

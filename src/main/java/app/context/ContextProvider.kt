@@ -1,0 +1,8 @@
+package app.context
+
+/**
+ * 上下文提供者
+ *
+ */
+interface ContextProvider {
+}

@@ -1,0 +1,8 @@
+package app.core
+
+import app.tools.Logger
+
+object LogHolder {
+    @JvmField
+    val logger = Logger
+}

@@ -1,0 +1,8 @@
+package app.data
+
+import event2.BasePreferences
+
+/**
+ * Has no fields; only its type carries meaning.
+ */
+class Action1 : BasePreferences()

@@ -1,0 +1,6 @@
+package app.decode
+
+/**
+ * Declares no members.
+ */
+class DecodeResult

@@ -1,0 +1,7 @@
+package app.dynamite;
+
+/**
+ * Declares no members.
+ */
+public final class StubHolder {
+}

@@ -1,0 +1,10 @@
+package app.image
+
+import android.graphics.Bitmap
+
+interface BitmapCallback {
+    /**
+     * Receives null when the load failed.
+     */
+    fun onBitmapLoaded(bitmap: Bitmap?)
+}

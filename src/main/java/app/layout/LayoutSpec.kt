@@ -1,0 +1,22 @@
+package app.layout
+
+import app.util.DensityUtil
+
+class LayoutSpec {
+    var scale: Float = 0f
+
+    var gravity = 0
+
+    var rows = 0
+
+    var columns = 0
+
+    /**
+     * The top and left padding are 5 dp and the right padding is 6 dp, so they are not equal.
+     */
+    var paddingTop = DensityUtil.dp(5)
+
+    var paddingLeft = DensityUtil.dp(5)
+
+    var paddingRight = DensityUtil.dp(6)
+}

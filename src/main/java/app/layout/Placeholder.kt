@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * This class has no members and carries no state.
+ */
+class Placeholder

@@ -1,0 +1,7 @@
+package app.live
+
+import app.log3.LogFacade
+
+object LiveRtc {
+    val rtcLogger = LogFacade.createLogger("live::rtc")
+}

@@ -1,0 +1,162 @@
+package app.log3
+
+import android.os.Process
+import com.torrato.base.log.db.LogDbManager
+import app.logdb.entity.LogEntity
+import app.log4.LogConstants
+import java.util.Date
+
+/** 仅写入数据库的实现。  */
+class DbLogger(val name: String) : LogPrinter {
+
+
+    /**
+     * The short forms never pass a flag, so they persist nothing.
+     */
+    override fun d(tag: String, msg: String?) {
+
+    }
+    override fun e(tag: String, msg: String?) {
+
+    }
+    override fun i(tag: String, msg: String?) {
+
+    }
+    override fun v(tag: String, msg: String?) {
+
+    }
+    override fun w(tag: String, msg: String?) {
+
+    }
+
+    /**
+     * Only flagged calls are stored. The caller's tag is ignored and every row uses
+     * LogConstants.appTag. A null message is stored as an empty string.
+     */
+    override fun logError(tag: String, msg: String?, writeToDb: Boolean) {
+        if (writeToDb) {
+            // pid and threadId are captured at call time, so they describe the thread that logged,
+            // not the database writer.
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime = Date(),
+                    level = LogConstants.error,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+
+    /**
+     * Fatal and plain throwable calls carry no writeToDb flag and are dropped here.
+     */
+    override fun logFatal(tag: String, msg: String?) {
+    }
+
+    override fun logDebug(tag: String, msg: String?, writeToDb: Boolean) {
+        if (writeToDb) {
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime = Date(),
+                    level = LogConstants.debug,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+
+    override fun logThrowable(tag: String, throwable: Throwable?, msg: String?) {
+    }
+
+    override fun logTrace(tag: String, msg: String?) {
+    }
+
+    override fun logErrorWithFlag(tag: String, msg: String?, writeToDb: Boolean) {
+        // Unlike logError, this variant is stored with the wtf level. Callers choosing between the
+        // two affect how the row is classified.
+        if (writeToDb) {
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime = Date(),
+                    level = LogConstants.wtf,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+
+    override fun logWarn(tag: String, msg: String?, writeToDb: Boolean) {
+        if (writeToDb) {
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime = Date(),
+                    level = LogConstants.warn,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+
+    override fun logInfo(tag: String, msg: String?, writeToDb: Boolean) {
+        if (writeToDb) {
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime = Date(),
+                    level = LogConstants.info,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+
+    override fun logVerbose(tag: String, msg: String?, writeToDb: Boolean) {
+        if (writeToDb) {
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime = Date(),
+                    level = LogConstants.verbose,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+
+    override fun logThrowableFlagged(
+        tag: String,
+        throwable: Throwable?,
+        msg: String?,
+        writeToDb: Boolean
+    ) {
+        // The throwable itself is not persisted. Only msg is stored, under the exception level.
+        if (writeToDb) {
+            LogDbManager.saveLog(
+                LogEntity(
+                    createdTime=Date(),
+                    level = LogConstants.exception,
+                    tag = LogConstants.appTag,
+                    message = msg ?: "",
+                    pid = Process.myPid().toString(),
+                    threadId = Thread.currentThread().id.toString(),
+                )
+            )
+        }
+    }
+}

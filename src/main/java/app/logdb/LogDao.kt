@@ -1,0 +1,26 @@
+package app.logdb
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import app.logdb.entity.LogEntity
+
+@Dao
+interface LogDao {
+
+    /**
+     * Room needs the query text in the annotation before this compiles.
+     */
+    @Query
+    fun deleteById(id: Long)
+
+    @Insert
+    fun insert(entity: LogEntity): Long
+
+    /**
+     * Return type is non-null, so an empty table has no valid result here.
+     */
+    @Query
+    fun getFirst(): LogEntity
+
+}

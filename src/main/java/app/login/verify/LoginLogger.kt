@@ -1,0 +1,8 @@
+package app.login.verify
+
+import app.log3.LogFacade
+
+/**
+ * This is the login feature's logger, used at file level in this package.
+ */
+val LOGGER = LogFacade.createLogger("feature:login")

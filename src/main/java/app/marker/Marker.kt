@@ -1,0 +1,6 @@
+package app.marker
+
+/**
+ * 用于声明某个类的标记
+ */
+internal interface Marker

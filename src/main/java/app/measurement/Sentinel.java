@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * Marker type taken by the base measurement delegate constructor.
+ */
+public final class Sentinel  {
+}

@@ -1,0 +1,21 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.c2;
+
+import java.util.List;
+
+/**
+ * Supplies a boolean flag value; the shared INSTANCE is the only instance made here.
+ */
+public final class BooleanFlagSupplier implements Supplier
+{
+    public static final BooleanFlagSupplier INSTANCE = new BooleanFlagSupplier();
+
+    @Override
+    public final Object get()
+    {
+        // reading the registry makes sure FlagRegistry is initialized
+        List list = FlagRegistry.FLAGS;
+        return c2.OooOo();
+    }
+}

@@ -1,0 +1,6 @@
+package app.measurement2;
+
+/**
+ * Holds no members or behaviour.
+ */
+public final class BroadcastHandler {}

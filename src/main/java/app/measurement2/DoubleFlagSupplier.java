@@ -1,0 +1,21 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.x3;
+
+import java.util.List;
+
+/**
+ * Supplies a double flag value; the shared INSTANCE is the only instance made here.
+ */
+public final class DoubleFlagSupplier implements Supplier
+{
+    public static final DoubleFlagSupplier INSTANCE = new DoubleFlagSupplier();
+
+    @Override
+    public final Object get()
+    {
+        // reading the registry makes sure FlagRegistry is initialized
+        List list = FlagRegistry.FLAGS;
+        return x3.OooO0o();
+    }
+}

@@ -1,0 +1,23 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.c2;
+
+import java.util.List;
+
+/**
+ * Shared supplier that returns one flag value from c2 on each call.
+ */
+public final class FlagSupplier16
+        implements Supplier
+{
+
+    public static final FlagSupplier16 INSTANCE = new FlagSupplier16();
+
+    @Override
+    public final Object get()
+    {
+        // Reading allFlags has no effect on the value returned.
+        List list = MeasurementFlags.allFlags;
+        return c2.OooOO0O();
+    }
+}

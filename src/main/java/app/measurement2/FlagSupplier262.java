@@ -1,0 +1,15 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.c2;
+
+import java.util.List;
+
+public final class FlagSupplier262 implements Supplier {
+    public static final FlagSupplier262 INSTANCE = new FlagSupplier262();
+
+    @Override
+    public final Object get() {
+        List list = MeasurementFlags.allFlags;
+        return c2.OooOO0o();
+    }
+}

@@ -1,0 +1,16 @@
+package app.measurement2;
+
+import com.google.android.gms.internal.measurement.c2;
+
+import java.util.List;
+
+public final class FlagSupplier272 implements Supplier {
+    public static final FlagSupplier272 INSTANCE = new FlagSupplier272();
+
+    @Override
+    public final Object get() {
+        List list = MeasurementFlags.allFlags;
+        // Narrowed to int and boxed as Integer, so callers must cast to Integer, not Long.
+        return (int) c2.Oooo0();
+    }
+}

@@ -1,0 +1,33 @@
+package app.messenger;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+public final class CloudMessageCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel paramParcel) {
+    // The header gives the end offset; fields are read until the parcel position reaches it.
+    int i = SafeParcelReader.validateObjectHeader(paramParcel);
+    Intent intent = null;
+    while (paramParcel.dataPosition() < i) {
+      int j = SafeParcelReader.readHeader(paramParcel);
+      // Only field 1 holds the intent; other fields are skipped so newer writers stay readable.
+      if (SafeParcelReader.getFieldId(j) != 1) {
+        SafeParcelReader.skipUnknownField(paramParcel, j);
+        continue;
+      }
+      intent = SafeParcelReader.createParcelable(paramParcel, j, Intent.CREATOR);
+    }
+    SafeParcelReader.ensureAtEnd(paramParcel, i);
+    return new CloudMessage(intent);
+  }
+
+  @Override
+  public final Object[] newArray(int paramInt) {
+    return new CloudMessage[paramInt];
+  }
+}

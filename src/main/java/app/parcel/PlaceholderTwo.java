@@ -1,0 +1,8 @@
+package app.parcel;
+
+/**
+ * Has no state or behaviour; instances are interchangeable.
+ */
+public final class PlaceholderTwo {
+  public PlaceholderTwo() {}
+}

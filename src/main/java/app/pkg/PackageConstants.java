@@ -1,0 +1,7 @@
+package app.pkg;
+
+/**
+ * Holds no members and cannot be extended.
+ */
+public final class PackageConstants {
+}

@@ -1,0 +1,10 @@
+package app.route.call
+
+import app.net.RouteCall
+
+/**
+ * One step invoked for every call that reaches a chain.
+ */
+interface CallHandler {
+    fun onCall(call: RouteCall<*>)
+}

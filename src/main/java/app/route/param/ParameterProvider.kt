@@ -1,0 +1,24 @@
+package app.route.param
+
+import app.route.inject.AbstractInjection
+import app.util.ClassRef
+import com.daltavia.core.router.route.parameter.SerializeType
+import java.lang.reflect.Type
+
+/**
+ * Supplies values for injected fields by key and type.
+ */
+interface ParameterProvider {
+
+    /**
+     * Return mapping variable for key from provider.
+     */
+    fun <T, C> getVariable(
+        injection: AbstractInjection<C>,
+        target: C,
+        key: String,
+        type: Type,
+        classRef: ClassRef<*>?,
+        serializeType: SerializeType
+    ): T
+}

@@ -1,0 +1,6 @@
+package app.runtime
+
+/**
+ * Returns the same shared logger as RefreshManager, tagged "core:uikit".
+ */
+fun getLogger() = RefreshManager.logger

@@ -1,0 +1,71 @@
+package app.session
+
+import app.log3.LogFacade
+import app.storage.StorageManager2
+import com.torrato.core.member.manager.BaseMemberManager
+import text.utils.StringUtils
+
+object SessionManager {
+
+    val TAG = this::class.java.simpleName
+
+    val logger = LogFacade.createLogger("core:member")
+
+    val memberManager = BaseMemberManager()
+
+    private const val KEY_UID = "pre_local_user_id"
+    private const val KEY_AUTH_TOKEN = "pre_local_user_token"
+
+    /**
+     * Read from the cache on every access; nothing is kept in memory.
+     */
+    val uid: String?
+        get() = StorageManager2.defaultCache.getString(KEY_UID)
+
+    val authToken: String?
+        get() = StorageManager2.defaultCache.getString(KEY_AUTH_TOKEN)
+
+    /**
+     * Starts as an empty string, not null, so isUidMatched compares against "" until assigned.
+     */
+    var currentUid: String? = ""
+
+    /**
+     * Only member state is cleared; the stored uid and token remain, so isLoggedIn is unaffected.
+     */
+    fun clearSession() {
+        memberManager.clearMember()
+    }
+
+    fun saveUid(uid: String?) {
+        logger.i(TAG, "saveAuthId :: uid = $uid")
+        // Null or blank input is ignored and the previously stored value stays.
+        uid?.let {
+            if (it.isNotBlank()) {
+                StorageManager2.defaultCache.putString(KEY_UID, it)
+            }
+        }
+    }
+
+    fun saveAuthToken(authToken: String?) {
+        // The token itself is masked so it never reaches the log output
+        logger.i(TAG, "saveAuthId :: authId = ${authToken?.let { "***" }}")
+        authToken?.let {
+            if (it.isNotBlank()) {
+                StorageManager2.defaultCache.putString(KEY_AUTH_TOKEN, it)
+            }
+        }
+    }
+
+
+    /**
+     * A null currentUid never matches, and neither does a null stored uid once currentUid is set.
+     */
+    fun isUidMatched(): Boolean {
+        return currentUid != null && uid == currentUid
+    }
+
+    fun isLoggedIn(): Boolean {
+        return !StringUtils.isNullLiteral(authToken) && !StringUtils.isNullLiteral(uid)
+    }
+}

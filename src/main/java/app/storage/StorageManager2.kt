@@ -1,0 +1,86 @@
+package app.storage
+
+import android.content.Context
+import app.log3.Log3
+import app.prefs.FallbackPreferences
+import app.prefs.MmkvPreferences
+import app.prefs.PreferenceStore
+import app.prefs.SharedPreferenceStore
+import com.tencent.mmkv.MMKV
+import com.torrato.base.storage.config.PreferenceMode
+import preference.PreferenceConfigHolder
+import java.lang.ref.WeakReference
+
+/**
+ * 存储管理类
+ */
+object StorageManager2 {
+    private val tag = StorageManager2::class.java.simpleName
+    /**
+     * Held weakly so this singleton never keeps the context alive; getContext returns null once it
+     * is collected.
+     */
+    private var contextRef: WeakReference<Context>? = null
+
+    // 默认存储
+    var defaultCache: PreferenceStore = FallbackPreferences(fileName = "daltavia", null)
+        private set
+
+    // 不清除的存储
+    var notClearCache: PreferenceStore =
+        FallbackPreferences(fileName = "daltavia_not_clear", null)
+        private set
+
+    fun getContext(): Context? = contextRef?.get()
+
+    // 初始化
+    fun initialize(context: Context) {
+        Log3.i(tag, "initialize()")
+        // Stored before a backend is chosen because mmkvInit reads the context back through
+        // getContext.
+        contextRef = WeakReference(context)
+
+        Log3.d(tag, "initialize :: mode = ${PreferenceConfigHolder.config.preferenceMode}")
+        // Any mode other than MMKV selects the SharedPreferences backend.
+        if (PreferenceConfigHolder.config.preferenceMode == PreferenceMode.MMKV) {
+            initializeMmkv()
+        } else {
+            initializeNative()
+        }
+    }
+
+    // 系统存储
+    fun initializeNative() {
+        Log3.i(tag, "initializeNative()")
+        // Both backends use the same file names, so switching mode changes only the storage
+        // engine, not the names.
+        defaultCache = FallbackPreferences(
+            fileName = "daltavia",
+            SharedPreferenceStore(filename = "daltavia"),
+        )
+        notClearCache = FallbackPreferences(
+            fileName = "daltavia_not_clear",
+            SharedPreferenceStore(filename = "daltavia_not_clear"),
+        )
+    }
+
+    // Mmkv 存储
+    fun initializeMmkv() {
+        Log3.i(tag, "initializeMmkv()")
+        // MMKV must be initialized before the MmkvPreferences instances below are created.
+        mmkvInit()
+        defaultCache = FallbackPreferences(
+            fileName = "daltavia",
+            MmkvPreferences(filename = "daltavia"),
+        )
+        notClearCache = FallbackPreferences(
+            fileName = "daltavia_not_clear",
+            MmkvPreferences(filename = "daltavia_not_clear"),
+        )
+    }
+
+    fun mmkvInit() {
+        Log3.i(tag, "mmkvInit()")
+        MMKV.initialize(getContext())
+    }
+}

@@ -1,0 +1,6 @@
+package app.tasks.callback;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {}

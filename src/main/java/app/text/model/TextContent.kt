@@ -1,0 +1,10 @@
+package app.text.model
+
+import app.core.data.model.bean.BaseModel
+
+/**
+ * Carries nullable text, with no behavior beyond BaseModel.
+ */
+class TextContent(
+    val text: String?
+) : BaseModel()

@@ -1,0 +1,10 @@
+package app.tools
+
+/**
+ * Every call is a no-op, so messages and throwables are discarded.
+ */
+object Logger {
+    // Logging is disabled; calls are no-ops.
+    fun v3(tag: String, msg: String, throwable: Throwable? = null) {
+    }
+}

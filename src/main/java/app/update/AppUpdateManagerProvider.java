@@ -1,0 +1,8 @@
+package app.update;
+
+public interface AppUpdateManagerProvider {
+    /**
+     * Supplies an AppUpdateManager.
+     */
+    AppUpdateManager get();
+}

@@ -1,0 +1,7 @@
+package app.update;
+
+/**
+ * Only passed as an argument; it has no members.
+ */
+public final class ComponentMarker {
+}

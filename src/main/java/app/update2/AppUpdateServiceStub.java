@@ -1,0 +1,24 @@
+package app.update2;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class AppUpdateServiceStub extends CallbackStubBase implements AppUpdateServiceApi {
+
+
+    protected AppUpdateServiceStub() {
+        super(null);
+    }
+
+    public static AppUpdateServiceApi asInterface(IBinder paramIBinder) {
+        IInterface localIInterface;
+        if (paramIBinder == null) {
+            localIInterface = null;
+        } else {
+            localIInterface = paramIBinder.queryLocalInterface("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
+            return (localIInterface instanceof AppUpdateServiceApi) ? (AppUpdateServiceApi) localIInterface : new AppUpdateServiceProxy(paramIBinder);
+        }
+        return (AppUpdateServiceApi) localIInterface;
+    }
+
+}

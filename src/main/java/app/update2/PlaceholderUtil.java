@@ -1,0 +1,3 @@
+package app.update2;
+
+public final class PlaceholderUtil {}

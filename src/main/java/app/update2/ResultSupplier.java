@@ -1,0 +1,5 @@
+package app.update2;
+
+public interface ResultSupplier {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package app.upload
+
+/**
+ * Empty marker type; it has no members, so the type alone carries the meaning.
+ */
+interface ReportMarker

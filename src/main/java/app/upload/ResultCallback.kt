@@ -1,0 +1,8 @@
+package app.upload
+
+/**
+ * Reports whether one upload attempt finished successfully.
+ */
+interface ResultCallback {
+    fun onResult(success: Boolean)
+}

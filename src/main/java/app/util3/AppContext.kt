@@ -1,0 +1,43 @@
+package app.util3
+
+import android.app.Activity
+import android.content.Context
+import com.torrato.base.network.NetworkService
+import core.AppContextHolder
+import java.lang.ref.WeakReference
+
+object AppContext {
+    var currentActivity: WeakReference<Activity?>? = null
+    var activityCount = 0
+    var foreground = false
+
+    /**
+     * Throws IllegalStateException when the holder has no live context instead of returning null.
+     */
+    val appContext: Context
+        @JvmStatic
+        get() = AppContextHolder.getInstance().contextRef?.get()
+            ?: throw IllegalStateException("CommonModule not initialized yet!")
+
+    /**
+     * Returns null when no activity was recorded or the weak reference has been cleared.
+     */
+    fun getActivity(): Activity? {
+        return if (currentActivity != null) {
+            currentActivity?.get()
+        } else {
+            null
+        }
+    }
+
+    /** @return true if have activity, else false */
+    fun hasActivities(): Boolean {
+        return activityCount > 0
+    }
+
+    /** @return true if network has connected, else false */
+    @JvmStatic
+    fun isNetworkConnected(): Boolean {
+        return NetworkService.getConfig().resetData2()
+    }
+}

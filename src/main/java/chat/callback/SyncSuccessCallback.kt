@@ -1,0 +1,6 @@
+package chat.callback
+
+/**
+ * Declares no members, so implementations carry only their type.
+ */
+interface SyncSuccessCallback

@@ -1,0 +1,13 @@
+package com.altaza.cocos.bean
+
+import com.torrato.core.common.bean.BaseBean
+import com.cydanix.msg.pet.bean.ChatMsgBean
+import serialization.JsonName
+
+class CocosCarenessBubbleBean : BaseBean(){
+    /**
+     * The annotation goes on the backing field, not the property.
+     */
+    @field:JsonName(value = "bubble_data")
+    var bubbleData: ChatMsgBean? = null
+}

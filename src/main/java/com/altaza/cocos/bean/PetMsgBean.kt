@@ -1,0 +1,66 @@
+package com.altaza.cocos.bean
+
+import com.torrato.core.common.bean.BaseBean
+import serialization.JsonName
+
+class PetMsgBean: BaseBean() {
+
+    companion object {
+        // 宠物聊天
+        const val PET = 2
+        // 玩家聊天
+        const val MINE = 1
+    }
+
+    /**
+     * 记录id
+     */
+    @JsonName(alternate = ["chat_record_id"], value = "id")
+    var id = 1
+
+    /**
+     * 1:自己发送 2:宠物回复
+     */
+    var subject = MINE
+
+    /**
+     * 消息内容
+     */
+    var content: String? = null
+
+    /**
+     * 消息类型
+     */
+    var msgType = 0
+
+    /**
+     * oss地址
+     */
+    @JsonName(value = "oss_url")
+    var ossUrl: String? = null
+
+    /**
+     * 宠物情绪
+     */
+    @JsonName(value = "pet_emotion")
+    var petEmotion = 0
+
+    /**
+     * 发布时间
+     */
+    @JsonName(value = "chat_time")
+    var chatTime: Long = 0
+
+    /**
+     * 是否可以播放
+     */
+    @JsonName(value = "can_play")
+    var canPlay = false
+
+    /**
+     * Only subject 1 (MINE) counts as self; any other value, including PET, does not.
+     */
+    fun isSelf(): Boolean {
+        return subject == MINE
+    }
+}

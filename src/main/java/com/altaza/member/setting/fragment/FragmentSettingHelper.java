@@ -1,0 +1,7 @@
+package com.altaza.member.setting.fragment;
+
+/**
+ * Holds no members.
+ */
+public final class FragmentSettingHelper {
+}

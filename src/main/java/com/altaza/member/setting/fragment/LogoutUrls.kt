@@ -1,0 +1,19 @@
+package com.altaza.member.setting.fragment
+
+import app.util3.AppContext
+
+object LogoutUrls {
+    /**
+     * The host is picked once, when the object is first touched, by the network state at that
+     * moment; later changes never switch it.
+     */
+    private val baseUrl = if (AppContext.isNetworkConnected()) {
+        "https://h5-test.webhost.example"
+    } else {
+        "https://h5.webhost.example"
+    }
+    /**
+     * The timestamp is also fixed at first access, so every later read returns the same URL.
+     */
+    val logoutUrl: String = "$baseUrl/webview/page/app/view/logout/index.html?time=${System.currentTimeMillis()}"
+}

@@ -1,0 +1,11 @@
+package com.altaza.store.bean
+
+import serialization.FieldKey
+
+class BadgeStoreItem : StoreItem() {
+    /**
+     * Serialized under the snake_case key; renaming the property leaves the wire name unchanged.
+     */
+    @FieldKey("backpack_item_id")
+    var backpackItemId: Int = 0
+}

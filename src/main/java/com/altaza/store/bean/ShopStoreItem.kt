@@ -1,0 +1,19 @@
+package com.altaza.store.bean
+
+import com.altaza.cocos.bean.PetFoodBean
+
+import serialization.FieldKey
+
+class ShopStoreItem : StoreItem() {
+    @FieldKey("shopping_uid")
+    var shoppingUid: Int = 0
+
+    /**
+     * Copies only uid, price and cost type; other fields of the bean are left as they were.
+     */
+    fun inflatePetFootBean(bean: PetFoodBean) {
+        bean.shoppingUid = shoppingUid
+        bean.price = price
+        bean.costType = costType
+    }
+}

@@ -1,0 +1,11 @@
+package com.altaza.store.bean
+
+import serialization.FieldKey
+
+class StoreCountItem : StoreItem() {
+    /**
+     * Mapped from the snake_case key; defaults to zero when absent.
+     */
+    @FieldKey("item_count")
+    var itemCount: Int = 0
+}

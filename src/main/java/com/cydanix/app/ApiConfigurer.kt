@@ -1,0 +1,31 @@
+package com.cydanix.app
+
+import com.cydanix.feature.config.bean.WebSocketConfig
+import app.config2.ApiConfig
+import app.config2.AppConfig
+import storage.StorageManager
+
+/**
+ * api相关的参数配置
+ */
+class ApiConfigurer(private val appConfig: AppConfig) :
+    (ApiConfig) -> Unit {
+
+    /**
+     * Invoked on the initialization stage.
+     */
+    override fun invoke(p1: ApiConfig) {
+        // A stored pre_host_mi value overrides the server; null or blank falls back to the default
+        // host.
+        var url = StorageManager.getInstance().getString("pre_host_mi") ?: ""
+        if (url.isBlank()) {
+            url = "https://api.appsite.example/"
+        }
+        p1.serverUrl = url
+        p1.authorizationApi = "/auth/v1/login"
+        p1.tokenRefreshInternal = 2500
+
+        // The WebSocket switch is written onto the AppConfig passed in, not onto ApiConfig.
+        appConfig.enabled = WebSocketConfig.isEnabled
+    }
+}

@@ -1,0 +1,20 @@
+package com.cydanix.app
+
+import app.config2.AppConfig
+
+/**
+ * app初始化时，通用配置项配置
+ */
+object AppConfigurer : (AppConfig) -> Unit {
+    /**
+     * Invoked on the initialization stage.
+     */
+    override fun invoke(p1: AppConfig) {
+        //是否为调试模式
+        p1.debuggable = false
+        // ApiConfigurer receives this AppConfig so it can set the WebSocket switch on it.
+        p1.configApi(ApiConfigurer(p1))
+        p1.configFeatures(FeatureConfigurer)
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.cydanix.app
+
+import app.crash.CrashConfig
+import session.SessionManager
+
+/**
+ * Gives each crash report a fixed code tag and the current account id.
+ */
+internal object CrashConfigSetup : (CrashConfig) -> Unit {
+    override fun invoke(p1: CrashConfig) {
+        p1.configure()
+    }
+
+    private fun CrashConfig.configure() {
+        setCodeTag("torrato-3.2.306")
+        // The account id is read once, when configuration runs.
+        setUserId(SessionManager.currentAccountId)
+    }
+}

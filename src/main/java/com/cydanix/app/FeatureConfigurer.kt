@@ -1,0 +1,17 @@
+package com.cydanix.app
+
+import app.config2.FeatureConfig
+
+/**
+ * 配置feature相关
+ */
+object FeatureConfigurer : (FeatureConfig) -> Unit {
+    /**
+     * Invoked on the initialization stage.
+     */
+    override fun invoke(p1: FeatureConfig) {
+        p1.configureGlobalHeaders(GlobalHeadersConfigurer)
+        // Turns on the interceptor that refreshes the auth token on requests.
+        p1.refreshTokenInterceptor = true
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydanix.app
+
+import app.util3.ChannelManager
+import locale.LocaleUtils
+import app.config2.GlobalHeaders
+import java.util.TimeZone
+
+/**
+ * 配置全局请求header
+ */
+internal object GlobalHeadersConfigurer : (GlobalHeaders) -> Unit {
+    /**
+     * Invoked on the initialization stage.
+     */
+    override fun invoke(p1: GlobalHeaders) {
+        p1.apiKey = "YOUR_API_KEY"
+        p1.channel = ChannelManager.channel
+        // The code tag embeds the same version string as EnvConfigurer's currentVersion; keep them
+        // aligned.
+        p1.codeTag = "torrato-3.2.306"
+        p1.language = LocaleUtils.getSystemLanguage()
+        // Sends the device time zone id as reported at initialization time.
+        p1.timeZone = TimeZone.getDefault().id
+    }
+}

@@ -1,0 +1,15 @@
+package com.cydanix.app
+
+import service.ServiceLocator
+
+/**
+ * 服务相关配置
+ */
+object ServiceLocatorConfigurer : (ServiceLocator.Config) -> Unit {
+    /**
+     * Invoked on the initialization stage.
+     */
+    override fun invoke(p1: ServiceLocator.Config) {
+        // 使用默认配置
+    }
+}

@@ -1,0 +1,70 @@
+package com.cydanix.app.service
+
+import android.content.Context
+import com.cydanix.MainActivity
+import app.apm.ApmSdk
+import app.log3.LogFacade
+import com.cydanix.app.session.SessionManager
+import app.util3.ChannelManager
+
+/**
+ * Initializes the APM SDK.
+ */
+object ApmInitializer {
+
+    private val TAG = ApmInitializer::class.java.simpleName
+
+    fun initialize(context: Context) {
+        LogFacade.info(TAG, "init ::")
+
+        // The member id is read once, before configuring; a null id is sent as an empty user id,
+        // and a later login does not update it here.
+        val memberId = SessionManager.memberId
+        ApmSdk.initialize(context) {
+            isDebug = false
+            channel = ChannelManager.channel
+            codeTag = "torrato-3.2.306"
+            abi = "googlePlay"
+            userId = memberId ?: ""
+            uploader {
+                setTokenServerUrl("https://api.service.example/v1/ayun/sts")
+                // The first upload waits 3,000 ms after init, then repeats every 30,000 ms.
+                initialDelay = 3_000L
+                interval = 30_000L
+            }
+            collect {
+                // startup
+                startupConfig {
+                    // Launch and main activity are the same class, so startup is timed to
+                    // MainActivity.
+                    launchActivity = MainActivity::class.java.name
+                    mainActivity = MainActivity::class.java.name
+                }
+
+                // okhttp config
+                okHttpConfig {
+                    setEnableUpload(false)
+                    useIncludeRule = true
+                    // With the include rule on, only requests whose URL matches this prefix are
+                    // collected.
+                    includes = listOf("https://api.service.example/")
+                }
+
+                // block config
+                blockConfig {
+                    minBlockMills = 5_000L
+                }
+
+                functionConfig {
+                    minBlockMills = 100L
+                }
+
+                dbConfig {
+                    // Only queries on the listed tables taking 20 ms or more are recorded.
+                    minTime = 20L
+                    tables = listOf("msg", "conversation", "member", "sync_result")
+                }
+            }
+        }
+    }
+}

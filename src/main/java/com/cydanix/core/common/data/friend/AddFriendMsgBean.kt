@@ -1,0 +1,16 @@
+package com.cydanix.core.common.data.friend
+
+import com.torrato.core.common.bean.BaseBean
+
+import json.JsonName
+
+class AddFriendMsgBean : BaseBean() {
+    /**
+     * The JSON key target_id is mapped to targetId; both ids default to 0 when the key is absent.
+     */
+    @JsonName("target_id")
+    var targetId = 0
+
+    @JsonName("member_id")
+    var memberId = 0
+}

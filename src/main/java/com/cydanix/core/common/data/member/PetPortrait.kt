@@ -1,0 +1,12 @@
+package com.cydanix.core.common.data.member
+
+import com.torrato.core.common.bean.BaseBean
+import json.SerializedKey
+
+/**
+ * Holds only the URL of the portrait that is in use.
+ */
+class PetPortrait : BaseBean() {
+    @SerializedKey("using_url")
+    var usingUrl: String? = null
+}

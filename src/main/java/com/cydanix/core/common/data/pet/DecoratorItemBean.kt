@@ -1,0 +1,13 @@
+package com.cydanix.core.common.data.pet
+
+import com.torrato.core.common.bean.BaseBean
+import serialization.JsonName
+
+class DecoratorItemBean : BaseBean() {
+    @JsonName("item_id")
+    var itemId: Int = 0
+        /**
+         * Read-only outside the class; it keeps 0 until the data is filled in.
+         */
+        private set
+}

@@ -1,0 +1,13 @@
+package com.cydanix.feature.config.bean
+
+import com.core.base.data.bean.BaseModel
+
+import java.util.HashMap
+
+class FamilyAppConfig : BaseModel() {
+    var family_h5: FamilyH5? = null
+    /**
+     * This map is keyed by string, and the whole map stays null when it is absent.
+     */
+    var family_fighting_level_res: HashMap<String, FamilyFightingLevelRes>? = null
+}

@@ -1,0 +1,11 @@
+package com.cydanix.feature.config.bean
+
+import com.app.core.base.bean.BaseBean
+
+class ModularConfigBean : BaseBean() {
+    /**
+     * Both defaults are non-null, so callers get a default instance when the field is absent.
+     */
+    var faceunity: FaceunityConfig = FaceunityConfig()
+    var secure: SecureConfig = SecureConfig()
+}

@@ -1,0 +1,13 @@
+package com.cydanix.feature.config.bean
+
+import com.app.core.base.bean.BaseBean
+
+class RecommendFunction : BaseBean() {
+    /**
+     * Every flag defaults to false yet stays nullable.
+     */
+    var a_scroll: Boolean? = false
+    var b_popup: Boolean? = false
+    var c_popup: Boolean? = false
+    var d_popup: Boolean? = false
+}

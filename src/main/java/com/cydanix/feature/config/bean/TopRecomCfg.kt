@@ -1,0 +1,15 @@
+package com.cydanix.feature.config.bean
+
+import core.common.base.data.bean.BaseBean
+
+/**
+ *  置顶推荐配置
+ */
+class TopRecomCfg :BaseBean() {
+    /**
+     * Both fields stay null until the config sets them, so readers must handle a missing icon or
+     * type.
+     */
+    var icon:String?=null
+    var type:Int?=null
+}

@@ -1,0 +1,164 @@
+package com.cydanix.home
+
+import android.content.Context
+import app.log3.LogFacade
+import app.storage.StorageManager2
+import app.tab.TabBean
+import app.util3.AppContext
+import app.context.ContextProvider
+import app.wss.WssClient
+import app.wss.WssListener
+import chat.callback.MsgListCallback
+import chat.callback.SyncSuccessCallback
+import com.altaza.cocos.CocosRuntime
+import com.torrato.base.network.NetworkService
+import com.torrato.core.wss.bean.WssConfig
+import com.torrato.core.wss.bean.WssRecordConfig
+import com.torrato.language_api.R.string
+import com.cydanix.R.drawable
+import com.cydanix.UuidHelper
+import com.cydanix.feature.config.ConfigUtils
+import com.cydanix.feature.config.bean.WebSocketConfig
+import com.cydanix.msg.msg_api.conversation.ConversationTabFragment
+import com.cydanix.msg.msg_api.manager.ChatParams
+import com.cydanix.msg.msg_api.manager.MsgSyncQueue
+import com.cydanix.risky.RiskRepo
+import locale.LocaleUtils
+import okhttp3.Response
+import session.SessionManager
+import text.utils.StringUtils
+
+/**
+ * Builds the home tabs and starts the websocket client with session, config and A/B record
+ * settings.
+ */
+class MainPresenter(private val view: ContextProvider) {
+
+    private val TAG = MainPresenter::class.java.simpleName
+
+    val firstTabId = 1
+    val secondTabId = 2
+    val thirdTabId = 3
+    val fourthTabId = 4
+
+    // 创建占位 Tab
+    private val placeholderTab = TabBean(
+        id = secondTabId,
+        title = "",
+        icon = 0,
+        selectedIcon = 0,
+        fragment = null,
+        isPlaceholder = true
+    )
+
+    private val msgTab = TabBean(
+        id = thirdTabId,
+        title = LocaleUtils.getString(string.cydanix_tab_msg).toString(),
+        fragment = ConversationTabFragment::class.java,
+        icon = drawable.ic_tab_msg,
+        selectedIcon = drawable.ic_tab_msg_select
+    )
+
+    /**
+     * Only the placeholder and message tabs are shown; the first and fourth ids have no tab here.
+     */
+    val tabs = listOf(placeholderTab, msgTab)
+
+    private val riskRepo = RiskRepo()
+
+    fun startWssIfEnabled() {
+        if (WebSocketConfig.isWebSocketEnabled()) {
+            internalInitWssClient()
+        }
+    }
+
+    private fun internalInitWssClient() {
+        // Skips re-initialising while a connection is up and its URL is not the null literal.
+        if (WssClient.isConnected() && !StringUtils.isNullLiteral(WssClient.getConfig().getWssUrl())) return
+        // The host is picked from network connectivity: the test host when connected, the other
+        // otherwise.
+        val url = if (AppContext.isNetworkConnected()) {
+            "wss://wss-test.chat.example/wss"
+        } else "wss://wss.chat.example/wss"
+        val context: Context = AppContext.appContext
+        val sessionId: String = SessionManager.getSessionId()
+        val wssConfig = WssConfig()
+        wssConfig.setWssUrl(url)
+        wssConfig.setAuth(NetworkService.getToken())
+        wssConfig.setUid(SessionManager.getSession().getUser().id)
+        wssConfig.setMemberId(SessionManager.getSession().getUser().member_id)
+        wssConfig.setBk(6)
+        wssConfig.setCodeTag("torrato-3.2.306")
+        wssConfig.setDeviceId(UuidHelper.getOrCreateUuid())
+        // Sensor reporting is on only when the switch is exactly 1; missing app config leaves it
+        // off.
+        wssConfig.setEnableSensor(ConfigUtils.getAppConfigService().get()?.wss_sensor_switch == 1)
+        wssConfig.setEnableNewQueue(true)
+
+        // Each record field is passed through as-is when the A/B block is missing, so the record
+        // config may get nulls.
+        val abWssRecord = ConfigUtils.getAppConfigService().get()?.tt_ab_switch?.ab_wss_record
+        val wssRecordConfig = WssRecordConfig()
+        wssRecordConfig.set_switch_on(abWssRecord?.`is_switch_on`)
+        wssRecordConfig.setReport_interval(abWssRecord?.report_interval)
+        wssRecordConfig.setRecord_keep_time(abWssRecord?.record_keep_time)
+        wssRecordConfig.setLast_id_number_array(abWssRecord?.last_id_number_array)
+        wssConfig.setAb_wss_record(wssRecordConfig)
+
+        wssConfig.setHeartBeatRate(WebSocketConfig.getHeartBeatInterval2())
+        wssConfig.setUmid(StorageManager2.getInstance().getString("header_umid", ""))
+        wssConfig.setUploadCount(WebSocketConfig.getUploadCount3())
+        wssConfig.setRetryCount(WebSocketConfig.getRetryCount2())
+        wssConfig.setEnableCoroutine(WebSocketConfig.isWssCoroutineEnabled())
+        wssConfig.setReportInterval(WebSocketConfig.getReportInterval2())
+        wssConfig.setBufferSize(WebSocketConfig.getBufferSize2())
+        WssClient.init(context, sessionId, wssConfig, object : WssListener {
+            override fun onClosed(code: Int, reason: String) {
+                LogFacade.info(TAG, "WssClient onClose ::")
+            }
+
+            override fun onOpen() {
+                LogFacade.info(TAG, "WssClient open ::")
+            }
+
+            override fun onFail(response: Response?, t: Throwable) {
+                // Failures are only acted on when the server sets an auth_error header; other
+                // failures are logged and left.
+                LogFacade.info(TAG, "WssClient onFail :: response?.heades:" + response?.headers() + ", authError:" + response?.header("auth_error"))
+                val authError = response?.header("auth_error")
+                if (!authError.isNullOrEmpty()) {
+                    // After the token refresh the new token goes into the live config before the
+                    // socket is recreated, so the new socket uses it. Cocos is told only when the
+                    // token is not blank.
+                    NetworkService.init { it ->
+                        WssClient.getConfig().setAuth(it)
+                        WssClient.recreateSocket(AppContext.appContext)
+                        if (it.isNotBlank()) {
+                            CocosRuntime.getRuntime().callCocosMethod("updateAuthorization", it)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+
+    fun checkRisk() {
+        riskRepo.reportDeviceTokenIfNeeded("auto")
+    }
+
+    /**
+     * 手动添加消息到队列
+     */
+    fun sendMessage(onSuccess: MsgListCallback? = null, onFailure: SyncSuccessCallback? = null) {
+        // 创建聊天消息对象
+        val chatParams = ChatParams(
+            queueId = "0",
+            to = "",
+            onSuccess = onSuccess,
+            onFailure = onFailure
+        )
+        // 加入队列
+        MsgSyncQueue.enqueue(chatParams)
+    }
+}

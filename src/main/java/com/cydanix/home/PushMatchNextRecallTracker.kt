@@ -1,0 +1,13 @@
+package com.cydanix.home
+
+import lib.tracking.sensors.core.event.SensorsEventProperties
+
+/**
+ * Sets the property values for a click on a "match_next_recall" push.
+ */
+object PushMatchNextRecallTracker : Function1<SensorsEventProperties, Unit> {
+    override fun invoke(properties: SensorsEventProperties) {
+        properties.put("push_content_type", "match_next_recall")
+        properties.put("push_action_type", "click")
+    }
+}

@@ -1,0 +1,96 @@
+package com.cydanix.manager
+
+import android.os.Handler
+import android.os.Looper
+import api.app.AppApi
+import app.log3.LogFacade
+import app.msg.event.RecomRoomPopEvent
+import app.msg.event.ResetEvent
+import app.msg.event.TopEncounterEvent
+import app.net.request
+import com.torrato.base.network.legacy.ApiService
+import com.cydanix.feature.config.ConfigUtils
+import com.cydanix.feature.config.bean.UserConfiguration
+import squarechat.SessionManager
+
+object MainPopupStrategyManager {
+
+    private val TAG = "MainPopupStrategyManage"
+
+    /**
+     * Callbacks posted here run on the main thread.
+     */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private val mRequestCpRunnable = object : Runnable {
+        override fun run() {
+            // Returning before the reschedule below ends this loop until it is posted again.
+            if (SessionManager.getSession().getUser().is_young == true) {
+                return
+            }
+            if (!SessionManager.isLoggedIn()) {
+                return
+            }
+            // Reschedules before the request, so a failed request does not stop the loop. The
+            // setting is in seconds: the default 30 gives 30000 ms.
+            val configuration: UserConfiguration? =
+                ConfigUtils.getUserConfigService().get() as UserConfiguration?
+            mainHandler.postDelayed(
+                this, (configuration?.recommend_room_pop_setting?.top_pop_cd_time
+                    ?: 30) * 1000.toLong()
+            )
+            (ApiService.getDefaultInstance(AppApi::class.java).recommendRoomPop()).request {
+                // The response is forwarded as an event, not handled here.
+                onSuccess {  _, response ->  event2.EventBus.post(RecomRoomPopEvent(response)) }
+                onFailure  {  _, it ->  LogFacade.info(TAG, "onFailure:: $it")}
+
+            }
+        }
+    }
+
+    private val findCpRunnable = object : Runnable {
+        override fun run() {
+            if (SessionManager.getSession().getUser().is_young == true) {
+                return
+            }
+            if (!SessionManager.isLoggedIn()) {
+                return
+            }
+            // Reschedules itself each run. The default of 120 seconds gives 120000 ms.
+            val configuration: UserConfiguration? =
+                ConfigUtils.getUserConfigService().get() as UserConfiguration?
+            mainHandler.postDelayed(
+                this, (configuration?.recommend_room_pop_setting?.find_cp_cd_time
+                    ?: 120) * 1000.toLong()
+            )
+            event2.EventBus.post(ResetEvent())
+        }
+    }
+
+
+    /**
+     * One-shot: unlike the others, this never reposts itself.
+     */
+    private val roomPopRunnable = object : Runnable {
+        override fun run() {
+            if (SessionManager.getSession().getUser().is_young == true) {
+                return
+            }
+            if (!SessionManager.isLoggedIn()) {
+                return
+            }
+            event2.EventBus.post(TopEncounterEvent(null))
+        }
+    }
+
+
+    /**
+     * Removes pending runs of both looping runnables.
+     */
+    fun stopPopups() {
+        mainHandler.removeCallbacks(mRequestCpRunnable)
+        mainHandler.removeCallbacks(findCpRunnable)
+    }
+
+
+}

@@ -1,0 +1,81 @@
+package com.cydanix.msg.msg_api;
+
+/**
+ * Layout resource ids for inflation. The _left and _right pairs are separate layouts, so a change
+ * to one side of a message item has to be made in both.
+ */
+public final class R$layout {
+    public static int choice_relation_dialog = 2131492897;
+    public static int conversation_relation_cardview = 2131492903;
+    public static int dialog_ad_image = 2131492922;
+    public static int dialog_sensitive = 2131492926;
+    public static int msg_child_item_feed_other = 2131493069;
+    public static int msg_dialog_accompany_you = 2131493070;
+    public static int msg_fragment_conversation = 2131493071;
+    public static int msg_fragment_conversation_detail = 2131493073;
+    public static int msg_fragment_conversation_list = 2131493074;
+    public static int msg_fragment_media_preview_item = 2131493077;
+    public static int msg_fragment_report_center = 2131493083;
+    public static int msg_fragment_tab_conversation = 2131493084;
+    public static int msg_item_holder_audio_left = 2131493086;
+    public static int msg_item_holder_audio_right = 2131493087;
+    public static int msg_item_holder_cp_farewell_left = 2131493088;
+    public static int msg_item_holder_cp_farewell_right = 2131493089;
+    public static int msg_item_holder_desk_top_button_step_left = 2131493090;
+    public static int msg_item_holder_desk_top_button_step_right = 2131493091;
+    public static int msg_item_holder_echo_left = 2131493092;
+    public static int msg_item_holder_echo_right = 2131493093;
+    public static int msg_item_holder_enter_room_left = 2131493094;
+    public static int msg_item_holder_enter_room_right = 2131493095;
+    public static int msg_item_holder_feed_other_left = 2131493096;
+    public static int msg_item_holder_feed_other_right = 2131493097;
+    public static int msg_item_holder_game_invite_left = 2131493098;
+    public static int msg_item_holder_game_invite_right = 2131493099;
+    public static int msg_item_holder_heart_match_left = 2131493100;
+    public static int msg_item_holder_heart_match_right = 2131493101;
+    public static int msg_item_holder_hint = 2131493102;
+    public static int msg_item_holder_image_left = 2131493103;
+    public static int msg_item_holder_image_right = 2131493104;
+    public static int msg_item_holder_invite_intimacy_friend_left = 2131493105;
+    public static int msg_item_holder_invite_intimacy_friend_right = 2131493106;
+    public static int msg_item_holder_invite_join_family_left = 2131493107;
+    public static int msg_item_holder_invite_join_family_right = 2131493108;
+    public static int msg_item_holder_invite_or_join_group_left = 2131493109;
+    public static int msg_item_holder_invite_or_join_group_right = 2131493110;
+    public static int msg_item_holder_keepsake_left = 2131493111;
+    public static int msg_item_holder_keepsake_right = 2131493112;
+    public static int msg_item_holder_prologue_card = 2131493113;
+    public static int msg_item_holder_retreat = 2131493114;
+    public static int msg_item_holder_risk_hint = 2131493115;
+    public static int msg_item_holder_send_gift_left = 2131493116;
+    public static int msg_item_holder_send_gift_right = 2131493117;
+    public static int msg_item_holder_send_ring_left = 2131493118;
+    public static int msg_item_holder_send_ring_right = 2131493119;
+    public static int msg_item_holder_text_denote_friend = 2131493120;
+    public static int msg_item_holder_text_left = 2131493121;
+    public static int msg_item_holder_text_right = 2131493122;
+    public static int msg_item_prologue_card = 2131493126;
+    public static int msg_item_recom_gift_list = 2131493128;
+    public static int msg_item_report_center_data = 2131493129;
+    public static int msg_item_report_center_photo = 2131493130;
+    public static int msg_send_gift_before_chat = 2131493131;
+    public static int msg_view_audio_record_btn = 2131493132;
+    public static int msg_view_feed_other = 2131493133;
+    public static int msg_view_follow_float = 2131493134;
+    public static int msg_view_game_invite = 2131493135;
+    public static int msg_view_item_audio_view = 2131493136;
+    public static int msg_view_item_conversation_list = 2131493137;
+    public static int msg_view_item_conversation_list_content = 2131493138;
+    public static int msg_view_item_friend_request = 2131493139;
+    public static int msg_view_item_menu_popup = 2131493140;
+    public static int msg_view_item_notify_switch = 2131493141;
+    public static int msg_view_meow_title_bar = 2131493143;
+    public static int msg_view_message_input = 2131493144;
+    public static int msg_view_popup = 2131493146;
+    public static int msg_view_title_bar = 2131493147;
+    public static int msg_view_top_follow = 2131493148;
+    public static int top_cp_match_live_room = 2131493231;
+    public static int top_follow_me = 2131493232;
+    public static int top_recom_cp_live_room = 2131493233;
+    public static int top_recom_encounter_dialog = 2131493234;
+}

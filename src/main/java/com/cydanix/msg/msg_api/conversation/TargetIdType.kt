@@ -1,0 +1,8 @@
+package com.cydanix.msg.msg_api.conversation
+
+import reflect.TypeToken
+
+/**
+ * This carries the String type for the "target_id" lookup.
+ */
+class TargetIdType : TypeToken<String>()

@@ -1,0 +1,19 @@
+package com.cydanix.msg.msg_api.conversation.msgviewholders
+
+import androidx.recyclerview.widget.RecyclerView
+import com.altaza.cocos.bean.PetFoodBean
+import com.torrato.core.uikit.R
+import com.cydanix.msg.msg_api.databinding.MsgChildItemFeedOtherBinding
+import app.image.GlideImageLoader
+
+class FeedOtherChildItemViewHolder(val binding: MsgChildItemFeedOtherBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(item: PetFoodBean){
+        // An absent icon URL is passed as an empty string rather than null.
+        GlideImageLoader.loadUrlWithOptions(binding.feedIcon, item.iconUrl ?: "")
+        GlideImageLoader.setBackgroundUrl(binding.feedIcon, item.localIconPath)
+        GlideImageLoader.loadUrlWithOptions(binding.feedQuality, item.localEffectPath)
+        GlideImageLoader.setBackgroundRes(binding.feedCountText, R.drawable.msg_bg_item_count)
+        // Renders the count with an "x" prefix, e.g. a count of 3 shows "x3".
+        binding.feedCountText.text = "x${item.count}"
+    }
+}

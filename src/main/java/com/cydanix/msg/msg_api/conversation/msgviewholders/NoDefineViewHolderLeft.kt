@@ -1,0 +1,38 @@
+package com.cydanix.msg.msg_api.conversation.msgviewholders
+
+import android.view.View
+import com.torrato.language_api.R
+import com.cydanix.msg.msg_api.databinding.MsgItemHolderTextLeftBinding
+import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
+import locale.LocaleUtils
+import utils.StringUtils
+
+/**
+ * 未定义消息，都采用这个。
+ */
+class NoDefineViewHolderLeft (view: View): BaseMsgViewHolder(view) {
+    private val binding: MsgItemHolderTextLeftBinding? = MsgItemHolderTextLeftBinding.bind(itemView)
+    private var rootView = view
+
+    /**
+     * Fallback holder for message types without their own layout. Text content is shown when
+     * usable; otherwise a localized "type not supported" string is shown.
+     */
+    fun bind(msgBean: MsgBeanImpl?) {
+         binding?.run {
+             messageText.visibility = View.VISIBLE
+             // Null content and content judged a null literal by StringUtils.isNullLiteral both
+             // fall back to the "not supported" string.
+             messageText.text = if(!StringUtils.isNullLiteral(msgBean?.text?.content)) msgBean?.text?.content else {
+                 LocaleUtils.getString(R.string.msg_api_msg_type_not_support)
+             }
+         }
+    }
+
+    /**
+     * The long-click listener attaches to the text view only, not the whole item.
+     */
+    fun setLongClickListener(onLongClickListener: View.OnLongClickListener){
+        binding?.messageText?.setOnLongClickListener(onLongClickListener)
+    }
+}

@@ -1,0 +1,91 @@
+package com.cydanix.msg.msg_api.conversation.msgviewholders
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import clock.ServerClock
+import com.altaza.core.uikit.holder.Resettable
+import com.torrato.language_api.R as LanguageR
+import com.cydanix.feature.config.bean.DessertShopConfig
+import com.cydanix.msg.msg_api.R
+import com.cydanix.msg.msg_common.msg.bean.GameInviteBean
+import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
+import image.ImageLoader
+import invite.getStatus
+import locale.LocaleUtils
+
+/**
+ * Shows a game invite sent by this user and keeps its action label and colours in step with the
+ * invite status, re-checking once the match window should have closed.
+ */
+class TextGameInviteViewHolderRight(view: View) : BaseMsgViewHolder(view),Resettable{
+    private val titleView= view.findViewById<TextView>(R.id.msg_tv_game_title)
+    private val iconView= view.findViewById<ImageView>(R.id.msg_iv_game_icon)
+    private val actionButton= view.findViewById<TextView>(R.id.msg_item_btn_first)
+    private var gameInvite:GameInviteBean?=null
+    private val timeoutTask= Runnable{refreshState()}
+
+    override fun reset() {
+        super.reset()
+        // A recycled holder must not keep a pending re-check that would repaint another message's
+        // row.
+        actionButton.removeCallbacks(timeoutTask)
+        gameInvite=null
+    }
+
+
+    fun bindGameInvite(msg: MsgBeanImpl?){
+        // Drops any re-check still pending for the message this holder showed before.
+        actionButton.removeCallbacks(timeoutTask)
+        gameInvite=msg?.gameInvite
+        titleView.text=gameInvite?.content
+        ImageLoader.loadResource(iconView,R.drawable.msg_ic_game_invite)
+        refreshState()
+    }
+
+    fun refreshState(){
+        // A null invite or an unlisted status leaves the previous colours and label untouched.
+        val status=gameInvite?.getStatus()
+        when(status){
+            "Refuse"->{
+                titleView.setTextColor(lightBrownColor)
+                actionButton.setTextColor(lightBrownColor)
+                actionButton.text=LocaleUtils.getString(LanguageR.string.msg_game_invite_refuse)
+            }
+            "TimeOut"->{
+                titleView.setTextColor(lightBrownColor)
+                actionButton.setTextColor(lightBrownColor)
+                actionButton.text=LocaleUtils.getString(LanguageR.string.msg_game_invite_timeout)
+            }
+            "Cancel"->{
+                titleView.setTextColor(lightBrownColor)
+                actionButton.setTextColor(lightBrownColor)
+                actionButton.text=LocaleUtils.getString(LanguageR.string.cancel)
+            }
+            "Agree"->{
+                titleView.setTextColor(lightBrownColor)
+                actionButton.setTextColor(lightBrownColor)
+                actionButton.text=LocaleUtils.getString(LanguageR.string.msg_game_invite_join)
+            }
+            "Default"->{
+                titleView.setTextColor(darkBrownColor)
+                actionButton.setTextColor(darkBrownColor)
+                actionButton.text=LocaleUtils.getString(LanguageR.string.msg_game_invite_match)
+            }
+            else->{
+
+            }
+        }
+        if(status=="Default"){
+            actionButton.removeCallbacks(timeoutTask)
+            // re-check the state shortly after the match window has passed
+            val delay=(((gameInvite?.matchTime?:0L)+ DessertShopConfig.serverTimeSeconds())*1000+50)- ServerClock.nowMillis()
+            // A deadline already passed schedules nothing, so the row stays as drawn until bound
+            // again.
+            if(delay>0){
+                actionButton.postDelayed(timeoutTask,delay)
+            }
+
+        }
+    }
+}

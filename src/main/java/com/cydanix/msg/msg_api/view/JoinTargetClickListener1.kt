@@ -1,0 +1,31 @@
+package com.cydanix.msg.msg_api.view
+
+import android.view.View
+import app.router.Router
+import com.torrato.core.common.listeners.NoDoubleClickListener
+import com.cydanix.core.common.data.live.LiveParamsBean
+import com.cydanix.msg.msg_common.msg.bean.ConversationBean
+import com.cydanix.msg.msg_common.msg.bean.HintCardApiResult
+
+/**
+ * Opens the join-target page for the hint card's room, with the conversation's user as target_id.
+ * A null room sends null room_id and room_type.
+ */
+class JoinTargetClickListener1(
+    private val hintCard: HintCardApiResult,
+    private val conversation: ConversationBean?,
+) : NoDoubleClickListener() {
+    override fun onNoDoubleClick(view: View?) {
+        Router.build("/join/target")
+            .addParameter("live_params", LiveParamsBean().apply {
+                // Tags the source as the message detail page; n_type is set to 1 as given.
+                this.title = "msg_detail_page"
+                this.room_id = hintCard.room?.room_id
+                this.n_type = 1
+                this.target_id = conversation?.user?.id
+                this.room_type = hintCard.room?.room_type
+            })
+            .go()
+    }
+
+}

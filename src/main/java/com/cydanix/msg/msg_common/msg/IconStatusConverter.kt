@@ -1,0 +1,19 @@
+package com.cydanix.msg.msg_common.msg
+
+import androidx.room.TypeConverter
+import com.torrato.base.common.utils.JsonUtil
+import com.cydanix.msg.msg_common.msg.bean.IconStatus
+
+class IconStatusConverter {
+    @TypeConverter
+    fun toDbString(status: IconStatus?): String? {
+        // The value is stored via toString, and reading it back expects JSON, so both directions
+        // depend on the toString output being JSON.
+        return status?.toString()
+    }
+
+    @TypeConverter
+    fun fromDbString(status: String?): IconStatus? {
+        return JsonUtil.fromJson<IconStatus>(status, IconStatus::class.java)
+    }
+}

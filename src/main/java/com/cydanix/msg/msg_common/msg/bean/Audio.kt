@@ -1,0 +1,16 @@
+package com.cydanix.msg.msg_common.msg.bean
+
+import com.torrato.core.common.bean.BaseBean
+import o00OoO00.OooOOOO_2
+
+class Audio : BaseBean() {
+    var duration: Int = 0
+
+    var content: String? = null
+
+    /**
+     * The serialized name is "id"; the Kotlin property is audio_id.
+     */
+    @OooOOOO_2("id")
+    var audio_id: String? = null
+}

@@ -1,0 +1,14 @@
+package com.cydanix.msg.msg_common.msg.bean
+
+import com.torrato.core.common.bean.BaseBean
+
+import serialization.FieldName
+
+class Text : BaseBean() {
+    /**
+     * Serialized under the key "id", not under the property name.
+     */
+    @FieldName("id")
+    var text_id: String? = null
+    var content: String? = null
+}

@@ -1,0 +1,19 @@
+package com.daltavia.core.router.apt.consumers
+
+import androidx.annotation.Keep
+import call.RouteCall
+import com.cydanix.routing.AppRoute
+import router.base.SchemaPatternConsumer
+
+@Keep
+class AppRouteNavigateConsumer : SchemaPatternConsumer(schema = "", path = "/.+") {
+
+    override fun consume(call: RouteCall<*>): Any? {
+        return AppRoute.navigate(call.route)
+    }
+
+    override fun getPriority(): Int {
+        return 1
+    }
+
+}

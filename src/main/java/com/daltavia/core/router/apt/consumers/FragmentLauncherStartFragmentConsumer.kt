@@ -1,0 +1,19 @@
+package com.daltavia.core.router.apt.consumers
+
+import androidx.annotation.Keep
+import call.RouteCall
+import router.base.SchemaPatternConsumer
+import fragment.FragmentLauncher
+
+@Keep
+class FragmentLauncherStartFragmentConsumer : SchemaPatternConsumer(schema = "fragment", path = ".+") {
+
+    override fun consume(call: RouteCall<*>): Any? {
+        return FragmentLauncher.startFragment(call.route)
+    }
+
+    override fun getPriority(): Int {
+        return Int.MAX_VALUE
+    }
+
+}

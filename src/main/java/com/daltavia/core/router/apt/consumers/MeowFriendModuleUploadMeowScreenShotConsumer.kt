@@ -1,0 +1,25 @@
+package com.daltavia.core.router.apt.consumers
+
+import androidx.annotation.Keep
+import call.RouteCall
+import com.torrato.friend.MeowFriendModule
+import router.base.SchemaPatternConsumer
+
+@Keep
+class MeowFriendModuleUploadMeowScreenShotConsumer : SchemaPatternConsumer(schema = "", path = "/meow/screenshot/home/upload") {
+
+    override fun consume(call: RouteCall<*>): Any? {
+        // consumeCall returns Unit, so the dispatch result for this path is always Unit.
+        return consumeCall(call)
+    }
+
+    override fun getPriority(): Int {
+        // This takes Int.MAX_VALUE, so it ranks above the catch-all path consumer.
+        return Int.MAX_VALUE
+    }
+
+    fun consumeCall(call: RouteCall<*>) {
+        MeowFriendModule.uploadMeowScreenShot(call.route)
+    }
+
+}

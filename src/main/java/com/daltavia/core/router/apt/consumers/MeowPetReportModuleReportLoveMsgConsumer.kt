@@ -1,0 +1,25 @@
+package com.daltavia.core.router.apt.consumers
+
+import androidx.annotation.Keep
+import call.RouteCall
+import com.altaza.msg.report.MeowPetReportModule
+import router.base.SchemaPatternConsumer
+
+@Keep
+class MeowPetReportModuleReportLoveMsgConsumer : SchemaPatternConsumer(schema = "", path = "/meow/pet/report/love") {
+
+    override fun consume(call: RouteCall<*>): Any? {
+        // consumeCall returns Unit, so the dispatch result for this path is always Unit.
+        return consumeCall(call)
+    }
+
+    override fun getPriority(): Int {
+        // This takes Int.MAX_VALUE, so it ranks above the catch-all path consumer.
+        return Int.MAX_VALUE
+    }
+
+    fun consumeCall(call: RouteCall<*>) {
+        MeowPetReportModule.reportLoveMsg(call.route)
+    }
+
+}

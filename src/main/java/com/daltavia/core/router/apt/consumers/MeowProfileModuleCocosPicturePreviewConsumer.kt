@@ -1,0 +1,25 @@
+package com.daltavia.core.router.apt.consumers
+
+import androidx.annotation.Keep
+import call.RouteCall
+import com.torrato.profile.MeowProfileModule
+import router.base.SchemaPatternConsumer
+
+@Keep
+class MeowProfileModuleCocosPicturePreviewConsumer : SchemaPatternConsumer(schema = "", path = "/cocos/picture/preview") {
+
+    override fun consume(call: RouteCall<*>): Any? {
+        // consumeCall returns Unit, so the dispatch result for this path is always Unit.
+        return consumeCall(call)
+    }
+
+    override fun getPriority(): Int {
+        // This takes Int.MAX_VALUE, so it ranks above the catch-all path consumer.
+        return Int.MAX_VALUE
+    }
+
+    fun consumeCall(call: RouteCall<*>) {
+        MeowProfileModule.cocosPicturePreview(call.route)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.daltavia.core.router.apt.modules
+
+import androidx.annotation.Keep
+import app.module.IModule
+import app.router.loader.RouteInfo
+import app.router.loader.RouteTable
+import com.altaza.member.setting.fragment.MeowMemberSettingFragment
+import com.daltavia.core.router.constant.RouteType
+
+/**
+ * Registers one route, with no injection entry and no consumer.
+ */
+@Keep
+class MemberSettingModule : IModule {
+    override fun getMeta(): RouteTable {
+        val table = RouteTable()
+        table.version = -1
+        // The map key and the RouteInfo path must stay identical.
+        table.routes["/member/setting"] = RouteInfo("/member/setting", RouteType.FRAGMENT, MeowMemberSettingFragment::class.java)
+        return table
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.dynamic;
+
+import android.os.IBinder;
+
+import app.compat.binder.RemoteProxy;
+
+public final class OooO0OO extends RemoteProxy implements OooO00o_2 {
+
+    public OooO0OO(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+    }
+}

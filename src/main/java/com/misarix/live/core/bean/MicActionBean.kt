@@ -1,0 +1,28 @@
+package com.misarix.live.core.bean
+
+import com.torrato.core.common.bean.BaseBean
+import json.JsonKey
+
+class MicActionBean() : BaseBean() {
+
+    /**
+     * 房间id
+     */
+    @field:JsonKey("room_id")
+    var roomId: Int = 0
+
+    /**
+     * 麦位号
+     */
+    @field:JsonKey("mic_seq")
+    var micSeq: Int = 0
+
+    /**
+     * Secondary constructor for building a request directly; the no-arg constructor stays so the
+     * JSON layer can instantiate it.
+     */
+    constructor(roomId: Int, micSeq: Int) : this() {
+        this.roomId = roomId
+        this.micSeq = micSeq
+    }
+}

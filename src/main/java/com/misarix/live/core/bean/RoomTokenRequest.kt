@@ -1,0 +1,17 @@
+package com.misarix.live.core.bean
+
+import com.torrato.core.common.bean.BaseBean
+import json.JsonKey
+
+/**
+ * Request body holding only the room id under the room_id key.
+ */
+class RoomTokenRequest : BaseBean() {
+
+    /**
+     * 房间id
+     */
+    @field:JsonKey("room_id")
+    var roomId: Int = 0
+
+}

@@ -1,0 +1,14 @@
+package com.misarix.live.core.bean.msg
+
+import com.torrato.core.common.bean.BaseBean
+import json.JsonKey
+
+/**
+ * Subclasses override msgType with a fixed string so each message kind is identified by its
+ * msg_type value.
+ */
+abstract class AbsLiveMsg : BaseBean() {
+
+    @field:JsonKey("msg_type")
+    open val msgType: String = ""
+}

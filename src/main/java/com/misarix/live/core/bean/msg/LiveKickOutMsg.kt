@@ -1,0 +1,15 @@
+package com.misarix.live.core.bean.msg
+
+import json.JsonKey
+import member.room.MemberRoomIds
+
+/**
+ * Shares the mic_off_force_data key with LiveMicChangeMsg; only msgType tells the two apart.
+ */
+class LiveKickOutMsg : AbsLiveMsg() {
+
+    override val msgType: String = "PET_MIC_KICKOUT"
+
+    @field:JsonKey("mic_off_force_data")
+    var status: MemberRoomIds? = null
+}

@@ -1,0 +1,15 @@
+package com.misarix.live.core.bean.msg
+
+import json.JsonKey
+import member.room.MemberRoomIds
+
+/**
+ * Same payload key as the kick-out message but tagged PET_MIC_CHANGE.
+ */
+class LiveMicChangeMsg : AbsLiveMsg() {
+
+    override val msgType: String = "PET_MIC_CHANGE"
+
+    @field:JsonKey("mic_off_force_data")
+    var status: MemberRoomIds? = null
+}

@@ -1,0 +1,12 @@
+package com.misarix.member.ach.bean
+
+import com.torrato.core.common.bean.BaseBean
+import serialization.JsonField
+
+class AchConfigWrapper : BaseBean() {
+    /**
+     * Null when the response has no "achv_config" key, so callers must handle a missing list.
+     */
+    @JsonField("achv_config")
+    var achConfig: List<AchConfigBean>? = null
+}

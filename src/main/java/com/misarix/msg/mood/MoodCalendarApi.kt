@@ -1,0 +1,20 @@
+package com.misarix.msg.mood
+
+import com.misarix.msg.mood.bean.MoodCalendarWrapper
+import com.torrato.core.common.api.ResponseBaseBean
+import http.GET
+import http.Query
+import retrofit2.Call
+import retrofit2.o000OOo_2
+
+interface MoodCalendarApi {
+    /**
+     * Both year and month go as query values, and month runs from 1 to 12.
+     */
+    @GET("/live/v1/pet/mood_calender")
+    @o000OOo_2
+    fun getMoodCalendar(
+        @Query("year") year: Int,
+        @Query("month") month: Int,
+    ): Call<ResponseBaseBean<MoodCalendarWrapper>>
+}

@@ -1,0 +1,12 @@
+package com.misarix.msg.topic.bean
+
+import com.torrato.core.common.bean.BaseBean
+import json.JsonField
+
+/**
+ * Wraps a single message id; it stays 0 if the JSON lacks msg_id.
+ */
+class TopicMsgBean : BaseBean() {
+    @JsonField("msg_id")
+    var msgId: Int = 0
+}

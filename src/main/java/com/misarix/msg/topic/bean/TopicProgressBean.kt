@@ -1,0 +1,12 @@
+package com.misarix.msg.topic.bean
+
+import com.torrato.core.common.bean.BaseBean
+import json.JsonField
+
+/**
+ * The add_progress amount is read as an Int and defaults to 0 when absent.
+ */
+class TopicProgressBean : BaseBean() {
+    @JsonField("add_progress")
+    var addProgress: Int = 0
+}

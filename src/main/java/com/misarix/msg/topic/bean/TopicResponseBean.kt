@@ -1,0 +1,13 @@
+package com.misarix.msg.topic.bean
+
+import com.altaza.cocos.bean.PetMsgBean
+import com.torrato.core.common.bean.BaseBean
+import json.JsonField
+
+/**
+ * Callers must handle a null chatList when the response omits chat_list.
+ */
+class TopicResponseBean : BaseBean() {
+    @JsonField("chat_list")
+    var chatList: List<PetMsgBean>? = null
+}

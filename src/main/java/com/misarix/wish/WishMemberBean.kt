@@ -1,0 +1,19 @@
+package com.misarix.wish
+
+import com.cydanix.core.common.data.member.Member
+import o00OoO00.OooOOOO_2
+
+/**
+ * Inherits the member fields and adds like-specific data.
+ */
+class WishMemberBean : Member() {
+    /**
+     * true-刚刚新增 | false-之前就有
+     */
+    @OooOOOO_2("is_newly")
+    var isNewly = false
+
+    @OooOOOO_2("created_unix")
+    var createdUnix = 0L
+
+}

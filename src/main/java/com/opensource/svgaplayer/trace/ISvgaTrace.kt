@@ -1,0 +1,10 @@
+package com.opensource.svgaplayer.trace
+
+import java.util.HashMap
+
+interface ISvgaTrace {
+    /**
+     * The block is optional so callers can report an event name alone.
+     */
+    fun track(eventName: String, block: ((data: HashMap<String, String>) -> Unit)? = null)
+}

@@ -1,0 +1,87 @@
+package com.torrato.apm.core.tools.monitor.jobs.okhttp
+
+import android.text.TextUtils
+import app.apm.ApmSdk
+import com.torrato.apm.core.config.OkHttpConfig
+import com.torrato.apm.core.tools.monitor.MonitorManager
+import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+class MonitorInterceptor : Interceptor {
+    var okHttpData: OkHttpData? = null
+    var okhttpConfig: OkHttpConfig = ApmSdk.collect.okHttpConfig
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        if (!ApmSdk.collect.okHttpConfig.isEnableRecord(request.url().toString())) {
+            return chain.proceed(request)
+        }
+        // This is wall-clock time around chain.proceed. So costTime covers later interceptors and
+        // the network up to the response headers, but not the body the caller reads afterwards.
+        val startTime = System.currentTimeMillis()
+        okHttpData = OkHttpData()
+        okHttpData?.startTime = startTime
+        recordRequest(request)
+        // If proceed throws, the exception propagates and nothing is reported for this request.
+        val response = chain.proceed(request)
+        okHttpData?.costTime = System.currentTimeMillis() - startTime
+        recordResponse(response)
+
+        // 进行数据处理
+        okHttpData?.let { MonitorManager.arrangeData(it) }
+        return response
+    }
+
+    private fun recordRequest(request: Request?) {
+        if (request == null || TextUtils.isEmpty(request.url().toString())) return
+        if (null != okHttpData) {
+            okHttpData?.url = request.url().toString()
+        }
+        val body = request.body()
+        if (body == null) {
+            if (null != okHttpData) {
+                okHttpData?.requestSize = request.url().toString().toByteArray().size.toLong()
+            }
+            return
+        }
+        var requestSize = body.contentLength()
+        if (requestSize > 0L) {
+            if (null != okHttpData) {
+                okHttpData?.requestSize = requestSize
+            }
+            return
+        }
+        if (null != okHttpData) {
+            okHttpData?.requestSize = request.url().toString().toByteArray().size.toLong()
+        }
+    }
+
+    private fun recordResponse(response: Response?) {
+        if (response == null) return
+        if (null != okHttpData) {
+            okHttpData?.responseCode = response.code()
+        }
+        // A non-2xx response keeps only its code, and responseSize is never assigned.
+        if (!response.isSuccessful) return
+        val body = response.body() ?: return
+        var responseSize = body.contentLength()
+        if (responseSize <= 0) {
+            // When the length is unknown, request(Long.MAX_VALUE) pulls the whole body into the
+            // source's buffer without consuming it, so the caller can still read it. The buffer
+            // size is then the body length, or only what had arrived if the read failed.
+            val source = body.source()
+            try {
+                source?.request(Long.MAX_VALUE)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            responseSize = source?.buffer()?.size() ?: responseSize
+        }
+        if (null != okHttpData) {
+            okHttpData?.responseSize = responseSize
+        }
+    }
+}

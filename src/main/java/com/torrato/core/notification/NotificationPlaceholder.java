@@ -1,0 +1,7 @@
+package com.torrato.core.notification;
+
+/**
+ * Holds no members; the class only gives the package a type.
+ */
+public final class NotificationPlaceholder {
+}

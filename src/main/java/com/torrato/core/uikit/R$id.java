@@ -1,0 +1,226 @@
+package com.torrato.core.uikit;
+
+/**
+ * View ID resources. They are used with findViewById and in layout constraints. The same ID may be
+ * reused across different layouts, so findViewById returns the first match in the searched
+ * subtree.
+ */
+public final class R$id {
+    public static int back_btn = 2131296371;
+    public static int badge_tv = 2131296373;
+    public static int baseLayout = 2131296375;
+    /**
+     * baseline, bottom, left, none, normal, oval, round and similar entries here are also enum or
+     * flag values of view attributes. Their presence as IDs does not imply that any view carries
+     * them.
+     */
+    public static int baseline = 2131296376;
+    public static int bold = 2131296380;
+    public static int bottom = 2131296381;
+    public static int bottomDivide = 2131296382;
+    public static int bottomLeft = 2131296383;
+    public static int bottomRight = 2131296384;
+    public static int bottomToTop = 2131296385;
+    public static int bottom_navigation_bar_container = 2131296387;
+    public static int bottom_navigation_bar_item_container = 2131296388;
+    public static int bottom_navigation_bar_overLay = 2131296389;
+    public static int bt_negative = 2131296400;
+    public static int bt_ok_invite_friend = 2131296401;
+    public static int bt_positive = 2131296402;
+    public static int bt_single = 2131296403;
+    public static int btnLayout = 2131296405;
+    public static int btn_big1 = 2131296408;
+    public static int btn_big2 = 2131296409;
+    public static int btn_commit = 2131296411;
+    public static int btn_small = 2131296416;
+    public static int btn_txt = 2131296418;
+    public static int btnsDividerView = 2131296420;
+    public static int camera_photo_iv = 2131296424;
+    public static int cancel_btn = 2131296427;
+    public static int checkbox = 2131296435;
+    public static int checkbox_txt = 2131296436;
+    public static int circle = 2131296444;
+    public static int cl_btn = 2131296447;
+    public static int cl_container = 2131296448;
+    public static int cl_dialog_base = 2131296450;
+    public static int cl_prompt_bubble_base = 2131296453;
+    public static int closeBtn = 2131296462;
+    public static int closeImg = 2131296463;
+    public static int confirm_btn = 2131296478;
+    public static int confirm_group = 2131296480;
+    public static int contentPrivate = 2131296486;
+    public static int contentSubText = 2131296487;
+    public static int contentText = 2131296488;
+    public static int control_barrier = 2131296493;
+    public static int customSVGAImageView = 2131296502;
+    public static int customVideoView = 2131296503;
+    public static int dialog_iv_close = 2131296531;
+    public static int dialog_root = 2131296535;
+    public static int dialog_root_view = 2131296536;
+    public static int dialog_tv_content = 2131296539;
+    public static int dialog_tv_title = 2131296542;
+    public static int dialog_v_anchor = 2131296543;
+    public static int emoji_title = 2131296567;
+    public static int empty = 2131296568;
+    public static int end = 2131296569;
+    public static int et_dialog_input = 2131296575;
+    public static int et_input = 2131296576;
+    public static int fixed_bottom_navigation_container = 2131296625;
+    public static int fl_container = 2131296629;
+    public static int header_text = 2131296669;
+    public static int icon_bottom_barrier = 2131296697;
+    public static int icon_end_barrier = 2131296698;
+    public static int icon_play = 2131296701;
+    public static int icon_top_barrier = 2131296702;
+    public static int image = 2131296706;
+    public static int imageLayout = 2131296707;
+    public static int imageView = 2131296708;
+    public static int image_bg = 2131296709;
+    public static int image_delete = 2131296711;
+    public static int image_gif = 2131296712;
+    public static int image_name = 2131296714;
+    public static int img_photo = 2131296721;
+    public static int italic = 2131296732;
+    public static int iv_avatar = 2131296773;
+    public static int iv_close = 2131296785;
+    public static int iv_coin = 2131296786;
+    public static int iv_custom_image_text_view = 2131296788;
+    public static int iv_logout = 2131296811;
+    public static int iv_photo_empty = 2131296819;
+    public static int iv_tag = 2131296837;
+    public static int layout = 2131296852;
+    public static int layout_container = 2131296860;
+    public static int layout_mark = 2131296874;
+    public static int layout_popup = 2131296876;
+    public static int layout_root = 2131296879;
+    public static int layout_tab = 2131296885;
+    public static int layout_viewPager = 2131296888;
+    public static int left = 2131296890;
+    public static int leftBtn = 2131296891;
+    public static int leftImg = 2131296892;
+    public static int leftLayout = 2131296893;
+    public static int leftMainTitleIcon = 2131296894;
+    public static int leftMainTitleSecondText = 2131296895;
+    public static int leftMainTitleText = 2131296896;
+    public static int leftSubtitleText = 2131296897;
+    public static int leftText = 2131296898;
+    public static int leftTitleLayout = 2131296899;
+    public static int leftToRight = 2131296900;
+    public static int line_h = 2131296906;
+    public static int line_vertical = 2131296909;
+    public static int ll_btn_container = 2131296933;
+    public static int ll_checkbox_container = 2131296934;
+    public static int ll_custom_image_base = 2131296937;
+    public static int ll_photo_empty = 2131296944;
+    public static int ll_root = 2131296947;
+    public static int loading = 2131296949;
+    public static int meow_input_btn_send = 2131297019;
+    public static int meow_input_edit = 2131297021;
+    public static int meow_input_edit_text = 2131297022;
+    public static int middleLayout = 2131297063;
+    public static int middleSubTitle = 2131297064;
+    public static int middleTitle = 2131297065;
+    public static int negativeBtn = 2131297226;
+    public static int negativeMainText = 2131297227;
+    public static int negativeSideText = 2131297228;
+    public static int networkError = 2131297229;
+    public static int none = 2131297234;
+    public static int normal = 2131297235;
+    public static int oval = 2131297251;
+    public static int positiveBtn = 2131297270;
+    public static int positiveMainText = 2131297271;
+    public static int positiveSideText = 2131297272;
+    public static int pre_arrow = 2131297274;
+    public static int pre_image = 2131297275;
+    public static int pre_text = 2131297276;
+    public static int preview_textureview = 2131297279;
+    /**
+     * qmui_view_offset_helper is an ID reserved for view tagging. Only setTag/getTag with this key
+     * should use it.
+     */
+    public static int qmui_view_offset_helper = 2131297329;
+    public static int recyclerView = 2131297334;
+    public static int right = 2131297344;
+    public static int rightBtn = 2131297345;
+    public static int rightButton = 2131297346;
+    public static int rightImg = 2131297347;
+    public static int rightLayout = 2131297348;
+    public static int rightText = 2131297349;
+    public static int rightToLeft = 2131297350;
+    public static int root = 2131297359;
+    public static int round = 2131297364;
+    public static int space_anchor = 2131297453;
+    public static int space_icon = 2131297457;
+    public static int start = 2131297491;
+    public static int subNegativeBtn = 2131297503;
+    public static int subNegativeMainText = 2131297504;
+    public static int subNegativeSideText = 2131297505;
+    public static int svgView = 2131297513;
+    public static int svgaImageView = 2131297515;
+    public static int svga_avatar = 2131297516;
+    public static int svga_intimacy = 2131297517;
+    public static int tab_icon_iv = 2131297527;
+    public static int tab_name_tv = 2131297528;
+    public static int tab_svg_view = 2131297529;
+    public static int take_photo_btn = 2131297544;
+    public static int text = 2131297550;
+    public static int text_content = 2131297557;
+    public static int text_mark = 2131297562;
+    public static int text_nodata = 2131297564;
+    public static int titleDivider = 2131297580;
+    public static int titleLabel = 2131297582;
+    public static int titleLayout = 2131297583;
+    public static int titleText = 2131297584;
+    public static int topLeft = 2131297593;
+    public static int topRight = 2131297595;
+    public static int topToBottom = 2131297596;
+    public static int tv_btn = 2131297631;
+    public static int tv_coin = 2131297639;
+    public static int tv_content = 2131297642;
+    public static int tv_content2 = 2131297643;
+    public static int tv_count = 2131297644;
+    public static int tv_count2 = 2131297645;
+    public static int tv_count_down = 2131297646;
+    public static int tv_custom_image_text_view = 2131297648;
+    public static int tv_desc = 2131297649;
+    public static int tv_desc_big = 2131297650;
+    public static int tv_dialog_confirm = 2131297652;
+    public static int tv_dot = 2131297653;
+    public static int tv_logout = 2131297691;
+    public static int tv_photo_empty = 2131297706;
+    public static int tv_prompt_bubble_content = 2131297713;
+    public static int tv_tab_count = 2131297734;
+    public static int tv_tab_text = 2131297735;
+    public static int tv_tag = 2131297736;
+    public static int tv_title = 2131297740;
+    public static int txt_add_emoji = 2131297752;
+    public static int uiKit_fragment_container_layout = 2131297762;
+    public static int uikit_crop_iv_back = 2131297763;
+    public static int uikit_crop_tv_cancel = 2131297764;
+    public static int uikit_crop_tv_save = 2131297765;
+    public static int uikit_crop_tv_title = 2131297766;
+    public static int uikit_crop_view = 2131297767;
+    public static int uikit_fake_status_bar_view = 2131297768;
+    public static int uikit_loading_circle_group = 2131297769;
+    public static int uikit_loading_circle_iv = 2131297770;
+    public static int uikit_loading_tv = 2131297771;
+    public static int uikit_placeholder_btn = 2131297772;
+    public static int uikit_placeholder_description = 2131297773;
+    public static int uikit_placeholder_icon = 2131297774;
+    public static int uikit_placeholder_icon_new = 2131297775;
+    public static int uikit_placeholder_title = 2131297776;
+    public static int uikit_statusbarutil_translucent_view = 2131297777;
+    public static int up = 2131297782;
+    public static int v_online_state = 2131297789;
+    public static int v_prompt_bubble_arrow = 2131297790;
+    public static int videoView = 2131297792;
+    public static int viewPager = 2131297795;
+    public static int view_divider = 2131297801;
+    /**
+     * viewPager and viewpager are two distinct IDs (2131297795 and 2131297825). Layouts and
+     * lookups must use the same one, or findViewById returns null.
+     */
+    public static int viewpager = 2131297825;
+    public static int wave_view = 2131297830;
+    public static int daltavia_image_viewer = 2131297873;
+}

@@ -1,0 +1,18 @@
+package com.torrato.core.uikit.component
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.OooO_2
+import androidx.lifecycle.viewmodel.CreationExtras
+
+abstract class UiKitBaseFragment : Fragment() {
+
+    var title: String? = null
+    /**
+     * Both tracking flags default to on, and subclasses switch them off one at a time.
+     */
+    var trackExposeDuration = true
+    var trackExpose = true
+
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = OooO_2.OooO00o(this)
+}

@@ -1,0 +1,17 @@
+package com.torrato.core.uikit.emoji.utils
+
+import android.content.Context
+import logging.LogUtil
+
+class RetryLoadCallback(private val context: Context, private val url: String?) : UikitExpressionLoader.ImageLoadCallback {
+        override fun onLoadSuccess() {
+            UikitExpressionLoader.moveFileToTarget(context, url)
+        }
+
+        /**
+         * Only logged; despite the class name, nothing is retried here.
+         */
+        override fun onLoadFailure() {
+            LogUtil.getLogger().i("UikitExpressionLoader", "loadImage :: glide加载失败")
+        }
+    }

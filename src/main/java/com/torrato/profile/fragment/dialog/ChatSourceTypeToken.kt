@@ -1,0 +1,8 @@
+package com.torrato.profile.fragment.dialog
+
+import reflect.TypeToken
+
+/**
+ * Carries the generic type for the "chat_source" route parameter.
+ */
+class ChatSourceTypeToken : TypeToken<String>()

@@ -1,0 +1,7 @@
+package event2
+
+/**
+ * Marker type recognized by EventBus.post alongside BaseBean.
+ */
+open class BasePreferences {
+}

@@ -1,0 +1,8 @@
+package extras
+
+import event2.BasePreferences
+
+/**
+ * A BasePreferences subtype that carries no fields.
+ */
+class ExtraParamsB : BasePreferences()

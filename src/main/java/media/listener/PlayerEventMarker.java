@@ -1,0 +1,7 @@
+package media.listener;
+
+/**
+ * Empty marker interface with no methods to implement.
+ */
+public interface PlayerEventMarker {
+}

@@ -1,0 +1,4 @@
+package media.listener;
+
+public interface PlayerStateMarker {
+}

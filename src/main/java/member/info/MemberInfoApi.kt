@@ -1,0 +1,21 @@
+package member.info
+
+import app.network.adapter.ResponseCall
+import com.cydanix.core.common.data.member.Member
+import http.GET
+import http.Query2
+
+/**
+ * 用户信息接口类
+ */
+interface MemberInfoApi {
+
+    /**
+     * 拉取会员信息
+     *
+     * @param uid 会员ID
+     */
+    @GET("members/v1/info")
+    fun fetchMemberInfo(@Query2("member_id") uid: String): ResponseCall<Member>
+
+}

@@ -1,0 +1,14 @@
+package misarix.visitor.bean
+
+import annotations.JsonField
+import com.torrato.core.common.bean.BaseBean
+
+class VisitorMessageRequest : BaseBean() {
+    /**
+     * Serialized under the key "target_id"; it defaults to zero when unset.
+     */
+    @JsonField("target_id")
+    var targetId = 0
+
+    var content: String? = null
+}

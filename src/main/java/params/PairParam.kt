@@ -1,0 +1,8 @@
+package params
+
+import event2.BasePreferences
+
+/**
+ * Holds an immutable pair of nullable strings.
+ */
+class PairParam(val key: String?, val value: String?) : BasePreferences()

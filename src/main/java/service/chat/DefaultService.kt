@@ -1,0 +1,6 @@
+package service.chat
+
+/**
+ * This is the ChatService implementation that the locator registers as defaultService.
+ */
+class DefaultService : ChatService

@@ -1,0 +1,50 @@
+package service.locator
+
+import app.compat2.CompatApi
+import app.compat2.CompatBridge
+import service.base.Service2
+import service.chat.ChatService
+import service.chat.DefaultService
+import service.share.ShareService
+import service.share.ShareSink
+import service.stub.EmptyService
+import service.tag.TagService
+import service.tag.TagServiceImpl
+
+/**
+ * Holds one shared instance per service; getService hands back these same objects, so reassigning
+ * a field changes what later callers get.
+ */
+object ServiceLocator {
+
+    @JvmField
+    var emptyService = EmptyService()
+    @JvmField
+    var defaultService = DefaultService()
+    @JvmField
+    var profileService = CompatBridge()
+    @JvmField
+    var chatService = TagServiceImpl()
+    @JvmField
+    var shareService = ShareService()
+
+    // Returns the implementation registered for the requested interface, or null if none matches.
+    @JvmStatic
+    fun <T : Service2> getService(service: Class<T>): T? {
+        // isAssignableFrom checks whether the requested type is a supertype of each interface.
+        // Asking for Service2 therefore matches the first branch and returns defaultService.
+        return (if (service.isAssignableFrom(ChatService::class.java)) {
+            defaultService
+        } else if (service.isAssignableFrom(CompatApi::class.java)) {
+            profileService
+        } else if (service.isAssignableFrom(TagService::class.java)) {
+            chatService
+        } else if (service.isAssignableFrom(ShareSink::class.java)) {
+            shareService
+        } else {
+            // Unknown types and emptyService's type fall through to null, because EmptyService is
+            // never matched.
+            null
+        }) as? T
+    }
+}

@@ -1,0 +1,6 @@
+package service.stub
+
+/**
+ * This class does not implement Service2, so getService can never return it.
+ */
+class EmptyService

@@ -1,0 +1,22 @@
+package signin.api;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.api.OooO00o_2;
+
+/**
+ * Both equals and hashCode throw, so instances cannot be compared or used as map keys.
+ */
+public final class StubApiOptions implements OooO00o_2.OooO0o_2 {
+
+  @Override
+  public final boolean equals(@Nullable Object other) {
+      throw null;
+  }
+
+  @Override
+  public final int hashCode() {
+      throw null;
+  }
+
+}

@@ -1,0 +1,8 @@
+package stub
+
+/**
+ * Empty class with no members.
+ */
+class NoOp {
+
+}

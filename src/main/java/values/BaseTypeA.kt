@@ -1,0 +1,8 @@
+package values
+
+import event2.BasePreferences
+
+/**
+ * A BasePreferences subtype that carries no fields.
+ */
+class BaseTypeA : BasePreferences()
