@@ -2,6 +2,7 @@ package app.file
 
 import java.io.File
 import kotlin.io.FileWalkDirection
+import kotlin.io.walk as kotlinWalk
 
 @Suppress("TooManyFunctions")
 open class FileTreeUtils: FileUtils2() {
@@ -10,5 +11,5 @@ open class FileTreeUtils: FileUtils2() {
      */
     fun File.walkBottomUp(): FileTreeWalk = walk(FileWalkDirection.BOTTOM_UP)
     fun File.walk(direction: FileWalkDirection): FileTreeWalk =
-        FileTreeWalk(this, direction)
+        kotlinWalk(direction)
 }
