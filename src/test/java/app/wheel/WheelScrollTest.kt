@@ -35,7 +35,7 @@ class WheelScrollTest {
         val task = FlingTask(wheel, 3500f)
         task.run()
         assertEquals(-20f, wheel.totalScrollY)
-        while (abs(task.currentVelocity) > 20f) task.run()
+        repeat(500) { if (abs(task.currentVelocity) > 20f) task.run() }
         task.run()
         val top = -3 * wheel.itemHeight
         assertTrue("${wheel.totalScrollY} inside [$top, 0]", wheel.totalScrollY in top..0f)
@@ -46,7 +46,7 @@ class WheelScrollTest {
     fun settleScrollAlignsToAnItemAndReportsIt() {
         wheel.totalScrollY = 2 * wheel.itemHeight + 7
         val task = SmoothScrollTask(wheel, -7)
-        do { task.run() } while (abs(task.currentVelocity) > 1)
+        repeat(100) { if (abs(task.currentVelocity) > 1) task.run() }
         task.run()
         assertEquals(2 * wheel.itemHeight, wheel.totalScrollY, 1f)
         shadowOf(Looper.getMainLooper()).idle()
