@@ -179,7 +179,7 @@ object SVGAModule : ComponentCallbacks2 {
         var trace: ISvgaTrace = DefaultTrace(),
     )
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {}
+    override fun onConfigurationChanged(newConfig: Configuration) {}
 
     override fun onLowMemory() {
         LogUtils.info(TAG, "onLowMemory:: 低内存清理")

@@ -30,7 +30,7 @@ class RequestManager constructor(
     fun load(model: Model): RequestBuilder {
         // The page name is copied onto the model at load time; changing pageName later does not
         // affect models already loaded.
-        model.setPageName(pageName)
+        model.pageName = pageName
         return RequestBuilder(context, this).load(model)
     }
 

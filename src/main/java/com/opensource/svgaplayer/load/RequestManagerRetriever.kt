@@ -205,7 +205,7 @@ class RequestManagerRetriever(private val context: Context) : Handler.Callback {
         var requestManager = requestManagerFragment.requestManager
 
         if (requestManager == null) {
-            requestManager = RequestManager(context, requestManagerFragment.getLifecycle()) // 将Fragment的生命周期传输进去
+            requestManager = RequestManager(context, requestManagerFragment.lifecycle) // 将Fragment的生命周期传输进去
             requestManager.pageName = pageName
             requestManagerFragment.requestManager = requestManager
         }
@@ -272,7 +272,7 @@ class RequestManagerRetriever(private val context: Context) : Handler.Callback {
         var requestManager = supportRequestManagerFragment.requestManager
 
         if (requestManager == null) {
-            requestManager = RequestManager(context, supportRequestManagerFragment.getLifecycle()) // 将Fragment的生命周期传输进去
+            requestManager = RequestManager(context, supportRequestManagerFragment.fragmentLifecycle) // 将Fragment的生命周期传输进去
             requestManager.pageName = pageName
             supportRequestManagerFragment.requestManager = requestManager
         }
@@ -341,7 +341,7 @@ class RequestManagerRetriever(private val context: Context) : Handler.Callback {
      * Returning false leaves the message unconsumed; the obj type decides which pending map is
      * trimmed.
      */
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         if (msg?.what == REMOVE_SUPPORT_FRAGMENT) {
             val obj = msg.obj
             if (obj is FragmentManager) {

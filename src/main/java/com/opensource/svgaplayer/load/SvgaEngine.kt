@@ -45,7 +45,7 @@ class SvgaEngine(
     private fun traceDecode(model: Model, key: EngineKey, resource: Resource?) {
         SvgaTraceService.traceDecode(model.pageName ?: "", key) { d ->
             d.page = model.pageName
-            d.svgaName = model.svgaName
+            d.svgaName = model.getSvgaName()
             d.decodeSuccess = true
             d.error = ""
             d.frames = resource?.data?.frames ?: 0
@@ -56,7 +56,7 @@ class SvgaEngine(
     private fun traceDecodeError(model: Model?, key: EngineKey, error: String?) {
         SvgaTraceService.traceDecodeError(model?.pageName ?: "", key) { d ->
             d.page = model?.pageName
-            d.svgaName = model?.svgaName
+            d.svgaName = model?.getSvgaName()
             d.decodeSuccess = false
             d.error = error
             d.frames = 0
@@ -67,7 +67,7 @@ class SvgaEngine(
     private fun traceMemory(model: Model, key: EngineKey, resource: Resource?) {
         SvgaTraceService.traceMemory(model.pageName ?: "", key){ m ->
             m.page = model.pageName
-            m.svgaName = model.svgaName
+            m.svgaName = model.getSvgaName()
             m.decodeSuccess = true
             m.error = ""
             m.frames = resource?.data?.frames ?: 0
@@ -78,7 +78,7 @@ class SvgaEngine(
     private fun traceRequest(model: Model, key: EngineKey, resource: Resource?) {
         SvgaTraceService.traceRequest(model.pageName ?: "", key){ r ->
             r.page = model.pageName
-            r.svgaName = model.svgaName
+            r.svgaName = model.getSvgaName()
             r.decodeSuccess = false
             r.error = ""
             r.frames = resource?.data?.frames ?: 0
@@ -89,7 +89,7 @@ class SvgaEngine(
     private fun traceResource(model: Model, key: EngineKey, resource: Resource?) {
         SvgaTraceService.traceResource(model.pageName ?: "", key){ r ->
             r.page = model.pageName
-            r.svgaName = model.svgaName
+            r.svgaName = model.getSvgaName()
             r.decodeSuccess = true
             r.error = ""
             r.frames = resource?.data?.frames ?: 0

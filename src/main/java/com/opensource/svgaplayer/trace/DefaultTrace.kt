@@ -9,7 +9,7 @@ class DefaultTrace : ISvgaTrace {
      * The block fills the map before logging; only the "name" and "error" keys appear in the
      * output, and a missing key prints null.
      */
-    override fun track(eventName: String, block: ((data: HashMap<String, String>) -> Unit)?) {
+    override fun track(eventName: String, block: (HashMap<String, String>.() -> Unit)?) {
         val data = HashMap<String, String>()
         block?.invoke(data)
         LogUtils.error(

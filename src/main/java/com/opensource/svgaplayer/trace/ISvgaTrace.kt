@@ -6,5 +6,5 @@ interface ISvgaTrace {
     /**
      * The block is optional so callers can report an event name alone.
      */
-    fun track(eventName: String, block: ((data: HashMap<String, String>) -> Unit)? = null)
+    fun track(eventName: String, block: (HashMap<String, String>.() -> Unit)? = null)
 }

@@ -26,7 +26,7 @@ object SvgaTraceService {
 
     private fun trace(
         page: String,
-        data: SvgaTraceData.() -> Unit,
+        data: (SvgaTraceData) -> Unit,
         key: Key?,
         stage: SvgaTraceData.Stage
     ) {
@@ -101,7 +101,7 @@ object SvgaTraceService {
                     if (data != null) {
                         // On destroy, only records flagged as errors are uploaded. All other
                         // records for the page are dropped when the page entry is removed below.
-                        if (data.isError) {
+                        if (data.isError()) {
                             LogUtils.error(TAG, "onDestroyUpdateData:: data=$data")
                             SVGAModule.config.trace.track(event) {
                                 put("page", data.page ?: "")
@@ -138,7 +138,7 @@ object SvgaTraceService {
     fun traceDecode(
         page: String,
         key: Key?,
-        init: SvgaTraceData.() -> Unit
+        init: (SvgaTraceData) -> Unit
     ) {
         trace(page, init, key, SvgaTraceData.Stage.Decode)
     }
@@ -149,7 +149,7 @@ object SvgaTraceService {
     fun traceDecodeError(
         page: String,
         key: Key?,
-        init: SvgaTraceData.() -> Unit
+        init: (SvgaTraceData) -> Unit
     ) {
         if (SVGAModule.config.isTrace) {
             // Each key is reported as an error at most once in the process, across both decode and
@@ -180,7 +180,7 @@ object SvgaTraceService {
     fun traceMemory(
         page: String,
         key: Key?,
-        init: SvgaTraceData.() -> Unit
+        init: (SvgaTraceData) -> Unit
     ) {
         trace(page, init, key, SvgaTraceData.Stage.Memory)
     }
@@ -191,7 +191,7 @@ object SvgaTraceService {
     fun tracePlay(
         page: String,
         key: Key?,
-        init: SvgaTraceData.() -> Unit
+        init: (SvgaTraceData) -> Unit
     ) {
         trace(page, init, key, SvgaTraceData.Stage.Play)
     }
@@ -199,21 +199,21 @@ object SvgaTraceService {
     /**
      * 请求阶段
      */
-    fun traceRequest(page: String, key: Key?, init: SvgaTraceData.() -> Unit) {
+    fun traceRequest(page: String, key: Key?, init: (SvgaTraceData) -> Unit) {
         trace(page, init, key, SvgaTraceData.Stage.Request)
     }
 
     /**
      * 返回资源阶段
      */
-    fun traceResource(page: String, key: Key?, init: SvgaTraceData.() -> Unit) {
+    fun traceResource(page: String, key: Key?, init: (SvgaTraceData) -> Unit) {
         trace(page, init, key, SvgaTraceData.Stage.ActivityResource)
     }
 
     /**
      * 停止阶段
      */
-    fun traceStopError(page: String, key: Key?, init: SvgaTraceData.() -> Unit) {
+    fun traceStopError(page: String, key: Key?, init: (SvgaTraceData) -> Unit) {
         if (SVGAModule.config.isTrace) {
             if (!errorData.contains(key)) {
                 errorData.add(key)

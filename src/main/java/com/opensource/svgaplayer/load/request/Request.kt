@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.utils.log.LogUtils
  * Tracks one load of a model through its Status values and reports every status change to cb,
  * always while holding lock.
  */
-internal class Request(context: Context, model: Model, private val cb: RequestCallback) :
+class Request(context: Context, model: Model, private val cb: RequestCallback) :
     ResourceCallback {
     private val TAG = Request::class.java.simpleName
     @Volatile
@@ -156,7 +156,7 @@ internal class Request(context: Context, model: Model, private val cb: RequestCa
         PENDING, RUNNING, COMPLETE, FAILED, CANCELLED, CLEARED, PAUSED
     }
 
-    internal interface RequestCallback {
+    interface RequestCallback {
         fun onResult(status: Status, error: String?, resource: Resource?)
     }
 }

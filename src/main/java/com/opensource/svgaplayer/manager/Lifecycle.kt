@@ -1,0 +1,10 @@
+package com.opensource.svgaplayer.manager
+
+/**
+ * 页面生命周期
+ */
+interface Lifecycle {
+    fun addListener(listener: LifecycleListener)
+
+    fun removeListener(listener: LifecycleListener)
+}
