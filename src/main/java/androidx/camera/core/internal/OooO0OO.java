@@ -17,8 +17,8 @@ public final class OooO0OO<T> {
             @Nullable String valueIfMissing) {
         // targetConfig is dereferenced, so it must be non-null. The result is null only if that is
         // passed as valueIfMissing.
-        return targetConfig.OooO0Oo(
-                TargetConfig.OooOo0O,
+        return (String) targetConfig.retrieveOption(
+                TargetConfig.OPTION_TARGET_NAME,
                 valueIfMissing);
     }
 }
