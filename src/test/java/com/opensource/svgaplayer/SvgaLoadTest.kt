@@ -126,7 +126,8 @@ class SvgaLoadTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val page = SVGAModule.with(controller.get())!!
         shadowOf(Looper.getMainLooper()).idle()
-        val (_, shown) = request(svgaUrl("page.svga"), page)
+        // Held here: the page tracks its requests only weakly.
+        val (shownRequest, shown) = request(svgaUrl("page.svga"), page)
         awaitUntil { shown.statuses == listOf(Status.COMPLETE) }
 
         controller.pause().stop()
@@ -137,6 +138,7 @@ class SvgaLoadTest {
 
         controller.pause().stop().destroy()
         assertEquals(Status.CLEARED, shown.statuses.last())
+        assertTrue(shownRequest.isCancelled())
         // Released by the page, the resource now comes from the memory cache, at once.
         val (_, again) = request(svgaUrl("page.svga", write = false))
         assertEquals(listOf(Status.COMPLETE), again.statuses)
