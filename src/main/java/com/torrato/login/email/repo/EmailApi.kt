@@ -3,9 +3,9 @@ package com.torrato.login.email.repo
 import com.torrato.core.common.api.ResponseBaseBean
 import com.torrato.login.common.bean.LoginBean
 import com.torrato.login.email.bean.EmailCaptchaResponse
-import o0Ooo0.o00000_2
-import o0Ooo0.o0OO00O_2
-import o0Ooo0.oo0o0Oo_2
+import retrofit2.http.QueryMap as o00000_2
+import retrofit2.http.POST as o0OO00O_2
+import retrofit2.http.GET as oo0o0Oo_2
 import retrofit2.Call
 
 interface EmailApi {

@@ -1,0 +1,83 @@
+/*
+ * Backend stand-in (see BackendServer): the login endpoints. Email login in the shapes of
+ * com/torrato/login/email/repo/EmailApi (query fields email, action, captcha, auth_id, sign, timestamp;
+ * data EmailCaptchaResponse and LoginBean) and the token refresh at auth/v1/login (data AuthBean).
+ * The email is the value the app sends (it encrypts it); the stand-in keys accounts by it and decrypts nothing.
+ */
+package backend
+
+import com.google.gson.JsonObject
+
+object AuthEndpoints : BackendModule {
+
+    private const val CODE_WRONG = 40001
+
+    override fun install(routes: Routes, state: BackendState) {
+        routes.get("/auth/v1/email/send_captcha") { req ->
+            val email = req.params["email"]
+            if (email.isNullOrBlank()) return@get failure(400, "email is required")
+            val action = req.params["action"] ?: "login"
+            val code = state.newCode()
+            state.codes["$email|$action"] = LoginCode(code, state.now() + BackendState.CODE_MINUTES * 60_000)
+            state.outbox.add(Mail(email, code))
+            ok(JsonObject().apply {
+                addProperty("result", "sent")
+                addProperty("msg", "a code for $action was sent, valid for ${BackendState.CODE_MINUTES} minutes")
+            })
+        }
+
+        routes.post("/auth/v1/email_auth") { req ->
+            val email = req.params["email"].orEmpty()
+            val action = req.params["action"] ?: "login"
+            val key = "$email|$action"
+            val code = state.codes[key]
+            when {
+                code == null || code.expiresAt <= state.now() -> return@post failure(400, "no valid code was sent to this address, ask for a new one", CODE_WRONG)
+                code.code != req.params["captcha"] -> return@post failure(400, "the verification code is wrong", CODE_WRONG)
+            }
+            state.codes.remove(key)
+            if (action == "auth_bind") {
+                val account = state.findAccount(req.params["auth_id"].orEmpty())
+                    ?: return@post failure(400, "no account to bind this address to")
+                val owner = state.accountByEmail(email)
+                if (owner != null && owner !== account) return@post failure(400, "this address belongs to another account")
+                account.email = email
+                return@post ok(loginBean(account, action, state.openSession(account).token))
+            }
+            val account = state.accountByEmail(email)
+            if (account != null) return@post ok(loginBean(account, "login", state.openSession(account).token))
+            // A verified address without an account: registration goes on with this auth_id.
+            val authId = state.randomHex(12)
+            state.pendingRegistrations[authId] = email
+            ok(JsonObject().apply {
+                addProperty("action", "register")
+                addProperty("auth_id", authId)
+                addProperty("type", "EMAIL")
+            })
+        }
+
+        // Token refresh: the token in use (Authorization) gives a new one; an unknown token is refused with
+        // 400, which the app's TokenRepository takes as "forbidden".
+        routes.post("/auth/v1/login") { req ->
+            val old = state.sessions[req.token ?: ""] ?: return@post failure(400, "unknown token, log in again")
+            val claimed = req.params["member_id"] ?: req.params["id"]
+            if (!claimed.isNullOrBlank() && state.findAccount(claimed) !== old.account) return@post failure(400, "token and member do not match")
+            val session = state.openSession(old.account)
+            ok(JsonObject().apply {
+                addProperty("token", session.token)
+                addProperty("tokenTime", BackendState.SESSION_MINUTES)
+            })
+        }
+    }
+
+    /** LoginBean: the account's profile fields that the bean has, and the new session's token. */
+    private fun loginBean(account: Account, action: String, token: String) = JsonObject().apply {
+        for (name in listOf("id", "member_id", "nickname", "avatar", "birthday", "sex", "iso_code")) {
+            account.profile.get(name)?.let { add(name, it) }
+        }
+        account.profile.getAsJsonObject("pet")?.get("pet_id")?.let { add("pet_id", it) }
+        addProperty("action", action)
+        addProperty("token", token)
+        addProperty("type", "EMAIL")
+    }
+}

@@ -1,0 +1,79 @@
+/*
+ * The in-memory state of the backend stand-in (see BackendServer): accounts, login codes, sessions and
+ * tokens, remote config and app starts. Nothing is persisted; a new BackendServer starts empty.
+ * Handlers run one at a time under the state's lock, so plain collections are used.
+ */
+package backend
+
+import com.google.gson.JsonObject
+import java.security.MessageDigest
+import java.security.SecureRandom
+
+/** An account; profile holds the fields of the app's Member bean (id, member_id, nickname, ...). */
+class Account(val id: String, val memberId: String, var email: String?) {
+    val profile = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("member_id", memberId)
+    }
+
+    /** What members/v1/getcfg returns for this account (fields of UserConfiguration). */
+    val userConfig = JsonObject()
+}
+
+class Session(val token: String, val account: Account, val expiresAt: Long)
+
+/** A login code: made for one send_captcha request, for one address and action. */
+class LoginCode(val code: String, val expiresAt: Long)
+
+/** A code the server "mailed": the address as the app sent it, and the code. */
+class Mail(val to: String, val code: String)
+
+class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
+    private val random = SecureRandom()
+
+    val accounts = LinkedHashMap<String, Account>()
+    val sessions = HashMap<String, Session>()
+    val codes = HashMap<String, LoginCode>()
+    /** auth_id of a verified address that has no account yet, to the address (used by registration). */
+    val pendingRegistrations = HashMap<String, String>()
+    /** Every code sent, in order; the stand-in for the mail the app's user would read. */
+    val outbox = ArrayList<Mail>()
+
+    /** The static remote config (fields of AppConfiguration); its hash_id is computed from its content. */
+    val staticConfig = JsonObject()
+    val appStarts = HashMap<String, Int>()
+
+    fun now(): Long = clock()
+
+    fun randomHex(bytes: Int): String = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+
+    fun newCode(): String = (100000 + random.nextInt(900000)).toString()
+
+    fun staticConfigHash(): String =
+        MessageDigest.getInstance("SHA-1").digest(staticConfig.toString().toByteArray()).joinToString("") { "%02x".format(it) }
+
+    fun createAccount(email: String?): Account {
+        val account = Account((100001 + accounts.size).toString(), randomHex(8), email)
+        accounts[account.id] = account
+        return account
+    }
+
+    fun accountByEmail(email: String): Account? = accounts.values.firstOrNull { it.email == email }
+
+    /** By the plain id or the member_id, as the app's callers pass either. */
+    fun findAccount(id: String): Account? = accounts[id] ?: accounts.values.firstOrNull { it.memberId == id }
+
+    fun openSession(account: Account): Session {
+        val session = Session(randomHex(24), account, now() + SESSION_MINUTES * 60_000)
+        sessions[session.token] = session
+        return session
+    }
+
+    /** The live session of a token, or null when it is unknown or has expired. */
+    fun session(token: String?): Session? = token?.let { sessions[it] }?.takeIf { it.expiresAt > now() }
+
+    companion object {
+        const val SESSION_MINUTES = 60L
+        const val CODE_MINUTES = 10L
+    }
+}
