@@ -92,8 +92,8 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
             if (routes.hasPath(path)) failure(405, "method ${exchange.requestMethod} not allowed on $path")
             else failure(404, "no endpoint $path")
         } else {
-            val request = read(exchange, path)
             try {
+                val request = read(exchange, path)
                 synchronized(state) { handler(request) }
             } catch (e: Exception) {
                 failure(500, e.toString())
