@@ -54,13 +54,13 @@ class KeyboardHeightObserver(private val activity: Activity?) {
             if (lastHeight - curHeight > threshold) {
                 var nKeyboardHeight = lastHeight - curHeight
                 val nCacheKeyboardHeight =
-                    StorageManager2.getNotClearCache().getInt("pref_key_keyboard_height")
+                    StorageManager2.notClearCache.getInt("pref_key_keyboard_height")
                 // A drop below half the cached height is treated as a partial change and added to
                 // the cached height. For example, cached 800 and drop 300 give 1100.
                 if (nKeyboardHeight < nCacheKeyboardHeight / 2) {
                     nKeyboardHeight += nCacheKeyboardHeight
                 }
-                StorageManager2.getNotClearCache()
+                StorageManager2.notClearCache
                     .putInt("pref_key_keyboard_height", nKeyboardHeight)
                 if (listener != null) {
                     listener!!.onKeyboardOpened(nKeyboardHeight)
@@ -71,12 +71,12 @@ class KeyboardHeightObserver(private val activity: Activity?) {
             } else if (curHeight - lastHeight > threshold) {
                 val nKeyboardHeight = curHeight - lastHeight
                 val nCacheKeyboardHeight1 =
-                    StorageManager2.getNotClearCache().getInt("pref_key_keyboard_height")
+                    StorageManager2.notClearCache.getInt("pref_key_keyboard_height")
                 // A rise below half the cached height counts as the keyboard shrinking, not
                 // closing. For example, cached 800 and rise 200 report an open keyboard of 600.
                 if (nKeyboardHeight < nCacheKeyboardHeight1 / 2) {
                     val nHeight = nCacheKeyboardHeight1 - nKeyboardHeight
-                    StorageManager2.getNotClearCache()
+                    StorageManager2.notClearCache
                         .putInt("pref_key_keyboard_height", nHeight)
                     if (listener != null) {
                         listener!!.onKeyboardOpened(nHeight)

@@ -1,6 +1,6 @@
 package sign
 
-import app.core.AppLogs
+import app.core.LogHolder as AppLogs
 import app.core.AppManager
 import com.torrato.rs.nsi.Nsi0
 import java.io.IOException
@@ -14,7 +14,7 @@ class TokenSigner(private val version: Int, private val key: String, private val
 
   @Throws(IOException::class, NoSuchAlgorithmException::class)
   override fun sign(values: Map<String, String>): String {
-    if (AppManager.config.isDebug) {
+    if (AppManager.config.debug) {
       AppLogs.logger.d(tag, "sign :: input : values = ${values.map { "${it.key}=${it.value}" }.joinToString(",")}")
     }
 
@@ -27,7 +27,7 @@ class TokenSigner(private val version: Int, private val key: String, private val
       val key = it.key
       val value = it.value
 
-      if (AppManager.config.isDebug) {
+      if (AppManager.config.debug) {
         AppLogs.logger.d(tag, "sign :: addBuffer : $key = $value")
       }
       buffer = Nsi0.addBuffer(buffer, key, value)
@@ -35,7 +35,7 @@ class TokenSigner(private val version: Int, private val key: String, private val
 
     val token = Nsi0.getToken(version, key.toByteArray(Charset.forName("utf-8")), buffer, verifySign)
 
-    if (AppManager.config.isDebug) {
+    if (AppManager.config.debug) {
       AppLogs.logger.d(tag, "sign :: output : sig = $token")
     }
 

@@ -25,7 +25,7 @@ object PreferenceConfigHolder {
     fun setup(context: Context, config: StorageConfig) {
         this.config = config
         this.contextRef = WeakReference(context)
-        StorageManager2.initialize4(context)
+        StorageManager2.initialize(context)
     }
 
     inline fun configure(context: Context, block: StorageConfig.() -> Unit) {

@@ -5,11 +5,11 @@ import android.content.Context
 import app.guard.Guard
 import app.guard.GuardConfig
 import app.guard.GuardConnection
-import signing.Signing
-import signing.SigningConfig
-import signing.SigningImpl
-import device.SdkConfig
-import device.TokenProvider
+import sign.Signer as Signing
+import sign.SigningConfig
+import sign.TokenSigner
+import device2.SdkConfig
+import device2.TokenProvider
 import security.token.SecurityTokenManager
 import java.lang.ref.WeakReference
 
@@ -67,10 +67,10 @@ object AppManager {
         this.appRef = WeakReference(app)
         this.config = config
 
-        _signing = SigningImpl(
+        _signing = TokenSigner(
+            config.signingConfig.version,
             config.signingConfig.key,
-            config.signingConfig.secret,
-            config.signingConfig.mode
+            config.signingConfig.verifySign
         )
         // Built after _signing, but uses only context and deviceConfig.
         _device = SecurityTokenManager(context, config.deviceConfig)

@@ -1,7 +1,7 @@
 package app.json
 
 import com.google.gson.GsonBuilder
-import com.google.gson.Oooo0_2
+import com.google.gson.JsonParser
 import java.lang.reflect.Type
 import app.logger.LoggerProvider
 
@@ -13,7 +13,7 @@ object JsonUtils {
         .setDateFormat("yyyy-MM-dd HH:mm:ss")
         .create()
 
-    private val parser = Oooo0_2()
+    private val parser = JsonParser()
 
     /**
      * Returns null instead of throwing when parsing fails.

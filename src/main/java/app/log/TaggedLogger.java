@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Locale;
 
-import api.internal.LogTag;
+import com.google.android.gms.common.internal.GmsLogger;
 
 /**
  * Logger that puts a bracketed prefix on messages and works out once, at construction, which
@@ -15,7 +15,7 @@ import api.internal.LogTag;
 public class TaggedLogger {
     public final String prefix;
     public final String tag;
-    public final LogTag logger;
+    public final GmsLogger logger;
     public final int level;
 
     public TaggedLogger(@NonNull String tag, @NonNull String... strArr) {
@@ -39,7 +39,7 @@ public class TaggedLogger {
         }
         this.prefix = r;
         this.tag = tag;
-        this.logger = new LogTag(tag);
+        this.logger = new GmsLogger(tag);
 
         // Lowest priority (VERBOSE..ASSERT) that is loggable for this tag
         int r2 = 2;

@@ -39,12 +39,12 @@ class DbLogger(val name: String) : LogPrinter {
             // not the database writer.
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime = Date(),
+                    time = Date(),
                     level = LogConstants.error,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }
@@ -60,12 +60,12 @@ class DbLogger(val name: String) : LogPrinter {
         if (writeToDb) {
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime = Date(),
+                    time = Date(),
                     level = LogConstants.debug,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }
@@ -83,12 +83,12 @@ class DbLogger(val name: String) : LogPrinter {
         if (writeToDb) {
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime = Date(),
+                    time = Date(),
                     level = LogConstants.wtf,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }
@@ -98,12 +98,12 @@ class DbLogger(val name: String) : LogPrinter {
         if (writeToDb) {
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime = Date(),
+                    time = Date(),
                     level = LogConstants.warn,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }
@@ -113,12 +113,12 @@ class DbLogger(val name: String) : LogPrinter {
         if (writeToDb) {
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime = Date(),
+                    time = Date(),
                     level = LogConstants.info,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }
@@ -128,12 +128,12 @@ class DbLogger(val name: String) : LogPrinter {
         if (writeToDb) {
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime = Date(),
+                    time = Date(),
                     level = LogConstants.verbose,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }
@@ -149,12 +149,12 @@ class DbLogger(val name: String) : LogPrinter {
         if (writeToDb) {
             LogDbManager.saveLog(
                 LogEntity(
-                    createdTime=Date(),
+                    time = Date(),
                     level = LogConstants.exception,
-                    tag = LogConstants.appTag,
+                    type = LogConstants.appTag,
                     message = msg ?: "",
-                    pid = Process.myPid().toString(),
-                    threadId = Thread.currentThread().id.toString(),
+                    process = Process.myPid().toString(),
+                    thread = Thread.currentThread().id.toString(),
                 )
             )
         }

@@ -49,11 +49,11 @@ object LogFacade {
                 name
             )
         ) {
-            if (config.isDebug) {
+            if (config.debug) {
                 platformLoggers.add(AndroidLogger(name ?: "", config.minLevel.value))
             }
         }
-        if (config.isWriteToDb) {
+        if (config.writeToDb) {
 
             // Database output is independent of mode and debug, so a release build can still
             // persist logs.

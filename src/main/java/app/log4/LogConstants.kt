@@ -47,32 +47,32 @@ object LogConstants {
 
     // -------- private --------
 
-    private const val KIND_NONE = 0x00
+    @PublishedApi internal const val KIND_NONE = 0x00
 
     /**
      * Kind values are small distinct integers, 0x00 meaning none.
      */
-    private const val KIND_FIRST = 0x01
+    @PublishedApi internal const val KIND_FIRST = 0x01
 
-    private const val KIND_SECOND = 0x02
+    @PublishedApi internal const val KIND_SECOND = 0x02
 
-    private const val VERBOSE = "v"
+    @PublishedApi internal const val VERBOSE = "v"
 
-    private const val DEBUG = "d"
+    @PublishedApi internal const val DEBUG = "d"
 
-    private const val INFO = "i"
+    @PublishedApi internal const val INFO = "i"
 
-    private const val WARN = "w"
+    @PublishedApi internal const val WARN = "w"
 
     /**
      * Level tags are short lowercase strings; wtf and exp are the only multi-letter ones.
      */
-    private const val WTF = "wtf"
+    @PublishedApi internal const val WTF = "wtf"
 
-    private const val ERROR = "e"
+    @PublishedApi internal const val ERROR = "e"
 
-    private const val EXCEPTION = "exp"
+    @PublishedApi internal const val EXCEPTION = "exp"
 
-    private const val APP_TAG = "app"
+    @PublishedApi internal const val APP_TAG = "app"
 
 }

@@ -11,8 +11,8 @@ interface LogDao {
     /**
      * Room needs the query text in the annotation before this compiles.
      */
-    @Query
-    fun deleteById(id: Long)
+    @Query("DELETE FROM LogEntity WHERE id <= :id")
+    fun deleteUpTo(id: Long)
 
     @Insert
     fun insert(entity: LogEntity): Long
@@ -20,7 +20,7 @@ interface LogDao {
     /**
      * Return type is non-null, so an empty table has no valid result here.
      */
-    @Query
+    @Query("SELECT * FROM LogEntity ORDER BY id DESC LIMIT 1")
     fun getFirst(): LogEntity
 
 }

@@ -1,13 +1,13 @@
 package app.logger
 
-import logging.Logger
-import logging.LoggerFactory
+import app.log3.LogFacade
+import app.log3.LogPrinter
 
 object LoggerProvider {
 
     /**
      * Created once, when LoggerProvider is first accessed, and shared by every caller.
      */
-    val commonLogger: Logger = LoggerFactory.getLogger("common")
+    val commonLogger: LogPrinter = LogFacade.createLogger("common")
 
 }

@@ -3,14 +3,14 @@ package app.prefs
 import app.log3.LogFacade
 import app.storage.StorageManager2
 import com.torrato.base.storage.config.PreferenceMode
-import prefconfig.PreferenceConfigHolder
+import app.context2.PreferenceConfigHolder
 
 /**
  * Reads and writes go to delegate, and with a null delegate reads return their default and writes
  * are dropped; clear wipes the stores by name instead.
  */
 class FallbackPreferences(
-    private val name: String,
+    name: String,
     private val delegate: PreferenceStore?
 ) : PreferenceStore(name) {
 
@@ -26,8 +26,8 @@ class FallbackPreferences(
     override fun clear() {
         try {
             SharedPreferenceStore(name).clear()
-            if (PreferenceConfigHolder.instance.mode == PreferenceMode.NATIVE) {
-                StorageManager2.initializeNative2()
+            if (PreferenceConfigHolder.config.preferenceMode == PreferenceMode.NATIVE) {
+                StorageManager2.mmkvInit()
             }
             MmkvPreferences(name).clear()
         } catch (e: Exception) {

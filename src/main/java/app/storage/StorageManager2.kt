@@ -1,14 +1,14 @@
 package app.storage
 
 import android.content.Context
-import app.log3.Log3
+import app.log3.Logs.logger as Log3
 import app.prefs.FallbackPreferences
 import app.prefs.MmkvPreferences
 import app.prefs.PreferenceStore
 import app.prefs.SharedPreferenceStore
 import com.tencent.mmkv.MMKV
 import com.torrato.base.storage.config.PreferenceMode
-import preference.PreferenceConfigHolder
+import app.context2.PreferenceConfigHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -23,12 +23,12 @@ object StorageManager2 {
     private var contextRef: WeakReference<Context>? = null
 
     // 默认存储
-    var defaultCache: PreferenceStore = FallbackPreferences(fileName = "daltavia", null)
+    var defaultCache: PreferenceStore = FallbackPreferences(name = "daltavia", null)
         private set
 
     // 不清除的存储
     var notClearCache: PreferenceStore =
-        FallbackPreferences(fileName = "daltavia_not_clear", null)
+        FallbackPreferences(name = "daltavia_not_clear", null)
         private set
 
     fun getContext(): Context? = contextRef?.get()
@@ -55,12 +55,12 @@ object StorageManager2 {
         // Both backends use the same file names, so switching mode changes only the storage
         // engine, not the names.
         defaultCache = FallbackPreferences(
-            fileName = "daltavia",
-            SharedPreferenceStore(filename = "daltavia"),
+            name = "daltavia",
+            SharedPreferenceStore(name = "daltavia"),
         )
         notClearCache = FallbackPreferences(
-            fileName = "daltavia_not_clear",
-            SharedPreferenceStore(filename = "daltavia_not_clear"),
+            name = "daltavia_not_clear",
+            SharedPreferenceStore(name = "daltavia_not_clear"),
         )
     }
 
@@ -70,12 +70,12 @@ object StorageManager2 {
         // MMKV must be initialized before the MmkvPreferences instances below are created.
         mmkvInit()
         defaultCache = FallbackPreferences(
-            fileName = "daltavia",
-            MmkvPreferences(filename = "daltavia"),
+            name = "daltavia",
+            MmkvPreferences(storeName = "daltavia"),
         )
         notClearCache = FallbackPreferences(
-            fileName = "daltavia_not_clear",
-            MmkvPreferences(filename = "daltavia_not_clear"),
+            name = "daltavia_not_clear",
+            MmkvPreferences(storeName = "daltavia_not_clear"),
         )
     }
 

@@ -2,8 +2,8 @@ package core.util
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
-import dispatch.DispatchMode
-import dispatch.DispatchModes
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 object ReflectUtils {
   fun getClassName(kClass: KClass<*>): String = kClass.java.name
@@ -16,7 +16,7 @@ object ReflectUtils {
     }
   }
 
-  val dispatcher : DispatchMode get() = DispatchModes.DEFAULT
+  val dispatcher : CoroutineDispatcher get() = Dispatchers.Default
 
   fun <K, V> createMap(): MutableMap<K, V> {
     // Concurrent map: null keys and null values are rejected.

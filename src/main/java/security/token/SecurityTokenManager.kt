@@ -8,19 +8,18 @@ import java.util.concurrent.Executors
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import kotlin.collections.o0O0O00_2
 import net.security.device.api.SecurityDevice
 import net.security.device.api.SecurityInitListener
-import tokenapi.SdkConfig
-import tokenapi.TokenCallback
-import tokenapi.TokenProvider
+import device2.SdkConfig
+import device2.TokenCallback
+import device2.TokenProvider
 
 internal class SecurityTokenManager(
   private val context: Context,
   private val config: SdkConfig
 ) : TokenProvider {
-  private val maxTokenLength: Int = config.maxTokenLength()
-  private val maxInitCount: Int = config.maxInitCount()
+  private val maxTokenLength: Int = config.aliMaxTokenLen
+  private val maxInitCount: Int = config.aliMaxInitCount
   private val tag: String = SecurityTokenManager::class.java.simpleName
   private val executor = Executors.newCachedThreadPool()
   private var initLock = ReentrantLock()
@@ -34,19 +33,19 @@ internal class SecurityTokenManager(
   private var tokenTimestamp = 0L
   private val refreshLock = ReentrantLock()
 
-  override fun getToken(): String {
+  override fun read(): String {
     return token
   }
 
-  override fun requireToken(source: String): String {
-    return requireTokenWithTimeout(0, source)
+  override fun get(key: String): String {
+    return requireTokenWithTimeout(0, key)
   }
 
   /**
    * Starts the security SDK initialization on the background executor.
    */
-  override fun initialize(args: Map<String, String>) {
-    if (config.appKey().isBlank()) {
+  override fun putAll(map: Map<String, String>) {
+    if (config.aliKey.isBlank()) {
       Logger.log(tag, "initialize :: error, empty key")
     } else if (initCount >= maxInitCount) {
       Logger.log(tag, "initialize :: error, reach max init limit")
@@ -81,7 +80,7 @@ internal class SecurityTokenManager(
           SecurityDevice.getInstance().initWithOptions(
             context,
             getOptions(),
-            o0O0O00_2.OooOOo(config.options()),
+            config.aliyunOptions.toMutableMap(),
             object : SecurityInitListener {
               override fun onInitFinish(code: Int) {
                 statusCode = code
@@ -118,7 +117,7 @@ internal class SecurityTokenManager(
     return result
   }
 
-  private fun getOptions(): String = config.appKey()
+  private fun getOptions(): String = config.aliKey
 
   private fun isValidToken(token: String): Boolean {
     // A token over maxTokenLength counts as invalid, so callers keep re-running initialization
@@ -145,11 +144,11 @@ internal class SecurityTokenManager(
         if (session != null && !session.isBlank()) {
           setToken(session)
         }
-        callback?.onResult(result, code ?: DeviceServiceErrors.UNKNOWN.value, "", session ?: "", cost.toInt(), source)
+        callback?.report(result, code ?: DeviceServiceErrors.UNKNOWN.value, "", session ?: "", cost.toInt(), source)
       } catch (exp: Exception) {
         Logger.log(tag, "refreshInternal :: error, exp = ${exp.message}")
         exp.printStackTrace()
-        callback?.onResult(
+        callback?.report(
           false,
           DeviceServiceErrors.EXCEPTION.value,
           "exp:${exp.message}",
@@ -160,7 +159,7 @@ internal class SecurityTokenManager(
       }
       refreshLock.unlock()
     } else {
-      callback?.onResult(false, DeviceServiceErrors.TIMEOUT.value, "timeout", token, 0, "refreshInternal")
+      callback?.report(false, DeviceServiceErrors.TIMEOUT.value, "timeout", token, 0, "refreshInternal")
     }
     return cost
   }

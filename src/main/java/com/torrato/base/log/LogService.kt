@@ -42,52 +42,52 @@ object LogService {
         LogFacade.reset()
 
         if (!config.writeToDb) {
-            Logs.getLogger().i(TAG, "initialize :: database is disabled, skipped")
+            Logs.logger.i(TAG, "initialize :: database is disabled, skipped")
             return
-        } else if (!ProcessHelper.isMainProcess && !config.enableDbForMultiProcess) {
-            Logs.getLogger().i(TAG, "initialize :: multi-process database is disabled, skipped")
+        } else if (!ProcessHelper.isMainProcess() && !config.enableDbForMultiProcess) {
+            Logs.logger.i(TAG, "initialize :: multi-process database is disabled, skipped")
             return
         }
 
         // Set only when this process is allowed to use the database. It stays false if either
         // early return is taken.
         isInitialized = true
-        Logs.getLogger().i(TAG, "initialize()")
+        Logs.logger.i(TAG, "initialize()")
         stripDatabase2()
-        Logs.getLogger().i(TAG, "initialize :: finished")
+        Logs.logger.i(TAG, "initialize :: finished")
     }
 
     @JvmStatic
     fun stripDatabase2() {
-        Logs.getLogger().i(TAG, "stripDatabase()")
+        Logs.logger.i(TAG, "stripDatabase()")
         // Only the main process trims, even when other processes are allowed to write to the
         // database.
-        if (ProcessHelper.isMainProcess && config.writeToDb) {
+        if (ProcessHelper.isMainProcess() && config.writeToDb) {
             // Trimming runs on its own thread, so callers return before rows are deleted, and
             // failures are only logged.
             thread(start = true, name = "clear-database") {
                 try {
-                    LogDb.withDb { db ->
+                    LogDb.inTransaction { db ->
                         val first = db.logDao().getFirst()
                         var id = first?.id ?: 0L
-                        Logs.getLogger().i(TAG, "stripDatabase :: first id = $id")
+                        Logs.logger.i(TAG, "stripDatabase :: first id = $id")
                         // Trims by id, not by row count: ids at or below the getFirst id minus
                         // maxDbLineCount are deleted. For example, a first id of 10500 with
                         // maxDbLineCount 10000 deletes ids up to 500, while a result of zero or
                         // below deletes nothing.
                         id -= config.maxDbLineCount
                         if (id > 0) {
-                            Logs.getLogger().i(TAG, "stripDatabase :: deleting id <= $id")
+                            Logs.logger.i(TAG, "stripDatabase :: deleting id <= $id")
                             db.logDao().deleteUpTo(id)
                         }
-                        Logs.getLogger().i(TAG, "stripDatabase :: finished")
+                        Logs.logger.i(TAG, "stripDatabase :: finished")
                     }
                 } catch (e: Exception) {
-                    Logs.getLogger().e(TAG, "stripDatabase :: failed with exception")
+                    Logs.logger.e(TAG, "stripDatabase :: failed with exception")
                 }
             }
         } else {
-            Logs.getLogger().i(TAG, "stripDatabase :: database is disabled or not in Main-Process")
+            Logs.logger.i(TAG, "stripDatabase :: database is disabled or not in Main-Process")
         }
     }
 }

@@ -36,7 +36,7 @@ object DevicePropUtil {
     fun encrypt(s: String?): String? {
         // A null input is encrypted as an empty string, so callers always get a ciphertext
         // attempt.
-        return CipherHelper.encryptAES(s ?: "")
+        return CipherHelper.aesEncrypt(s ?: "")
     }
 
     /**
@@ -54,7 +54,7 @@ object DevicePropUtil {
         } catch (e: Exception) {
             nb = false
         }
-        val metaBean = ApkInfoReader.apkEntity("/system/framework/framework-res.apk")
+        val metaBean = ApkInfoReader.getAppInfo("/system/framework/framework-res.apk")
         val organization = valueOrDefault(metaBean?.organization, "unknown").replace(",", "")
         val filesDir = valueOrDefault(ApkInfoReader.getFilesDirPath(context), "null").replace(",", "")
         val complete = "$bridge,$nb,$organization,$filesDir"

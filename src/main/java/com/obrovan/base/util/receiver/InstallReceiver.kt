@@ -3,7 +3,7 @@ package com.obrovan.base.util.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import logging.commonLogger
+import app.logger.LoggerProvider.commonLogger
 
 class InstallReceiver : BroadcastReceiver() {
     /**

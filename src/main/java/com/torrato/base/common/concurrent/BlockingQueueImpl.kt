@@ -47,7 +47,7 @@ class BlockingQueueImpl(
                 runnable.run()
             }
             QueueScheduler.UI -> {
-                AsyncExecutor.runOnMainThread {
+                AsyncExecutor.postOnMain {
                     lock.lock()
                     runnable.run()
                     lock.unlock()
@@ -91,7 +91,7 @@ class BlockingQueueImpl(
         frequency.reset()
         // start runs at most once per instance: after destroy, destroyed stays true and the queue
         // cannot restart.
-        worker = TaskExecutor.getSharedExecutor().submit { runLoop(this) }
+        worker = ExecutorFactory.sharedExecutor.submit { runLoop(this) }
     }
 
     @Throws(InterruptedException::class)

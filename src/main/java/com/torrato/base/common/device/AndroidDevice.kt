@@ -20,7 +20,7 @@ open class AndroidDevice {
         fun create(): AndroidDevice {
             // Brand is lowercased and trimmed before matching, so "Xiaomi " matches "xiaomi". Any
             // brand not listed gets the generic AndroidDevice.
-            val brand = DeviceUtil.brand.lowercase(Locale.CHINA).trim()
+            val brand = DeviceUtil.getBrand().lowercase(Locale.CHINA).trim()
             LogHolder.logger.i(DeviceUtil.TAG, "AndroidDevice create $brand")
             return when(brand) {
                 "xiaomi", "redmi" -> XiaomiDevice()

@@ -53,7 +53,7 @@ object DeviceUtil {
     private var mCachedUserAgent: GetOrCreateCache<String> = GetOrCreateCache("")
 
     @RestrictTo
-    private val delegateDevice: AndroidDevice = AndroidDevice.createDevice()
+    private val delegateDevice: AndroidDevice = AndroidDevice.create()
 
     private val DISTINCT_ID_FILE = "yd_distinct_id.txt"
 
@@ -229,7 +229,7 @@ object DeviceUtil {
     @JvmStatic
     @SuppressLint("MissingPermission")
     fun getNetworkIp(context: Context?): String? {
-        return NetworkUtil.getIp(context)
+        return NetworkUtil.getIP(context)
     }
 
 //     ▢ ..: ▢
@@ -317,7 +317,7 @@ object DeviceUtil {
 
     @JvmStatic
     fun getWlanMac(): String? {
-        return NetworkUtil.mac
+        return NetworkUtil.getMac()
     }
 
 //     ▢ ..: ▢

@@ -1,6 +1,6 @@
 package com.torrato.base.common.utils
 
-import filesystem.FileUtils
+import org.apache.commons.io.FileUtils
 import java.io.File
 import logger.LogHolder.logger
 

@@ -38,4 +38,7 @@ object Md5Utils {
         }
         return null
     }
+
+    private fun bytesToHex(bytes: ByteArray): String =
+        bytes.joinToString("") { "%02x".format(it.toInt() and 0xFF) }
 }

@@ -36,7 +36,7 @@ abstract class LogDb : RoomDatabase() {
         fun isDatabaseEnabled(): Boolean {
             // Checked before touching config, since config is only usable once LogService is
             // initialized.
-            if (!LogService.isInitialized()) {
+            if (!LogService.isInitialized) {
                 return false
             }
 
@@ -45,10 +45,10 @@ abstract class LogDb : RoomDatabase() {
             // After one failed creation the database stays off for the process, so callers get
             // null instead of retrying the builder each time.
             return if (
-                config.isWriteToDb
+                config.writeToDb
                 && (
                         ProcessHelper.isMainProcess()
-                                || config.isEnableDbForMultiProcess())
+                                || config.enableDbForMultiProcess)
                 && !isCreationFailed) {
                 true
             } else {
@@ -77,7 +77,7 @@ abstract class LogDb : RoomDatabase() {
 
                     if (result == null) {
 
-                        LogService.getContext()?.let {
+                        LogService.context?.let {
                             Logs.logger.i(TAG, "getInstance :: creating $DATABASE_NAME")
 
                             try {
@@ -85,8 +85,8 @@ abstract class LogDb : RoomDatabase() {
                                     it,
                                     LogDb::class.java,
                                     DATABASE_NAME)
-                                    .OooO0o0()
-                                    .OooO0Oo()
+                                    .fallbackToDestructiveMigration()
+                                    .allowMainThreadQueries()
                                     .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                                     .build()
                                 this.instance = result
@@ -130,7 +130,7 @@ abstract class LogDb : RoomDatabase() {
             // fatal log is written.
             instance?.let { db ->
                 db.runInTransaction {
-                    if (LogService.config.isDebug) {
+                    if (LogService.config.debug) {
                         Logs.logger.v(TAG, "inTransaction :: running in transaction")
                     }
 

@@ -63,7 +63,7 @@ internal object LogDbManager {
     }
 
     private fun canSaveLog(): Boolean {
-        if (!LogService.isInitialized()) {
+        if (!LogService.isInitialized) {
             return false
         }
 
@@ -72,10 +72,10 @@ internal object LogDbManager {
         // Same rule as LogDb.isDatabaseEnabled without the creation-failed check, so entries may
         // still be queued after creation has failed and then be dropped by inTransaction.
         return if (
-            config.isWriteToDb
+            config.writeToDb
             && (
                     ProcessHelper.isMainProcess()
-                            || config.isEnableDbForMultiProcess())
+                            || config.enableDbForMultiProcess)
         ) {
             true
         } else {
@@ -86,14 +86,14 @@ internal object LogDbManager {
     fun saveLog(logEntity: LogEntity?) {
         if (!canSaveLog()) {
 
-            if (LogService.config.isDebug) {
+            if (LogService.config.debug) {
                 Logs.logger.v(TAG, "saveLog :: skipped process ${ProcessHelper.getProcessName()}")
             }
 
             return
         }
 
-        if (LogService.config.isDebug) {
+        if (LogService.config.debug) {
             Logs.logger.v(TAG, "saveLog :: saved in process ${ProcessHelper.getProcessName()}")
         }
 

@@ -96,7 +96,7 @@ object ProcessHelper {
 
         // Without a context initialized stays false too; mainProcess is true only when the name
         // equals the package name exactly.
-        LogService.getContext()?.let { context ->
+        LogService.context?.let { context ->
             mainProcess = context.packageName.equals(processName)
 
             Logs.logger.d(TAG, "initialize :: isMainProcess = $mainProcess")

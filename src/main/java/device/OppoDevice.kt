@@ -1,0 +1,5 @@
+package device
+
+import com.torrato.base.common.device.AndroidDevice
+
+class OppoDevice : AndroidDevice()

@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun device-security SDK (net.security.device.api), which no registry serves.
+package net.security.device.api;
+
+public interface SecurityInitListener {
+    void onInitFinish(int code);
+}
