@@ -28,7 +28,7 @@ object LogService {
     val config = LogConfig()
 
     @JvmStatic
-    fun initialize2(context: Context?, block: ((LogConfig) -> Unit)?) {
+    fun initialize2(context: Context?, block: (LogConfig.() -> Unit)?) {
         // A null context keeps any previously stored reference instead of clearing it.
         if (context != null) {
             contextRef = WeakReference(context)
