@@ -10,7 +10,7 @@ import java.io.IOException
  */
 abstract class CompressTask(val context: Context) {
     @Throws(IOException::class)
-    abstract fun compress(onProgress: ((Float) -> Unit)?): String
+    abstract fun compress(onProgress: ((Float) -> Unit)?): String?
 
     companion object Factory {
         /**

@@ -25,7 +25,7 @@ class BitmapImageTarget(
      */
     private var request: Request? = null
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        ImageLoaderLogs.getLogger().v(TAG, "onLoadFailed()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onLoadFailed()")
         // Failure is reported as a null bitmap, so callers must handle null.
         callback?.onBitmapLoaded(null)
     }
@@ -34,34 +34,34 @@ class BitmapImageTarget(
      * Size is answered at once in getSize, so there is no pending callback to remove.
      */
     override fun removeCallback(cb: SizeReadyCallback) {
-        ImageLoaderLogs.getLogger().v(TAG, "removeCallback()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "removeCallback()")
     }
 
     override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
-        ImageLoaderLogs.getLogger().v(TAG, "onResourceReady()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onResourceReady()")
         callback?.onBitmapLoaded(resource)
     }
 
     override fun getRequest(): Request? {
-        ImageLoaderLogs.getLogger().v(TAG, "getRequest()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "getRequest()")
         return request
     }
 
     override fun onLoadStarted(placeholder: Drawable?) {
-        ImageLoaderLogs.getLogger().v(TAG, "onLoadStarted()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onLoadStarted()")
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        ImageLoaderLogs.getLogger().v(TAG, "onLoadCleared()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onLoadCleared()")
     }
 
     override fun setRequest(request: Request?) {
-        ImageLoaderLogs.getLogger().v(TAG, "setRequest()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "setRequest()")
         this.request = request
     }
 
     override fun getSize(cb: SizeReadyCallback) {
-        ImageLoaderLogs.getLogger().v(TAG, "getSize()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "getSize()")
         // Both sizes must be positive or SIZE_ORIGINAL; the defaults pass, so only explicit bad
         // values throw here.
         if (Util.isValidDimensions(width, height)) {
@@ -76,15 +76,15 @@ class BitmapImageTarget(
 
 
     override fun onDestroy() {
-        ImageLoaderLogs.getLogger().v(TAG, "onDestroy()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onDestroy()")
     }
 
     override fun onStart() {
-        ImageLoaderLogs.getLogger().v(TAG, "onStart()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onStart()")
     }
 
     override fun onStop() {
-        ImageLoaderLogs.getLogger().v(TAG, "onStop()")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "onStop()")
     }
 
 }

@@ -71,7 +71,7 @@ object GlideImageLoader {
                 view.setImageResource(placeholder)
             }
             else {
-                ImageLoaderLogs.logger().e(TAG, "load :: context or ImageView is null")
+                ImageLoaderLogs.imageLoaderLogger.e(TAG, "load :: context or ImageView is null")
             }
             return
         }
@@ -113,10 +113,10 @@ object GlideImageLoader {
         // A null resId is treated the same as a missing view or dead context: the load is logged
         // and skipped.
         if (view == null || context == null || CommonUtil.isContextAlive(context).not() || resId == null) {
-            ImageLoaderLogs.logger().e(TAG, "load :: context or ImageView is null")
+            ImageLoaderLogs.imageLoaderLogger.e(TAG, "load :: context or ImageView is null")
             return
         }
-        ImageLoaderLogs.logger().i(TAG, "load :: resId = $resId")
+        ImageLoaderLogs.imageLoaderLogger.i(TAG, "load :: resId = $resId")
         loadInto(view, with(context).load(resId),
                  placeholder, circle, cornerRadius, blurRadius, scaleType, cacheType)
     }
@@ -133,10 +133,10 @@ object GlideImageLoader {
         val context = view?.context
         // The file itself is not checked here; a missing file surfaces through onLoadFailed.
         if (view == null || context == null || CommonUtil.isContextAlive(context).not()) {
-            ImageLoaderLogs.logger().e(TAG, "load :: context or ImageView is null")
+            ImageLoaderLogs.imageLoaderLogger.e(TAG, "load :: context or ImageView is null")
             return
         }
-        ImageLoaderLogs.logger().i(TAG, "load :: file = $file")
+        ImageLoaderLogs.imageLoaderLogger.i(TAG, "load :: file = $file")
         loadInto(view, with(context).load(file),
                  placeholder, circle, cornerRadius, blurRadius, scaleType, cacheType)
     }
@@ -184,7 +184,7 @@ object GlideImageLoader {
                                       model: Any?,
                                       target: Target<T>?,
                                       isFirstResource: Boolean): Boolean {
-                ImageLoaderLogs.logger().e(TAG, "load :: error with ${e?.message}, model = $model, call_stack = ${Log.getStackTraceString(exception)}")
+                ImageLoaderLogs.imageLoaderLogger.e(TAG, "load :: error with ${e?.message}, model = $model, call_stack = ${Log.getStackTraceString(exception)}")
                 // Returning false lets Glide still apply its own error handling to the view.
                 return false
             }
@@ -257,7 +257,7 @@ object GlideImageLoader {
         val context = view?.context
         // A zero size or resource id is rejected before any request is made.
         if (view == null || context == null || CommonUtil.isContextAlive(context).not() || resId == 0 || size == 0) {
-            ImageLoaderLogs.logger().e(TAG, "loadDrawable :: context or ImageView is null")
+            ImageLoaderLogs.imageLoaderLogger.e(TAG, "loadDrawable :: context or ImageView is null")
             return
         }
         val viewRef = WeakReference(view)
@@ -280,7 +280,7 @@ object GlideImageLoader {
                                 Gravity.END ->
                                     setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resource, null)
                                 else -> {
-                                    ImageLoaderLogs.logger().e(TAG, "loadDrawable :: pos is invalid")
+                                    ImageLoaderLogs.imageLoaderLogger.e(TAG, "loadDrawable :: pos is invalid")
                                 }
                             }
                         }
@@ -305,11 +305,11 @@ object GlideImageLoader {
             || CommonUtil.isContextAlive(context).not()
             || StringUtils.isEmpty(url)) {
             callback.onBitmapLoaded(null)
-            ImageLoaderLogs.logger().e(TAG, "customLoad(Context, String, Int, Int, Boolean, Number, Number, CacheType, ImageCallback) :: context is Null")
+            ImageLoaderLogs.imageLoaderLogger.e(TAG, "customLoad(Context, String, Int, Int, Boolean, Number, Number, CacheType, ImageCallback) :: context is Null")
             return
         }
 
-        ImageLoaderLogs.logger().v(TAG, "customLoad :: url = $url, width =$width")
+        ImageLoaderLogs.imageLoaderLogger.v(TAG, "customLoad :: url = $url, width =$width")
 
         // This uses the same OSS resize suffix as the ImageView loaders, but the width comes from
         // the caller rather than from a view.
@@ -360,7 +360,7 @@ object GlideImageLoader {
                                       isFirstResource: Boolean): Boolean {
                 // This trace is taken at failure time inside Glide's callback, so it shows the
                 // failure path rather than the original caller.
-                ImageLoaderLogs.logger().e(TAG, "customLoad :: error with ${e?.message}, model = $model, call_stack = ${Log.getStackTraceString(RuntimeException())}")
+                ImageLoaderLogs.imageLoaderLogger.e(TAG, "customLoad :: error with ${e?.message}, model = $model, call_stack = ${Log.getStackTraceString(RuntimeException())}")
                 // Returning false lets Glide continue its normal failure handling on the target.
                 return false
             }

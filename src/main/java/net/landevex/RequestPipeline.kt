@@ -50,12 +50,12 @@ class RequestPipeline : PipelineConfig() {
     val finalRequest = result ?: request // Use original if no decorator returned a result
     // Inspectors run on a pool thread. The nonce is read from the original request and the URL
     // from the returned one.
-    executor.execute { notifyInspectors(getNonce(request), copyUrl(finalRequest.url())) }
+    executor.execute { notifyInspectors(getNonce(request), copyUrl(finalRequest.url)) }
 
     // Headers come from the original request. Blank values are skipped, and a repeated name keeps
     // OkHttp's last value, overwriting earlier calls.
-    request.headers().names().forEach { name ->
-      val value = request.headers()[name]
+    request.headers.names().forEach { name ->
+      val value = request.headers[name]
       if (!value.isNullOrBlank()) {
         capturedHeaders[name] = value
       }
@@ -95,7 +95,7 @@ class RequestPipeline : PipelineConfig() {
 
   override fun onFailure(request: Request, throwable: Throwable) {
     // Runs synchronously on the calling thread, unlike start and response notifications.
-    inspectors.forEach { it.onError(getNonce(request), copyUrl(request.url()), throwable) }
+    inspectors.forEach { it.onError(getNonce(request), copyUrl(request.url), throwable) }
   }
 
   private fun dispatchResponse(
@@ -105,26 +105,26 @@ class RequestPipeline : PipelineConfig() {
     resultResponse: Response
   ) {
     val contentType = response.header("content-type")
-    val status = response.code()
-    NetworkLogger.getLogger()
-      .v(tag, "dispatchResponse :: url = ${request.url().encodedPath()} : content-type = $contentType, code = $status, body = $rawBody")
+    val status = response.code
+    NetworkLogger.logger
+      .v(tag, "dispatchResponse :: url = ${request.url.encodedPath} : content-type = $contentType, code = $status, body = $rawBody")
 
     // A body that does not parse to an object is logged and no inspector is told.
     val json = JsonUtil.toJsonObject(rawBody) ?: return run {
-      NetworkLogger.getLogger().e(tag, "dispatchResponse :: detach irregular response body from ${request.url()}")
+      NetworkLogger.logger.e(tag, "dispatchResponse :: detach irregular response body from ${request.url}")
     }
 
     // HTTP code and message come from the returned response, while body fields come from the
     // original; "code" defaults to 0.
     inspectors.forEach {
       it.onResponse(
-        nonce = getNonce(request),
-        url = copyUrl(request.url()),
-        httpCode = resultResponse.code(),
-        httpMessage = resultResponse.message(),
+        uid = getNonce(request),
+        url = copyUrl(request.url),
+        httpCode = resultResponse.code,
+        httpMessage = resultResponse.message,
         code = json.optInt("code", 0),
-        errorMessage = json.optString("error"),
-        data = json.optJSONObject("data")
+        message = json.optString("error"),
+        response = json.optJSONObject("data")
       )
     }
   }

@@ -4,8 +4,8 @@ import app.auth.token.TokenRefresher
 import app.config2.AppConfig
 import app.network.callback.NetworkCallback
 import app.network.interceptor.RequestInterceptor
-import pipeline.PipelineConfig
-import pipeline.RequestPipeline
+import net.landevex.PipelineConfig
+import net.landevex.RequestPipeline
 import okhttp3.OkHttpClient
 
 /**

@@ -13,6 +13,8 @@ object StringUtils {
         }
     }
 
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
     fun isNullLiteral(value: String?): Boolean {
         // Treats null, blank, and the literals "null", "nul" and "nil" alike as no value.
         return "null" == value || "nul" == value || "nil" == value || value.isNullOrBlank()

@@ -8,7 +8,7 @@ import com.torrato.base.common.utils.FileCopyUtil
 import compress.CompressTask
 import java.io.File
 import java.io.FileOutputStream
-import util.StringUtils
+import text.utils.StringUtils
 
 class ImageCompressTask(context: Context) : CompressTask(context) {
     private val tag = ImageCompressTask::class.java.simpleName

@@ -2,7 +2,7 @@ package app.network.adapter
 
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.bean.ResponseWrapper
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -86,7 +86,7 @@ internal class CallWrapper<T>(call: Call<ResponseWrapper<T>>) : ResponseCall<T>(
             response.body()
         } else {
             // if response failed，try parsing error body
-            val type = object : TypeHolder<ResponseWrapper<R>>() {}.type
+            val type = object : TypeToken<ResponseWrapper<R>>() {}.type
             // The error body string can be read only once.
             JsonUtil.fromJson(response.errorBody()?.string(), type)
         }

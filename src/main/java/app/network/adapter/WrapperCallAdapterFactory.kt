@@ -3,7 +3,7 @@ package app.network.adapter
 import com.torrato.base.network.legacy.bean.ResponseWrapper
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import typeutil.ParameterizedTypes.parameterize
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -22,7 +22,7 @@ class WrapperCallAdapterFactory : CallAdapter.Factory() {
             val responseType = getParameterUpperBound(0, returnType)
 
             // ResponseWrapper<T>
-            val responseWrapperType = parameterize(ResponseWrapper::class.java, responseType)
+            val responseWrapperType = TypeToken.getParameterized(ResponseWrapper::class.java, responseType).type
 
             // Any is used because the real element type is carried by responseWrapperType.
             return WrapperCallAdapter<Any>(responseWrapperType)

@@ -20,7 +20,7 @@ import okhttp3.Response
 import okhttp3.Route
 
 internal class TokenRepository(
-        private val apiService: ApiClientBase, refresher: TokenRefresher
+        private val apiService: ApiClientBase, refresher: TokenRefresher?
 ) : AuthenticatorBase(refresher) {
 
   private val TAG = TokenRepository::class.java.simpleName
@@ -65,7 +65,7 @@ internal class TokenRepository(
   private fun getToken2(): String {
     // An empty or null token falls back to the token stored under the current user's key.
     if (token.isNullOrBlank()) {
-      val rawToken = StorageManager2.getDefaultCache().getString(getTokenKey())
+      val rawToken = StorageManager2.defaultCache.getString(getTokenKey())
       token = rawToken
     }
     return token ?: ""
@@ -76,7 +76,7 @@ internal class TokenRepository(
    * configured lifetime.
    */
   private fun isTokenExpired(): Boolean {
-    return SystemClock.elapsedRealtime() - tokenSavedAt > apiService.config.tokenConfig.tokenExpireMillis
+    return SystemClock.elapsedRealtime() - tokenSavedAt > apiService.config.apiConfig.tokenRefreshInternal
   }
 
   override fun getSecret(): String {
@@ -101,7 +101,7 @@ internal class TokenRepository(
       if (!isForbidden && isTokenExpired()) {
         val userId = getUserId()
         val authInfoResult = try {
-          if (NetworkState.isNetworkConnected(NetworkService.context)) {
+          if (NetworkState.isNetworkConnected(NetworkService.getContext())) {
             val okHttpClient = apiService.createOkHttpClient()
             tokenProvider.refreshToken(userId, okHttpClient)
           } else {
@@ -145,24 +145,24 @@ internal class TokenRepository(
   private fun getTokenTimeKey() = "mi_api_token_time_" + getUserId()
 
   private fun loadExpireTime(): Long {
-    expireTime = StorageManager2.getDefaultCache().getLong(getTokenTimeKey())
+    expireTime = StorageManager2.defaultCache.getLong(getTokenTimeKey())
 
     return expireTime ?: 0L
   }
 
-  private fun getUserId() = apiService.config.user.profile.id ?: ""
+  private fun getUserId() = apiService.config.uid ?: ""
 
   private fun saveToken(token: String) {
     this@TokenRepository.token = token
     tokenSavedAt = SystemClock.elapsedRealtime()
     // 存储token
-    StorageManager2.getDefaultCache().putString(getTokenKey(), this@TokenRepository.token ?: "")
+    StorageManager2.defaultCache.putString(getTokenKey(), this@TokenRepository.token ?: "")
   }
 
   private fun saveExpireTime(expireTime: Long) {
     this@TokenRepository.expireTime = expireTime
 
-    StorageManager2.getDefaultCache().putLong(getTokenTimeKey(), this@TokenRepository.expireTime)
+    StorageManager2.defaultCache.putLong(getTokenTimeKey(), this@TokenRepository.expireTime)
   }
 
   /**
@@ -187,7 +187,7 @@ internal class TokenRepository(
         .header("Authorization", getToken2()).build().let {
           // The request is sent here, inside authenticate, rather than returned for OkHttp to
           // send.
-          apiService.pipelineConfig.proceed(it)
+          apiService.getPipelineConfig().onRequest(it)
         }
     }
   }

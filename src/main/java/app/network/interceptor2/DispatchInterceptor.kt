@@ -3,7 +3,7 @@ package app.network.interceptor2
 import android.os.SystemClock
 import com.torrato.base.network.logger
 import com.torrato.base.network.NetworkService
-import pipeline.PipelineConfig
+import net.landevex.PipelineConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -19,8 +19,8 @@ class DispatchInterceptor(private val dispatcher: PipelineConfig) :
         val originRequest = chain.request()
 
         // Everything downstream and all the logs use the transformed request, not the original.
-        val request = dispatcher.transformRequest(originRequest)
-        if (NetworkService.config.inspectEnabled) {
+        val request = dispatcher.onRequest(originRequest)
+        if (NetworkService.config.inspect) {
             // OkHttp header lookup ignores case, so noncestr finds the Noncestr header if it is
             // already set.
             logger.v(TAG, "intercept :: inspect : dispatch request : url = ${request.url.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - st}")
@@ -30,17 +30,17 @@ class DispatchInterceptor(private val dispatcher: PipelineConfig) :
             // Shadows the outer st, so this timing covers only the downstream chain.
             val st = SystemClock.elapsedRealtime()
             val response = chain.proceed(request)
-            if (NetworkService.config.inspectEnabled) {
+            if (NetworkService.config.inspect) {
                 logger.v(TAG, "intercept :: inspect : all interceptor : url = ${request.url.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - st}")
             }
             val st1 = SystemClock.elapsedRealtime()
             dispatcher.onResponse(request, response)
-            if (NetworkService.config.inspectEnabled) {
+            if (NetworkService.config.inspect) {
                 logger.v(TAG, "intercept :: inspect : dispatch response : url = ${request.url.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - st1}")
             }
             return response
         } catch (e: IOException) {
-            dispatcher.onError(request, e)
+            dispatcher.onFailure(request, e)
             throw e
         }
     }

@@ -20,7 +20,7 @@ class FieldEncryptionInterceptor : Interceptor {
     fun encrypt(value: String): String = AESUtil.encryptWithKeys(value, AESUtil.KeyIv.MEMBER)
 
     val config: FieldEncryption
-        get() = NetworkService.getConfig().pipeline.fieldEncryption
+        get() = NetworkService.config.pipeline.fieldEncryption
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val st = SystemClock.elapsedRealtime()
@@ -29,7 +29,7 @@ class FieldEncryptionInterceptor : Interceptor {
         // choosing which requests get encrypted.
         val newRequest = if (config.supportApi.contains(request.url.encodedPath)) {
             val r = encryptRequest(request)
-            if (NetworkService.getConfig().inspect) NetworkLogger.logger.v(
+            if (NetworkService.config.inspect) NetworkLogger.logger.v(
                 tag,
                 "intercept :: inspect : url = ${request.url.encodedPath}, uid = ${request.headers("noncestr")}, cost = ${SystemClock.elapsedRealtime() - st}"
             )

@@ -34,7 +34,7 @@ class GlobalHeadersInterceptor(val apiService: ApiClientBase) : Interceptor {
         val st = SystemClock.elapsedRealtime()
         val request = chain.request()
 
-        if (NetworkService.getConfig().inspect) {
+        if (NetworkService.config.inspect) {
             NetworkLogger.logger.v(tag, "intercept :: api call = ${request.url.encodedPath}")
         }
 
@@ -60,7 +60,7 @@ class GlobalHeadersInterceptor(val apiService: ApiClientBase) : Interceptor {
         val uid = UUID.randomUUID().toString().replace("-", "")
 
         val signStr = DeviceFingerprint.sign()
-        if (NetworkService.getConfig().inspect) {
+        if (NetworkService.config.inspect) {
             NetworkLogger.logger.v(tag, "intercept :: api call = ${request.url.encodedPath} signStr = $signStr")
         }
         // Uses add, not set, so a header already on the request keeps its old value and gets a
@@ -82,7 +82,7 @@ class GlobalHeadersInterceptor(val apiService: ApiClientBase) : Interceptor {
             add("environment", HostEnvResolver.resolveEnv(request.url.host))
             add("RcSign", signStr)
             add("isForeground", NetworkState.isNetworkAvailable().toString())
-            add("refer_page", NetPageUtil.getCurrentPage())
+            add("refer_page", NetPageUtil.currentPage)
             add("Language", globalHeaders.language ?: "")
             add("TimeZone", globalHeaders.timeZone ?: "")
             add("os_type", "android")
@@ -91,7 +91,7 @@ class GlobalHeadersInterceptor(val apiService: ApiClientBase) : Interceptor {
             headers(headers.build())
             method(request.method, request.body)
         }.build()
-        if (NetworkService.getConfig().inspect) NetworkLogger.logger.v(
+        if (NetworkService.config.inspect) NetworkLogger.logger.v(
             tag,
             "intercept :: inspect : url = ${newRequest.url.encodedPath}, uid = ${
                 newRequest.headers(

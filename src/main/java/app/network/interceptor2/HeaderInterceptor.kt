@@ -4,7 +4,7 @@ import com.torrato.base.common.utils.CommonUtil
 import com.torrato.base.common.utils.DeviceUtil
 import com.torrato.base.network.NetworkService
 import okhttp3.Interceptor
-import text.utils.filterPrintable
+import text.utils.StringUtils
 import java.util.UUID
 
 /**
@@ -19,7 +19,7 @@ class HeaderInterceptor : Interceptor {
 
         // Non-printable characters are stripped, and a null or empty id is sent as an empty
         // header.
-        val deviceId = NetworkService.config.appConfig.params.deviceId?.filterPrintable()
+        val deviceId = NetworkService.config.pipeline.globalHeaders.gaid?.let { StringUtils.filterPrintable(it) }
         builder.header("DeviceId",  if(deviceId.isNullOrEmpty()) "" else deviceId )
         // Unix time in seconds, for example 1700000000123 ms becomes 1700000000.
         builder.header("Timestamp", (System.currentTimeMillis() / 1000).toString())
@@ -30,12 +30,12 @@ class HeaderInterceptor : Interceptor {
         builder.header("Noncestr", nonce)
 
         builder.header("OsVersion", DeviceUtil.getOsVersion())
-        builder.header("VersionName", CommonUtil.getVersionName(NetworkService.context) ?:  "")
+        builder.header("VersionName", CommonUtil.getVersionName(NetworkService.getContext()) ?:  "")
 
 
-        builder.header("CODETAG", NetworkService.config.appConfig.params.codeTag ?: "")
-        builder.header("channel", NetworkService.config.appConfig.params.channel ?: "")
-        builder.header("APIKEY", NetworkService.config.appConfig.params.apiKey?: "")
+        builder.header("CODETAG", NetworkService.config.pipeline.globalHeaders.codeTag ?: "")
+        builder.header("channel", NetworkService.config.pipeline.globalHeaders.channel ?: "")
+        builder.header("APIKEY", NetworkService.config.pipeline.globalHeaders.apiKey?: "")
 
 
         val response = chain.proceed(builder.build())

@@ -17,7 +17,7 @@ class HostSwitchInterceptor : Interceptor {
     private val tag = HostSwitchInterceptor::class.java.simpleName
 
     private val hostList
-        get() = NetworkService.config.featureConfig.hostRules.hostList
+        get() = NetworkService.config.pipeline.hostSwitch.hostList
 
     /**
      * Volatile so every request thread sees a switch made by another one.
@@ -96,7 +96,7 @@ class HostSwitchInterceptor : Interceptor {
             NetworkLogger.logger.logError(tag, "intercept :: currentHost: $currentHost is unReachable, switching", true)
             // No switch while offline, since every host would fail to resolve; the exception is
             // always thrown again.
-            if (NetworkState.isNetworkConnected(NetworkService.context)) {
+            if (NetworkState.isNetworkConnected(NetworkService.getContext())) {
                 switchHost2(currentHost)
             }
             throw e

@@ -4,7 +4,7 @@ import app.auth.token.TokenRefresher
 import app.network.auth.TokenRepository
 import com.torrato.base.network.NetworkLogger
 import com.torrato.base.network.NetworkService
-import dispatcher.RequestPipeline
+import net.landevex.RequestPipeline
 import network.client.ApiClientBase
 import network.client.AuthenticatorBase
 import okhttp3.Interceptor
@@ -26,24 +26,24 @@ object InterceptorFactory {
         val interceptorList = mutableListOf<Interceptor>()
         // Each flag is read once here, so a later config change only applies to lists built after
         // it.
-        if (NetworkService.getConfig().pipeline.globalHeaders.isEnable) {
+        if (NetworkService.config.pipeline.globalHeaders.enable) {
             NetworkLogger.logger.i(tag, "newInterceptorList :: enable GlobalHeaders")
             interceptorList.add(GlobalHeadersInterceptor(apiService))
         }
-        if (NetworkService.getConfig().pipeline.urlReplace.isEnable) {
+        if (NetworkService.config.pipeline.urlReplace.enable) {
             NetworkLogger.logger.i(tag, "newInterceptorList :: enable UrlReplacement")
             interceptorList.add(UrlReplaceInterceptor())
         }
-        if (NetworkService.getConfig().pipeline.fieldEncryption.isEnable) {
+        if (NetworkService.config.pipeline.fieldEncryption.enable) {
             NetworkLogger.logger.i(tag, "newInterceptorList :: enable FieldEncryption")
             interceptorList.add(FieldEncryptionInterceptor())
         }
         // Unlike the other steps, the token refresh step adds no log line when enabled.
-        if (NetworkService.getConfig().pipeline.refreshToken) {
+        if (NetworkService.config.pipeline.refreshTokenInterceptor) {
             interceptorList.add(RefreshTokenInterceptor(apiService))
         }
 
-        if (NetworkService.getConfig().pipeline.hostSwitch.isEnable) {
+        if (NetworkService.config.pipeline.hostSwitch.enable) {
             NetworkLogger.logger.i(tag, "newInterceptorList :: enable HostSwitch")
             interceptorList.add(HostSwitchInterceptor())
         }

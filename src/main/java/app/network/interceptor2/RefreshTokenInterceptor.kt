@@ -8,7 +8,7 @@ import okhttp3.Response
 
 class RefreshTokenInterceptor(val apiService: ApiClientBase) : Interceptor {
 
-    fun getToken(): String {
+    fun getToken(): String? {
 
         val token = NetworkService.fetchToken()
 
@@ -20,7 +20,7 @@ class RefreshTokenInterceptor(val apiService: ApiClientBase) : Interceptor {
         if (apiService.baseUrl != null) {
             // Login calls are skipped; a refresh happens only when timeout is set (>0) and is
             // already in the past.
-            if (!request.url.url.toString().contains("auth/v1/login") && apiService.timeout > 0 && apiService.timeout < System.currentTimeMillis()) {
+            if (!request.url.toUrl().toString().contains("auth/v1/login") && apiService.timeout > 0 && apiService.timeout < System.currentTimeMillis()) {
                 try {
                     NetworkLogger.logger.i("RefreshTokenInterceptor", "3333 " + (apiService.timeout - System.currentTimeMillis()))
                     val now1 = System.currentTimeMillis()

@@ -16,9 +16,9 @@ class UrlReplaceInterceptor : Interceptor {
     private val tag = UrlReplaceInterceptor::class.java.simpleName
 
     private val targetRules
-        get() = NetworkService.config.featureConfig.urlRules.targetRules
+        get() = NetworkService.config.pipeline.urlReplace.replacements
     private val sourceRules
-        get() = NetworkService.config.featureConfig.urlRules.sourceRules
+        get() = NetworkService.config.pipeline.urlReplace.supportUrls
 
     /**
      * Returns the rewritten URL, or "" when no rule matches; the caller treats "" as "leave the

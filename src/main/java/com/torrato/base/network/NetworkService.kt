@@ -29,7 +29,7 @@ object NetworkService {
     /**
      * 日志对象
      */
-    var logger: LogPrinter = LogFacade.create("base:network")
+    var logger: LogPrinter = LogFacade.createLogger("base:network")
         private set
 
     /**
@@ -50,7 +50,7 @@ object NetworkService {
     fun refreshToken(init: (token: String) -> Unit) {
         // The secret is read off the main thread, and init is posted back to the main thread.
         AsyncExecutor.submitSafely {
-            val token = ApiService.authenticator.secret
+            val token = ApiService.authenticator.getSecret()
             AsyncExecutor.postOnMain {
                 init(token)
             }
@@ -77,7 +77,7 @@ object NetworkService {
     fun getToken(): String? {
         // This returns ApiService.getBaseUrl(), which ApiService answers with the authenticator's
         // token.
-        return ApiService.getBaseUrl()
+        return ApiService.baseUrl
     }
 
     /**
@@ -91,7 +91,7 @@ object NetworkService {
      * 获取token，token不为空时回调
      */
     fun fetchToken(): String? {
-        val token = ApiService.authenticator.secret
+        val token = ApiService.authenticator.getSecret()
         // The callback fires only for a non-empty token, but the token is returned either way.
         if (token.isNotEmpty()) {
             tokenCallback?.invoke(token)

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import com.torrato.base.common.concurrent.AsyncExecutor
 import app.imageloader.ImageLoaderLogs
 import kotlin.math.roundToInt
-import textutil.StringUtils
+import text.utils.StringUtils
 
 object MediaUtil {
     private val TAG: String = MediaUtil::class.java.simpleName

@@ -2,11 +2,11 @@ package com.torrato.base.network.legacy
 
 import app.network.adapter.WrapperCallAdapterFactory
 import app.auth.token.RemoteTokenRefresher
-import calladapter.CallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.google.gson.Gson
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.logger
-import converter.GsonConverters
+import retrofit2.converter.gson.GsonConverterFactory
 import app.network.interceptor2.CostStatsInterceptor
 import app.network.interceptor2.HeaderInterceptor
 import app.network.interceptor2.InterceptorFactory
@@ -21,8 +21,8 @@ import retrofit2.Retrofit
  * Retrofit请求类，创建并缓存请求实例
  */
 object ApiService : ApiClientBase(
-    initConfig = NetworkService.config,
-    authenticator = RemoteTokenRefresher()
+    config = NetworkService.config,
+    client = RemoteTokenRefresher()
 ) {
 
     /**
@@ -48,7 +48,7 @@ object ApiService : ApiClientBase(
     private val uploadLock = Any()
 
     // token 管理器实例
-    override val authenticator: AuthenticatorBase = InterceptorFactory.createAuthenticator(this, client)
+    val authenticator: AuthenticatorBase = InterceptorFactory.createAuthenticator(this, client)
 
     /**
      * 获取缓存的 OkHttpClient 实例，双重检查锁定 (DCL)
@@ -56,14 +56,14 @@ object ApiService : ApiClientBase(
      *
      * @return OkHttpClient 实例
      */
-    override fun getOkHttpClient(): OkHttpClient {
+    override fun createOkHttpClient(): OkHttpClient {
         // 第一次检查（无锁，快速路径）
         return fullClient ?: synchronized(fullLock) {
             // 第二次检查（持有锁，确保安全）
             fullClient ?: run {
                 // The full client is the only one that adds the stats interceptor when
                 // config.isEnabled is true.
-                val interceptors = InterceptorFactory.createInterceptors(interceptorProvider, this)
+                val interceptors = InterceptorFactory.createInterceptors(getPipeline(), this)
                 logger.d(TAG, "getOkHttpClient :: creating new client, interceptors = ${interceptors.joinToString { it::class.java.simpleName }}")
                 // Timeouts are read from NetworkService.config when the client is first built;
                 // later changes to the config take effect only after resetData.
@@ -75,7 +75,7 @@ object ApiService : ApiClientBase(
                 // 添加拦截器
                 interceptors.forEach { builder.addInterceptor(it) }
 
-                config.isEnabled.takeIf { it }?.let {
+                config.enabled.takeIf { it }?.let {
                     builder.addInterceptor(CostStatsInterceptor())
                 }
 
@@ -103,7 +103,7 @@ object ApiService : ApiClientBase(
         return uploadClient ?: synchronized(uploadLock) {
             // 第二次检查（持有锁，确保安全）
             uploadClient ?: run {
-                val interceptors = InterceptorFactory.createInterceptors(interceptorProvider, this)
+                val interceptors = InterceptorFactory.createInterceptors(getPipeline(), this)
                 logger.d(TAG, "getOkHttpClient :: creating new client, interceptors = ${interceptors.joinToString { it::class.java.simpleName }}")
                 val builder = OkHttpClient.Builder()
                     .connectTimeout(NetworkService.config.connectTimeout, TimeUnit.SECONDS)
@@ -156,9 +156,9 @@ object ApiService : ApiClientBase(
      *
      * @return 超时时间
      */
-    override fun getTimeout(): Long {
+    override val timeout: Long get() {
         // The timeout is taken from the authenticator's expireTime.
-        return authenticator.expireTime
+        return authenticator.getExpireTime()
     }
 
     /**
@@ -166,9 +166,9 @@ object ApiService : ApiClientBase(
      *
      * @return 请求地址
      */
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         // The value returned as the base url is the authenticator's token.
-        return authenticator.token
+        return authenticator.getToken()
     }
 
     /**
@@ -181,7 +181,7 @@ object ApiService : ApiClientBase(
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> getInstance(type: ClientType? = null, clazz: Class<T>): T {
         return getInstanceForUrl(
-            baseUrl = NetworkService.config.apiConfig.baseUrl,
+            baseUrl = NetworkService.config.apiConfig.serverUrl,
             type = type,
             clazz = clazz
         )
@@ -213,8 +213,8 @@ object ApiService : ApiClientBase(
                         // 创建新实例
                         val service = Retrofit.Builder()
                             .baseUrl(baseUrl)
-                            .addConverterFactory(GsonConverters.create(Gson()))
-                            .addCallAdapterFactory(CallAdapterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create(Gson()))
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addCallAdapterFactory(WrapperCallAdapterFactory.create())
                             .client(client)
                             .build()
@@ -234,8 +234,8 @@ object ApiService : ApiClientBase(
      * @return 服务实例
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getDefaultInstance(clazz: Class<T>): T {
-        return getInstanceForUrl(NetworkService.config.apiConfig.baseUrl, clazz = clazz)
+    fun <T : Any> getDefaultInstance(clazz: Class<T>): T {
+        return getInstanceForUrl(NetworkService.config.apiConfig.serverUrl, clazz = clazz)
     }
 
     /**
@@ -245,7 +245,7 @@ object ApiService : ApiClientBase(
         // An exhaustive when, so adding a ClientType value forces a matching branch here.
         return when (type) {
             ClientType.BASIC -> getBaseOkHttpClient()
-            ClientType.FULL -> getOkHttpClient()
+            ClientType.FULL -> createOkHttpClient()
             ClientType.UPLOAD -> getUploadOkHttpClient()
         }
     }

@@ -87,11 +87,11 @@ class MlFrameAnalyzer(var facing: Int) : ImageAnalysis.Analyzer {
             System.currentTimeMillis(),
             width,
             height,
-            bytes,
+            bytes ?: ByteArray(0),
             rotation,
             if (facing == 0) MlCameraFacing.FRONT else MlCameraFacing.BACK,
             previewFormat,
-            isOverlay = overlayBytes != null
+            overlay = overlayBytes != null
         )
         for (consumer in consumers) {
             consumer.onFrame(frame)

@@ -1,11 +1,11 @@
 package com.torrato.base.media.imageloader.glide
 
-import glidecache.DiskCacheFactory
-import glidecache.MemoryCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory as DiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache as MemoryCache
 
-import glidebitmap.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool as BitmapPool
 
-import glidemodule.GlideModule
+import com.bumptech.glide.module.GlideModule
 
 import android.content.Context
 
@@ -28,9 +28,9 @@ class YdGlideModule : GlideModule {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 设置内存要求
-        builder.OooO0Oo(MemoryCache((5 * 1024 * 1024).toLong()))
+        builder.setMemoryCache(MemoryCache((5 * 1024 * 1024).toLong()))
         // 设置内存要求
-        builder.OooO0O0(BitmapPool((8 * 1024 * 1024).toLong()))
+        builder.setBitmapPool(BitmapPool((8 * 1024 * 1024).toLong()))
         // 设置磁盘要求
         // 更改Glide 默认缓存配置 -- 200M
         try {
@@ -41,20 +41,20 @@ class YdGlideModule : GlideModule {
                 dir.delete()
                 dir.mkdir()
             }
-            builder.OooO0OO(
+            builder.setDiskCache(
                 DiskCacheFactory(
                     dir.absolutePath,
                     200 * 1024 * 1024.toLong())
             )
-            ImageLoaderLogs.getImageLoaderLogger().i(TAG, "applyOptions :: Cache Dir = ${dir.absolutePath}")
+            ImageLoaderLogs.imageLoaderLogger.i(TAG, "applyOptions :: Cache Dir = ${dir.absolutePath}")
         } catch (exp: Exception) {
-            ImageLoaderLogs.getImageLoaderLogger().i(TAG, "applyOptions :: exp = ${exp.message}")
+            ImageLoaderLogs.imageLoaderLogger.i(TAG, "applyOptions :: exp = ${exp.message}")
             exp.printStackTrace()
 
         }
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.OooOOOO(String::class.java, InputStream::class.java, OssUrlLoader.Factory())
+        registry.prepend(String::class.java, InputStream::class.java, OssUrlLoader.OssUrlLoaderFactory())
     }
 }

@@ -1,0 +1,5 @@
+package app.config2
+
+data class SwitchConfig(
+    var enable: Boolean = false
+)
