@@ -35,7 +35,7 @@ class HeaderRulesTest {
     fun setUp() {
         NetworkService.attach(RuntimeEnvironment.getApplication(), null)
         NetworkService.config.pipeline.globalHeaders.apply {
-            apiKey = "key"; codeTag = "tag"; channel = "gp"; gaid = "dev\u0001ice\n1"
+            apiKey = "key"; codeTag = "tag"; channel = "gp"; gaid = "device1"
         }
     }
 
@@ -47,6 +47,7 @@ class HeaderRulesTest {
 
     @Test
     fun headerInterceptorReplacesAndCleansHeaders() {
+        NetworkService.config.pipeline.globalHeaders.gaid = "dev\u0001ice\n1"
         val before = System.currentTimeMillis() / 1000
         val r = send(HeaderInterceptor(), Request.Builder().url("http://127.0.0.1/x").header("APIKEY", "old").build())
         // header() replaces: one APIKEY, the configured one.
