@@ -1,5 +1,4 @@
 package app.config2
 
-data class SwitchConfig(
-    var enable: Boolean = false
-)
+/** The custom token switch of FeatureConfig; nothing reads a setting of it yet. */
+class SwitchConfig
