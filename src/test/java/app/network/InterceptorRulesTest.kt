@@ -1,6 +1,11 @@
 package app.network
 
 import app.config2.FieldEncryption
+import app.config2.HostSwitch
+import app.network.interceptor2.HostSwitchInterceptor
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import java.net.UnknownHostException
 import app.config2.UrlReplace
 import app.network.interceptor2.FieldEncryptionInterceptor
 import app.network.interceptor2.UrlReplaceInterceptor
@@ -103,5 +108,25 @@ class InterceptorRulesTest {
         reported.await(5, TimeUnit.SECONDS)
         assertEquals(Triple(7, "busy", "d1"), seen)
         assertEquals("n1", pipeline.headers["Noncestr"])
+    }
+
+    @Test
+    fun unresolvableHostSwitchesLaterRequestsToTheFirstResolvableBackup() {
+        NetworkService.attach(RuntimeEnvironment.getApplication(), null)
+        NetworkService.config.pipeline.hostSwitch = HostSwitch(hostList = listOf("no-such-host.invalid", "localhost"))
+        val hosts = mutableListOf<String>()
+        val client = OkHttpClient.Builder().addInterceptor(HostSwitchInterceptor()).addInterceptor { chain ->
+            hosts.add(chain.request().url.host)
+            if (chain.request().url.host == "down.invalid") throw UnknownHostException("down.invalid")
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody()).build()
+        }.build()
+        val request = Request.Builder().url("http://down.invalid/v1/x").build()
+
+        // The failing call still fails; the switch only applies to the calls after it.
+        val failure = runCatching { client.newCall(request).execute() }.exceptionOrNull()
+        assertTrue(failure is UnknownHostException)
+        client.newCall(request).execute().close()
+        assertEquals(listOf("down.invalid", "localhost"), hosts)
     }
 }
