@@ -7,8 +7,8 @@ object EventBus {
 
     private val TAG = EventBus::class.java.simpleName
 
-    fun getBus(): event2.EventBus {
-        return event2.EventBus.getDefault()
+    fun getBus(): org.greenrobot.eventbus.EventBus {
+        return org.greenrobot.eventbus.EventBus.getDefault()
     }
 
     @JvmStatic

@@ -33,6 +33,8 @@ class NavigateBuilder {
      */
     var restoreState = true
         private set
+    var clearStack = false
+        private set
 
     fun setFragment(fragment: Fragment): NavigateBuilder = apply { fragmentOrNull = fragment }
     fun setAnimated(animated: Boolean): NavigateBuilder = apply { this.animated = animated }

@@ -1,6 +1,6 @@
 package app.data
 
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 object DisposableHolder {
     var disposable: Disposable? = null

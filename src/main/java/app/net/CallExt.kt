@@ -17,7 +17,7 @@ inline fun <T> Call<T>.enqueue(handleErrors: Boolean, block: CallCallbacks<T>.()
         this@enqueue.enqueue(object : Callback<T> {
             override fun onFailure(call: Call<T>, t: Throwable) {
                 if (handleErrors) {
-                    ApiErrorHandler.handleException(context = AppContext.getAppContext(), t)
+                    ApiErrorHandler.handleException(context = AppContext.appContext, t)
                 }
                 onFailure?.invoke(call, t)
             }
@@ -26,7 +26,7 @@ inline fun <T> Call<T>.enqueue(handleErrors: Boolean, block: CallCallbacks<T>.()
                 // Only non-2xx responses reach the global handler, but onResponse still fires for
                 // every response, success or not.
                 if (handleErrors && !response.isSuccessful) {
-                    ApiErrorHandler.handleResponseError(context = AppContext.getAppContext(), response)
+                    ApiErrorHandler.handleResponseError(context = AppContext.appContext, response)
                 }
                 onResponse?.invoke(call, response)
             }
@@ -46,7 +46,7 @@ inline fun <T> Call<ResponseBaseBean<T>>.enqueueResponseBean(
         this@enqueueResponseBean.enqueue(object : ResponseCallback<T>() {
             override fun onApiError(call: Call<ResponseBaseBean<T>>, result: ApiResult?) {
                 if (handleErrors) {
-                    ApiErrorHandler.handleApiError(context = AppContext.getAppContext(), result)
+                    ApiErrorHandler.handleApiError(context = AppContext.appContext, result)
                 }
                 onError?.invoke(call, result)
             }
@@ -55,7 +55,7 @@ inline fun <T> Call<ResponseBaseBean<T>>.enqueueResponseBean(
                 // The stack trace is printed whether or not handleErrors is set.
                 throwable.printStackTrace()
                 if (handleErrors) {
-                    ApiErrorHandler.handleException(context = AppContext.getAppContext(), throwable)
+                    ApiErrorHandler.handleException(context = AppContext.appContext, throwable)
                 }
                 onFailure?.invoke(call, throwable)
             }

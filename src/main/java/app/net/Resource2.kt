@@ -19,7 +19,7 @@ sealed class Resource2<out T> {
          */
         fun fromThrowable(throwable: Throwable): Error = Error(
             -1,
-            ApiErrorHandler.getErrorMessage(AppContext.getAppContext(), throwable)
+            ApiErrorHandler.getErrorMessage(AppContext.appContext, throwable)
         )
 
         fun <T> fromResponse(response: Response<T>): Error {

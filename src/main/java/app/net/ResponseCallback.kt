@@ -22,7 +22,7 @@ abstract class ResponseCallback<T> : Callback<ResponseBaseBean<T>> {
             // A 2xx with a null body or a nonzero code is an API error. The bean is re-serialized
             // and parsed as ApiResult to carry its fields over.
             if (bean != null && bean.code == 0) {
-                onSuccess(call, bean.data)
+                onSuccess(call, bean.data as T)
             } else {
                 onApiError(call, result = JsonUtil.fromJson(JsonUtil.toJson(bean), ApiResult::class.java))
             }

@@ -1,7 +1,7 @@
 package app.timer
 
 import android.os.SystemClock
-import app.log.LogFactory
+import app.log3.LogFacade
 import java.util.concurrent.atomic.AtomicLong
 
 internal open class ElapsedTimer constructor(private val interval: Long) {
@@ -23,7 +23,7 @@ internal open class ElapsedTimer constructor(private val interval: Long) {
         if (start > 0) {
             currentTimeMillis = currentRealtime() - start
         } else {
-            LogFactory.getLogPrinter().w(
+            LogFacade.delegate.w(
                 TAG,
                 "currentMillis :: you are using a clock without call start, if will always return 0"
             )

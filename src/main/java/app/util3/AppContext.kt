@@ -2,7 +2,7 @@ package app.util3
 
 import android.app.Activity
 import android.content.Context
-import com.torrato.base.network.NetworkService
+import app.net.util.NetworkState
 import core.AppContextHolder
 import java.lang.ref.WeakReference
 
@@ -16,7 +16,7 @@ object AppContext {
      */
     val appContext: Context
         @JvmStatic
-        get() = AppContextHolder.getInstance().contextRef?.get()
+        get() = AppContextHolder.getContextRef()?.get()
             ?: throw IllegalStateException("CommonModule not initialized yet!")
 
     /**
@@ -38,6 +38,6 @@ object AppContext {
     /** @return true if network has connected, else false */
     @JvmStatic
     fun isNetworkConnected(): Boolean {
-        return NetworkService.getConfig().resetData2()
+        return NetworkState.isNetworkConnected(appContext)
     }
 }

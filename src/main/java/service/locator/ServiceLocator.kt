@@ -10,6 +10,8 @@ import service.share.ShareSink
 import service.stub.EmptyService
 import service.tag.TagService
 import service.tag.TagServiceImpl
+import event.EventReporter
+import java.util.UUID
 
 /**
  * Holds one shared instance per service; getService hands back these same objects, so reassigning
@@ -27,6 +29,21 @@ object ServiceLocator {
     var chatService = TagServiceImpl()
     @JvmField
     var shareService = ShareService()
+
+    /** One id per run of the app, sent with every analytics event. */
+    @JvmStatic
+    val sessionId: String = UUID.randomUUID().toString()
+
+    private var eventReporter: EventReporter? = null
+
+    /** The reporter that analytics events are uploaded through; the last one registered wins. */
+    @JvmStatic
+    fun register(reporter: EventReporter) {
+        eventReporter = reporter
+    }
+
+    @JvmStatic
+    fun eventReporter(): EventReporter? = eventReporter
 
     // Returns the implementation registered for the requested interface, or null if none matches.
     @JvmStatic

@@ -8,7 +8,7 @@ open class CommonPopupEvent(eventName: String) : Event(eventName) {
      * Returns this so popup properties can be chained.
      */
     fun setPopupType(type: String): CommonPopupEvent {
-        this.properties["common_popup_type"] = type
+        this.properties.put("common_popup_type", type)
         return this
     }
 }

@@ -12,7 +12,7 @@ import navigation.Navigator
 
 class FragmentNavigator constructor(
     private @IdRes val containerId: Int,
-    override val fragmentManager: FragmentManager
+    private val fragmentManager: FragmentManager
 ) : Navigator {
 
     private val logTag = FragmentNavigator::class.java.simpleName
@@ -28,8 +28,9 @@ class FragmentNavigator constructor(
 
     private fun onBackStackChanged() {}
 
-    override val currentFragment: Fragment?
-        get() = fragmentManager.findFragmentById(containerId)
+    override fun getFragmentManager(): FragmentManager = fragmentManager
+
+    override fun getCurrentFragment(): Fragment? = fragmentManager.findFragmentById(containerId)
 
     override fun popBackStack(tag: String) {
         val last = fragmentManager.backStackEntryCount
@@ -41,7 +42,7 @@ class FragmentNavigator constructor(
                     // Matching is by substring, so "Home" also matches "HomeDetail". Entries are
                     // scanned from the bottom, and only the first match is popped.
                     if (name != null && name.contains(tag)) {
-                        fragmentManager.o0000Oo0(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        fragmentManager.popBackStack(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         return
                     }
                 } catch (e: Exception) {
@@ -65,7 +66,7 @@ class FragmentNavigator constructor(
                 val clear = ((last - 1) downTo 0)
                     .map { index ->
                         val backStackEntry = fragmentManager.getBackStackEntryAt(index)
-                        fragmentManager.o0000Oo0(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        fragmentManager.popBackStack(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         backStackEntry.name + "(${backStackEntry.id})"
                     }
                 NavigationLog.logger.v(logTag, "clearStack :: cleared = $clear")
@@ -85,19 +86,19 @@ class FragmentNavigator constructor(
      */
     override fun setEntryPoint(fragment: Fragment, addToBackStack: Boolean, tag: String) {
         NavigationLog.logger.i(logTag, "setEntryPoint :: fragment = ${fragment::class.java.name}")
-        val trans = fragmentManager.beginTransaction().OooO0OO(containerId, fragment, fragment::class.java.name)
+        val trans = fragmentManager.beginTransaction().add(containerId, fragment, fragment::class.java.name)
         if (addToBackStack) {
             // A whitespace-only tag also counts as blank and is replaced by the class name.
             val tag = if (tag.isBlank()) fragment::class.java.name else tag
             trans.addToBackStack(tag)
         }
-        trans.OooOO0()
+        trans.commitAllowingStateLoss()
     }
 
     override fun dismissDialog() {
-        if (!fragmentManager.o00000oo()) {
+        if (!fragmentManager.isStateSaved()) {
             try {
-                fragmentManager.o0000OOo()
+                fragmentManager.popBackStack()
             } catch (_: Exception) {
 
             }
@@ -123,7 +124,7 @@ class FragmentNavigator constructor(
             // Remove previous instance from back stack
             val previous = manager.findFragmentByTag(name)
             if (previous != null) {
-                manager.o0000Oo0(previous.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                manager.popBackStack(previous.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 NavigationLog.logger.v(logTag, "showDialog :: single top : found previous instance")
                 return
             } else {
@@ -139,7 +140,7 @@ class FragmentNavigator constructor(
         // in every entry name, so it matches any named back stack entry.
         val tag = builder.tag ?: fragment?.javaClass?.name ?: ""
         val clearStack = builder.clearStack
-        val useAnimation = builder.useAnimation
+        val useAnimation = builder.animated
         val addToBackStack = builder.addToBackStack
         val isSingleInstance = builder.mode == Mode.SINGLE_INSTANCE
         NavigationLog.logger.i(logTag, "navigate :: fragment = ${fragment?.javaClass?.name ?: "null"}, tag  = $tag, enableAnim = $useAnimation, clearStack = $clearStack, addToBackStack = $addToBackStack")
@@ -150,7 +151,7 @@ class FragmentNavigator constructor(
             fragmentManager.findFragmentByTag(tag)?.apply {
                 arguments = builder.fragmentOrNull?.arguments
             }
-            fragmentManager.o0000Oo(tag, 0)
+            fragmentManager.popBackStack(tag, 0)
         } else {
             // A fragment is only required here. The single-instance branch can run with a null
             // fragment.
@@ -171,11 +172,11 @@ class FragmentNavigator constructor(
                 // After clearing, with no fragments left there is nothing to hide, and the root is
                 // not added to the back stack.
                 if (clearStack && fragmentManager.fragments.isEmpty()) {
-                    OooO0OO(containerId, fragment, tag).OooOoO0(fragment)
+                    add(containerId, fragment, tag).setPrimaryNavigationFragment(fragment)
                 } else {
                     if (builder.singleTop) {
                         fragmentManager.fragments.forEach {
-                            OooOOo(it)
+                            remove(it)
                         }
                     }
                     val backStackIndex = fragmentManager.backStackEntryCount - 1
@@ -186,16 +187,16 @@ class FragmentNavigator constructor(
                         // it gives the fragment.
                         fragmentManager.findFragmentByTag(prevFragmentEntry.name)?.let { prevFrag ->
                             if (fragment.arguments?.getBoolean("prev_support_hide", true) == true) {
-                                OooOOOo(prevFrag)
+                                hide(prevFrag)
                             }
                         }
                     }
-                    OooO0OO(containerId, fragment, tag).OooOoO0(fragment)
+                    add(containerId, fragment, tag).setPrimaryNavigationFragment(fragment)
                     if (addToBackStack) {
                         addToBackStack(tag)
                     }
                 }
-            }.OooOO0()
+            }.commitAllowingStateLoss()
         }
         NavigationLog.logger.v(logTag, "navigate :: stack = ${backStackNames()}")
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.torrato.mvvm.event.SingleLiveEvent
-import disposables.ResourceBag
-import disposables.ResourceHandle
+import io.reactivex.disposables.CompositeDisposable as ResourceBag
+import io.reactivex.disposables.Disposable as ResourceHandle
 
 /**
  * BaseViewModel

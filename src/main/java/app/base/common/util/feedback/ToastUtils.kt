@@ -1,9 +1,10 @@
 package app.base.common.util.feedback
 
-import app.base.common.util.LoggerProvider
-import app.base.core.util.thread.ExecutorFactory
-import app.base.core.util.thread.ThreadPriority
-import app.base.core.util.thread.ThreadType
+import app.logger.LoggerProvider
+import com.torrato.base.common.concurrent.ExecutorFactory
+import com.torrato.base.common.concurrent.QueueFrequency
+import com.torrato.base.common.concurrent.QueueScheduler
+import core.AppContextHolder
 
 import android.content.Context
 import android.os.Build
@@ -22,7 +23,7 @@ object ToastUtils {
      * Toasts go through this UI executor, so callers may post from any thread.
      */
     private val executor =
-        ExecutorFactory.create(10, ThreadType.UI, ThreadPriority.NORMAL).apply { start() }
+        ExecutorFactory.createQueue(10, QueueScheduler.UI, QueueFrequency.ZERO).apply { start() }
 
     // Hàm tiện ích
     @JvmStatic
@@ -84,13 +85,13 @@ object ToastUtils {
             val handler = handlerField.get(tn) as Handler
             handlerField.set(tn, SafeHandler(handler))
         } catch (e: Exception) {
-            LoggerProvider.getLogger().e(TAG, e.message)
+            LoggerProvider.commonLogger.e(TAG, e.message)
         }
     }
 
     // Factory tạo Toast
     private fun makeTextToast(text: CharSequence?, duration: Int): Toast? {
-        val context: Context? = AppContext.get()
+        val context: Context? = AppContextHolder.getContextRef()?.get()
         if (text == null || context == null) return null
         val toast = YDToast(context).setTextContent(text).setYDDuration(duration)
         // Only API 25 gets the handler wrapper; other versions use the toast unchanged.
@@ -101,7 +102,7 @@ object ToastUtils {
     }
 
     private fun makeResToast(res: Int, duration: Int): Toast? {
-        val context: Context? = AppContext.get()
+        val context: Context? = AppContextHolder.getContextRef()?.get()
         if (context == null) return null
         val toast = YDToast(context).setTextId(res).setYDDuration(duration)
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
@@ -137,7 +138,7 @@ object ToastUtils {
             try {
                 mHandler.handleMessage(msg)
             } catch (e: Exception) {
-                LoggerProvider.getLogger().e(TAG, e.message)
+                LoggerProvider.commonLogger.e(TAG, e.message)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Build
 import com.obrovan.core.analysis.event.Event
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.ApiService
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import precheck.ReportPrecheck
@@ -12,8 +12,8 @@ import event.EventReporter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.ServiceLocator
-import timing.TimeProvider
+import service.locator.ServiceLocator
+import time.TimeUtils as TimeProvider
 import java.util.Locale
 
 class EventUploader : EventReporter {
@@ -55,7 +55,7 @@ class EventUploader : EventReporter {
             // event.
             dataMap["upload_sensor_timestamp"] = TimeProvider.currentTimeMillis()
             val postBody = JsonUtil.toJson(dataMap)
-            val mediaType = MediaType.parse("application/json; charset=utf-8")
+            val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
             val body = RequestBody.create(mediaType, postBody)
             // The JSON is sent as the "content" part of a multipart form, with no file name.
             val part = MultipartBody.Part.createFormData("content", null, body)

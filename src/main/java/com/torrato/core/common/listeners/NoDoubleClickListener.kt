@@ -36,7 +36,7 @@ abstract class NoDoubleClickListener : View.OnClickListener {
             lastClickTime = currentTime
             onNoDoubleClick(v)
         } else if(!TextUtils.isEmpty(toastDesc)){
-            ToastUtils.showToast(toastDesc)
+            ToastUtils.showToastText(toastDesc)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref
-import logging.LogProvider
+import app.log3.LogFacade
 
 /**
  *  内存释放所在
@@ -50,10 +50,10 @@ object HandlerFactory {
             if (callback != null) {
                 callback.handleMessage(msg)
             } else {
-                LogProvider.get().w(tag, "callback is null")
+                LogFacade.warn(tag, "callback is null")
             }
         } catch (ex: Exception) {
-            LogProvider.get().error(tag, ex, "on Handle Message")
+            LogFacade.throwable(tag, ex, "on Handle Message")
         }
         // Returning false lets the Handler fall through to its own handleMessage.
         return false
@@ -66,7 +66,7 @@ object HandlerFactory {
         try {
             handler.looper.quitSafely()
         } catch (e: java.lang.Exception) {
-            LogProvider.get().error(tag, e, "on Quit Looper")
+            LogFacade.throwable(tag, e, "on Quit Looper")
         }
     }
 

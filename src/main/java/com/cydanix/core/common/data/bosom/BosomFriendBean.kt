@@ -55,16 +55,16 @@ class BosomFriendBean : BaseBean() {
         // language; 1 cp, 2 sister, 3 bro, 4 love, anything else gives an empty string.
         return when (intimacy_relation) {
             1 -> //cp
-                AppContext.getAppContext().getString(R.string.data_api_cp)
+                AppContext.appContext.getString(R.string.data_api_cp)
 
             2 ->  //闺蜜
-                AppContext.getAppContext().getString(R.string.data_api_sister)
+                AppContext.appContext.getString(R.string.data_api_sister)
 
             3 ->  //兄弟
-                AppContext.getAppContext().getString(R.string.data_api_bro)
+                AppContext.appContext.getString(R.string.data_api_bro)
 
             4 -> //知己
-                AppContext.getAppContext().getString(R.string.data_api_love)
+                AppContext.appContext.getString(R.string.data_api_love)
 
             else -> ""
         }

@@ -2,7 +2,7 @@ package com.cydanix.core.common.data.friend
 
 import com.torrato.core.common.bean.BaseBean
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class AddFriendSucceedWrapper : BaseBean() {
 

@@ -112,7 +112,7 @@ open class GiftSend : BaseBean(), Comparable<GiftSend> {
      * compares as 0 and sorting keeps the existing order.
      */
     override fun compareTo(other: GiftSend): Int {
-        return SortRegistry.instance.comparatorFor("bigGift")
+        return SortRegistry.comparatorFor("bigGift")
             ?.compare(this, other) ?: 0
     }
 

@@ -3,7 +3,7 @@ package com.cydanix.core.common.data.keepsake
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Member
 
-import annotations.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 /**
  * The default msgType is empty and matches none of the companion constants, so an unset type

@@ -116,7 +116,7 @@ open class FriendLiveMember : Member() {
                 nickname = member?.nickname
                 nickname_status = member?.nickname_status ?: 0
                 avatar = member?.avatar
-                brand = member?.brand
+                brand = member?.brand ?: brand
                 md_wealth = member?.md_wealth ?: 0
                 avatar_status = member?.avatar_status ?: 0
                 trueman_status = member?.trueman_status ?: 0

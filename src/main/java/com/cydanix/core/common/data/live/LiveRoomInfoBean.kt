@@ -1,7 +1,7 @@
 package com.cydanix.core.common.data.live
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class LiveRoomInfoBean : BaseBean() {
     @JsonName("room_id")

@@ -1,7 +1,7 @@
 package com.cydanix.core.common.data.member
 
 import com.torrato.core.common.bean.BaseBean
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names use the "achv_" prefix, so renaming these properties keeps the JSON keys unchanged.

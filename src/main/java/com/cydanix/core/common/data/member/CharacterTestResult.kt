@@ -1,7 +1,7 @@
 package com.cydanix.core.common.data.member
 
 import com.torrato.core.common.bean.BaseBean
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class CharacterTestResult : BaseBean() {
     @JvmField

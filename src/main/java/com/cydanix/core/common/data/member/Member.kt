@@ -1,5 +1,6 @@
 package com.cydanix.core.common.data.member
 
+import com.cydanix.core.common.data.member.Tag as MemberTag
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.torrato.core.common.bean.BaseBean

@@ -2,7 +2,7 @@ package com.cydanix.core.common.data.member
 
 import androidx.annotation.Keep
 import com.torrato.core.common.bean.BaseBean
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 @Keep
 open class Pet : BaseBean() {

@@ -1,7 +1,7 @@
 package com.cydanix.core.common.data.member
 
 import com.torrato.core.common.bean.BaseBean
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Holds only the URL of the portrait that is in use.

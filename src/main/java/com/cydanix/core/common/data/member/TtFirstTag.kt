@@ -1,6 +1,7 @@
 package com.cydanix.core.common.data.member
 
 import com.torrato.core.common.bean.BaseBean
+import com.cydanix.core.common.data.member.Tag as TtSubTag
 
 /**
  * Selected starts false for every tag.

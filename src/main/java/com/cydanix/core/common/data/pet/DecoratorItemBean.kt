@@ -1,7 +1,7 @@
 package com.cydanix.core.common.data.pet
 
 import com.torrato.core.common.bean.BaseBean
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class DecoratorItemBean : BaseBean() {
     @JsonName("item_id")

@@ -2,8 +2,8 @@ package com.cydanix.core.common.data.push
 
 import com.torrato.core.common.bean.BaseBean
 import org.json.JSONObject
-import serialization.JsonName
-import textutil.StringUtils
+import com.google.gson.annotations.SerializedName as JsonName
+import text.utils.StringUtils
 
 class PushMsg(private val jsonStr: String? = null) : BaseBean() {
     // intentType

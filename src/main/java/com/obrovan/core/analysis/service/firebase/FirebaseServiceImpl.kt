@@ -11,7 +11,7 @@ import com.torrato.base.common.concurrent.AsyncExecutor
 import org.json.JSONObject
 import services.LoggerFactory
 import services.ServiceLocator
-import utils.StringUtils
+import text.utils.StringUtils
 
 open class FirebaseServiceImpl : LoginService {
 
