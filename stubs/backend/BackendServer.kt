@@ -114,6 +114,7 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
         when {
             type.startsWith("application/x-www-form-urlencoded") -> parseForm(body, params)
             type.startsWith("application/json") && body.isNotBlank() -> json = JsonParser.parseString(body)
+            type.startsWith("multipart/form-data") -> parseParts(body, type.substringAfter("boundary=").trim('"'), params)
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         return BackendRequest(exchange.requestMethod, path, params, headers, json)
@@ -126,6 +127,15 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
         }
     }
 
+    /** Each form part's value under its name (text parts only, as the app sends them). */
+    private fun parseParts(body: String, boundary: String, into: MutableMap<String, String>) {
+        body.split("--$boundary").forEach { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            into[name] = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        }
+    }
+
     override fun close() {
         server.stop(0)
         executor.shutdownNow()
@@ -133,7 +143,7 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
 
     companion object {
         /** The endpoints served: start-up and login now; each part adds its module here. */
-        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints)
+        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints)
 
         /** Starts a server with fresh state on a free loopback port. */
         fun start(state: BackendState = BackendState()): BackendServer = BackendServer(state).also { it.server.start() }

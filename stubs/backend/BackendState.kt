@@ -42,6 +42,8 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     /** The static remote config (fields of AppConfiguration); its hash_id is computed from its content. */
     val staticConfig = JsonObject()
     val appStarts = HashMap<String, Int>()
+    /** Analytics events uploaded, each the JSON the app sent. */
+    val events = ArrayList<JsonObject>()
 
     fun now(): Long = clock()
 

@@ -1,0 +1,76 @@
+package navigation
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.navigation.fragment.FragmentNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+class HomeFragment : Fragment()
+class DetailFragment : Fragment()
+class SettingsFragment : Fragment()
+
+/** J5: screens are hosted through NavigatorHolder, forwarding to the activity's FragmentNavigator. */
+@RunWith(RobolectricTestRunner::class)
+class NavigatorHolderTest {
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        NavigatorHolder.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
+    }
+
+    private fun open(fragment: Fragment) {
+        NavigatorHolder.navigateWith(NavigateBuilder().setFragment(fragment).setAddToBackStack(true))
+        activity.supportFragmentManager.executePendingTransactions()
+    }
+
+    @Test
+    fun navigatingShowsTheNewScreenAndBackReturnsToThePrevious() {
+        val home = HomeFragment()
+        // The previous screen is hidden when the new one carries arguments without "prev_support_hide" = false.
+        val detail = DetailFragment().apply { arguments = Bundle() }
+        open(home)
+        open(detail)
+
+        assertSame(detail, NavigatorHolder.getCurrentFragment())
+        assertTrue(home.isHidden)
+
+        // Back to the detail screen's entry, inclusive: the home screen is current and shown again.
+        NavigatorHolder.popBackStack(DetailFragment::class.java.name)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertSame(home, NavigatorHolder.getCurrentFragment())
+        assertFalse(home.isHidden)
+    }
+
+    @Test
+    fun popToRootClearsEveryEntryAndTagsMatchBySubstring() {
+        open(HomeFragment())
+        open(DetailFragment())
+        open(SettingsFragment())
+        val fm = activity.supportFragmentManager
+        assertEquals(3, fm.backStackEntryCount)
+
+        // "DetailFragment" is part of the entry name (the class name): that entry and those above go.
+        NavigatorHolder.popBackStack("DetailFragment")
+        fm.executePendingTransactions()
+        assertEquals(1, fm.backStackEntryCount)
+
+        NavigatorHolder.popToRoot()
+        fm.executePendingTransactions()
+        assertEquals(0, fm.backStackEntryCount)
+    }
+}
