@@ -16,10 +16,10 @@ class ApiCallbacks<T> {
         private set
     var onFailure: ((Call<ResponseBaseBean<T>>, Throwable?) -> Unit)? = null
         private set
-    var onError: ((Call<ResponseBaseBean<T>>, ApiResult) -> Unit)? = null
+    var onError: ((Call<ResponseBaseBean<T>>, ApiResult?) -> Unit)? = null
         private set
 
-    fun onError(onError: (Call<ResponseBaseBean<T>>, ApiResult) -> Unit) {
+    fun onError(onError: (Call<ResponseBaseBean<T>>, ApiResult?) -> Unit) {
         this.onError = onError
     }
 

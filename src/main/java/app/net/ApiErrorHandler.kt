@@ -36,7 +36,7 @@ object ApiErrorHandler {
         prefix: String? = null,
     ) {
         if (!CommonUtil.isContextAlive(context) || e == null) {
-            CoreLogs.getCoreLogger()
+            CoreLogs.coreLogger
                 .e(tag, "handleException :: context not exist or throwable is null, skipped")
             return
         }
@@ -57,14 +57,14 @@ object ApiErrorHandler {
         // checked.
         val safeContext = context?.applicationContext
         if (safeContext == null) {
-            CoreLogs.getCoreLogger()
+            CoreLogs.coreLogger
                 .e(tag, "getResponseErrorText :: context not exist, skipped")
             return ""
         }
         val result = parseErrorResponse(response)
-        var errorText = result?.errorDetail
+        var errorText = result?.getErrorDetail()
         if (result?.code in ignoredErrorCodes) {
-            CoreLogs.getCoreLogger()
+            CoreLogs.coreLogger
                 .w(tag, "getResponseErrorText :: new error code is handled in AppLifecycle.kt, skipped")
             return ""
         }
@@ -105,20 +105,20 @@ object ApiErrorHandler {
     // 处理 API 错误
     fun handleApiError(context: Context?, result: ApiResult?) {
         if (context == null || !CommonUtil.isContextAlive(context)) {
-            CoreLogs.getCoreLogger()
+            CoreLogs.coreLogger
                 .e(tag, "handleApiError :: context is null")
             return
         }
         if (result?.code in ignoredErrorCodes) {
-            CoreLogs.getCoreLogger()
+            CoreLogs.coreLogger
                 .w(tag, "handleApiError :: new error code is handled in AppLifecycle.kt, skipped")
             return
         }
-        CoreLogs.getCoreLogger().i(tag, "handleApiError :: result = $result")
+        CoreLogs.coreLogger.i(tag, "handleApiError :: result = $result")
         // result is legit
-        if (result != null && !StringUtils.isNullLiteral(result.errorDetail)) {
+        if (result != null && !StringUtils.isNullLiteral(result.getErrorDetail())) {
             if (result.code > 10000) {
-                CoreLogs.getCoreLogger().i(tag, "handleError :: api result = $result")
+                CoreLogs.coreLogger.i(tag, "handleError :: api result = $result")
                 // 按错误码跳转页面或提示
                 when (result.code) {
                     30001 -> {
@@ -201,13 +201,13 @@ object ApiErrorHandler {
         // result or result message is empty
         val errorText = if (result != null) "${result.code}:${describeErrorCode(result.code)}" else null
         if (!StringUtils.isNullLiteral(errorText)) {
-            CoreLogs.getCoreLogger().i(tag, "handleApiError :: ApiResult or it's message is null, making http error")
+            CoreLogs.coreLogger.i(tag, "handleApiError :: ApiResult or it's message is null, making http error")
             if (lastErrorMessage != errorText) {
                 lastErrorMessage = errorText
                 ToastUtils.showToast(message = errorText)
             }
         } else {
-            CoreLogs.getCoreLogger().e(tag, "handleApiError :: unable to get http error, skipped toast")
+            CoreLogs.coreLogger.e(tag, "handleApiError :: unable to get http error, skipped toast")
         }
     }
 

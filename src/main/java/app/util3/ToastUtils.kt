@@ -45,6 +45,10 @@ object ToastUtils {
      *
      * @param message 消息.
      */
+    /** A text toast of the default length (as showToastText). */
+    @JvmStatic
+    fun showToast(message: String?) = showToastText(message)
+
     @JvmStatic
     @JvmOverloads
     fun showToastText(message: String?, duration: Int = Toast.LENGTH_SHORT) {
