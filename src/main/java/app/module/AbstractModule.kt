@@ -11,6 +11,6 @@ abstract class AbstractModule {
         getRouterLogger().i(tag, "register :: module = $module")
         // Later modules overwrite earlier route and injection keys; consumers are appended, so
         // duplicates stay.
-        meta.merge(module.meta)
+        meta.merge(module.getMeta())
     }
 }

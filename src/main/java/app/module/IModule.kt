@@ -6,5 +6,5 @@ import app.router.loader.RouteTable
  * A module contributes one route table, merged into the loader's shared table.
  */
 interface IModule {
-    val meta: RouteTable
+    fun getMeta(): RouteTable?
 }

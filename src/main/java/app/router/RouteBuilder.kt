@@ -6,7 +6,7 @@ import app.router.route.Route2
 import com.daltavia.core.router.route.parameter.SerializeType
 
 open class RouteBuilder constructor(url: String) {
-    private val builder: Route2.Builder = Route2.Builder()
+    private val builder: Route2.RouteBuilder = Route2.RouteBuilder()
 
     /**
      * Scheme, path, query parameters and fragment come from the URL before any later addParameter
@@ -39,6 +39,12 @@ open class RouteBuilder constructor(url: String) {
         builder.addParameter(key, value, serialize)
         return this
     }
+
+    fun addParameterWithType(
+        key: String,
+        value: Any?,
+        serialize: SerializeType = SerializeType.AUTO
+    ): RouteBuilder = addParameter(key, value, serialize)
 
     open fun addParameters(parameters: List<Parameter>): RouteBuilder {
         builder.addParameters(parameters)

@@ -10,7 +10,7 @@ import app.router.route.Route2
 import com.daltavia.core.router._Router
 import com.daltavia.core.router.inject.AndroidInjector
 import router.handler.RouteTargetConsumer
-import routing.RouteCall
+import app.route.RouteCall
 import java.lang.ref.WeakReference
 
 object Router {
@@ -22,7 +22,7 @@ object Router {
     private var appContext: WeakReference<Context>? = null
     private var config: Config = Config()
     val routes: List<RouteInfo>
-        get() = _Router.instance.consumerRegistry.getRoutes()
+        get() = _Router.consumerRegistry.routes
 
     val context: Context?
         get() = appContext?.get()
@@ -44,16 +44,22 @@ object Router {
     @JvmStatic
     fun inject3(target: Any, c: Class<*>? = null) {
         getRouterLogger().i(TAG, "inject()")
-        _Router.instance.inject2(target, c)
+        _Router.inject(target, c)
     }
+
+    @JvmStatic
+    fun inject(target: Any, c: Class<*>? = null) = inject3(target, c)
 
     @JvmStatic
     fun build3(path: String): RouteBuilder {
         getRouterLogger().i(TAG, "build(path = $path)")
         // _Router prepares the builder, presumably by setting its initializer, so go() can
         // navigate.
-        return _Router.instance.build2(RouteBuilder(path))
+        return _Router.build(RouteBuilder(path))
     }
+
+    @JvmStatic
+    fun build(path: String): RouteBuilder = build3(path)
 
     @JvmStatic
     fun configure(init: (config: Config) -> Unit) {
@@ -65,7 +71,7 @@ object Router {
 
     @JvmStatic
     fun consume2(route: Route2): Any? {
-        return _Router.instance.defaultConsumer.consume(RouteCall.from(route))
+        return _Router.defaultConsumer.consume(RouteCall.create<Any>(route))
     }
 
     /**
@@ -75,13 +81,13 @@ object Router {
      * @param block 配置
      */
     @JvmStatic
-    fun initialize5(context: Context, block: ((Config) -> Unit)? = null) {
+    fun initialize(context: Context, block: ((Config) -> Unit)? = null) {
         getRouterLogger().i(TAG, "initialize()")
         if (initState == 0) {
             // Config must be applied before the logger choice below reads config.debug.
             block?.let { configure(it) }
             appContext = WeakReference(context)
-            _Router.instance.apply {
+            _Router.apply {
                 // Without debug, router logs go to a no-op logger and are dropped.
                 logger = RouterLogger(if (this@Router.config.debug) routerService else NoopLogger("base:router"))
                 variableInjector = AndroidInjector()
@@ -109,6 +115,9 @@ object Router {
         getRouterLogger().i(TAG, "navigate(url = $url)")
         return build3(url).go()
     }
+
+    @JvmStatic
+    fun navigate(url: String): Any? = navigate2(url)
 
     /**
      * Execute the assigned navigation path and pass the PARAM data

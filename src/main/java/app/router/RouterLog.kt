@@ -5,4 +5,4 @@ import com.daltavia.core.router._Router
 /**
  * Reads the logger set on _Router during initialize5.
  */
-internal fun getRouterLog() =_Router.instance.logger
+internal val routerLogger get() = _Router.logger

@@ -5,4 +5,4 @@ import com.daltavia.core.router._Router
 /**
  * Same logger as getRouterLog; Router code uses this one.
  */
-internal fun getRouterLogger() =_Router.instance.logger
+internal fun getRouterLogger() =_Router.logger

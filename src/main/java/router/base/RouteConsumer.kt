@@ -1,6 +1,6 @@
 package router.base
 
-import router.call.RouteCall
+import app.route.RouteCall
 
 /**
  * RouteConsumer: 路由调用处理器
@@ -29,7 +29,6 @@ abstract class RouteConsumer {
      *
      * @return 优先级
      */
-    open val priority: Int
-        get() = 0
+    open fun getPriority(): Int = 0
 
 }

@@ -1,14 +1,16 @@
 package router.base
 
-import app.router.getConsumerLogger
-import router.call.RouteCall
+import app.router.getRouterLogger
+import app.route.RouteCall
 
-abstract class SchemaPatternConsumer(val schema: String?, val pattern: String?) : RouteConsumer() {
+abstract class SchemaPatternConsumer(val schema: String?, path: String?) : RouteConsumer() {
+
+    val pattern: String? = path
 
     private val TAG = SchemaPatternConsumer::class.java.simpleName
 
     override fun match(call: RouteCall<*>): Boolean {
-        val logger = getConsumerLogger()
+        val logger = getRouterLogger()
         val route = call.route
         var result = false
         // 1. 匹配schema，如果两者都为空，则忽略

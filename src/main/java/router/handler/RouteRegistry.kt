@@ -1,6 +1,6 @@
 package router.handler
 
-import router.call.RouteCall
+import app.route.RouteCall
 import router.base.RouteConsumer
 
 /**

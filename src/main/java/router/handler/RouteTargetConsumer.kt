@@ -8,7 +8,7 @@ import app.route.bundle.fillBundle
 import app.route.bundle.fillIntent
 import app.router.getRouterLogger
 import com.daltavia.core.router.constant.RouteType
-import router.call.RouteCall
+import app.route.RouteCall
 import router.base.RouteConsumer
 import router.result.RouteNotSupported
 
@@ -36,11 +36,11 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
     fun startActivity(call: RouteCall<*>) {
         val logger = getRouterLogger()
         logger.i(TAG, "startActivity(path = ${call.route?.path})")
-        val route = call.request
+        val route = call.requireRoute()
         // 未提供上下文
         if (context == null) {
             logger.e(TAG, "startActivity :: mContext is NULL!")
-            call.fail(2, "context shouldn't be null")
+            call.setStatus(2, "context shouldn't be null")
             return
         }
         if (route.info?.componentClass != null) {
@@ -53,9 +53,9 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
             // an application context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
-            call.succeed()
+            call.resetPriority()
         } else {
-            call.fail(2, "activity component not found")
+            call.setStatus(2, "activity component not found")
         }
     }
 
@@ -66,11 +66,11 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
     fun getFragment(call: RouteCall<*>): Fragment? {
         val logger = getRouterLogger()
         logger.i(TAG, "getFragment(path = ${call.route?.path})")
-        val route = call.request
+        val route = call.requireRoute()
         // 未提供上下文
         if (context == null) {
             logger.e(TAG, "getFragment :: mContext is NULL!")
-            call.fail(2, "getFragment failed, context shouldn't be null")
+            call.setStatus(2, "getFragment failed, context shouldn't be null")
             return null
         }
         var fragment: Fragment? = null
@@ -82,14 +82,14 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
             // Bundle.
             fragment?.arguments = Bundle().fillBundle(route.parameters)
             if (fragment != null) {
-                call.succeed()
+                call.resetPriority()
             } else {
                 logger.e(TAG, "getFragment :: unable to create fragment instance")
-                call.fail(2, "getFragment failed, unable to create fragment instance")
+                call.setStatus(2, "getFragment failed, unable to create fragment instance")
             }
         }
         catch (exp: Exception) {
-            call.fail(2, "getFragment exception, ${exp.message}")
+            call.setStatus(2, "getFragment exception, ${exp.message}")
             logger.e(TAG, "getFragment :: exp = ${exp.message}")
             exp.printStackTrace()
             return null
@@ -104,11 +104,11 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
     fun getComponent(call: RouteCall<*>): Any? {
         val logger = getRouterLogger()
         logger.i(TAG, "getComponent(path = ${call.route?.path})")
-        val route = call.request
+        val route = call.requireRoute()
         // 未提供上下文
         if (context == null) {
             logger.d(TAG, "getComponent :: mContext is NULL!")
-            call.fail(2, "getComponent failed, context shouldn't be null")
+            call.setStatus(2, "getComponent failed, context shouldn't be null")
             return null
         }
         var component: Any? = null
@@ -116,9 +116,9 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
             // If info or componentClass is null, this yields null and still succeeds, so a null
             // result alone does not mean failure.
             component = route.info?.componentClass?.newInstance()
-            call.succeed()
+            call.resetPriority()
         } catch (exp: Exception) {
-            call.fail(2, "getComponent exception, ${exp.message}")
+            call.setStatus(2, "getComponent exception, ${exp.message}")
             getRouterLogger().e(TAG, "getComponent :: exp = ${exp.message}")
             exp.printStackTrace()
             return null
@@ -135,7 +135,7 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
         val route = call.route
         // begin and end bracket every branch, including the unsupported one, so end always runs
         // after the outcome is recorded.
-        call.begin()
+        call.enterExecution()
         var result: Any? = null
         when(route?.info?.type) {
             RouteType.ACTIVITY -> {
@@ -148,16 +148,15 @@ class RouteTargetConsumer(private val context: Context?): RouteConsumer() {
                 result = getComponent(call)
             }
             else -> {
-                call.setStatus(2)
-                call.fail(2, "Route Info is null or type not support, info = ${route?.info}")
+                call.setStatus(2, null)
+                call.setStatus(2, "Route Info is null or type not support, info = ${route?.info}")
                 result = RouteNotSupported
             }
         }
-        call.end()
+        call.enterCleanup()
         return result
     }
 
-    override val priority: Int
-        get() = 0
+    override fun getPriority(): Int = 0
 
 }

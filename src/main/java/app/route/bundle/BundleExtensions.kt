@@ -23,17 +23,17 @@ fun Intent.fillIntent(parameters: List<Parameter>): Intent {
     // Parameters are written in list order, so a later parameter with a duplicate key overwrites
     // the earlier one.
     for (parameter in parameters) {
-        val key = parameter.keyText
-        val rawValueText = parameter.valueText // 原始值的文本表现形式
-        val rawValue = parameter.rawValue // 原始值
+        val key = parameter.getKeyText()
+        val rawValueText = parameter.getValueText() // 原始值的文本表现形式
+        val rawValue = parameter.getRawValue() // 原始值
         routerLogger.v(TAG, "Intent.fillWith :: parameter = $parameter")
-        when (parameter.type) {
+        when (parameter.getType()) {
             SerializeType.PRIMITIVE -> {
                 // The text form is stored under Router.originKey(key) before the typed value, so a
                 // reader sees the raw string even when the value type is not one of the cases
                 // below.
                 putExtra(Router.originKey(key), rawValueText)
-                when (val v = parameter.value) {
+                when (val v = parameter.getRawValue()) {
                     is Boolean -> {
                         routerLogger.v(TAG, "Intent.fillWith :: Boolean : $key = $v")
                         putExtra(key, v)
@@ -120,7 +120,7 @@ fun Intent.fillIntent(parameters: List<Parameter>): Intent {
                 when (rawValue) {
                     is Bundle -> {
                         routerLogger.v(TAG, "Intent.fillWith :: bundle : $key = $rawValue")
-                        putExtra(parameter.key, rawValue)
+                        putExtra(parameter.getKey(), rawValue)
                     }
                     else -> routerLogger.e(TAG, "Intent.fillWith :: unknown parameter type, $key")
                 }
@@ -139,16 +139,16 @@ fun Bundle.fillBundle(parameters: List<Parameter>): Bundle {
     // Mirrors Intent.fillIntent key for key, so a route reads the same extras whether it gets an
     // Intent or a Bundle.
     for (parameter in parameters) {
-        val key = parameter.keyText
-        val rawValueText = parameter.valueText // 原始值的文本表现形式
-        val rawValue = parameter.rawValue // 原始值
+        val key = parameter.getKeyText()
+        val rawValueText = parameter.getValueText() // 原始值的文本表现形式
+        val rawValue = parameter.getRawValue() // 原始值
         routerLogger.v(TAG, "Bundle.fillWith :: parameter = $parameter")
-        when (parameter.type) {
+        when (parameter.getType()) {
             SerializeType.PRIMITIVE -> {
                 // The origin text is written first for every primitive, including the fallback
                 // case below.
                 putString(Router.originKey(key), rawValueText)
-                when (val v = parameter.value) {
+                when (val v = parameter.getRawValue()) {
                     is Boolean -> {
                         routerLogger.v(TAG, "Bundle.fillWith :: Boolean : $key = $v")
                         putBoolean(key, v)
@@ -229,7 +229,7 @@ fun Bundle.fillBundle(parameters: List<Parameter>): Bundle {
                     is Bundle -> {
                         routerLogger.v(TAG, "Bundle.fillWith :: bundle : $key = $rawValue")
                         // Nested Bundles are keyed by parameter.key rather than keyText.
-                        putBundle(parameter.key, rawValue)
+                        putBundle(parameter.getKey(), rawValue)
                     }
                     else -> routerLogger.e(TAG, "Bundle.fillWith :: unknown parameter type, $key")
                 }

@@ -1,6 +1,6 @@
 package app.route.call
 
-import app.net.RouteCall
+import app.route.RouteCall
 
 /**
  * One step invoked for every call that reaches a chain.

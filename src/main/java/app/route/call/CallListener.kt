@@ -1,6 +1,6 @@
 package app.route.call
 
-import app.net.RouteCall
+import app.route.RouteCall
 
 /**
  * Notified of each route call passing through the router.

@@ -12,7 +12,7 @@ abstract class AbstractInjection<T> {
     /**
      * Route type this generated injection applies to.
      */
-    abstract val type: RouteType
+    abstract fun getType(): RouteType
 
     abstract fun inject(target: Any, provider: ParameterProvider)
 }

@@ -26,7 +26,7 @@ class RouteInjector(private var loader: RouteRegistry) : InjectorBase() {
                 // Reflection needs a public no-arg constructor; any failure skips injection
                 // instead of throwing.
                 val injection = try {
-                    injectionClass.getDeclaredConstructor().newInstance() as AbstractInjection<*>
+                    getInjectionClass().getDeclaredConstructor().newInstance() as AbstractInjection<*>
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

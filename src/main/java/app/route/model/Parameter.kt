@@ -65,7 +65,7 @@ class Parameter(
     fun resolveJsonType(): Boolean {
         type = JSON
         // Null value yields a null string, still typed JSON.
-        stringValue = value?.let { JsonHelper.instance.toJson(it) }
+        stringValue = value?.let { JsonHelper.toJson(it) }
         getRouterLogger().v(TAG, "resolveJsonType :: key = $key, value = $stringValue")
         return true
     }
@@ -79,7 +79,7 @@ class Parameter(
 
     fun resolveBasicType(): Boolean {
         getRouterLogger().v(TAG, "autoResolveType :: $key")
-        if (TypeChecks.instance.isBoxedOrString(value)) {
+        if (TypeChecks.isBoxedOrString(value)) {
             type = PRIMITIVE
             // Example: value 42 gives PRIMITIVE with text "42".
             stringValue = value.toString()

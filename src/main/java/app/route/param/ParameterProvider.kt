@@ -1,7 +1,7 @@
 package app.route.param
 
 import app.route.inject.AbstractInjection
-import app.util.ClassRef
+import kotlin.reflect.KClass
 import com.daltavia.core.router.route.parameter.SerializeType
 import java.lang.reflect.Type
 
@@ -15,10 +15,10 @@ interface ParameterProvider {
      */
     fun <T, C> getVariable(
         injection: AbstractInjection<C>,
-        target: C,
+        target: C?,
         key: String,
         type: Type,
-        classRef: ClassRef<*>?,
+        classRef: KClass<*>,
         serializeType: SerializeType
-    ): T
+    ): T?
 }

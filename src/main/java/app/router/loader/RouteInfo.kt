@@ -1,7 +1,7 @@
 package app.router.loader
 
 import app.router.getRouterLogger
-import app.serialize.SerializeFlags
+import com.google.gson.annotations.Expose
 import com.daltavia.core.router.constant.RouteType
 
 class RouteInfo(
@@ -12,7 +12,7 @@ class RouteInfo(
     /**
      * Keeps the logging tag out of serialized route data.
      */
-    @SerializeFlags(
+    @Expose(
         deserialize = false,
         serialize = false
     )
@@ -25,7 +25,8 @@ class RouteInfo(
      * Falls back to loading by the stored class name when no class is cached, and caches the
      * result either way.
      */
-    fun getComponentClass() = componentClazz
+    val componentClass: Class<*>
+        get() = componentClazz
         ?: run {
             getRouterLogger().v(TAG, "getComponentClass :: classname = $componentClassName")
             // Throws ClassNotFoundException if the name no longer resolves.

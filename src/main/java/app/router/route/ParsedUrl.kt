@@ -28,7 +28,7 @@ class ParsedUrl private constructor(
             val pathStart = if (url.indexOf("?") >= 0) {
                 uriWithoutScheme.substringBefore("?")
             } else {
-                uriWithoutScheme
+                uriWithoutScheme.substringBefore("#")
             }
 
             // Extract the query

@@ -50,7 +50,7 @@ class Route2 {
      * With duplicate keys, the first parameter added wins.
      */
     fun getParameter(key: String): Any? {
-        return parameters.find { it.key == key }?.rawValue
+        return parameters.find { it.getKey() == key }?.getRawValue()
     }
 
     fun getBoolean(key: String, defValue: Boolean): Boolean {
@@ -60,12 +60,12 @@ class Route2 {
 
     fun getInt(key: String, defValue: Int = 0): Int {
         // Reads the string form, so "42" gives 42 and non-numeric text gives the default.
-        return parameters.find { it.key == key }?.stringValue?.toIntOrNull() ?: defValue
+        return parameters.find { it.getKey() == key }?.getValueText()?.toIntOrNull() ?: defValue
     }
 
     fun getString(key: String, defValue: String? = null): String? {
-        val parameter = parameters.find { it.key == key }
-        return parameter?.stringValue ?: defValue
+        val parameter = parameters.find { it.getKey() == key }
+        return parameter?.getValueText() ?: defValue
     }
 
     /**

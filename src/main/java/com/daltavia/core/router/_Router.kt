@@ -1,23 +1,23 @@
 package com.daltavia.core.router
 
 import app.router.RouteBuilder
-import call.RouteCall
+import app.route.RouteCall
 import app.route.call.CallChain
 import app.route.call.CallListener
 import com.daltavia.core.router.dispatch.RouteDispatcher
 import router.base.RouteConsumer
-import dispatcher.Dispatcher
+import router.handler.RouteRegistry as Dispatcher
 import app.route.hub.RecordConsumer
 import app.route.hub.RouteHub
-import injection.InjectionManager
+import app.route.injector.InjectorBase
 import app.route.injector.RouteInjector
 import app.module.ModuleLoader
 import app.util2.DefaultLogger
 import app.util2.Logger
 import app.route.param.ParameterProvider
-import registry.RouteRegistry
+import app.route.registry.RouteRegistry
 import app.route.registry.RouteRegistryImpl
-import route.Route
+import app.router.route.Route2
 
 @Suppress("UNCHECKED_CAST", "unused")
 internal object _Router {
@@ -35,14 +35,14 @@ internal object _Router {
 	lateinit var defaultConsumer: RouteConsumer
 	lateinit var dispatcher: Dispatcher
 	lateinit var variableInjector: ParameterProvider
-	lateinit var injectionManager: InjectionManager
+	lateinit var injectionManager: InjectorBase
 
 	/**
 	 * variableInjector is lateinit and is read at the end of init, so it must be assigned before
 	 * init is called. Otherwise init throws UninitializedPropertyAccessException.
 	 */
 	fun init(defaultConsumer: RouteConsumer) {
-		val loader = ModuleLoader.instance
+		val loader = ModuleLoader
 		loader.loadModules()
 		this.defaultConsumer = defaultConsumer
 		// The loaded metas are added to consumerRegistry before the dispatcher is built. Both the
@@ -55,14 +55,15 @@ internal object _Router {
 		dispatcher.registerConsumer(defaultConsumer)
 		injectionManager = RouteInjector(consumerRegistry)
 		// The injection manager is set up last, so inject only works after init has returned.
-		injectionManager.setProvider(variableInjector)
+		injectionManager.provider = variableInjector
+		ready = true
 	}
 
 	/**
 	 * This throws if init has not run, because dispatcher is lateinit.
 	 */
-	fun dispatch(route: Route): Any? {
-		val call = RouteCall.create(route)
+	fun dispatch(route: Route2): Any? {
+		val call = RouteCall.create<Any>(route)
 		return dispatcher.dispatch(call)
 	}
 

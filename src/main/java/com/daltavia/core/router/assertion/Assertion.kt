@@ -1,7 +1,7 @@
 package com.daltavia.core.router.assertion
 
 import com.daltavia.core.router._Router
-import logging.getRouterLogger
+import app.router.getRouterLogger
 
 /**
  * 路由断言辅助类。
@@ -27,7 +27,7 @@ object Assertion {
             val msg = "assertion error, ${onFail.invoke()}"
             // Once the router is initialized a failed assertion throws; before that it is only
             // logged, so early calls never crash.
-            if (_Router.instance.isInitialized()) {
+            if (_Router.ready) {
                 throw AssertionError(msg)
             }
             getRouterLogger().e(LOG_TAG, msg)

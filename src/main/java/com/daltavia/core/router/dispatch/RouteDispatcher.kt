@@ -3,14 +3,14 @@ package com.daltavia.core.router.dispatch
 import app.route.call.CallListener
 import app.route.hub.RecordConsumer
 import app.route.property.PropertyBag
-import logging.getRouterLogger
+import app.router.getRouterLogger
 import app.router.loader.RouteInfo
 import app.router.route.Route2
 import com.daltavia.core.router.assertion.Assertion
-import call.RouteCall
+import app.route.RouteCall
 import router.base.RouteConsumer
-import handler.RouteHandler
-import loader.RouteRegistry
+import router.handler.RouteRegistry as RouteHandler
+import app.route.registry.RouteRegistry
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -83,7 +83,7 @@ open class RouteDispatcher(
      * 解析路由目标配置信息
      */
     fun resolveConsumer(route: Route2): RouteInfo? {
-        return route.path?.let { loader.getRoute2(it) }
+        return route.path?.let { loader.getRoute(it) }
     }
 
     /**
@@ -95,12 +95,12 @@ open class RouteDispatcher(
 
         routeHub.consume(
             "route",
-            PropertyBag().apply { this.putSafety("path", call.route?.path ?: "") }
+            PropertyBag().apply { this.put("path", call.route?.path ?: "") }
         )
         // 找到相应consumer并执行
         val consumer = getConsumers().firstOrNull { it.match(call) }
         Assertion.assertNotNull(consumer, "consumer should not be null!")
-        return consumer?.consume(call)
+        return consumer?.consume(call) as T?
     }
 
 
@@ -110,7 +110,7 @@ open class RouteDispatcher(
     private class PriorityComparator : Comparator<RouteConsumer> {
         override fun compare(o1: RouteConsumer, o2: RouteConsumer): Int {
             // o2 before o1 gives descending order, e.g. priorities 1, 5, 3 sort as 5, 3, 1.
-            return o2.priority.compareTo(o1.priority)
+            return o2.getPriority().compareTo(o1.getPriority())
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.route.param.ParameterProvider
-import router.routerLogger
+import app.router.routerLogger
 import app.util2.JsonHelper
 import app.util2.TypeChecks
 import com.daltavia.core.router.constant.RouteType
@@ -108,7 +108,7 @@ class AndroidInjector : ParameterProvider {
 
     override fun <T, C> getVariable(
         injection: AbstractInjection<C>,
-        caller: C,
+        caller: C?,
         key: String,
         parameterType: Type,
         parameterClass: KClass<*>,
@@ -116,7 +116,7 @@ class AndroidInjector : ParameterProvider {
     ): T? {
         // Activities read from intent extras and fragments from arguments; any other route type
         // has no bundle to read and is rejected.
-        val bundle = when (injection.type) {
+        val bundle = when (injection.getType()) {
             RouteType.ACTIVITY -> {
                 (caller as? Activity)?.intent?.extras
             }

@@ -1,0 +1,68 @@
+package app.router
+
+import android.app.Application
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import router.result.RouteNotSupported
+
+/** J4: Router.initialize -> _Router.init -> ModuleLoader (ServiceLoader) -> dispatcher -> consumer. */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class RouterTest {
+    @Before
+    fun initialize() {
+        // Router keeps its first context; later calls do nothing.
+        Router.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun registeredFragmentRouteOpensItsTargetAndInjectsItsParameters() {
+        val fragment = Router.build("/test/profile?member_id=42&nick=cat")
+            .addParameter("tags", arrayListOf("a", "b"))
+            .go() as ProfileFragment
+        Router.inject(fragment)
+        // The query text "42" reaches an Int field through its "_origin" copy; the list travels as JSON.
+        assertEquals(42, fragment.memberId)
+        assertEquals("cat", fragment.nick)
+        assertEquals(arrayListOf("a", "b"), fragment.tags)
+    }
+
+    // Runs first: Router keeps the Application of the test that initialized it, and Robolectric
+    // records started activities only for the current test's Application.
+    @Test
+    fun activityRouteStartsItsTargetWithItsParameters() {
+        assertNull(Router.navigateWithParams("/test/page", "id" to 7L))
+        val intent = shadowOf(Router.context as Application).nextStartedActivity
+        assertEquals(PageActivity::class.java.name, intent.component?.className)
+        assertEquals(7L, intent.getLongExtra("id", 0))
+        assertEquals("7", intent.getStringExtra(Router.originKey("id")))
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
+    fun unknownRouteTakesTheNotFoundPath() {
+        assertSame(RouteNotSupported, Router.navigate("/no/such/page"))
+    }
+
+    @Test
+    fun fragmentSchemeAndMainTabGoToTheirOwnConsumersFirst() {
+        assertEquals("fragment:/profile/edit", Router.navigate("fragment://profile/edit"))
+        assertEquals("tab:2", Router.build("/main/main_tab").addParameter("tab", 2).go())
+    }
+
+    @Test(expected = AssertionError::class)
+    fun blankPathFailsTheAssertionOnceTheRouterIsReady() {
+        Router.navigate("")
+    }
+}
