@@ -1,24 +1,23 @@
 package app.router
 
 import android.app.Application
+import android.app.Instrumentation
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import router.result.RouteNotSupported
 
 /** J4: Router.initialize -> _Router.init -> ModuleLoader (ServiceLoader) -> dispatcher -> consumer. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class RouterTest {
     @Before
     fun initialize() {
@@ -38,12 +37,14 @@ class RouterTest {
         assertEquals(arrayListOf("a", "b"), fragment.tags)
     }
 
-    // Runs first: Router keeps the Application of the test that initialized it, and Robolectric
-    // records started activities only for the current test's Application.
     @Test
     fun activityRouteStartsItsTargetWithItsParameters() {
         assertNull(Router.navigateWithParams("/test/page", "id" to 7L))
-        val intent = shadowOf(Router.context as Application).nextStartedActivity
+        // Router keeps the Application of the test that initialized it; its starts are recorded by
+        // that Application's own instrumentation.
+        val thread = ReflectionHelpers.getField<Any>((Router.context as Application).baseContext, "mMainThread")
+        val instrumentation = ReflectionHelpers.callInstanceMethod<Instrumentation>(thread, "getInstrumentation")
+        val intent = ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(instrumentation), "getNextStartedActivity")
         assertEquals(PageActivity::class.java.name, intent.component?.className)
         assertEquals(7L, intent.getLongExtra("id", 0))
         assertEquals("7", intent.getStringExtra(Router.originKey("id")))
