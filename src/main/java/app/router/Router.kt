@@ -30,7 +30,7 @@ object Router {
     private var routerService: LogPrinter = LogFacade.createLogger("base:router")
 
     /**
-     * 0 before initialize5 runs, 1 after; later initialize5 calls do nothing and setConfig is
+     * 0 before initialize runs, 1 after; later initialize calls do nothing and setConfig is
      * ignored.
      */
     private var initState = 0
@@ -140,7 +140,7 @@ object Router {
 
     @JvmStatic
     fun setConfig(config: Config) {
-        // Config is read once during initialize5, so a later change would be silently unused.
+        // Config is read once during initialize, so a later change would be silently unused.
         if (initState == 1) {
             getRouterLogger().w(TAG, "setConfig : initialize already completed, this config will not take any effect")
             return
