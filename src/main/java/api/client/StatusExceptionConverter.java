@@ -9,7 +9,7 @@ import api.internal.StatusExceptions;
 /**
  * Converts a {@link Status} into an {@link Exception}.
  */
-public class StatusExceptionConverter implements StatusExceptionMapper {
+public class StatusExceptionConverter implements StatusExceptionMapper, com.google.android.gms.common.api.internal.StatusExceptionMapper {
     /**
      * Creates an {@link Exception} for the given {@link Status}.
      *
@@ -18,7 +18,13 @@ public class StatusExceptionConverter implements StatusExceptionMapper {
      */
     @NonNull
     @Override
-    public final Exception OooO00o(@NonNull Status status) {
+    public final Exception toException(@NonNull Status status) {
         return StatusExceptions.fromStatus(status);
+    }
+
+    @NonNull
+    @Override
+    public final Exception getException(@NonNull Status status) {
+        return toException(status);
     }
 }

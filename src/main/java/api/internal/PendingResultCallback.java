@@ -39,16 +39,16 @@ public final class PendingResultCallback implements PendingResult.StatusListener
     @Override
     public final void onComplete (Status status)
     {
-        if (status.OooOo0O())
+        if (status.isSuccess())
         {
             // 立即获得结果，超时为 0。
             Result result = pendingResult.await (0L, TimeUnit.MILLISECONDS);
             // 通知 Task 结果。
-            taskSource.OooO0OO (transform.transform (result));
+            taskSource.setResult (transform.transform (result));
             return;
         }
 
         // 设置当前 Task 为异常状态。
-        taskSource.OooO0O0 (StatusExceptions.fromStatus (status));
+        taskSource.setException (StatusExceptions.fromStatus (status));
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ThreadUtils;
+import app.measurement2.ThreadUtils;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;
 

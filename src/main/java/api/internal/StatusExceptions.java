@@ -11,14 +11,14 @@ import com.google.android.gms.common.api.Status;
  */
 public class StatusExceptions {
     /**
-     * Converts a {@link Status} to a {@link ResolvableApiException} when {@code status.OooOOo0()}
+     * Converts a {@link Status} to a {@link ResolvableApiException} when {@code status.hasResolution()}
      * is true, otherwise to a plain {@link ApiException}.
      */
     @NonNull
     public static ApiException fromStatus(@NonNull Status status) {
         // Resolvable status values become ResolvableApiException so callers can start their
         // resolution; all others become a plain ApiException.
-        return status.OooOOo0()
+        return status.hasResolution()
                 ? new ResolvableApiException(status)
                 : new ApiException(status);
     }

@@ -3,7 +3,6 @@ package common.tasks;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.tasks.DuplicateTaskCompletionException;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import java.util.concurrent.CancellationException;
@@ -282,7 +281,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      */
     public final void checkNotComplete() {
         if (this.completed) {
-            throw DuplicateTaskCompletionException.OooO00o(this);
+            throw new IllegalStateException("Task is already complete");
         }
     }
 
