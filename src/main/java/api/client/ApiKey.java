@@ -67,7 +67,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
     public final String getApiName() {
         // Name comes from the Api object itself; keys differing only in options or account share
         // the same name.
-        return api.OooO0OO();
+        return api.zad();
     }
 
     @Override

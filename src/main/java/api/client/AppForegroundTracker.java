@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Process-wide record of whether the app is in the background. Listeners are told only when that
@@ -77,7 +77,7 @@ public final class AppForegroundTracker
     @TargetApi(value=16)
     public boolean checkBackground(boolean defaultValue) {
         if (!this.launched.get()) {
-            if (!BuildVersion.isAtLeastJellyBean()) {
+            if (!PlatformVersion.isAtLeastJellyBean()) {
                 return defaultValue;
             }
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();

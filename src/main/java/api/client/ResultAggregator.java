@@ -30,7 +30,7 @@ public final class ResultAggregator {
         callback.put(key, result);
         messages.put(key, message);
         pendingCount = pendingCount - 1;
-        if (!result.OooOo0O()) {
+        if (!result.isSuccess()) {
             hasError = true;
         }
         if (pendingCount == 0) {

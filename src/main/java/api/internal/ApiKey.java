@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * API 的唯一标识符。
  *********************************************************/
 
-public class ApiKey implements com.google.android.gms.common.api.OooO00o_2.OooO0o_2
+public class ApiKey implements com.google.android.gms.common.api.Api.ApiOptions
 {
     /**
      * Built with no name, so its apiName is null and its toBundle() is empty.
@@ -82,6 +82,9 @@ public class ApiKey implements com.google.android.gms.common.api.OooO00o_2.OooO0
         // Kept in line with equals: both use apiName alone.
         return ObjectUtils.hashObjects (apiName);
     }
+
+    /** Marks the constructor call from builder(); never instantiated. */
+    static final class BuilderAccess {}
 
     public static class Builder
     {

@@ -127,6 +127,9 @@ public final class ObjectUtils
      * 用键值对拼出对象的字符串形式。
      */
 
+    /** Marks the constructor call from toStringHelper; never instantiated. */
+    static final class ToStringHelperAccess {}
+
     public static final class ToStringHelper
     {
         // 被描述的对象，取它的简单类名。

@@ -23,7 +23,7 @@ import api.internal.BindingCallbacks;
 
 import app.pkg.PackageHelperProvider;
 
-import app.platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Initiates and manages service connections. It mostly acts as a proxy to the Android APIs for
@@ -112,7 +112,7 @@ public class ConnectionTracker {
     }
     // The executor overload is used only when the platform supports it and an executor was given;
     // otherwise callbacks use the default thread.
-    if (BuildVersion.supportsExecutorBinding() && executor2 != null) {
+    if (PlatformVersion.isAtLeastQ() && executor2 != null) {
       success = context.bindService(intent, i, executor2, serviceConnection);
     } else {
       success = context.bindService(intent, serviceConnection, i);
@@ -134,7 +134,7 @@ public class ConnectionTracker {
       try {
         // Binding to a package in the stopped state is refused with false; an unknown package
         // falls through to a normal bind.
-        if ((PackageHelperProvider.getPackageHelper(context).getPackageInfo(packageName, 0).flags & 2097152) != 0) {
+        if ((PackageHelperProvider.getPackageHelper(context).getAppInfo(packageName, 0).flags & 2097152) != 0) {
           Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
           return false;
         }

@@ -49,7 +49,7 @@ import allowlist.SourceMarker;
 import allowlist.InheritedSourceMarker;
 import allowlist.MutableFlags;
 
-import platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 import platform.WearUtils;
 
 @RestrictedInheritance(
@@ -264,7 +264,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
         .setStyle(new NotificationCompat.BigTextStyle().OooOOo0(errorText));
 
     if (WearUtils.isWearable(context)) {
-      Preconditions.checkState(BuildVersion.isAtLeastKitKatWatch());
+      Preconditions.checkState(PlatformVersion.isAtLeastKitKatWatch());
       notificationBuilder.OooOoo0(context.getApplicationInfo().icon)
           .OooOoO(2);
       if (WearUtils.isWearableWithoutPlayStore(context)) {
@@ -280,8 +280,8 @@ public class ApiAvailability extends ApiAvailabilityLight {
           .OooOOOo(errorText);
     }
 
-    if (BuildVersion.isAtLeastO()) {
-      Preconditions.checkState(BuildVersion.isAtLeastO());
+    if (PlatformVersion.isAtLeastO()) {
+      Preconditions.checkState(PlatformVersion.isAtLeastO());
       String channelId;
       // The channel id is read under LOCK because other threads may set it; a null value falls
       // back to the default channel.

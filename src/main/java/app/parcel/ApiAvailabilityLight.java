@@ -16,13 +16,15 @@ import app.pkg.PackageHelperProvider;
 
 import app.compat.binder.ImmutableFlags;
 
-import platform.WearUtils;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.util.DeviceProperties;
 
 public class ApiAvailabilityLight {
   /**
    * Minimum service version the availability checks require by default.
    */
-  public static final int gmsVersionCode = Logger2.VERSION_CODE;
+  public static final int gmsVersionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
   public static final ApiAvailabilityLight INSTANCE = new ApiAvailabilityLight();
 
   @NonNull
@@ -31,11 +33,11 @@ public class ApiAvailabilityLight {
   }
 
   public boolean isPackageInstalled(@NonNull Context context, @NonNull String packageName) {
-    return Logger2.isPackageInstalled(context, packageName);
+    return GoogleApiAvailabilityLight.getInstance().isUninstalledAppPossiblyUpdating(context, packageName);
   }
 
   public int isGooglePlayServicesAvailable(@NonNull Context context) {
-    return Logger2.isGooglePlayServicesAvailable(context);
+    return GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context);
   }
   
   @Nullable
@@ -43,7 +45,7 @@ public class ApiAvailabilityLight {
     if (errorCode == 1 || errorCode == 2) {
       // A watch without a store cannot open a store listing, so the request goes to the companion
       // app on the phone.
-      if (context != null && WearUtils.isWearableWithoutPlayStore(context)) {
+      if (context != null && DeviceProperties.isWearableWithoutPlayStore(context)) {
         Intent phoneIntent = new Intent("com.google.android.clockwork.home.UPDATE_ANDROID_WEAR_ACTION");
         phoneIntent.setPackage("com.google.android.wearable.app");
         return phoneIntent;
@@ -65,7 +67,7 @@ public class ApiAvailabilityLight {
       notificationIdBuilder.append("-");
       if (context != null) {
         try {
-          notificationIdBuilder.append(PackageHelperProvider.getPackageHelper(context).getPackageInfo(context.getPackageName(), 0).versionCode);
+          notificationIdBuilder.append(PackageHelperProvider.getPackageHelper(context).getPackageInfo2(context.getPackageName(), 0).versionCode);
         } catch (PackageManager.NameNotFoundException e) {
           // No versionCode addition
         }
@@ -111,7 +113,7 @@ public class ApiAvailabilityLight {
 
   @NonNull
   public String getErrorString(int errorCode) {
-    return Logger2.getErrorString(errorCode);
+    return GooglePlayServicesUtilLight.getErrorString(errorCode);
   }
 
   @ResultIgnorabilityUnspecified
@@ -120,12 +122,12 @@ public class ApiAvailabilityLight {
   }
 
   public int getServiceAvailability(@NonNull Context context, int minApkVersion) {
-    int availability = Logger2.checkServiceAvailability(context, minApkVersion);
+    int availability = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(context, minApkVersion);
     // An install that is still updating is reported as 18, whatever the raw availability code was.
-    return Logger2.isUpdating(context, availability) ? 18 : availability;
+    return GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(context, availability) ? 18 : availability;
   }
 
   public boolean isUserResolvableError(int errorCode) {
-    return Logger2.isUserResolvableError(errorCode);
+    return GooglePlayServicesUtilLight.isUserRecoverableError(errorCode);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches whether the application is an instant app, keyed on the application context.
@@ -21,7 +21,7 @@ public class InstantAppChecker {
         // forces a fresh check.
         if (cachedContext == null || cachedInstantResult == null || cachedContext != appContext) {
             cachedInstantResult = null;
-            if (BuildVersion.isAtLeastO())
+            if (PlatformVersion.isAtLeastO())
                 cachedInstantResult = appContext.getPackageManager().isInstantApp();
             else {
                 // Older platforms: an instant app can load the instant apps runtime class

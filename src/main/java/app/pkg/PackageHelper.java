@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper over PackageManager and permission checks for a single context.
@@ -59,7 +59,7 @@ public class PackageHelper {
 
         // Before O there is no way to look up a package's instant state, so other callers count as
         // not instant.
-        if (BuildVersion.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String name = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (name != null)
                 return context.getPackageManager().isInstantApp(name);
@@ -80,7 +80,7 @@ public class PackageHelper {
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageOfUid(int uid, @NonNull String packageName) {
-        if (BuildVersion.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager != null) {

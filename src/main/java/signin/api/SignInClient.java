@@ -1,13 +1,13 @@
 package signin.api;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import signin.internal.ResolveAccountCallbacks;
 
 /**
  * Client interface for the sign-in api.
  */
-public interface SignInClient extends OooO00o_2.OooOO0_2 {
+public interface SignInClient extends Api.Client {
 
   void signIn(ResolveAccountCallbacks callback);
 

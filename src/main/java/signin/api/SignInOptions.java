@@ -3,14 +3,14 @@ package signin.api;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 import api.internal.ObjectUtils;
 
 /**
  * Every instance carries the same field values, because the constructor ignores its arguments.
  */
-public final class SignInOptions implements OooO00o_2.OooO0o_2 {
+public final class SignInOptions implements Api.ApiOptions {
     /**
      * Shared default instance; it equals any other instance since all fields are fixed.
      */

@@ -2,12 +2,12 @@ package signin.api;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.api.OooO00o_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Both equals and hashCode throw, so instances cannot be compared or used as map keys.
  */
-public final class StubApiOptions implements OooO00o_2.OooO0o_2 {
+public final class StubApiOptions implements Api.ApiOptions {
 
   @Override
   public final boolean equals(@Nullable Object other) {

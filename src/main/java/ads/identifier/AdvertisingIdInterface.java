@@ -1,0 +1,7 @@
+package ads.identifier;
+
+/**
+ * The service that AdvertisingIdManager holds; NullAdvertisingIdService is the default.
+ */
+public interface AdvertisingIdInterface {
+}
