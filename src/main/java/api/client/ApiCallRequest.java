@@ -1,6 +1,6 @@
 package api.client;
 
-import com.google.android.gms.common.api.OooO0OO;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * Represents a request to make an API call.
@@ -9,7 +9,7 @@ public final class ApiCallRequest {
     /**
      * The API to perform the request with.
      */
-    public final OooO0OO api;
+    public final GoogleApi api;
     /**
      * The call operation for this request
      */
@@ -24,7 +24,7 @@ public final class ApiCallRequest {
      * @param apiCall     The call operation for this request.
      * @param requestId   The request ID for this request.
      */
-    public ApiCallRequest(ApiCallOperation apiCall, int requestId, OooO0OO api) {
+    public ApiCallRequest(ApiCallOperation apiCall, int requestId, GoogleApi api) {
         // The argument order differs from the field declaration order; callers pass the operation
         // first.
         this.apiCall = apiCall;

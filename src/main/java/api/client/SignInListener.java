@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.OooO0O0_2;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ interface SignInListener {
     /**
      * Called when sign-in succeeded with the resolved account and its scopes.
      */
-    void onSignInSuccess(@Nullable OooO0O0_2 resolvedAccount, @Nullable Set scopes);
+    void onSignInSuccess(@Nullable IAccountAccessor resolvedAccount, @Nullable Set scopes);
 
     /**
      * Called when sign-in failed.

@@ -17,7 +17,7 @@ import common.tasks.TaskCompletionSource;
  *         {@link TaskCompletionSource}. It may require a set of features and carries an auto resolve flag and a
  *         feature version.
  */
-public abstract class TaskApiCall<A extends Api.OooO0O0_2, ResultT> {
+public abstract class TaskApiCall<A extends Api.AnyClient, ResultT> {
 
     /**
      * the feature version of this call
@@ -53,12 +53,12 @@ public abstract class TaskApiCall<A extends Api.OooO0O0_2, ResultT> {
     /**
      * Creates a new builder
      *
-     * @param <A>            api client extending the {@link Api.OooO0O0_2}
+     * @param <A>            api client extending the {@link Api.AnyClient}
      * @param <ResultT>      result type that will be returned
      * @return a new builder
      */
     @NonNull
-    public static <A extends Api.OooO0O0_2, ResultT> Builder<A, ResultT>
+    public static <A extends Api.AnyClient, ResultT> Builder<A, ResultT>
         newBuilder() {
         return new Builder<>();
     }
@@ -107,7 +107,7 @@ public abstract class TaskApiCall<A extends Api.OooO0O0_2, ResultT> {
      * 
      *         Builder for creating a {@link TaskApiCall} instance.
      */
-    public static class Builder<A extends Api.OooO0O0_2, ResultT> {
+    public static class Builder<A extends Api.AnyClient, ResultT> {
         /**
          * consumer that has been configured with the api method to be executed by the api call
          */

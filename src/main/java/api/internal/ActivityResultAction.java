@@ -2,12 +2,14 @@ package api.internal;
 
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.zag;
+
 import api.client.LifecycleFragment;
 
 /**
  * @brief Starts the given intent for a result from the host fragment.
  */
-public final class ActivityResultAction extends BaseTask {
+public final class ActivityResultAction extends zag {
 
     public final Intent intent;
     public final LifecycleFragment host;
@@ -24,7 +26,7 @@ public final class ActivityResultAction extends BaseTask {
      * passed to the constructor.
      */
     @Override
-    public final void redirect() {
+    public final void zaa() {
         if (intent != null) {
             host.startActivityForResult(intent, 2);
         }

@@ -3,11 +3,13 @@ package api.internal;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.common.internal.zag;
+
 /**
  * Task that starts an activity for a given intent and request code. Does nothing if the intent
  * is absent.
  */
-public final class ActivityStarter extends BaseTask {
+public final class ActivityStarter extends zag {
     public final Intent intent;
     public final Activity activity;
     public final int requestCode;
@@ -19,7 +21,7 @@ public final class ActivityStarter extends BaseTask {
     }
 
     @Override
-    public final void start() {
+    public final void zaa() {
         // A null intent makes start a no-op.
         Intent intent2 = this.intent;
         if (intent2 != null) {

@@ -21,5 +21,5 @@ public interface GetServiceCallback extends IInterface
      * @param request   服务请求。
      */
 
-    void getService (@NonNull ConnectionCallbacks callbacks, @Nullable GetServiceRequest request) throws RemoteException;
+    void getService (@NonNull ServiceCallbacks callbacks, @Nullable GetServiceRequest request) throws RemoteException;
 }

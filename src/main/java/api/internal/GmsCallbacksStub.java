@@ -13,7 +13,7 @@ import app.compat.binder.ParcelableHelper;
 /**
  * @brief Stub for the callback interface used by the Google Play Services broker.
  */
-public abstract class GmsCallbacksStub extends BinderStub implements ConnectionCallbacks {
+public abstract class GmsCallbacksStub extends BinderStub implements ServiceCallbacks {
 
     public GmsCallbacksStub() {
         super("com.google.android.gms.common.internal.IGmsCallbacks");

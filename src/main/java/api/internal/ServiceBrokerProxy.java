@@ -20,7 +20,7 @@ public final class ServiceBrokerProxy implements GetServiceCallback {
     }
 
     @Override
-    public final void getService(ConnectionCallbacks callbacks, @Nullable GetServiceRequest request) throws RemoteException {
+    public final void getService(ServiceCallbacks callbacks, @Nullable GetServiceRequest request) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -35,7 +35,7 @@ public final class AdInfoTimeoutThread extends Thread {
         // finished stays false.
         AdvertisingIdClient client = clientRef.get();
         if (client != null) {
-            client.OooO0O0();
+            client.zza();
             finished = true;
         }
     }
