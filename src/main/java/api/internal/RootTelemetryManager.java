@@ -77,9 +77,9 @@ public final class RootTelemetryManager
         // b) 如果版本比较低，则不更新
         // c) 版本相等，也不更新
         // d) 没有配置或者版本更高时更新
-        if (currentConfig == null || currentConfig.OooOo0O() < telemetryConfiguration.OooOo0O())
+        if (currentConfig == null || currentConfig.getVersion() < telemetryConfiguration.getVersion())
         {
-            // Only a strictly larger OooOo0O() value replaces the stored one; an equal value keeps
+            // Only a strictly larger getVersion() value replaces the stored one; an equal value keeps
             // the old configuration.
             configuration = telemetryConfiguration;
         }
