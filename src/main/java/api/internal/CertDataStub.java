@@ -8,7 +8,7 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.compat.binder.BinderStub;
-import app.compat.binder.ParcelableHelper;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * Binder stub for the ICertData interface.
@@ -50,7 +50,7 @@ public abstract class CertDataStub extends BinderStub implements VersionWrapper 
         } else {
             IObjectWrapper result = getWrapper();
             reply.writeNoException();
-            ParcelableHelper.write(reply, result);
+            zzc.zzf(reply, result);
         }
         return true;
     }

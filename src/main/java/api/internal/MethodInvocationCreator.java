@@ -16,7 +16,7 @@ public final class MethodInvocationCreator implements Parcelable.Creator
     public final Object createFromParcel (Parcel parcel)
     {
         // 从头部读取
-        int length   = SafeParcelReader.OooOo0 (parcel);
+        int length   = SafeParcelReader.validateObjectHeader (parcel);
 
         // 版本(int 1)。
         int tagMeans = 0;
@@ -44,56 +44,56 @@ public final class MethodInvocationCreator implements Parcelable.Creator
         while (parcel.dataPosition() < length)
         {
             // 字段头。
-            int header = SafeParcelReader.OooOOO (parcel);
+            int header = SafeParcelReader.readHeader (parcel);
 
-            switch (SafeParcelReader.OooO (header))
+            switch (SafeParcelReader.getFieldId (header))
             {
                 case 1:
-                    tagMeans = SafeParcelReader.OooOOOo (parcel, header);
+                    tagMeans = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 case 2:
-                    dataPos1 = SafeParcelReader.OooOOOo (parcel, header);
+                    dataPos1 = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 case 3:
-                    dataPos2 = SafeParcelReader.OooOOOo (parcel, header);
+                    dataPos2 = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 case 4:
-                    time1  = SafeParcelReader.OooOOo0 (parcel, header);
+                    time1  = SafeParcelReader.readLong (parcel, header);
                     break;
 
                 case 5:
-                    time2   = SafeParcelReader.OooOOo0 (parcel, header);
+                    time2   = SafeParcelReader.readLong (parcel, header);
                     break;
 
                 case 6:
-                    errorString     = SafeParcelReader.OooO0Oo (parcel, header);
+                    errorString     = SafeParcelReader.createString (parcel, header);
                     break;
 
                 case 7:
-                    invocationClass = SafeParcelReader.OooO0Oo (parcel, header);
+                    invocationClass = SafeParcelReader.createString (parcel, header);
                     break;
 
                 case 8:
-                    result  = SafeParcelReader.OooOOOo (parcel, header);
+                    result  = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 case 9:
-                    service = SafeParcelReader.OooOOOo (parcel, header);
+                    service = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 default:
                     // Unknown field IDs are skipped, so extra fields from a newer writer are
                     // ignored.
-                    SafeParcelReader.OooOo00 (parcel, header);
+                    SafeParcelReader.skipUnknownField (parcel, header);
                     break;
             }
         }
 
         // 检查返回时是否超出。
-        SafeParcelReader.OooO0oo (parcel, length);
+        SafeParcelReader.ensureAtEnd (parcel, length);
 
         // 返回读取出来的对象。
         return new MethodInvocation (tagMeans, dataPos1, dataPos2, time1, time2, errorString, invocationClass, result, service);

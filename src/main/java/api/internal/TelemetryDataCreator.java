@@ -19,7 +19,7 @@ public final class TelemetryDataCreator implements Parcelable.Creator
     public final Object createFromParcel (Parcel parcel)
     {
         // 从头部读取数据结束位置
-        int length = SafeParcelReader.OooOo0 (parcel);
+        int length = SafeParcelReader.validateObjectHeader (parcel);
 
         // 客户端版本(ˆ◡ˆԅ)。
         int version = 0;
@@ -31,31 +31,31 @@ public final class TelemetryDataCreator implements Parcelable.Creator
         while (parcel.dataPosition() < length)
         {
             // 字段头。
-            int header = SafeParcelReader.OooOOO (parcel);
+            int header = SafeParcelReader.readHeader (parcel);
 
             // 字段 ID。
-            switch (SafeParcelReader.OooO (header))
+            switch (SafeParcelReader.getFieldId (header))
             {
                 // 客户端版本。
                 case 1:
-                    version = SafeParcelReader.OooOOOo (parcel, header);
+                    version = SafeParcelReader.readInt (parcel, header);
                     break;
 
                 // 调用信息节点。
                 case 2:
-                    invocations = SafeParcelReader.OooO0oO (parcel, header, MethodInvocation.CREATOR);
+                    invocations = SafeParcelReader.createTypedList (parcel, header, MethodInvocation.CREATOR);
                     break;
 
                 default:
                     // Unknown field IDs are skipped so newer writers with extra fields still
                     // parse.
-                    SafeParcelReader.OooOo00 (parcel, header);
+                    SafeParcelReader.skipUnknownField (parcel, header);
                     break;
             }
         }
 
         // 明确是否超出。
-        SafeParcelReader.OooO0oo (parcel, length);
+        SafeParcelReader.ensureAtEnd (parcel, length);
 
         // 返回对象(✧◡✧)。
         return new TelemetryData (version, invocations);

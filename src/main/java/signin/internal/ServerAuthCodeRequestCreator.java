@@ -15,26 +15,26 @@ public final class ServerAuthCodeRequestCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int validate = SafeParcelReader.OooOo0(parcel);
+    int validate = SafeParcelReader.validateObjectHeader(parcel);
     // Both stay null when the sender leaves the field out.
     ArrayList<String> arrayList = null;
     String str = null;
 
     while (parcel.dataPosition() < validate) {
-      int intHeader = SafeParcelReader.OooOOO(parcel);
-      int fieldId = SafeParcelReader.OooO(intHeader);
+      int intHeader = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(intHeader);
       if (fieldId == 1) {
-        arrayList = SafeParcelReader.OooO0o0(parcel, intHeader);
+        arrayList = SafeParcelReader.createStringList(parcel, intHeader);
       } else if (fieldId != 2) {
         // Unknown ids are skipped, so only ids 1 and 2 are ever stored.
-        SafeParcelReader.OooOo00(parcel, intHeader);
+        SafeParcelReader.skipUnknownField(parcel, intHeader);
       } else {
-        str = SafeParcelReader.OooO0Oo(parcel, intHeader);
+        str = SafeParcelReader.createString(parcel, intHeader);
       }
     }
 
     // Fails when the data does not end exactly at validate.
-    SafeParcelReader.OooO0oo(parcel, validate);
+    SafeParcelReader.ensureAtEnd(parcel, validate);
     return new zag(arrayList, str);
   }
 
