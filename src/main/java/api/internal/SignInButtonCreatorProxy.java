@@ -5,9 +5,9 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.zax;
-import com.google.android.gms.dynamic.OooO00o_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-import allowlist.ParcelHelper;
+import com.google.android.gms.internal.base.zac;
 import allowlist.ServiceProxy;
 
 /**********************************************************
@@ -38,15 +38,15 @@ public final class SignInButtonCreatorProxy extends ServiceProxy
      * @return 远程服务返回的对象。
      */
 
-    public final OooO00o_2 createSignInButton (OooO00o_2 instance, zax options) throws RemoteException
+    public final IObjectWrapper createSignInButton (IObjectWrapper instance, zax options) throws RemoteException
     {
         Parcel parcel = newInterfaceParcel();
-        ParcelHelper.writeInterface (parcel, instance);
-        ParcelHelper.writeParcelable (parcel, options);
+        zac.zae (parcel, instance);
+        zac.zad (parcel, options);
         // Transaction code 2 selects the remote create call; arguments must stay in the order
         // written above.
         parcel = transactWithReply (2, parcel);
-        OooO00o_2 button = OooO00o_2.OooO00o_3.OooOO0O (parcel.readStrongBinder());
+        IObjectWrapper button = IObjectWrapper.Stub.asInterface (parcel.readStrongBinder());
         // The reply is recycled only after the binder is read from it.
         parcel.recycle();
         return button;

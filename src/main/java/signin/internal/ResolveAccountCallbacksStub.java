@@ -10,7 +10,7 @@ import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zag;
 import com.google.android.gms.signin.internal.zak;
 
-import allowlist.ParcelHelper;
+import com.google.android.gms.internal.base.zac;
 import allowlist.ServiceStub;
 
 /**
@@ -30,41 +30,41 @@ public abstract class ResolveAccountCallbacksStub extends ServiceStub implements
       case 3:
         {
           ConnectionResult con =
-              (ConnectionResult) ParcelHelper.readParcelable(in, ConnectionResult.CREATOR);
-          zaa resolved = (zaa) ParcelHelper.readParcelable(in, zaa.CREATOR);
+              (ConnectionResult) zac.zaa(in, ConnectionResult.CREATOR);
+          zaa resolved = (zaa) zac.zaa(in, zaa.CREATOR);
           // Every case reads its arguments in the sender's order and then finishes the parcel
           // before doing anything else.
-          ParcelHelper.finishParcel(in);
+          zac.zab(in);
           break;
         }
 
       case 4:
         {
-          Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
-          ParcelHelper.finishParcel(in);
+          Status status = (Status) zac.zaa(in, Status.CREATOR);
+          zac.zab(in);
           break;
         }
 
       case 6:
         {
-          Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
-          ParcelHelper.finishParcel(in);
+          Status status = (Status) zac.zaa(in, Status.CREATOR);
+          zac.zab(in);
           break;
         }
 
       case 7:
         {
-          Status status = (Status) ParcelHelper.readParcelable(in, Status.CREATOR);
+          Status status = (Status) zac.zaa(in, Status.CREATOR);
           GoogleSignInAccount account =
-              (GoogleSignInAccount) ParcelHelper.readParcelable(in, GoogleSignInAccount.CREATOR);
-          ParcelHelper.finishParcel(in);
+              (GoogleSignInAccount) zac.zaa(in, GoogleSignInAccount.CREATOR);
+          zac.zab(in);
           break;
         }
 
       case 8:
         {
-          zak response = (zak) ParcelHelper.readParcelable(in, zak.CREATOR);
-          ParcelHelper.finishParcel(in);
+          zak response = (zak) zac.zaa(in, zak.CREATOR);
+          zac.zab(in);
           // Called only after the parcel is finished, so an exception here happens once the input
           // is fully read.
           onResolveAccount(response);
@@ -73,8 +73,8 @@ public abstract class ResolveAccountCallbacksStub extends ServiceStub implements
 
       case 9:
         {
-          zag resp = (zag) ParcelHelper.readParcelable(in, zag.CREATOR);
-          ParcelHelper.finishParcel(in);
+          zag resp = (zag) zac.zaa(in, zag.CREATOR);
+          zac.zab(in);
           break;
         }
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.signin.internal.zai;
 
-import allowlist.ParcelHelper;
+import com.google.android.gms.internal.base.zac;
 import allowlist.ServiceProxy;
 
 /**
@@ -23,9 +23,9 @@ public final class SignInServiceProxy extends ServiceProxy {
 
         // The parcel starts with the interface token, so the request must be written after it.
         Parcel out = newInterfaceParcel();
-        ParcelHelper.writeParcelable(out, request);
+        zac.zad(out, request);
         // The callback goes after the request because the remote side reads them in this order.
-        ParcelHelper.writeCallback(out, callback);
+        zac.zae(out, callback);
         // Transaction code 12 selects the sign-in call on the service.
         transact(12, out);
     }
