@@ -10,7 +10,7 @@ import com.google.android.gms.common.zzs;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.compat.binder.RemoteProxy;
-import app.compat.binder.ParcelableHelper;
+import com.google.android.gms.internal.common.zzc;
 
 /**
  * @brief Proxy for the Google certificates service.
@@ -27,11 +27,11 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements Goo
     @Override
     public final boolean verifyPackage(zzs packageInfo, IObjectWrapper wrapper) throws RemoteException {
         Parcel parcel = newInterfaceParcel();
-        ParcelableHelper.writeParcelable(parcel, packageInfo);
-        ParcelableHelper.writeStrongInterface(parcel, wrapper);
+        zzc.zzd(parcel, packageInfo);
+        zzc.zzf(parcel, wrapper);
         // The returned parcel is the reply; the request parcel is not referenced after this point.
         parcel = transactWithReply(5, parcel);
-        boolean result = ParcelableHelper.readBoolean(parcel);
+        boolean result = zzc.zzg(parcel);
         // Recycled only after the result has been read out of it, since reading from a recycled
         // parcel is invalid.
         parcel.recycle();
@@ -41,9 +41,9 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements Goo
     @Override
     public final zzq getCertificateDetails(zzo data) throws RemoteException {
         Parcel parcel = newInterfaceParcel();
-        ParcelableHelper.writeParcelable(parcel, data);
+        zzc.zzd(parcel, data);
         parcel = transactWithReply(6, parcel);
-        zzq details = ParcelableHelper.createParcelable(parcel, zzq.CREATOR);
+        zzq details = (zzq) zzc.zza(parcel, zzq.CREATOR);
         parcel.recycle();
         return details;
     }
@@ -54,7 +54,7 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements Goo
     @Override
     public final boolean isGoogleSignedPackage() throws RemoteException {
         Parcel parcel = transactWithReply(7, newInterfaceParcel());
-        boolean result = ParcelableHelper.readBoolean(parcel);
+        boolean result = zzc.zzg(parcel);
         parcel.recycle();
         return result;
     }
@@ -66,9 +66,9 @@ public final class GoogleCertificatesApiProxy extends RemoteProxy implements Goo
     @Override
     public final zzq getAllowlistedCertificates(zzo data) throws RemoteException {
         Parcel parcel = newInterfaceParcel();
-        ParcelableHelper.writeParcelable(parcel, data);
+        zzc.zzd(parcel, data);
         parcel = transactWithReply(8, parcel);
-        zzq details = ParcelableHelper.createParcelable(parcel, zzq.CREATOR);
+        zzq details = (zzq) zzc.zza(parcel, zzq.CREATOR);
         parcel.recycle();
         return details;
     }

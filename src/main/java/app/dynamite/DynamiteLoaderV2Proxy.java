@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.OooO00o_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import app.compat.binder.RemoteProxy;
-import app.compat.binder.ParcelableHelper;
+import com.google.android.gms.internal.common.zzc;
 
 @SuppressWarnings({"unused", "resource"})
 public final class DynamiteLoaderV2Proxy extends RemoteProxy {
@@ -17,27 +17,27 @@ public final class DynamiteLoaderV2Proxy extends RemoteProxy {
     }
 
     // Transaction 2 on V2: context, string, int, then a second interface.
-    public final OooO00o_2 createModuleWithFallbackV2(OooO00o_2 context, String str, int param, OooO00o_2 extra) throws RemoteException {
+    public final IObjectWrapper createModuleWithFallbackV2(IObjectWrapper context, String str, int param, IObjectWrapper extra) throws RemoteException {
         Parcel data = newInterfaceParcel();
-        ParcelableHelper.writeStrongInterface(data, context);
+        zzc.zzf(data, context);
         data.writeString(str);
         data.writeInt(param);
-        ParcelableHelper.writeStrongInterface(data, extra);
+        zzc.zzf(data, extra);
         Parcel parcel2 = transactWithReply(2, data);
-        OooO00o_2 result = OooO00o_2.OooO00o_3.OooOO0O(parcel2.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
         parcel2.recycle();
         return result;
     }
 
     // Transaction 3 on V2, with the same argument layout as transaction 2.
-    public final OooO00o_2 createModuleV2(OooO00o_2 context, String str, int param, OooO00o_2 extra) throws RemoteException {
+    public final IObjectWrapper createModuleV2(IObjectWrapper context, String str, int param, IObjectWrapper extra) throws RemoteException {
         Parcel data = newInterfaceParcel();
-        ParcelableHelper.writeStrongInterface(data, context);
+        zzc.zzf(data, context);
         data.writeString(str);
         data.writeInt(param);
-        ParcelableHelper.writeStrongInterface(data, extra);
+        zzc.zzf(data, extra);
         Parcel parcel2 = transactWithReply(3, data);
-        OooO00o_2 result = OooO00o_2.OooO00o_3.OooOO0O(parcel2.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
         parcel2.recycle();
         return result;
     }
