@@ -30,7 +30,7 @@ public final class ServiceBrokerProxy implements GetServiceCallback {
             // The 1 or 0 flag tells the receiver whether a request object follows.
             if (request != null) {
                 data.writeInt(1);
-                GetServiceRequestWriter.write(request, data, 0);
+                request.writeToParcel(data, 0);
             } else {
                 data.writeInt(0);
             }
