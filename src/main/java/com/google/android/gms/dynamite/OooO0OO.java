@@ -2,18 +2,18 @@ package com.google.android.gms.dynamite;
 
 import android.content.Context;
 
-public final class OooO0OO implements DynamiteModule.OooO00o_2 {
+public final class OooO0OO implements DynamiteModule.VersionPolicy {
     @Override
-    public final DynamiteModule.OooO00o_2.OooO0O0_2 OooO00o(Context context, String moduleId, DynamiteModule.OooO00o_2.OooO00o_3 versionOracle) throws DynamiteModule.LoadingException {
-        DynamiteModule.OooO00o_2.OooO0O0_2 result = new DynamiteModule.OooO00o_2.OooO0O0_2();
+    public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleId, DynamiteModule.VersionPolicy.IVersions versionOracle) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
         // a local version wins; the remote one is only asked for when there is none
-        result.OooO00o = versionOracle.OooO0O0(context, moduleId);
-        if (result.OooO00o != 0) {
-            result.OooO0OO = -1;
+        result.localVersion = versionOracle.zza(context, moduleId);
+        if (result.localVersion != 0) {
+            result.selection = -1;
         } else {
-            result.OooO0O0 = versionOracle.OooO00o(context, moduleId, true);
-            if (result.OooO0O0 != 0) {
-                result.OooO0OO = 1;
+            result.remoteVersion = versionOracle.zzb(context, moduleId, true);
+            if (result.remoteVersion != 0) {
+                result.selection = 1;
             }
         }
         return result;
