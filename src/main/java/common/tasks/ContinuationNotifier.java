@@ -2,24 +2,16 @@ package common.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.tasks.RuntimeExecutionException;
-
 import java.util.concurrent.Executor;
 
 /**
  * internal continueWith：任务完成后执行 Continuation，把它的结果或异常交给 pt
  */
-public final class ContinuationNotifier<TResult, TContinuationResult> implements PendingCallback<TResult> {
-
-    public final Executor executor;
-    public final Continuation<TResult, TContinuationResult> continuation;
-    public final TaskImpl<TContinuationResult> pt;
+public final class ContinuationNotifier<TResult, TContinuationResult> extends ContinuationCallback<TResult, Continuation<TResult, TContinuationResult>, TContinuationResult> {
 
     public ContinuationNotifier(Executor executor, Continuation<TResult, TContinuationResult> continuation,
                                 TaskImpl<TContinuationResult> pt) {
-        this.executor = executor;
-        this.continuation = continuation;
-        this.pt = pt;
+        super(executor, continuation, pt);
     }
 
     @Override
@@ -32,11 +24,8 @@ public final class ContinuationNotifier<TResult, TContinuationResult> implements
             Object result;
             try {
                 result = continuation.then(completedTask);
-            } catch (RuntimeExecutionException e) {
-                pt.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
-                return;
             } catch (Exception e) {
-                pt.setException(e);
+                fail(e);
                 return;
             }
             pt.setResult(result);
