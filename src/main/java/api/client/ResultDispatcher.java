@@ -35,8 +35,8 @@ public final class ResultDispatcher extends TaskApiCall {
     }
 
     @Override
-    public final void OooO0O0(Api.AnyClient client, TaskCompletionSource completionSource)
+    public final void doExecute(Api.AnyClient client, TaskCompletionSource completionSource)
             throws RemoteException {
-        TaskApiCall.Builder.OooO0o0(builder).accept(client, completionSource);
+        builder.executor.accept(client, completionSource);
     }
 }
