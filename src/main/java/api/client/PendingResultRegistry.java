@@ -36,16 +36,16 @@ public final class PendingResultRegistry {
      */
     public final void addPendingResult(BasePendingResult result, boolean isSuccessful) {
         pendingResults.put(result, Boolean.valueOf(isSuccessful));
-        result.OooO00o(new ResultRemover(this, result));
+        result.addStatusListener(new ResultRemover(this, result));
     }
 
     public final void addPendingClient(TaskCompletionSource task, boolean isSuccessful) {
         pendingClients.put(task, Boolean.valueOf(isSuccessful));
-        task.getTask().addCompletionListener(new PendingTaskRemover(this, task));
+        task.getTask().addOnCompleteListener(new PendingTaskRemover(this, task));
     }
 
     public final void clearAll() {
-        this.failAll(false, GoogleApiManager.signOutStatus);
+        this.failAll(false, com.google.android.gms.common.api.internal.GoogleApiManager.zaa);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class PendingResultRegistry {
                 continue;
             }
 
-            ((BasePendingResult) ((Map.Entry) entrys).getKey()).OooO0Oo(reason);
+            ((BasePendingResult) ((Map.Entry) entrys).getKey()).forceFailureUnlessReady(reason);
         }
 
         iterator1 = pendingClientsMap.entrySet().iterator();

@@ -1,10 +1,10 @@
 package api.client;
 
-import com.google.android.gms.common.api.OooO_2;
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class ResultRemover implements OooO_2.OooO00o_2 {
+public final class ResultRemover implements PendingResult.StatusListener {
     public final BasePendingResult result;
     public final PendingResultRegistry owner;
 
@@ -14,7 +14,7 @@ public final class ResultRemover implements OooO_2.OooO00o_2 {
     }
 
     @Override
-    public final void OooO00o(Status status) {
+    public final void onComplete(Status status) {
         PendingResultRegistry.getPendingResults(owner).remove(this.result);
     }
 }
