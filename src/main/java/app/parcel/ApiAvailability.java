@@ -25,8 +25,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.base.R$drawable;
-import com.google.android.gms.base.R$string;
+import com.google.android.gms.base.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.ErrorDialogFragment;
 import com.google.android.gms.common.SupportErrorDialogFragment;
@@ -40,8 +39,13 @@ import api.client.TimedAction;
 import api.client.LifecycleFragment;
 
 import api.internal.Preconditions;
-import api.internal.ErrorStrings;
-import api.internal.BaseTask;
+import api.internal.ActivityResultAction;
+import api.internal.ActivityStarter;
+
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.api.internal.zabw;
+import com.google.android.gms.common.internal.zac;
+import com.google.android.gms.common.internal.zag;
 
 import app.pkg.InstantAppChecker;
 
@@ -50,7 +54,10 @@ import allowlist.InheritedSourceMarker;
 import allowlist.MutableFlags;
 
 import com.google.android.gms.common.util.PlatformVersion;
-import platform.WearUtils;
+import com.google.android.gms.common.util.DeviceProperties;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RestrictedInheritance(
     allowedOnPath = ".*java.*/com/google/android/gms.*",
@@ -62,7 +69,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
   public static final ApiAvailability SHARED_INSTANCE = new ApiAvailability();
   public static final int CLIENT_VERSION_CODE = ApiAvailabilityLight.gmsVersionCode;
   public static final Object LOCK = new Object();
-  @GuardedBy
+  @GuardedBy("LOCK")
   public String notificationChannelId;
 
   @NonNull
@@ -108,7 +115,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
   public Dialog getErrorDialog(@NonNull Activity activity, int errorCode, int requestCode, @Nullable DialogInterface.OnCancelListener onCancelListener) {
     // The "d" tag marks dialog-originated store links in the campaign id.
     Intent resolutionIntent = getErrorResolutionIntent(activity, errorCode, "d");
-    BaseTask baseTask = BaseTask.forActivity(activity, resolutionIntent, requestCode);
+    zag baseTask = new ActivityStarter(resolutionIntent, activity, requestCode);
     return createErrorDialog(activity, errorCode, baseTask, onCancelListener, null);
   }
 
@@ -116,7 +123,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
   public PendingIntent getResolutionPendingIntent(@NonNull Context context, @NonNull ConnectionResult connectionResult) {
     // A result that carries its own resolution takes priority over a generic resolution for its
     // error code.
-    if (connectionResult.OooOOo0()) {
+    if (connectionResult.hasResolution()) {
       return connectionResult.getResolution();
     }
     return getErrorResolutionPendingIntent(context, connectionResult.getErrorCode(), 0);
@@ -137,7 +144,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
   }
 
   @Nullable
-  public final Dialog createErrorDialog(@NonNull Context context, int errorCode, @Nullable BaseTask baseTask, @Nullable DialogInterface.OnCancelListener onCancelListener, @Nullable DialogInterface.OnClickListener onClickFallback) {
+  public final Dialog createErrorDialog(@NonNull Context context, int errorCode, @Nullable zag baseTask, @Nullable DialogInterface.OnCancelListener onCancelListener, @Nullable DialogInterface.OnClickListener onClickFallback) {
     // Code 0 means no error, so no dialog is shown.
     if (errorCode == 0) {
       return null;
@@ -155,17 +162,17 @@ public class ApiAvailability extends ApiAvailabilityLight {
         alertDialogBuilder = new AlertDialog.Builder(context);
     }
 
-    alertDialogBuilder.setMessage(ErrorStrings.getErrorMessage(context, errorCode));
+    alertDialogBuilder.setMessage(zac.zad(context, errorCode));
     if (onCancelListener != null) {
         alertDialogBuilder.setOnCancelListener(onCancelListener);
     }
-    String positiveButtonText = ErrorStrings.getErrorButton(context, errorCode);
+    String positiveButtonText = zac.zac(context, errorCode);
     if (positiveButtonText != null) {
         // The button falls back to the caller's listener only when no task is available to start
         // the resolution.
         alertDialogBuilder.setPositiveButton(positiveButtonText, baseTask == null ? onClickFallback : baseTask);
     }
-    String titleText = ErrorStrings.getErrorTitle(context, errorCode);
+    String titleText = zac.zag(context, errorCode);
     if (titleText != null) {
         alertDialogBuilder.setTitle(titleText);
     }
@@ -181,16 +188,21 @@ public class ApiAvailability extends ApiAvailabilityLight {
   public final zabx listenForPlayServicesInstall(Context context, TimedAction action) {
     IntentFilter packageIntentFilter = new IntentFilter("android.intent.action.PACKAGE_ADDED");
     packageIntentFilter.addDataScheme("package");
-    zabx packageReceiver = new zabx(action);
+    zabx packageReceiver = new zabx(new zabw() {
+      @Override
+      public void zaa() {
+        action.execute();
+      }
+    });
     zao.zaa(context, packageReceiver, packageIntentFilter);
     // The receiver is registered before the installed check so an install that happens in between
     // is not missed.
-    packageReceiver.OooO00o(context);
+    packageReceiver.zaa(context);
     // If the package is already gone, the action runs immediately and the receiver is released, so
     // callers get null and must not keep it.
     if (!isPackageInstalled(context, "com.google.android.gms")) {
       action.execute();
-      packageReceiver.OooO0O0();
+      packageReceiver.zab();
       return null;
     }
     return packageReceiver;
@@ -203,7 +215,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
     progressBar.setVisibility(View.VISIBLE);
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     builder.setView(progressBar);
-    builder.setMessage(ErrorStrings.getErrorMessage(activity, 18));
+    builder.setMessage(zac.zad(activity, 18));
     // An empty positive button is set and gives no visible action.
     builder.setPositiveButton("", null);
     AlertDialog dialog = builder.create();
@@ -253,31 +265,31 @@ public class ApiAvailability extends ApiAvailabilityLight {
       return;
     }
 
-    String errorTitle = ErrorStrings.getNotificationTitle(context, errorCode);
-    String errorText = ErrorStrings.getNotificationText(context, errorCode);
+    String errorTitle = zac.zaf(context, errorCode);
+    String errorText = zac.zae(context, errorCode);
     Resources localizedResources = context.getResources();
     NotificationManager notificationManager = (NotificationManager) Preconditions.checkNotNull(context.getSystemService("notification"));
     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-        .OooOo0o(true)
-        .OooOO0o(true)
-        .OooOOo0(errorTitle)
-        .setStyle(new NotificationCompat.BigTextStyle().OooOOo0(errorText));
+        .setLocalOnly(true)
+        .setAutoCancel(true)
+        .setContentTitle(errorTitle)
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(errorText));
 
-    if (WearUtils.isWearable(context)) {
+    if (DeviceProperties.isWearable(context)) {
       Preconditions.checkState(PlatformVersion.isAtLeastKitKatWatch());
-      notificationBuilder.OooOoo0(context.getApplicationInfo().icon)
-          .OooOoO(2);
-      if (WearUtils.isWearableWithoutPlayStore(context)) {
-        notificationBuilder.addAction(R$drawable.common_full_open_on_phone, localizedResources.getString(R$string.common_open_on_phone), resolutionPendingIntent);
+      notificationBuilder.setSmallIcon(context.getApplicationInfo().icon)
+          .setPriority(2);
+      if (DeviceProperties.isWearableWithoutPlayStore(context)) {
+        notificationBuilder.addAction(R.drawable.common_full_open_on_phone, localizedResources.getString(R.string.common_open_on_phone), resolutionPendingIntent);
       } else {
-        notificationBuilder.OooOOOO(resolutionPendingIntent);
+        notificationBuilder.setContentIntent(resolutionPendingIntent);
       }
     } else {
-      notificationBuilder.OooOoo0(android.R.drawable.stat_sys_warning)
-          .OooOooo(localizedResources.getString(R$string.common_google_play_services_notification_ticker))
-          .Oooo00o(System.currentTimeMillis())
-          .OooOOOO(resolutionPendingIntent)
-          .OooOOOo(errorText);
+      notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_warning)
+          .setTicker(localizedResources.getString(R.string.common_google_play_services_notification_ticker))
+          .setWhen(System.currentTimeMillis())
+          .setContentIntent(resolutionPendingIntent)
+          .setContentText(errorText);
     }
 
     if (PlatformVersion.isAtLeastO()) {
@@ -291,7 +303,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
       if (channelId == null) {
         channelId = "com.google.android.gms.availability";
         NotificationChannel notificationChannel = notificationManager.getNotificationChannel("com.google.android.gms.availability");
-        String channelName = context.getResources().getString(R$string.common_google_play_services_notification_channel_name);
+        String channelName = context.getResources().getString(R.string.common_google_play_services_notification_channel_name);
         // The channel is created on first use, and re-registered when the localized name has
         // changed (for example after a locale switch), because the system keeps the old name
         // otherwise.
@@ -302,15 +314,22 @@ public class ApiAvailability extends ApiAvailabilityLight {
           notificationManager.createNotificationChannel(notificationChannel);
         }
       }
-      notificationBuilder.OooOOO0(channelId);
+      notificationBuilder.setChannelId(channelId);
     }
 
     int notificationId;
-    Notification builtNotification = notificationBuilder.OooO0O0();
+    Notification builtNotification = notificationBuilder.build();
     // Codes 1 to 3 share id 10436 so a newer notification replaces an older one. The cancelled
     // flag is cleared so the notification can be tracked again. Other codes share id 39789.
     if (errorCode == 1 || errorCode == 2 || errorCode == 3) {
-      Logger2.availabilityNotificationCanceled.set(false);
+      // The served GooglePlayServicesUtilLight keeps this flag package-private.
+      try {
+        Field canceled = GooglePlayServicesUtilLight.class.getDeclaredField("sCanceledAvailabilityNotification");
+        canceled.setAccessible(true);
+        ((AtomicBoolean) canceled.get(null)).set(false);
+      } catch (ReflectiveOperationException e) {
+        Log.w("GoogleApiAvailability", "Cannot clear the canceled notification flag", e);
+      }
       notificationId = 10436;
     } else {
       notificationId = 39789;
@@ -321,7 +340,7 @@ public class ApiAvailability extends ApiAvailabilityLight {
   @ResultIgnorabilityUnspecified
   public final boolean showErrorDialogWithCallback(@NonNull Activity activity, @NonNull LifecycleFragment lifecycleFragment, int errorCode, int requestCode, @Nullable DialogInterface.OnCancelListener onCancelListener) {
     Intent errorResolutionIntent = getErrorResolutionIntent(activity, errorCode, "d");
-    BaseTask baseTaskForDialog = BaseTask.forFragment(lifecycleFragment, errorResolutionIntent, 2);
+    zag baseTaskForDialog = new ActivityResultAction(errorResolutionIntent, lifecycleFragment, 2);
     Dialog errorDialog = createErrorDialog(activity, errorCode, baseTaskForDialog, onCancelListener, null);
     boolean result = false;
     if (errorDialog != null) {
