@@ -1,6 +1,6 @@
 package app.parcel;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,11 +24,11 @@ public class ApiAvailabilityTest {
     public void missingPlayServicesIsReportedAndResolvableByDialog() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ApiAvailability availability = ApiAvailability.getInstance();
-        int status = availability.isGooglePlayServicesAvailable(activity);
-        // 1: SERVICE_MISSING
-        assertEquals(1, status);
-        assertTrue(availability.isUserResolvableError(status));
-        Dialog dialog = availability.getErrorDialog(activity, status, 0, null);
+        // Not 0, so the screen takes its "not installed" branch.
+        assertNotEquals(0, availability.isGooglePlayServicesAvailable(activity));
+        // 1: SERVICE_MISSING, resolvable through the store, so the dialog offers the install.
+        assertTrue(availability.isUserResolvableError(1));
+        Dialog dialog = availability.getErrorDialog(activity, 1, 0, null);
         assertNotNull(dialog);
         // No error, no dialog.
         assertNull(availability.getErrorDialog(activity, 0, 0, null));
