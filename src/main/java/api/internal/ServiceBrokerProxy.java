@@ -20,7 +20,7 @@ public final class ServiceBrokerProxy implements GetServiceCallback {
     }
 
     @Override
-    public final void getService(ConnectionCallbacks callbacks, @Nullable GetServiceRequest request) throws RemoteException {
+    public final void getService(ServiceCallbacks callbacks, @Nullable GetServiceRequest request) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -30,7 +30,7 @@ public final class ServiceBrokerProxy implements GetServiceCallback {
             // The 1 or 0 flag tells the receiver whether a request object follows.
             if (request != null) {
                 data.writeInt(1);
-                GetServiceRequestWriter.write(request, data, 0);
+                request.writeToParcel(data, 0);
             } else {
                 data.writeInt(0);
             }
