@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import com.google.android.gms.internal.measurement.o0O000O_2;
+import com.google.android.gms.internal.measurement.zzee;
 
 /**
  * Thin wrapper that forwards every call to the held measurement object; it adds no checks or state
@@ -13,9 +13,9 @@ import com.google.android.gms.internal.measurement.o0O000O_2;
  */
 public class AnalyticsBridge {
 
-    public final o0O000O_2 measurement;
+    public final zzee measurement;
 
-    public AnalyticsBridge(o0O000O_2 measurement) {
+    public AnalyticsBridge(zzee measurement) {
         this.measurement = measurement;
     }
 
@@ -24,22 +24,22 @@ public class AnalyticsBridge {
      */
     public void logEvent(@NonNull String eventType, @NonNull String eventName,
             @NonNull Bundle params) {
-        measurement.Oooo0OO(eventType, eventName, params);
+        measurement.zzy(eventType, eventName, params);
     }
 
     public void registerListener(@NonNull OnEventListener listener) {
-        measurement.OooO0O0(listener);
+        measurement.zzB(listener);
     }
 
     public void setUserProperty(@NonNull String propertyType, @NonNull String propertyName,
             @NonNull Object propertyValue) {
         // The trailing true is fixed here, so callers cannot choose a different value for that
         // argument.
-        measurement.OooO0oo(propertyType, propertyName, propertyValue, true);
+        measurement.zzN(propertyType, propertyName, propertyValue, true);
     }
 
     public final void setDataCollectionEnabled(boolean enabled) {
-        measurement.OooO0o0(enabled);
+        measurement.zzH(enabled);
     }
 
     public interface OnEventListener extends app.measurement2.EventListener2 {

@@ -3,8 +3,9 @@ package app.analytics2;
 import android.os.Bundle;
 
 import app.analytics.AnalyticsBridge;
+import com.google.firebase.analytics.connector.internal.zzc;
 
-public final class FilteredEventListener implements AnalyticsBridge.EventListener {
+public final class FilteredEventListener implements AnalyticsBridge.OnEventListener {
 
     public FilteredEventListener(FilteredEventRelay relay) {
         this.relay = relay;
@@ -19,8 +20,8 @@ public final class FilteredEventListener implements AnalyticsBridge.EventListene
         }
         Bundle bundle1 = new Bundle();
         // The payload carries only the mapped name under "events", and no parameters or timestamp.
-        bundle1.putString("events", EventNames.mapEventName(name));
-        FilteredEventRelay.getCallback(relay).onMessage(2, bundle1);
+        bundle1.putString("events", zzc.zzc(name));
+        FilteredEventRelay.getCallback(relay).onMessageTriggered(2, bundle1);
     }
 
     public final FilteredEventRelay relay;

@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.analytics.AnalyticsBridge;
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public final class FilteredEventRelay {
     public final FilteredEventListener listener;
@@ -13,9 +13,9 @@ public final class FilteredEventRelay {
      * This holds the names the listener forwards. It is empty after construction.
      */
     public final Set eventNames;
-    public final AnalyticsConnector.MessageListener callback;
+    public final AnalyticsConnector.AnalyticsConnectorListener callback;
 
-    public FilteredEventRelay(AnalyticsBridge connector, AnalyticsConnector.MessageListener callback) {
+    public FilteredEventRelay(AnalyticsBridge connector, AnalyticsConnector.AnalyticsConnectorListener callback) {
         this.callback = callback;
         this.connector = connector;
         this.listener = new FilteredEventListener(this);
@@ -25,7 +25,7 @@ public final class FilteredEventRelay {
         this.eventNames = new HashSet();
     }
 
-    public static AnalyticsConnector.MessageListener getCallback(FilteredEventRelay relay) {
+    public static AnalyticsConnector.AnalyticsConnectorListener getCallback(FilteredEventRelay relay) {
         return relay.callback;
     }
 }

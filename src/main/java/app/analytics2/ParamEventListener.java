@@ -3,8 +3,9 @@ package app.analytics2;
 import android.os.Bundle;
 
 import app.analytics.AnalyticsBridge;
+import com.google.firebase.analytics.connector.internal.zzc;
 
-public final class ParamEventListener implements AnalyticsBridge.EventListener {
+public final class ParamEventListener implements AnalyticsBridge.OnEventListener {
 
     public final ParamEventRelay relay;
 
@@ -17,7 +18,7 @@ public final class ParamEventListener implements AnalyticsBridge.EventListener {
     public final void onEvent(String origin, String name, Bundle bundle, long timestampMillis) {
         // The null check comes first so that equals is never called on a null origin. Null-origin
         // events are dropped too.
-        if (origin == null || origin.equals("crash") || !EventNames.isAllowedEvent(name)) {
+        if (origin == null || origin.equals("crash") || !zzc.zzk(name)) {
             return;
         }
         Bundle bundle1 = new Bundle();
@@ -25,7 +26,7 @@ public final class ParamEventListener implements AnalyticsBridge.EventListener {
         bundle1.putLong("timestampInMillis", timestampMillis);
         bundle1.putBundle("params", bundle);
         // Message type 3 carries the name, timestamp and original params.
-        ParamEventRelay.getCallback(relay).onMessage(3, bundle1);
+        ParamEventRelay.getCallback(relay).onMessageTriggered(3, bundle1);
     }
 
 }

@@ -1,14 +1,14 @@
 package app.analytics2;
 
 import app.analytics.AnalyticsBridge;
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public final class ParamEventRelay {
     public final ParamEventListener listener;
     public final AnalyticsBridge connector;
-    public final AnalyticsConnector.MessageListener callback;
+    public final AnalyticsConnector.AnalyticsConnectorListener callback;
 
-    public ParamEventRelay(AnalyticsBridge connector, AnalyticsConnector.MessageListener callback) {
+    public ParamEventRelay(AnalyticsBridge connector, AnalyticsConnector.AnalyticsConnectorListener callback) {
         this.callback = callback;
         this.connector = connector;
         this.listener = new ParamEventListener(this);
@@ -17,7 +17,7 @@ public final class ParamEventRelay {
         connector.registerListener(listener);
     }
 
-    public static AnalyticsConnector.MessageListener getCallback(ParamEventRelay relay) {
+    public static AnalyticsConnector.AnalyticsConnectorListener getCallback(ParamEventRelay relay) {
         return relay.callback;
     }
 }

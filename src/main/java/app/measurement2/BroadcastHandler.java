@@ -1,6 +1,11 @@
 package app.measurement2;
 
+import android.content.Context;
+import android.content.Intent;
+
 /**
- * Holds no members or behaviour.
+ * Callback for a broadcast intent delivered with its context.
  */
-public final class BroadcastHandler {}
+public interface BroadcastHandler {
+    void onReceive(Context ctx, Intent intent);
+}

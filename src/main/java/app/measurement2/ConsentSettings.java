@@ -27,8 +27,8 @@ public final class ConsentSettings {
     }
 
     public ConsentSettings(Boolean adStorage, Boolean analyticsStorage) {
-        this.settings.put(zzah.AD_STORAGE, adStorage);
-        this.settings.put(zzah.ANALYTICS_STORAGE, analyticsStorage);
+        this.settings.put(zzah.zza, adStorage);
+        this.settings.put(zzah.zzb, analyticsStorage);
     }
 
     /**
@@ -189,14 +189,14 @@ public final class ConsentSettings {
      * Returns the ad storage consent status.
      */
     public final Boolean getAdStorage() {
-        return (Boolean) this.settings.get(zzah.AD_STORAGE);
+        return (Boolean) this.settings.get(zzah.zza);
     }
 
     /**
      * Returns the analytics storage consent status.
      */
     public final Boolean getAnalyticsStorage() {
-        return (Boolean) this.settings.get(zzah.ANALYTICS_STORAGE);
+        return (Boolean) this.settings.get(zzah.zzb);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.measurement.internal.zzac;
 import com.google.android.gms.measurement.internal.zzaw;
-import com.google.android.gms.measurement.internal.zzlo;
+import com.google.android.gms.measurement.internal.zzli;
 import com.google.android.gms.measurement.internal.zzq;
 
 import java.util.List;
@@ -69,5 +69,5 @@ public interface IMeasurementService extends IInterface {
 
     void setDefaultEventParameters(Bundle params, zzq appMetadata) throws RemoteException;
 
-    void setUserProperty(zzlo userProperty, zzq appMetadata) throws RemoteException;
+    void setUserProperty(zzli userProperty, zzq appMetadata) throws RemoteException;
 }

@@ -13,7 +13,7 @@ public final class ParamKeyIterator implements Iterator<String> {
 
     public ParamKeyIterator(zzau params) {
         this.params = params;
-        this.keys = zzau.OooO(params).keySet().iterator();
+        this.keys = params.zzc().keySet().iterator();
     }
 
     @Override
