@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
 
-import intents.IntentStarter;
+import com.google.android.play.core.common.IntentSenderForResultStarter;
 
 /**
  * Launches the update intent sender from an activity, so its result returns to that activity's
  * onActivityResult.
  */
-public final class ActivityIntentStarter implements IntentStarter {
+public final class ActivityIntentStarter implements IntentSenderForResultStarter {
 	public final Activity activity;
 
 	@Override
-	public final void startIntentSender(IntentSender intentSender, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags,
+	public final void startIntentSenderForResult(IntentSender intentSender, int requestCode, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags,
 			Bundle options)
 			throws IntentSender.SendIntentException {
 		activity.startIntentSenderForResult(intentSender, requestCode, fillInIntent, flagsMask, flagsValues, extraFlags, options);

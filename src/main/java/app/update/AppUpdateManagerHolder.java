@@ -2,7 +2,7 @@ package app.update;
 
 import android.content.Context;
 
-import app.update2.AppContextHelper;
+import com.google.android.play.core.appupdate.internal.zzz;
 
 public final class AppUpdateManagerHolder {
     public static AppUpdateManagerProvider instance;
@@ -15,7 +15,7 @@ public final class AppUpdateManagerHolder {
         if (instance == null) {
             AppUpdateComponentBuilder builder = new AppUpdateComponentBuilder(null);
             // Stores an application-level context derived from the caller's context.
-            builder.setModule(new ContextHolder(AppContextHelper.getAppContext(context)));
+            builder.setModule(new ContextHolder(zzz.zza(context)));
             instance = builder.build();
         }
         return instance;

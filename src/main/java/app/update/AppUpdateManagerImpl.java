@@ -6,10 +6,10 @@ import android.content.IntentSender;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.play.core.install.OooO00o_2;
+import com.google.android.play.core.common.IntentSenderForResultStarter;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import common.tasks.Task;
-import intents.IntentStarter;
 
 /**
  * Routes update requests for this app's own package to the service and starts the update flow
@@ -38,11 +38,11 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
 	}
 
 	@Override
-	public final synchronized void registerListener(OooO00o_2 listener) {
-		listenerRegistry.register(listener);
+	public final synchronized void registerListener(InstallStateUpdatedListener listener) {
+		listenerRegistry.registerListener(listener);
 	}
 
-	public final boolean startUpdate(AppUpdateInfo appUpdateInfo, IntentStarter intentStarter,
+	public final boolean startUpdate(AppUpdateInfo appUpdateInfo, IntentSenderForResultStarter intentStarter,
 			AppUpdateOptions options, int requestCode)
 			throws IntentSender.SendIntentException {
 		// Returns false without side effects on any null argument, a disallowed update type, or a
@@ -56,12 +56,12 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
 		appUpdateInfo.markUpdateFlowStarted();
 		// Null fill-in intent, zero flags and null options send the pending intent exactly as the
 		// service built it.
-		intentStarter.startIntentSender(appUpdateInfo.getPendingIntent(options).getIntentSender(), requestCode, null, 0, 0, 0, null);
+		intentStarter.startIntentSenderForResult(appUpdateInfo.getPendingIntent(options).getIntentSender(), requestCode, null, 0, 0, 0, null);
 		return true;
 	}
 
 	@Override
-	public final boolean startUpdateFlow(AppUpdateInfo appUpdateInfo, int updateType, Activity activity,
+	public final boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int updateType, Activity activity,
 			int requestCode)
 			throws IntentSender.SendIntentException {
 		// The options are built before the activity check, so a null activity still costs this
@@ -74,7 +74,7 @@ public final class AppUpdateManagerImpl implements AppUpdateManager {
 	}
 
 	@Override
-	public final synchronized void unregisterListener(OooO00o_2 listener) {
-		listenerRegistry.unregister(listener);
+	public final synchronized void unregisterListener(InstallStateUpdatedListener listener) {
+		listenerRegistry.unregisterListener(listener);
 	}
 }

@@ -23,6 +23,6 @@ public final class AssetPackManagerFactory implements ResultSupplier {
         Context context = ((ContextProvider) contextProvider).getContext();
         // Through the singleton wrapper, every manager built here shares one calculator.
         AssetPackSizeCalculator assetPackSizeCalculator = (AssetPackSizeCalculator) assetPackSizeCalculatorProvider.getResult();
-        return new AssetPackManager(context, assetPackSizeCalculator);
+        return new AppUpdateService(context, assetPackSizeCalculator);
     }
 }

@@ -26,13 +26,13 @@ public class BaseInstallCallback extends AppUpdateCallbackStub {
 	public void onUpdateInfo(Bundle bundle) throws RemoteException {
 		// The log labels look swapped against the method names; subclasses add the actual result
 		// handling.
-		updateService.binderProvider.removeTaskSource(taskSource);
+		updateService.binderProvider.removeCompletion(taskSource);
 		logger.info("onCompleteUpdate");
 	}
 
 	@Override
 	public void onUpdateStatus(Bundle bundle) throws RemoteException {
-		updateService.binderProvider.removeTaskSource(taskSource);
+		updateService.binderProvider.removeCompletion(taskSource);
 		logger.info("onRequestInfo");
 	}
 }

@@ -18,7 +18,7 @@ public final class CompleteUpdateTask extends TaskRunnable {
 	@Override
 	public final void doWork() {
 		try {
-			AppUpdateServiceApi binder = (AppUpdateServiceApi) updateService.binderProvider.getBinder();
+			AppUpdateServiceApi binder = (AppUpdateServiceApi) updateService.binderProvider.getService();
 			AppUpdateService service = updateService;
 			// An empty bundle is sent because completing needs no extra request parameters.
 			binder.requestUpdate(AppUpdateService.getPackageName(service), AppUpdateService.createEmptyBundle(),

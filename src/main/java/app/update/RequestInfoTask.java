@@ -20,7 +20,7 @@ public final class RequestInfoTask extends TaskRunnable {
 		// The binder is cast to AppUpdateServiceApi, so the binder provider must hand back that
 		// interface.
 		try {
-			((AppUpdateServiceApi) updateService.binderProvider.getBinder())
+			((AppUpdateServiceApi) updateService.binderProvider.getService())
 					.requestInfo(AppUpdateService.getPackageName(updateService), AppUpdateService.createRequestBundle(updateService, packageName), new RequestInfoCallback(updateService, taskSource, packageName));
 		} catch (RemoteException e) {
 			AppUpdateService.getLogger().errorWithCause(e, "requestUpdateInfo(%s)", packageName);

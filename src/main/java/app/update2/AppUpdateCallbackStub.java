@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.play.core.appupdate.internal.zzc;
+
 public abstract class AppUpdateCallbackStub extends CallbackStubBase implements AppUpdateCallback {
     public AppUpdateCallbackStub() {
         super( "com.google.android.play.core.appupdate.protocol.IAppUpdateServiceCallback");
@@ -15,13 +17,13 @@ public abstract class AppUpdateCallbackStub extends CallbackStubBase implements 
             default:
                 return false;
             case 2:
-                Bundle info = (Bundle) ParcelUtils.readTypedObject(paramParcel1, Bundle.CREATOR);
-                ParcelUtils.enforceNoDataAvail(paramParcel1);
+                Bundle info = (Bundle) zzc.zza(paramParcel1, Bundle.CREATOR);
+                zzc.zzb(paramParcel1);
                 onUpdateStatus(info);
                 return true;
             case 3:
-                Bundle status = (Bundle) ParcelUtils.readTypedObject(paramParcel1, Bundle.CREATOR);
-                ParcelUtils.enforceNoDataAvail(paramParcel1);
+                Bundle status = (Bundle) zzc.zza(paramParcel1, Bundle.CREATOR);
+                zzc.zzb(paramParcel1);
                 onUpdateInfo(status);
                 return true;
         }

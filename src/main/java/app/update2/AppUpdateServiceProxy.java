@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.play.core.appupdate.internal.zzc;
+
 public final class AppUpdateServiceProxy extends RemoteServiceBase implements AppUpdateServiceApi {
 
     public AppUpdateServiceProxy(IBinder paramIBinder) {
@@ -15,7 +17,7 @@ public final class AppUpdateServiceProxy extends RemoteServiceBase implements Ap
     public final void requestInfo(String packageName, Bundle extras, AppUpdateCallback callback) throws RemoteException {
         Parcel parcel = newRequestParcel();
         parcel.writeString(packageName);
-        ParcelUtils.writeTypedObject(parcel, extras);
+        zzc.zzc(parcel, extras);
         parcel.writeStrongBinder((IBinder) callback);
         transactAndRecycle(2, parcel);
 
@@ -25,7 +27,7 @@ public final class AppUpdateServiceProxy extends RemoteServiceBase implements Ap
     public final void requestUpdate(String packageName, Bundle extras, AppUpdateCallback callback) throws RemoteException {
         Parcel parcel = newRequestParcel();
         parcel.writeString(packageName);
-        ParcelUtils.writeTypedObject(parcel, extras);
+        zzc.zzc(parcel, extras);
         parcel.writeStrongBinder((IBinder) callback);
         transactAndRecycle(3, parcel);
 

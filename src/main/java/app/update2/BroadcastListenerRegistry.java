@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.listeners.StateListener;
+import com.google.android.play.core.appupdate.internal.zzz;
+import com.google.android.play.core.listener.StateUpdatedListener;
 
 /**
  * Keeps a broadcast receiver registered only while there are listeners.
@@ -19,7 +20,7 @@ public abstract class BroadcastListenerRegistry {
 
   public final PrefixedLogger logger;
   public final IntentFilter filter;
-  public final Set<StateListener> listeners = new HashSet<>();
+  public final Set<StateUpdatedListener> listeners = new HashSet<>();
   public final Context context;
   @Nullable public BroadcastForwarder receiver = null;
   public volatile boolean isRegistered = false;
@@ -28,19 +29,19 @@ public abstract class BroadcastListenerRegistry {
     this.logger = logger;
     this.filter = filter;
     // NOTE: this field holds AppContext
-    this.context = AppContextHelper.getAppContext(context);
+    this.context = zzz.zza(context);
   }
 
   public abstract void onReceive(Context context, Intent intent);
 
-  public final synchronized void registerListener(StateListener listener) {
+  public final synchronized void registerListener(StateUpdatedListener listener) {
     logger.info("registerListener");
     NullChecks.requireNonNullWithMessage(listener, "Registered Play Core listener should not be null.");
     listeners.add(listener);
     updateReceiverRegistration();
   }
 
-  public final synchronized void unregisterListener(StateListener listener) {
+  public final synchronized void unregisterListener(StateUpdatedListener listener) {
     logger.info("unregisterListener");
     NullChecks.requireNonNullWithMessage(listener, "Unregistered Play Core listener should not be null.");
     listeners.remove(listener);
@@ -48,7 +49,7 @@ public abstract class BroadcastListenerRegistry {
   }
 
   public final synchronized void notifyListeners(Object params) {
-    for (StateListener listener : new HashSet<>(listeners)) {
+    for (StateUpdatedListener listener : new HashSet<>(listeners)) {
       listener.onStateUpdate(params);
     }
   }

@@ -1,5 +1,5 @@
 package app.update2;
 
 public interface ResultSupplier {
-    Object get();
+    Object getResult();
 }
