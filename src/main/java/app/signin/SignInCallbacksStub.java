@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 
 import auth.credentials.ServiceStub;
 
-import auth.credentials.ParcelHelper;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Binder stub that dispatches incoming sign-in callbacks.
@@ -31,24 +31,24 @@ public abstract class SignInCallbacksStub extends ServiceStub implements SignInC
       case 101:
         {
           GoogleSignInAccount account =
-              (GoogleSignInAccount) ParcelHelper.createParcelable(request, GoogleSignInAccount.CREATOR);
-          Status status = (Status) ParcelHelper.createParcelable(request, Status.CREATOR);
+              (GoogleSignInAccount) zac.zaa(request, GoogleSignInAccount.CREATOR);
+          Status status = (Status) zac.zaa(request, Status.CREATOR);
           // Rejects requests that carry extra data after the expected arguments.
-          ParcelHelper.enforceNoDataAvail(request);
+          zac.zab(request);
           onSignInComplete(account, status);
           break;
         }
       case 102:
         {
-          Status status = (Status) ParcelHelper.createParcelable(request, Status.CREATOR);
-          ParcelHelper.enforceNoDataAvail(request);
+          Status status = (Status) zac.zaa(request, Status.CREATOR);
+          zac.zab(request);
           onSignOutComplete(status);
           break;
         }
       case 103:
         {
-          Status status = (Status) ParcelHelper.createParcelable(request, Status.CREATOR);
-          ParcelHelper.enforceNoDataAvail(request);
+          Status status = (Status) zac.zaa(request, Status.CREATOR);
+          zac.zab(request);
           onRevokeComplete(status);
           break;
         }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import auth.credentials.ServiceProxy;
-import auth.credentials.ParcelHelper;
+import com.google.android.gms.internal.base.zac;
 
 /**
  * Client-side proxy for the sign-in service.
@@ -28,8 +28,8 @@ public final class SignInServiceProxy extends ServiceProxy {
     // Arguments go in a fixed order, callbacks then options, that the receiving side must read the
     // same way.
     Parcel request = obtainParcel();
-    ParcelHelper.writeStrongInterface(request, callbacks);
-    ParcelHelper.writeParcelable(request, options);
+    zac.zae(request, callbacks);
+    zac.zad(request, options);
     // Code 102 must match the sign-out code on the service side.
     transact(102, request);
   }
@@ -40,8 +40,8 @@ public final class SignInServiceProxy extends ServiceProxy {
   public final void revokeAccess(SignInCallbacks callbacks, GoogleSignInOptions options)
       throws RemoteException {
     Parcel request = obtainParcel();
-    ParcelHelper.writeStrongInterface(request, callbacks);
-    ParcelHelper.writeParcelable(request, options);
+    zac.zae(request, callbacks);
+    zac.zad(request, options);
     // Code 103 must match the revoke code on the service side.
     transact(103, request);
   }

@@ -79,7 +79,7 @@ public class SignInStorage {
       String json = getString(composeKey(KEY_DEFAULT_GOOGLE_SIGN_IN_ACCOUNT, refreshToken));
       if (json != null) {
         try {
-          return GoogleSignInAccount.Oooo0oo(json);
+          return GoogleSignInAccount.zab(json);
         } catch (JSONException e) {
           return null;
         }
@@ -96,7 +96,7 @@ public class SignInStorage {
       String json = getString(composeKey(KEY_DEFAULT_GOOGLE_SIGN_IN_OPTIONS, refreshToken));
       if (json != null) {
         try {
-          return GoogleSignInOptions.OooOooo(json);
+          return GoogleSignInOptions.zab(json);
         } catch (JSONException e) {
           return null;
         }
@@ -125,16 +125,16 @@ public class SignInStorage {
 
     // Writes the pointer before the records it points to; a reader in between may see a pointer
     // with no record yet and gets null.
-    String refreshToken = account.Oooo();
+    String refreshToken = account.zac();
     putString2(KEY_DEFAULT_ACCOUNT, refreshToken);
     Preconditions.checkNotNull(account);
     Preconditions.checkNotNull(options);
 
-    String refreshToken2 = account.Oooo();
+    String refreshToken2 = account.zac();
     putString2(composeKey(KEY_DEFAULT_GOOGLE_SIGN_IN_ACCOUNT, refreshToken2), account
-        .OoooO0O());
+        .zad());
     putString2(composeKey(KEY_DEFAULT_GOOGLE_SIGN_IN_OPTIONS, refreshToken2), options
-        .OoooO0O());
+        .zaf());
   }
 
   @Nullable
