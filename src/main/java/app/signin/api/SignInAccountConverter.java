@@ -12,7 +12,7 @@ import api.internal.PendingResults;
 public final class SignInAccountConverter implements PendingResults.ResultTransform {
     @Override
     @Nullable
-    public final Object convert(Result result) {
+    public final Object transform(Result result) {
         // Throws ClassCastException for any result that is not a SignInResultImpl.
         return ((SignInResultImpl) result).getAccount();
     }
