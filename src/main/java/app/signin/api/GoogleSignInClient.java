@@ -45,7 +45,7 @@ public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
     public Task<Void> signOut() {
         // True when only the fallback module is available.
         return PendingResults.toVoidTask(SignInIntents.revokeAccess(
-                OooO0O0(),
+                asGoogleApiClient(),
                 getApplicationContext(),
                 getAvailability() == 3
         ));
@@ -57,17 +57,17 @@ public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
         // and 2 fall to default.
         switch (this.getAvailability() - 1) {
             case 2:
-                return SignInIntents.fallbackSignInIntent(getApplicationContext(), OooO0oo());
+                return SignInIntents.fallbackSignInIntent(getApplicationContext(), getApiOptions());
             case 3:
-                return SignInIntents.signInIntent(getApplicationContext(), OooO0oo());
+                return SignInIntents.signInIntent(getApplicationContext(), getApiOptions());
             default:
-                return SignInIntents.noImplementationSignInIntent(getApplicationContext(), OooO0oo());
+                return SignInIntents.noImplementationSignInIntent(getApplicationContext(), getApiOptions());
         }
     }
 
     @NonNull
     public Task<Void> revokeAccess() {
-        return PendingResults.toVoidTask(SignInIntents.signOut(OooO0O0(),
+        return PendingResults.toVoidTask(SignInIntents.signOut(asGoogleApiClient(),
                 getApplicationContext(),
                 getAvailability() == 3));
     }
@@ -90,7 +90,7 @@ public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
             Intent availability = instance.getErrorResolutionIntent(context, subManifestVers, null);
             // Fallback is chosen only if the error has no resolution intent and the fallback
             // module reports a nonzero value.
-            if (availability == null && DynamiteModule.OooO00o(context, "com.google.android.gms.auth.api.fallback") != 0)
+            if (availability == null && DynamiteModule.getLocalVersion(context, "com.google.android.gms.auth.api.fallback") != 0)
                 cachedAvailability = 3;
             else
                 cachedAvailability = 2;
