@@ -21,6 +21,9 @@ abstract class ResponseCall<T>(
      */
     abstract fun enqueue(block: (ResultCallback<T>) -> Unit)
 
+    /** enqueue with the handlers registered on the callback as receiver. */
+    fun async(block: ResultCallback<T>.() -> Unit) = enqueue(block)
+
     /**
      * Runs synchronously on the calling thread.
      */

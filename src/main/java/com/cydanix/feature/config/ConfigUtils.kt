@@ -8,6 +8,7 @@ import com.cydanix.feature.config.repo.ConfigRepoImpl
 import com.cydanix.feature.config.service.ConfigServiceFactory
 import com.cydanix.feature.config.service.LocalConfigService
 import com.cydanix.feature.config.service.UtilsConfigService
+import com.torrato.base.network.NetworkService
 import config.AppConstantConfig
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,9 +23,10 @@ object ConfigUtils {
     /**
      * 应用配置
      */
-    val appConfigService = ConfigServiceFactory.instance.create<AppConfiguration>(
+    @get:JvmName("appConfigService")
+    val appConfigService = ConfigServiceFactory.create<AppConfiguration>(
         "pref_key_config_v3_module_config",
-        StorageManager2.getNotClearCache(), AppConfiguration::class.java
+        StorageManager2.notClearCache, AppConfiguration::class.java
     ) {
         repo.value.getAppConfig(it)
     }
@@ -33,9 +35,10 @@ object ConfigUtils {
      */
     private val localConfigService = LocalConfigService()
 
-    val userConfigService = ConfigServiceFactory.instance.create<UserConfiguration>(
+    @get:JvmName("userConfigService")
+    val userConfigService = ConfigServiceFactory.create<UserConfiguration>(
         "pref_key_config_v3_configuration",
-        StorageManager2.getNotClearCache(),
+        StorageManager2.notClearCache,
         UserConfiguration::class.java
     ) {
         repo.value.getUserConfig(it)
@@ -52,6 +55,8 @@ object ConfigUtils {
          */
         fun test(block:AppConstantConfig.()->Unit) = testConstantConfig.apply(block)
         fun prod(block:AppConstantConfig.()->Unit) = prodConstantConfig.apply(block)
+        fun getLocalConstant() = if (NetworkService.config.isDebuggable) testConstantConfig else prodConstantConfig
+        fun getPayConstant() = getLocalConstant()
     }
 
     /**
@@ -64,9 +69,15 @@ object ConfigUtils {
     fun getConstantConfig() = constantConfigService.get()!!
     fun getLocalConfig() = localConfigService.get()!!
 
+    fun getAppConfigService() = appConfigService
+    fun getUserConfigService() = userConfigService
+
+    /** The constants of the running environment: the test set when the network layer is debuggable. */
+    fun getConstantProvider() = config
+
     private val initialized = AtomicBoolean(false)
     fun onLogin() {
-        ConfigHolder.getConfigLogger().i(tag, "login ::")
+        ConfigHolder.configLogger.i(tag, "login ::")
         // The user config is fetched again on each login, since it depends on the account.
         userConfigService.refresh()
     }
@@ -77,7 +88,7 @@ object ConfigUtils {
         initialized.set(true)
         // Runs before the app config refresh, so test/prod constants are set before any fetch.
         onInit?.invoke(config)
-        ConfigHolder.getConfigLogger().i(tag, "initialize ::")
+        ConfigHolder.configLogger.i(tag, "initialize ::")
         appConfigService.refresh(onAppConfig)
     }
 

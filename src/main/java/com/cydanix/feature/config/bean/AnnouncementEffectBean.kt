@@ -1,12 +1,12 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
 /**
  * The default of 7820 applies whenever the payload omits svga_enter_ts, so callers always get a
  * start moment.
  */
-class AnnouncementEffectBean : BaseModel() {
+class AnnouncementEffectBean : BaseModel(0) {
     /**
      * svga动画开始时刻
      */

@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class AudioSignSamples : BaseModel() {
+class AudioSignSamples : BaseModel(0) {
     /**
      * A null list means the field was absent, while an empty list means the payload sent no
      * samples.

@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class AudioTrystTriadicConfig : BaseModel() {
+class AudioTrystTriadicConfig : BaseModel(0) {
     /**
      * Each gift id stays null when it is not configured, so callers must handle a missing gift.
      */

@@ -1,9 +1,9 @@
 package com.cydanix.feature.config.bean
 
 import com.google.gson.annotations.SerializedName
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-open class BaseModuleConfig : BaseModel() {
+open class BaseModuleConfig : BaseModel(0) {
     /**
      * The JSON key min_version is mapped onto this property, so renaming the property keeps the
      * wire format unchanged.

@@ -1,11 +1,11 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
 /**
  * Every field is nullable, so a partial blind box payload still parses without failing.
  */
-class BlindBoxBaseConfig : BaseModel() {
+class BlindBoxBaseConfig : BaseModel(0) {
     var name: String? = null
     var gift_id: Int? = null
     var rewards: List<String>? = null

@@ -1,9 +1,9 @@
 package com.cydanix.feature.config.bean
 
 import com.google.gson.annotations.SerializedName
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class CocosSupportFeatureCfg : BaseModel() {
+class CocosSupportFeatureCfg : BaseModel(0) {
     /**
      * This defaults to 1 when the key is missing, so the feature counts as supported unless the
      * payload sends another value.

@@ -2,7 +2,7 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 /**
  * Server-fed switches for the Cocos bridge; the companion caches them per process.

@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class CoinConfig : BaseModel() {
+class CoinConfig : BaseModel(0) {
     var wallet_withdraw_balance_descrip: String? = null
     var wallet_unsettled_balance_descrip: String? = null
     var wallet_withdraw_tips_descrip: String? = null

@@ -1,11 +1,11 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
 import androidx.annotation.Keep
 
 @Keep
-class ColorListBg : BaseModel() {
+class ColorListBg : BaseModel(0) {
     var endColor: String? = null
     var startColor: String? = null
 }

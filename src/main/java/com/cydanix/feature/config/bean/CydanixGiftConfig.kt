@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.base.core.model.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * A timeout of 0 is the default when the config gives none.

@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.base.core.model.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * Both MP4 URLs default to null when the config leaves them out.

@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.base.core.model.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 class CydanixWidgetConfigBean : BaseBean() {
     var enable_video: Boolean? = true//是否启用动态视频渲染

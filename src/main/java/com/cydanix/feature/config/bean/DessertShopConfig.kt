@@ -2,8 +2,8 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import o00OoO00.OooOOOO_2
-import utils.DateUtils
+import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.torrato.base.common.utils.DateUtils
 
 /**
  * 甜品屋

@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
 /**
  * Defaults apply when keys are missing: refresh every 60000 ms, start after 10000 ms, and one
@@ -31,4 +31,4 @@ data class DeviceTokenConfig(
     // 手动上传延迟
     @com.google.gson.annotations.SerializedName("manual_upload_delay")
     var manualUploadDelay: Long = 3000L
-) : BaseModel()
+) : BaseModel(0)

@@ -1,11 +1,11 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
 /**
  * A missing test_switch leaves the feature off.
  */
-class DoubleMatchConfigBean : BaseModel() {
+class DoubleMatchConfigBean : BaseModel(0) {
     /*
      是否开启，默认关闭（false）
      */

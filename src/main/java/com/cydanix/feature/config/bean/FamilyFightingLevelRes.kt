@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class FamilyFightingLevelRes : BaseModel() {
+class FamilyFightingLevelRes : BaseModel(0) {
     /**
      * Both resources are nullable, so each fighting level can leave either one out.
      */

@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class FamilyH5 : BaseModel() {
+class FamilyH5 : BaseModel(0) {
     /**
      * Each H5 entry is nullable, so a page that is not configured comes through as null.
      */

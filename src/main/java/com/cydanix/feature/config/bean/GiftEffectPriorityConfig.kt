@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class GiftEffectPriorityConfig : BaseModel() {
+class GiftEffectPriorityConfig : BaseModel(0) {
     /**
      * This property is nullable even though it defaults to false, so callers must treat null as
      * its own case.

@@ -1,11 +1,11 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
 class GiftNumSelectItem(
     var num: Int? = 1,
     var name: String? = null
-) : BaseModel() {
+) : BaseModel(0) {
     /**
      * The companion object is empty and declares nothing.
      */

@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class KtvConfigBean : BaseModel() {
+class KtvConfigBean : BaseModel(0) {
     var ktv_switch: Boolean = false
 
     /**

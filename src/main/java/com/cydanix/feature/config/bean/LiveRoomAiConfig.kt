@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
-import com.core.base.data.bean.BaseModel
+import com.torrato.mvvm.BaseModel
 
-class LiveRoomAiConfig : BaseModel() {
+class LiveRoomAiConfig : BaseModel(0) {
     var record_max_time: Int = 60//最大录音时间,默认60秒
     var time_interval: Int = 2000 // 相邻两次点击的时间区间,默认2秒
     /**

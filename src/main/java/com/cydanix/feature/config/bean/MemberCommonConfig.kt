@@ -1,7 +1,7 @@
 package com.cydanix.feature.config.bean
 
 import com.contrarywind.interfaces.IPickerViewData
-import com.app.core.base.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 import androidx.annotation.Keep
 

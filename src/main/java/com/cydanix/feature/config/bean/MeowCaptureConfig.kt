@@ -1,7 +1,7 @@
 package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 /**
  * Interval is in the same unit as captureHomeInterval's fallback of 3600.

@@ -1,8 +1,8 @@
 package com.cydanix.feature.config.bean
 
 import com.google.gson.annotations.SerializedName
-import com.app.core.base.bean.BaseBean
-import com.feature.config.manager.ConfigManager
+import com.torrato.core.common.bean.BaseBean
+import com.cydanix.feature.config.ConfigUtils
 
 class MeowConversationConfig : BaseBean() {
     /**
@@ -19,7 +19,7 @@ class MeowConversationConfig : BaseBean() {
         fun isTextInputAllowed(): Boolean {
             // A missing app config or missing meow_conversation_config both count as not
             // configured.
-            val config = ConfigManager.appConfig().get()?.meow_conversation_config
+            val config = ConfigUtils.appConfigService.get()?.meow_conversation_config
             // Text input stays open unless a config is sent with another value, so 0 or 1 turns it
             // off.
             return config == null || config.textInputTest == 2

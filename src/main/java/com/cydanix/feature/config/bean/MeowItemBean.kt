@@ -1,7 +1,7 @@
 package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 /**
  * Description:    掌心藏娇item

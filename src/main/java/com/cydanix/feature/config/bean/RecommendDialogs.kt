@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.app.core.base.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 class RecommendDialogs : BaseBean() {
 

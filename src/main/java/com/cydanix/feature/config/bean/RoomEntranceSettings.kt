@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.base.core.model.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * Property names are kept in snake_case, which lets them match the config keys directly; renaming

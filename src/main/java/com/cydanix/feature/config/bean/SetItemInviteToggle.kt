@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import com.base.core.model.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 import androidx.annotation.Keep
 

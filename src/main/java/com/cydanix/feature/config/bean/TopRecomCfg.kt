@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import core.common.base.data.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  *  置顶推荐配置

@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import core.common.base.data.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  *  创建卡牌--标签

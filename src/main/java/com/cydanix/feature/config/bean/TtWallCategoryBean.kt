@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import core.common.base.data.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 class TtWallCategoryBean :BaseBean(){
     var id:Int?=null

@@ -1,6 +1,6 @@
 package com.cydanix.feature.config.bean
 
-import core.common.base.data.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * Toggle defaults to false, and both lists default to null, so a missing config means off with no

@@ -2,7 +2,7 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Numeric switches use 0 for off and any other value for on.

@@ -3,8 +3,8 @@ package com.cydanix.feature.config.repo
 import com.cydanix.feature.config.bean.AppConfiguration
 import com.cydanix.feature.config.bean.UserConfiguration
 import app.network.adapter.ResponseCall
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ConfigApi {
     /**

@@ -7,7 +7,7 @@ import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
 import com.cydanix.feature.config.bean.AppConfiguration
 import com.cydanix.feature.config.bean.MeowUpdateConfig
 import com.cydanix.feature.config.bean.UserConfiguration
-import storage.StorageManager
+import app.storage.StorageManager2
 
 class ConfigRepoImpl {
 
@@ -15,7 +15,7 @@ class ConfigRepoImpl {
         // Reading storage and parsing JSON run off the calling thread.
         AsyncExecutor.submitSafely {
             //从存储中拿hashId
-            val json = StorageManager.getNotClearCache().getString("pref_key_config_v3_module_config")
+            val json = StorageManager2.notClearCache.getString("pref_key_config_v3_module_config")
             val configuration = JsonUtil.fromJson(json, AppConfiguration::class.java)
 
             val api = ApiService.getInstance(ApiService.ClientType.BASIC, ConfigApi::class.java)
@@ -23,7 +23,7 @@ class ConfigRepoImpl {
             api.getStaticConfig(configuration?.hashId?.let { it } ?: "1")
                 .async {
                     onResult { success, response ->
-                        cb.invoke(success, response.message ?: "", response.data)
+                        cb.invoke(success, response.error ?: "", response.data)
                     }
                     onError {
                         cb.invoke(false, it.message ?: "", null)
@@ -38,7 +38,7 @@ class ConfigRepoImpl {
         val api = ApiService.getInstance(ApiService.ClientType.FULL, ConfigApi::class.java)
         api.getUserConfig().async {
             onResult { success, response ->
-                cb.invoke(success, response.message ?: "", response.data)
+                cb.invoke(success, response.error ?: "", response.data)
 
                 //在线更新提示信息
                 response.data?.meowUpdateCfg?.apply {

@@ -32,16 +32,16 @@ internal abstract class CacheableConfigService<T>(
                     // the store already written.
                     val value = JsonUtil.toJson(data)
                     store.putString(key, value)  // 保存到轻量级存储
-                    ConfigHolder.getConfigLogger().v(tag, "refresh :: success : saved to $key, value = $value")
+                    ConfigHolder.configLogger.v(tag, "refresh :: success : saved to $key, value = $value")
                     callback?.invoke(data)
                     data
                 } else {
-                    ConfigHolder.getConfigLogger().w(tag, "refresh :: success : data is null, using cache(available=${cachedValue != null})")
+                    ConfigHolder.configLogger.w(tag, "refresh :: success : data is null, using cache(available=${cachedValue != null})")
                     callback?.invoke(cachedValue as T)
                     cachedValue
                 }
             } else {
-                ConfigHolder.getConfigLogger().e(tag, "refresh :: failed, using cache(available=${cachedValue != null}) : error = $error")
+                ConfigHolder.configLogger.e(tag, "refresh :: failed, using cache(available=${cachedValue != null}) : error = $error")
                 callback?.invoke(cachedValue as T)
                 cachedValue
             }
@@ -52,7 +52,7 @@ internal abstract class CacheableConfigService<T>(
         // Only a null cache reads storage; once set, get() never rereads the store, and a null
         // parse result makes the next call read again.
         if (cachedValue == null) {
-            ConfigHolder.getConfigLogger().i(tag, "get :: invalidate from storage")
+            ConfigHolder.configLogger.i(tag, "get :: invalidate from storage")
             val value = store.getString(key)
             cachedValue = JsonUtil.fromJson(value, type)
         }

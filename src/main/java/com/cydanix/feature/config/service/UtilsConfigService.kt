@@ -2,7 +2,8 @@ package com.cydanix.feature.config.service
 
 import config.AppConstantConfig
 import com.cydanix.feature.config.ConfigUtils
-import netstate.NetworkUtil
+import app.net.util.NetworkState
+import com.torrato.base.network.NetworkService
 
 internal class UtilsConfigService : ConfigService<AppConstantConfig> {
     
@@ -16,7 +17,7 @@ internal class UtilsConfigService : ConfigService<AppConstantConfig> {
     override fun get(): AppConstantConfig {
         // Picks the pay constant when the network is connected and the local constant otherwise,
         // checked on every call.
-        return if (NetworkUtil.isNetworkConnected()) getPayConstant() else getLocalConstant()
+        return if (NetworkState.isNetworkConnected(NetworkService.getContext())) getPayConstant() else getLocalConstant()
     }
 
     fun getLocalConstant(): AppConstantConfig {

@@ -16,6 +16,9 @@ object DateUtils {
     val formatCache = ConcurrentHashMap<String, SimpleDateFormat>()
 
     @JvmStatic
+    fun curTimeMillis(): Long = System.currentTimeMillis()
+
+    @JvmStatic
     fun formatTimestamp(timestamp: Long, pattern: String?): String {
         return formatDate(Date(timestamp), pattern)
     }
