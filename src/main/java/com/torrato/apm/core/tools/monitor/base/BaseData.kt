@@ -42,7 +42,7 @@ open class BaseData {
         // Transient fields (id, recordTime, exJson) are left out of the serialized form; on
         // failure an empty string is returned rather than an exception being thrown.
         return try {
-            sGson.OooOOoo(this).toString()
+            sGson.toJsonTree(this).toString()
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -24,7 +24,20 @@ import com.torrato.apm.core.tools.dispatcher.storage.db.dao.OkHttpDao
 import com.torrato.apm.core.tools.dispatcher.storage.db.dao.RenderDao
 import com.torrato.apm.core.tools.dispatcher.storage.db.dao.Startup2Dao
 import com.torrato.apm.core.tools.dispatcher.storage.db.dao.StartupDao
+import com.torrato.apm.core.tools.dispatcher.storage.entity.ActionEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.BlockEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.DBEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.EventEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.FpsEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.FunctionEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.InflateEntity
 import com.torrato.apm.core.tools.dispatcher.storage.entity.LocalDataEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.OkHttpEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.OkHttpEntity2
+import com.torrato.apm.core.tools.dispatcher.storage.entity.OkHttpEntity3
+import com.torrato.apm.core.tools.dispatcher.storage.entity.RenderEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.StartupEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.StartupEntity2
 
 /**
  * Bumping version needs a matching Migration added in getInstance, or Room cannot open older
@@ -34,11 +47,11 @@ import com.torrato.apm.core.tools.dispatcher.storage.entity.LocalDataEntity
     entities = [
         FpsEntity::class,
         OkHttpEntity::class,
-        OkHttp2Entity::class,
-        OkHttp3Entity::class,
+        OkHttpEntity2::class,
+        OkHttpEntity3::class,
         DBEntity::class,
         StartupEntity::class,
-        Startup2Entity::class,
+        StartupEntity2::class,
         InflateEntity::class,
         RenderEntity::class,
         EventEntity::class,
@@ -180,12 +193,12 @@ abstract class APMDatabase : RoomDatabase() {
                                 migration5_6,
                                 migration6_7
                             )
-                            .OooO0O0()
-                            .OooO0o0()
-                            .OooO0o()
+                            .allowMainThreadQueries()
+                            .fallbackToDestructiveMigrationOnDowngrade()
+                            .fallbackToDestructiveMigration()
                             .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-                            .OooO0Oo()
-                            .OooO0OO()
+                            .enableMultiInstanceInvalidation()
+                            .build()
                     }
                 }
             }

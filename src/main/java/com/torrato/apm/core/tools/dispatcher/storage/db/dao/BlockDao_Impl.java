@@ -49,47 +49,47 @@ public final class BlockDao_Impl implements BlockDao {
       public void bind(SupportSQLiteStatement stmt, BlockEntity value) {
         // Placeholder indexes 1..12 must follow the column order of the INSERT text above. Adding
         // or reordering a column means changing both together.
-        stmt.OoooO(1, value.getId());
-        stmt.OoooO(2, value.getRecordTime());
-        stmt.OoooO(3, value.getBlockCost());
-        stmt.OoooO(4, value.getCheckInterval());
-        stmt.OoooO(5, value.getCheckTimes());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRecordTime());
+        stmt.bindLong(3, value.getBlockCost());
+        stmt.bindLong(4, value.getCheckInterval());
+        stmt.bindLong(5, value.getCheckTimes());
         // Nullable text columns take the first branch when the value is null, so no null is handed
         // to the text binder.
         if (value.getReason() == null) {
-          stmt.ooOO(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Oooo0oO(6, value.getReason());
+          stmt.bindString(6, value.getReason());
         }
         if (value.getStackInfo() == null) {
-          stmt.ooOO(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Oooo0oO(7, value.getStackInfo());
+          stmt.bindString(7, value.getStackInfo());
         }
         if (value.getAnrInfo() == null) {
-          stmt.ooOO(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Oooo0oO(8, value.getAnrInfo());
+          stmt.bindString(8, value.getAnrInfo());
         }
         if (value.getMsgId() == null) {
-          stmt.ooOO(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Oooo0oO(9, value.getMsgId());
+          stmt.bindString(9, value.getMsgId());
         }
         if (value.getCurrentActivityName() == null) {
-          stmt.ooOO(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Oooo0oO(10, value.getCurrentActivityName());
+          stmt.bindString(10, value.getCurrentActivityName());
         }
         if (value.getCurrentFragmentName() == null) {
-          stmt.ooOO(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Oooo0oO(11, value.getCurrentFragmentName());
+          stmt.bindString(11, value.getCurrentFragmentName());
         }
         if (value.getExJson() == null) {
-          stmt.ooOO(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Oooo0oO(12, value.getExJson());
+          stmt.bindString(12, value.getExJson());
         }
       }
     };
@@ -103,7 +103,7 @@ public final class BlockDao_Impl implements BlockDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BlockEntity value) {
-        stmt.OoooO(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfBlockEntity = new EntityDeletionOrUpdateAdapter<BlockEntity>(__db) {
@@ -116,49 +116,49 @@ public final class BlockDao_Impl implements BlockDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BlockEntity value) {
-        stmt.OoooO(1, value.getId());
-        stmt.OoooO(2, value.getRecordTime());
-        stmt.OoooO(3, value.getBlockCost());
-        stmt.OoooO(4, value.getCheckInterval());
-        stmt.OoooO(5, value.getCheckTimes());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRecordTime());
+        stmt.bindLong(3, value.getBlockCost());
+        stmt.bindLong(4, value.getCheckInterval());
+        stmt.bindLong(5, value.getCheckTimes());
         if (value.getReason() == null) {
-          stmt.ooOO(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Oooo0oO(6, value.getReason());
+          stmt.bindString(6, value.getReason());
         }
         if (value.getStackInfo() == null) {
-          stmt.ooOO(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Oooo0oO(7, value.getStackInfo());
+          stmt.bindString(7, value.getStackInfo());
         }
         if (value.getAnrInfo() == null) {
-          stmt.ooOO(8);
+          stmt.bindNull(8);
         } else {
-          stmt.Oooo0oO(8, value.getAnrInfo());
+          stmt.bindString(8, value.getAnrInfo());
         }
         if (value.getMsgId() == null) {
-          stmt.ooOO(9);
+          stmt.bindNull(9);
         } else {
-          stmt.Oooo0oO(9, value.getMsgId());
+          stmt.bindString(9, value.getMsgId());
         }
         if (value.getCurrentActivityName() == null) {
-          stmt.ooOO(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Oooo0oO(10, value.getCurrentActivityName());
+          stmt.bindString(10, value.getCurrentActivityName());
         }
         if (value.getCurrentFragmentName() == null) {
-          stmt.ooOO(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Oooo0oO(11, value.getCurrentFragmentName());
+          stmt.bindString(11, value.getCurrentFragmentName());
         }
         if (value.getExJson() == null) {
-          stmt.ooOO(12);
+          stmt.bindNull(12);
         } else {
-          stmt.Oooo0oO(12, value.getExJson());
+          stmt.bindString(12, value.getExJson());
         }
         // Placeholder 13 is the WHERE key. If no row has this id, the update affects nothing and
         // does not fail.
-        stmt.OoooO(13, value.getId());
+        stmt.bindLong(13, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
@@ -230,10 +230,10 @@ public final class BlockDao_Impl implements BlockDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, recordTime);
+    _stmt.bindLong(_argIndex, recordTime);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -249,12 +249,12 @@ public final class BlockDao_Impl implements BlockDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, limit);
+    _stmt.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _stmt.OoooO(_argIndex, offset);
+    _stmt.bindLong(_argIndex, offset);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -266,24 +266,24 @@ public final class BlockDao_Impl implements BlockDao {
   public List<BlockEntity> getAll() {
     // Rows come back newest id first. An empty table gives an empty list, not null.
     final String _sql = "SELECT * FROM block ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and the query object are both freed in finally, so even an exception in mapping
     // leaves neither open.
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfBlockCost = CursorUtil.OooO0o0(_cursor, "blockCost");
-      final int _cursorIndexOfCheckInterval = CursorUtil.OooO0o0(_cursor, "checkInterval");
-      final int _cursorIndexOfCheckTimes = CursorUtil.OooO0o0(_cursor, "checkTimes");
-      final int _cursorIndexOfReason = CursorUtil.OooO0o0(_cursor, "reason");
-      final int _cursorIndexOfStackInfo = CursorUtil.OooO0o0(_cursor, "stackInfo");
-      final int _cursorIndexOfAnrInfo = CursorUtil.OooO0o0(_cursor, "anrInfo");
-      final int _cursorIndexOfMsgId = CursorUtil.OooO0o0(_cursor, "msgId");
-      final int _cursorIndexOfCurrentActivityName = CursorUtil.OooO0o0(_cursor, "currentActivityName");
-      final int _cursorIndexOfCurrentFragmentName = CursorUtil.OooO0o0(_cursor, "currentFragmentName");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfBlockCost = CursorUtil.getColumnIndexOrThrow(_cursor, "blockCost");
+      final int _cursorIndexOfCheckInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInterval");
+      final int _cursorIndexOfCheckTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "checkTimes");
+      final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+      final int _cursorIndexOfStackInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "stackInfo");
+      final int _cursorIndexOfAnrInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "anrInfo");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+      final int _cursorIndexOfCurrentActivityName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentActivityName");
+      final int _cursorIndexOfCurrentFragmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentFragmentName");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       // The list is presized to the row count to avoid regrowth while filling it.
       final List<BlockEntity> _result = new ArrayList<BlockEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -320,7 +320,7 @@ public final class BlockDao_Impl implements BlockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -331,26 +331,26 @@ public final class BlockDao_Impl implements BlockDao {
     final String _sql = "SELECT * FROM block LIMIT ? OFFSET ?";
     // The 2 is the number of placeholders in the SQL above. It must change if a placeholder is
     // added.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.OoooO(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.OoooO(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfBlockCost = CursorUtil.OooO0o0(_cursor, "blockCost");
-      final int _cursorIndexOfCheckInterval = CursorUtil.OooO0o0(_cursor, "checkInterval");
-      final int _cursorIndexOfCheckTimes = CursorUtil.OooO0o0(_cursor, "checkTimes");
-      final int _cursorIndexOfReason = CursorUtil.OooO0o0(_cursor, "reason");
-      final int _cursorIndexOfStackInfo = CursorUtil.OooO0o0(_cursor, "stackInfo");
-      final int _cursorIndexOfAnrInfo = CursorUtil.OooO0o0(_cursor, "anrInfo");
-      final int _cursorIndexOfMsgId = CursorUtil.OooO0o0(_cursor, "msgId");
-      final int _cursorIndexOfCurrentActivityName = CursorUtil.OooO0o0(_cursor, "currentActivityName");
-      final int _cursorIndexOfCurrentFragmentName = CursorUtil.OooO0o0(_cursor, "currentFragmentName");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfBlockCost = CursorUtil.getColumnIndexOrThrow(_cursor, "blockCost");
+      final int _cursorIndexOfCheckInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInterval");
+      final int _cursorIndexOfCheckTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "checkTimes");
+      final int _cursorIndexOfReason = CursorUtil.getColumnIndexOrThrow(_cursor, "reason");
+      final int _cursorIndexOfStackInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "stackInfo");
+      final int _cursorIndexOfAnrInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "anrInfo");
+      final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "msgId");
+      final int _cursorIndexOfCurrentActivityName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentActivityName");
+      final int _cursorIndexOfCurrentFragmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "currentFragmentName");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<BlockEntity> _result = new ArrayList<BlockEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BlockEntity _item;
@@ -384,7 +384,7 @@ public final class BlockDao_Impl implements BlockDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 }

@@ -46,42 +46,42 @@ public final class DBDao_Impl implements DBDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DBEntity value) {
-        stmt.OoooO(1, value.getId());
-        stmt.OoooO(2, value.getRecordTime());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRecordTime());
         if (value.getDbName() == null) {
-          stmt.ooOO(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Oooo0oO(3, value.getDbName());
+          stmt.bindString(3, value.getDbName());
         }
-        stmt.OoooO(4, value.getVersion());
+        stmt.bindLong(4, value.getVersion());
         if (value.getTableName() == null) {
-          stmt.ooOO(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Oooo0oO(5, value.getTableName());
+          stmt.bindString(5, value.getTableName());
         }
         if (value.getSql() == null) {
-          stmt.ooOO(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Oooo0oO(6, value.getSql());
+          stmt.bindString(6, value.getSql());
         }
         if (value.getParameters() == null) {
-          stmt.ooOO(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Oooo0oO(7, value.getParameters());
+          stmt.bindString(7, value.getParameters());
         }
         // Only costTime, placeholder 8, uses this binder. It is read back with getFloat, so the
         // column value comes back as a float.
-        stmt.OooOOOO(8, value.getCostTime());
-        stmt.OoooO(9, value.getResultCount());
+        stmt.bindDouble(8, value.getCostTime());
+        stmt.bindLong(9, value.getResultCount());
         if (value.getStackInfo() == null) {
-          stmt.ooOO(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Oooo0oO(10, value.getStackInfo());
+          stmt.bindString(10, value.getStackInfo());
         }
         if (value.getExJson() == null) {
-          stmt.ooOO(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Oooo0oO(11, value.getExJson());
+          stmt.bindString(11, value.getExJson());
         }
       }
     };
@@ -93,7 +93,7 @@ public final class DBDao_Impl implements DBDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DBEntity value) {
-        stmt.OoooO(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfDBEntity = new EntityDeletionOrUpdateAdapter<DBEntity>(__db) {
@@ -106,42 +106,42 @@ public final class DBDao_Impl implements DBDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DBEntity value) {
-        stmt.OoooO(1, value.getId());
-        stmt.OoooO(2, value.getRecordTime());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getRecordTime());
         if (value.getDbName() == null) {
-          stmt.ooOO(3);
+          stmt.bindNull(3);
         } else {
-          stmt.Oooo0oO(3, value.getDbName());
+          stmt.bindString(3, value.getDbName());
         }
-        stmt.OoooO(4, value.getVersion());
+        stmt.bindLong(4, value.getVersion());
         if (value.getTableName() == null) {
-          stmt.ooOO(5);
+          stmt.bindNull(5);
         } else {
-          stmt.Oooo0oO(5, value.getTableName());
+          stmt.bindString(5, value.getTableName());
         }
         if (value.getSql() == null) {
-          stmt.ooOO(6);
+          stmt.bindNull(6);
         } else {
-          stmt.Oooo0oO(6, value.getSql());
+          stmt.bindString(6, value.getSql());
         }
         if (value.getParameters() == null) {
-          stmt.ooOO(7);
+          stmt.bindNull(7);
         } else {
-          stmt.Oooo0oO(7, value.getParameters());
+          stmt.bindString(7, value.getParameters());
         }
-        stmt.OooOOOO(8, value.getCostTime());
-        stmt.OoooO(9, value.getResultCount());
+        stmt.bindDouble(8, value.getCostTime());
+        stmt.bindLong(9, value.getResultCount());
         if (value.getStackInfo() == null) {
-          stmt.ooOO(10);
+          stmt.bindNull(10);
         } else {
-          stmt.Oooo0oO(10, value.getStackInfo());
+          stmt.bindString(10, value.getStackInfo());
         }
         if (value.getExJson() == null) {
-          stmt.ooOO(11);
+          stmt.bindNull(11);
         } else {
-          stmt.Oooo0oO(11, value.getExJson());
+          stmt.bindString(11, value.getExJson());
         }
-        stmt.OoooO(12, value.getId());
+        stmt.bindLong(12, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
@@ -207,10 +207,10 @@ public final class DBDao_Impl implements DBDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, recordTime);
+    _stmt.bindLong(_argIndex, recordTime);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -223,12 +223,12 @@ public final class DBDao_Impl implements DBDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, limit);
+    _stmt.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _stmt.OoooO(_argIndex, offset);
+    _stmt.bindLong(_argIndex, offset);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -240,21 +240,21 @@ public final class DBDao_Impl implements DBDao {
   public List<DBEntity> getAll() {
     // Rows come back in descending id order. No rows gives an empty list.
     final String _sql = "SELECT * FROM db ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfDbName = CursorUtil.OooO0o0(_cursor, "dbName");
-      final int _cursorIndexOfVersion = CursorUtil.OooO0o0(_cursor, "version");
-      final int _cursorIndexOfTableName = CursorUtil.OooO0o0(_cursor, "tableName");
-      final int _cursorIndexOfSql = CursorUtil.OooO0o0(_cursor, "sql");
-      final int _cursorIndexOfParameters = CursorUtil.OooO0o0(_cursor, "parameters");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
-      final int _cursorIndexOfResultCount = CursorUtil.OooO0o0(_cursor, "resultCount");
-      final int _cursorIndexOfStackInfo = CursorUtil.OooO0o0(_cursor, "stackInfo");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfDbName = CursorUtil.getColumnIndexOrThrow(_cursor, "dbName");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfTableName = CursorUtil.getColumnIndexOrThrow(_cursor, "tableName");
+      final int _cursorIndexOfSql = CursorUtil.getColumnIndexOrThrow(_cursor, "sql");
+      final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfResultCount = CursorUtil.getColumnIndexOrThrow(_cursor, "resultCount");
+      final int _cursorIndexOfStackInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "stackInfo");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<DBEntity> _result = new ArrayList<DBEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DBEntity _item;
@@ -289,7 +289,7 @@ public final class DBDao_Impl implements DBDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -298,25 +298,25 @@ public final class DBDao_Impl implements DBDao {
     // The page order is left unspecified because there is no ORDER BY. The 2 below counts the
     // placeholders.
     final String _sql = "SELECT * FROM db LIMIT ? OFFSET ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.OoooO(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.OoooO(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfDbName = CursorUtil.OooO0o0(_cursor, "dbName");
-      final int _cursorIndexOfVersion = CursorUtil.OooO0o0(_cursor, "version");
-      final int _cursorIndexOfTableName = CursorUtil.OooO0o0(_cursor, "tableName");
-      final int _cursorIndexOfSql = CursorUtil.OooO0o0(_cursor, "sql");
-      final int _cursorIndexOfParameters = CursorUtil.OooO0o0(_cursor, "parameters");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
-      final int _cursorIndexOfResultCount = CursorUtil.OooO0o0(_cursor, "resultCount");
-      final int _cursorIndexOfStackInfo = CursorUtil.OooO0o0(_cursor, "stackInfo");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfDbName = CursorUtil.getColumnIndexOrThrow(_cursor, "dbName");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfTableName = CursorUtil.getColumnIndexOrThrow(_cursor, "tableName");
+      final int _cursorIndexOfSql = CursorUtil.getColumnIndexOrThrow(_cursor, "sql");
+      final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfResultCount = CursorUtil.getColumnIndexOrThrow(_cursor, "resultCount");
+      final int _cursorIndexOfStackInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "stackInfo");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<DBEntity> _result = new ArrayList<DBEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DBEntity _item;
@@ -348,7 +348,7 @@ public final class DBDao_Impl implements DBDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 }

@@ -45,46 +45,46 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
       public void bind(SupportSQLiteStatement statement, OkHttpEntity2 value) {
         // Parameter positions must match the column order in the INSERT text above: 1 is id, 16 is
         // exJson. Adding a column means updating both the query and every index after it.
-        statement.OoooO(1, value.getId());
-        statement.OoooO(2, value.getRecordTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getRecordTime());
         // Nullable string columns bind SQL NULL explicitly. Primitive fields (sizes, times, costs)
         // have no null case and always bind a number.
         if (value.getUrl() == null) {
-          statement.ooOO(3);
+          statement.bindNull(3);
         } else {
-          statement.Oooo0oO(3, value.getUrl());
+          statement.bindString(3, value.getUrl());
         }
-        statement.OoooO(4, value.getRequestSize());
-        statement.OoooO(5, value.getResponseSize());
-        statement.OoooO(6, value.getStartTime());
-        statement.OoooO(7, value.getCostTime());
+        statement.bindLong(4, value.getRequestSize());
+        statement.bindLong(5, value.getResponseSize());
+        statement.bindLong(6, value.getStartTime());
+        statement.bindLong(7, value.getCostTime());
         // The getter is getResponseCode but the column is requestCode. The read side maps
         // requestCode back into the same constructor slot, so renaming either side alone would
         // break the round trip.
-        statement.OoooO(8, value.getResponseCode());
+        statement.bindLong(8, value.getResponseCode());
         if (value.getMethod() == null) {
-          statement.ooOO(9);
+          statement.bindNull(9);
         } else {
-          statement.Oooo0oO(9, value.getMethod());
+          statement.bindString(9, value.getMethod());
         }
         if (value.getHostName() == null) {
-          statement.ooOO(10);
+          statement.bindNull(10);
         } else {
-          statement.Oooo0oO(10, value.getHostName());
+          statement.bindString(10, value.getHostName());
         }
         if (value.getIpList() == null) {
-          statement.ooOO(11);
+          statement.bindNull(11);
         } else {
-          statement.Oooo0oO(11, value.getIpList());
+          statement.bindString(11, value.getIpList());
         }
-        statement.OoooO(12, value.getDnsCost());
-        statement.OoooO(13, value.getTcpCost());
-        statement.OoooO(14, value.getTlsCost());
-        statement.OoooO(15, value.getFirstPackageCost());
+        statement.bindLong(12, value.getDnsCost());
+        statement.bindLong(13, value.getTcpCost());
+        statement.bindLong(14, value.getTlsCost());
+        statement.bindLong(15, value.getFirstPackageCost());
         if (value.getExJson() == null) {
-          statement.ooOO(16);
+          statement.bindNull(16);
         } else {
-          statement.Oooo0oO(16, value.getExJson());
+          statement.bindString(16, value.getExJson());
         }
       }
     };
@@ -98,7 +98,7 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, OkHttpEntity2 value) {
-        statement.OoooO(1, value.getId());
+        statement.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfOkHttpEntity2 = new EntityDeletionOrUpdateAdapter<OkHttpEntity2>(__db) {
@@ -111,45 +111,45 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, OkHttpEntity2 value) {
-        statement.OoooO(1, value.getId());
-        statement.OoooO(2, value.getRecordTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getRecordTime());
         if (value.getUrl() == null) {
-          statement.ooOO(3);
+          statement.bindNull(3);
         } else {
-          statement.Oooo0oO(3, value.getUrl());
+          statement.bindString(3, value.getUrl());
         }
-        statement.OoooO(4, value.getRequestSize());
-        statement.OoooO(5, value.getResponseSize());
-        statement.OoooO(6, value.getStartTime());
-        statement.OoooO(7, value.getCostTime());
-        statement.OoooO(8, value.getResponseCode());
+        statement.bindLong(4, value.getRequestSize());
+        statement.bindLong(5, value.getResponseSize());
+        statement.bindLong(6, value.getStartTime());
+        statement.bindLong(7, value.getCostTime());
+        statement.bindLong(8, value.getResponseCode());
         if (value.getMethod() == null) {
-          statement.ooOO(9);
+          statement.bindNull(9);
         } else {
-          statement.Oooo0oO(9, value.getMethod());
+          statement.bindString(9, value.getMethod());
         }
         if (value.getHostName() == null) {
-          statement.ooOO(10);
+          statement.bindNull(10);
         } else {
-          statement.Oooo0oO(10, value.getHostName());
+          statement.bindString(10, value.getHostName());
         }
         if (value.getIpList() == null) {
-          statement.ooOO(11);
+          statement.bindNull(11);
         } else {
-          statement.Oooo0oO(11, value.getIpList());
+          statement.bindString(11, value.getIpList());
         }
-        statement.OoooO(12, value.getDnsCost());
-        statement.OoooO(13, value.getTcpCost());
-        statement.OoooO(14, value.getTlsCost());
-        statement.OoooO(15, value.getFirstPackageCost());
+        statement.bindLong(12, value.getDnsCost());
+        statement.bindLong(13, value.getTcpCost());
+        statement.bindLong(14, value.getTlsCost());
+        statement.bindLong(15, value.getFirstPackageCost());
         if (value.getExJson() == null) {
-          statement.ooOO(16);
+          statement.bindNull(16);
         } else {
-          statement.Oooo0oO(16, value.getExJson());
+          statement.bindString(16, value.getExJson());
         }
         // Binding the same id as in position 1 keeps the row key unchanged. Passing a different
         // value here would target another row.
-        statement.OoooO(17, value.getId());
+        statement.bindLong(17, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
@@ -193,11 +193,11 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
     // endTransaction, so the compiled statement is always returned even when execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, recordTime);
+    _stmt.bindLong(_argIndex, recordTime);
     __db.beginTransaction();
     try {
       // This executes the bound DELETE. The affected-row count is not returned to callers.
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -210,12 +210,12 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByRange.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, limit);
+    _stmt.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _stmt.OoooO(_argIndex, offset);
+    _stmt.bindLong(_argIndex, offset);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -226,36 +226,36 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
   @Override
   public List<OkHttpEntity2> getByUrl(String url) {
     final String _sql = "SELECT * FROM okhttp2 WHERE url =? ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (url == null) {
-      _statement.ooOO(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.Oooo0oO(_argIndex, url);
+      _statement.bindString(_argIndex, url);
     }
     __db.assertNotSuspendingTransaction();
     // Column indexes are looked up by name rather than position, so the column order of SELECT *
     // does not have to match the entity.
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = CursorUtil.OooO0o0(_cursor, "url");
-      final int _cursorIndexOfRequestSize = CursorUtil.OooO0o0(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = CursorUtil.OooO0o0(_cursor, "responseSize");
-      final int _cursorIndexOfStartTime = CursorUtil.OooO0o0(_cursor, "startTime");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
       // The stored column is named requestCode, but its value feeds the response-code argument of
       // the constructor. This mirrors the binding in insert and update.
-      final int _cursorIndexOfResponseCode = CursorUtil.OooO0o0(_cursor, "requestCode");
-      final int _cursorIndexOfMethod = CursorUtil.OooO0o0(_cursor, "method");
-      final int _cursorIndexOfHostName = CursorUtil.OooO0o0(_cursor, "hostName");
-      final int _cursorIndexOfIpList = CursorUtil.OooO0o0(_cursor, "ipList");
-      final int _cursorIndexOfDnsCost = CursorUtil.OooO0o0(_cursor, "dnsCost");
-      final int _cursorIndexOfTcpCost = CursorUtil.OooO0o0(_cursor, "tcpCost");
-      final int _cursorIndexOfTlsCost = CursorUtil.OooO0o0(_cursor, "tlsCost");
-      final int _cursorIndexOfFirstPackageCost = CursorUtil.OooO0o0(_cursor, "firstPackageCost");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfResponseCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+      final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+      final int _cursorIndexOfIpList = CursorUtil.getColumnIndexOrThrow(_cursor, "ipList");
+      final int _cursorIndexOfDnsCost = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsCost");
+      final int _cursorIndexOfTcpCost = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpCost");
+      final int _cursorIndexOfTlsCost = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsCost");
+      final int _cursorIndexOfFirstPackageCost = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageCost");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       // The list is pre-sized from the row count. An empty table gives an empty list, never null.
       final List<OkHttpEntity2> _result = new ArrayList<OkHttpEntity2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -322,33 +322,33 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
       // The cursor is closed before the query object is released, and both always run, so an
       // exception while mapping rows leaks neither.
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
   @Override
   public List<OkHttpEntity2> getAll() {
     final String _sql = "SELECT * FROM okhttp2 ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = CursorUtil.OooO0o0(_cursor, "url");
-      final int _cursorIndexOfRequestSize = CursorUtil.OooO0o0(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = CursorUtil.OooO0o0(_cursor, "responseSize");
-      final int _cursorIndexOfStartTime = CursorUtil.OooO0o0(_cursor, "startTime");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
-      final int _cursorIndexOfResponseCode = CursorUtil.OooO0o0(_cursor, "requestCode");
-      final int _cursorIndexOfMethod = CursorUtil.OooO0o0(_cursor, "method");
-      final int _cursorIndexOfHostName = CursorUtil.OooO0o0(_cursor, "hostName");
-      final int _cursorIndexOfIpList = CursorUtil.OooO0o0(_cursor, "ipList");
-      final int _cursorIndexOfDnsCost = CursorUtil.OooO0o0(_cursor, "dnsCost");
-      final int _cursorIndexOfTcpCost = CursorUtil.OooO0o0(_cursor, "tcpCost");
-      final int _cursorIndexOfTlsCost = CursorUtil.OooO0o0(_cursor, "tlsCost");
-      final int _cursorIndexOfFirstPackageCost = CursorUtil.OooO0o0(_cursor, "firstPackageCost");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfResponseCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+      final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+      final int _cursorIndexOfIpList = CursorUtil.getColumnIndexOrThrow(_cursor, "ipList");
+      final int _cursorIndexOfDnsCost = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsCost");
+      final int _cursorIndexOfTcpCost = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpCost");
+      final int _cursorIndexOfTlsCost = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsCost");
+      final int _cursorIndexOfFirstPackageCost = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageCost");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<OkHttpEntity2> _result = new ArrayList<OkHttpEntity2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OkHttpEntity2 _item;
@@ -410,37 +410,37 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
   @Override
   public List<OkHttpEntity2> getByRange(int limit, int offset) {
     final String _sql = "SELECT * FROM okhttp2 LIMIT ? OFFSET ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.OoooO(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
-    _statement.OoooO(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = CursorUtil.OooO0o0(_cursor, "url");
-      final int _cursorIndexOfRequestSize = CursorUtil.OooO0o0(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = CursorUtil.OooO0o0(_cursor, "responseSize");
-      final int _cursorIndexOfStartTime = CursorUtil.OooO0o0(_cursor, "startTime");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
-      final int _cursorIndexOfResponseCode = CursorUtil.OooO0o0(_cursor, "requestCode");
-      final int _cursorIndexOfMethod = CursorUtil.OooO0o0(_cursor, "method");
-      final int _cursorIndexOfHostName = CursorUtil.OooO0o0(_cursor, "hostName");
-      final int _cursorIndexOfIpList = CursorUtil.OooO0o0(_cursor, "ipList");
-      final int _cursorIndexOfDnsCost = CursorUtil.OooO0o0(_cursor, "dnsCost");
-      final int _cursorIndexOfTcpCost = CursorUtil.OooO0o0(_cursor, "tcpCost");
-      final int _cursorIndexOfTlsCost = CursorUtil.OooO0o0(_cursor, "tlsCost");
-      final int _cursorIndexOfFirstPackageCost = CursorUtil.OooO0o0(_cursor, "firstPackageCost");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfResponseCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "method");
+      final int _cursorIndexOfHostName = CursorUtil.getColumnIndexOrThrow(_cursor, "hostName");
+      final int _cursorIndexOfIpList = CursorUtil.getColumnIndexOrThrow(_cursor, "ipList");
+      final int _cursorIndexOfDnsCost = CursorUtil.getColumnIndexOrThrow(_cursor, "dnsCost");
+      final int _cursorIndexOfTcpCost = CursorUtil.getColumnIndexOrThrow(_cursor, "tcpCost");
+      final int _cursorIndexOfTlsCost = CursorUtil.getColumnIndexOrThrow(_cursor, "tlsCost");
+      final int _cursorIndexOfFirstPackageCost = CursorUtil.getColumnIndexOrThrow(_cursor, "firstPackageCost");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<OkHttpEntity2> _result = new ArrayList<OkHttpEntity2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OkHttpEntity2 _item;
@@ -502,16 +502,16 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
   @Override
   public List<String> getUrls() {
     final String _sql = "SELECT DISTINCT url from okhttp2 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -528,7 +528,7 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 

@@ -48,25 +48,25 @@ public final class OkHttpDao_Impl implements OkHttpDao {
       public void bind(final SupportSQLiteStatement statement, final OkHttpEntity value) {
         // Parameter positions follow the column list in createQuery. Reordering columns there
         // means reordering these binds.
-        statement.OoooO(1, value.getId());
-        statement.OoooO(2, value.getRecordTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getRecordTime());
         // A null url is stored as SQL NULL. It reads back as null in getAll and getByRange.
         if (value.getUrl() == null) {
-          statement.ooOO(3);
+          statement.bindNull(3);
         } else {
-          statement.Oooo0oO(3, value.getUrl());
+          statement.bindString(3, value.getUrl());
         }
-        statement.OoooO(4, value.getRequestSize());
-        statement.OoooO(5, value.getResponseSize());
-        statement.OoooO(6, value.getStartTime());
-        statement.OoooO(7, value.getCostTime());
+        statement.bindLong(4, value.getRequestSize());
+        statement.bindLong(5, value.getResponseSize());
+        statement.bindLong(6, value.getStartTime());
+        statement.bindLong(7, value.getCostTime());
         // The `requestCode` column holds the value of getResponseCode(). The read path pairs them
         // the same way, so a rename on either side must change both paths.
-        statement.OoooO(8, value.getResponseCode());
+        statement.bindLong(8, value.getResponseCode());
         if (value.getExJson() == null) {
-          statement.ooOO(9);
+          statement.bindNull(9);
         } else {
-          statement.Oooo0oO(9, value.getExJson());
+          statement.bindString(9, value.getExJson());
         }
       }
     };
@@ -80,7 +80,7 @@ public final class OkHttpDao_Impl implements OkHttpDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final OkHttpEntity value) {
-        statement.OoooO(1, value.getId());
+        statement.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfOkHttpEntity = new EntityDeletionOrUpdateAdapter<OkHttpEntity>(__db) {
@@ -93,26 +93,26 @@ public final class OkHttpDao_Impl implements OkHttpDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final OkHttpEntity value) {
-        statement.OoooO(1, value.getId());
-        statement.OoooO(2, value.getRecordTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getRecordTime());
         if (value.getUrl() == null) {
-          statement.ooOO(3);
+          statement.bindNull(3);
         } else {
-          statement.Oooo0oO(3, value.getUrl());
+          statement.bindString(3, value.getUrl());
         }
-        statement.OoooO(4, value.getRequestSize());
-        statement.OoooO(5, value.getResponseSize());
-        statement.OoooO(6, value.getStartTime());
-        statement.OoooO(7, value.getCostTime());
-        statement.OoooO(8, value.getResponseCode());
+        statement.bindLong(4, value.getRequestSize());
+        statement.bindLong(5, value.getResponseSize());
+        statement.bindLong(6, value.getStartTime());
+        statement.bindLong(7, value.getCostTime());
+        statement.bindLong(8, value.getResponseCode());
         if (value.getExJson() == null) {
-          statement.ooOO(9);
+          statement.bindNull(9);
         } else {
-          statement.Oooo0oO(9, value.getExJson());
+          statement.bindString(9, value.getExJson());
         }
         // Parameter 10 is the WHERE id, bound after the nine SET values. It must stay last to
         // match the final placeholder.
-        statement.OoooO(10, value.getId());
+        statement.bindLong(10, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
@@ -142,10 +142,10 @@ public final class OkHttpDao_Impl implements OkHttpDao {
     // returned even when the delete throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, ms);
+    _stmt.bindLong(_argIndex, ms);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -160,12 +160,12 @@ public final class OkHttpDao_Impl implements OkHttpDao {
     int _argIndex = 1;
     // start fills LIMIT (how many rows) and end fills OFFSET (how many to skip). For example,
     // start = 10 and end = 5 removes up to 10 rows after skipping the first 5.
-    _stmt.OoooO(_argIndex, start);
+    _stmt.bindLong(_argIndex, start);
     _argIndex = 2;
-    _stmt.OoooO(_argIndex, end);
+    _stmt.bindLong(_argIndex, end);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -177,23 +177,23 @@ public final class OkHttpDao_Impl implements OkHttpDao {
   public List<OkHttpEntity> getAll() {
     // Newest ids come first. The list is empty, never null, when the table has no rows.
     final String _sql = "SELECT * FROM okhttp ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and query are released in the finally block, whether the loop completes or
     // throws.
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = CursorUtil.OooO0o0(_cursor, "url");
-      final int _cursorIndexOfRequestSize = CursorUtil.OooO0o0(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = CursorUtil.OooO0o0(_cursor, "responseSize");
-      final int _cursorIndexOfStartTime = CursorUtil.OooO0o0(_cursor, "startTime");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
       // Reads the `requestCode` column into the response-code slot, mirroring the bind in the
       // insert and update adapters.
-      final int _cursorIndexOfResponseCode = CursorUtil.OooO0o0(_cursor, "requestCode");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfResponseCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       // getCount() only sizes the list up front. The rows actually added come from the loop below.
       final List<OkHttpEntity> _result = new ArrayList<OkHttpEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -222,7 +222,7 @@ public final class OkHttpDao_Impl implements OkHttpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -231,23 +231,23 @@ public final class OkHttpDao_Impl implements OkHttpDao {
     // The same argument order as deleteByRange: start is the row count and end is the offset.
     // Without an ORDER BY, consecutive pages are not guaranteed to be disjoint or stable.
     final String _sql = "SELECT * FROM okhttp LIMIT ? OFFSET ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.OoooO(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.OoooO(_argIndex, end);
+    _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfUrl = CursorUtil.OooO0o0(_cursor, "url");
-      final int _cursorIndexOfRequestSize = CursorUtil.OooO0o0(_cursor, "requestSize");
-      final int _cursorIndexOfResponseSize = CursorUtil.OooO0o0(_cursor, "responseSize");
-      final int _cursorIndexOfStartTime = CursorUtil.OooO0o0(_cursor, "startTime");
-      final int _cursorIndexOfCostTime = CursorUtil.OooO0o0(_cursor, "costTime");
-      final int _cursorIndexOfResponseCode = CursorUtil.OooO0o0(_cursor, "requestCode");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfRequestSize = CursorUtil.getColumnIndexOrThrow(_cursor, "requestSize");
+      final int _cursorIndexOfResponseSize = CursorUtil.getColumnIndexOrThrow(_cursor, "responseSize");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfCostTime = CursorUtil.getColumnIndexOrThrow(_cursor, "costTime");
+      final int _cursorIndexOfResponseCode = CursorUtil.getColumnIndexOrThrow(_cursor, "requestCode");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<OkHttpEntity> _result = new ArrayList<OkHttpEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OkHttpEntity _item;
@@ -275,7 +275,7 @@ public final class OkHttpDao_Impl implements OkHttpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 

@@ -45,24 +45,24 @@ public final class RenderDao_Impl implements RenderDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final RenderEntity value) {
-        statement.OoooO(1, value.getId());
-        statement.OoooO(2, value.getRecordTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getRecordTime());
         // A null activityName is stored as SQL NULL and reads back as null.
         if (value.getActivityName() == null) {
-          statement.ooOO(3);
+          statement.bindNull(3);
         } else {
-          statement.Oooo0oO(3, value.getActivityName());
+          statement.bindString(3, value.getActivityName());
         }
-        statement.OoooO(4, value.getLoadCost());
-        statement.OoooO(5, value.getRenderCost());
+        statement.bindLong(4, value.getLoadCost());
+        statement.bindLong(5, value.getRenderCost());
         final int _tmp;
         // The boolean is stored as 1 or 0. The read path treats any non-zero value as true.
         _tmp = value.isFirstRender() ? 1 : 0;
-        statement.OoooO(6, _tmp);
+        statement.bindLong(6, _tmp);
         if (value.getExJson() == null) {
-          statement.ooOO(7);
+          statement.bindNull(7);
         } else {
-          statement.Oooo0oO(7, value.getExJson());
+          statement.bindString(7, value.getExJson());
         }
       }
     };
@@ -75,7 +75,7 @@ public final class RenderDao_Impl implements RenderDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final RenderEntity value) {
-        statement.OoooO(1, value.getId());
+        statement.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfRenderEntity = new EntityDeletionOrUpdateAdapter<RenderEntity>(__db) {
@@ -87,25 +87,25 @@ public final class RenderDao_Impl implements RenderDao {
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final RenderEntity value) {
-        statement.OoooO(1, value.getId());
-        statement.OoooO(2, value.getRecordTime());
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getRecordTime());
         if (value.getActivityName() == null) {
-          statement.ooOO(3);
+          statement.bindNull(3);
         } else {
-          statement.Oooo0oO(3, value.getActivityName());
+          statement.bindString(3, value.getActivityName());
         }
-        statement.OoooO(4, value.getLoadCost());
-        statement.OoooO(5, value.getRenderCost());
+        statement.bindLong(4, value.getLoadCost());
+        statement.bindLong(5, value.getRenderCost());
         final int _tmp;
         _tmp = value.isFirstRender() ? 1 : 0;
-        statement.OoooO(6, _tmp);
+        statement.bindLong(6, _tmp);
         if (value.getExJson() == null) {
-          statement.ooOO(7);
+          statement.bindNull(7);
         } else {
-          statement.Oooo0oO(7, value.getExJson());
+          statement.bindString(7, value.getExJson());
         }
         // Parameter 8 is the WHERE id, after the seven SET values. It must remain the last bind.
-        statement.OoooO(8, value.getId());
+        statement.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(__db) {
@@ -134,10 +134,10 @@ public final class RenderDao_Impl implements RenderDao {
     // be reused later.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBefore.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, ms);
+    _stmt.bindLong(_argIndex, ms);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -152,12 +152,12 @@ public final class RenderDao_Impl implements RenderDao {
     int _argIndex = 1;
     // start is bound to LIMIT and end to OFFSET. For example, start = 3 and end = 0 deletes up to
     // 3 rows from the beginning of the scan.
-    _stmt.OoooO(_argIndex, start);
+    _stmt.bindLong(_argIndex, start);
     _argIndex = 2;
-    _stmt.OoooO(_argIndex, end);
+    _stmt.bindLong(_argIndex, end);
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -169,19 +169,19 @@ public final class RenderDao_Impl implements RenderDao {
   public List<RenderEntity> getAll() {
     // Highest ids come first. An empty table yields an empty list, not null.
     final String _sql = "SELECT * FROM render ORDER BY id DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Closed together with the query in the finally block, so the cursor is freed on every exit
     // path.
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfActivityName = CursorUtil.OooO0o0(_cursor, "activityName");
-      final int _cursorIndexOfLoadCost = CursorUtil.OooO0o0(_cursor, "loadCost");
-      final int _cursorIndexOfRenderCost = CursorUtil.OooO0o0(_cursor, "renderCost");
-      final int _cursorIndexOfIsFirstRender = CursorUtil.OooO0o0(_cursor, "isFirstRender");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfActivityName = CursorUtil.getColumnIndexOrThrow(_cursor, "activityName");
+      final int _cursorIndexOfLoadCost = CursorUtil.getColumnIndexOrThrow(_cursor, "loadCost");
+      final int _cursorIndexOfRenderCost = CursorUtil.getColumnIndexOrThrow(_cursor, "renderCost");
+      final int _cursorIndexOfIsFirstRender = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstRender");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<RenderEntity> _result = new ArrayList<RenderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RenderEntity _item;
@@ -208,7 +208,7 @@ public final class RenderDao_Impl implements RenderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -217,21 +217,21 @@ public final class RenderDao_Impl implements RenderDao {
     // start is the page size and end is the number of skipped rows. With no ORDER BY, pages may
     // overlap or shift between calls.
     final String _sql = "SELECT * FROM render LIMIT ? OFFSET ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.OoooO(_argIndex, start);
+    _statement.bindLong(_argIndex, start);
     _argIndex = 2;
-    _statement.OoooO(_argIndex, end);
+    _statement.bindLong(_argIndex, end);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfRecordTime = CursorUtil.OooO0o0(_cursor, "recordTime");
-      final int _cursorIndexOfActivityName = CursorUtil.OooO0o0(_cursor, "activityName");
-      final int _cursorIndexOfLoadCost = CursorUtil.OooO0o0(_cursor, "loadCost");
-      final int _cursorIndexOfRenderCost = CursorUtil.OooO0o0(_cursor, "renderCost");
-      final int _cursorIndexOfIsFirstRender = CursorUtil.OooO0o0(_cursor, "isFirstRender");
-      final int _cursorIndexOfExJson = CursorUtil.OooO0o0(_cursor, "exJson");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "recordTime");
+      final int _cursorIndexOfActivityName = CursorUtil.getColumnIndexOrThrow(_cursor, "activityName");
+      final int _cursorIndexOfLoadCost = CursorUtil.getColumnIndexOrThrow(_cursor, "loadCost");
+      final int _cursorIndexOfRenderCost = CursorUtil.getColumnIndexOrThrow(_cursor, "renderCost");
+      final int _cursorIndexOfIsFirstRender = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstRender");
+      final int _cursorIndexOfExJson = CursorUtil.getColumnIndexOrThrow(_cursor, "exJson");
       final List<RenderEntity> _result = new ArrayList<RenderEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RenderEntity _item;
@@ -257,7 +257,7 @@ public final class RenderDao_Impl implements RenderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 

@@ -1,0 +1,6 @@
+package com.torrato.apm.core.config
+
+import androidx.annotation.Keep
+
+@Keep
+class EventConfig : BaseConfig()
