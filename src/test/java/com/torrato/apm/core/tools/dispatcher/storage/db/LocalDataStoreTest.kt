@@ -1,0 +1,35 @@
+package com.torrato.apm.core.tools.dispatcher.storage.db
+
+import com.torrato.apm.core.tools.dispatcher.storage.constant.DataType
+import com.torrato.apm.core.tools.dispatcher.storage.entity.LocalDataEntity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The APM local store that the periodic upload (J60) reads pending records from and cleans up. */
+@RunWith(RobolectricTestRunner::class)
+class LocalDataStoreTest {
+
+    private fun entity(recordTime: Long, type: DataType, status: Int) =
+        LocalDataEntity(recordTime, type, "uuid-$recordTime", "instance", "com.cydanix", "{\"event\":\"e$recordTime\"}")
+            .apply { this.status = status }
+
+    @Test
+    fun pendingRecordsComeBackWithTheirTypeAndCleanupDropsDoneAndOldOnes() {
+        val dao = APMDatabase.getInstance(RuntimeEnvironment.getApplication())!!.localDataDao()
+        dao.insert(entity(1_000L, DataType.EVENT, 1), entity(5_000L, DataType.ANR, 0), entity(9_000L, DataType.ANR, 2))
+
+        // Only rows with a status above 0 are pending; the type goes through DataTypeConverter and back.
+        val pending = dao.getAll(100).sortedBy { it.recordTime }
+        assertEquals(listOf(1_000L, 9_000L), pending.map { it.recordTime })
+        assertEquals(listOf(DataType.EVENT, DataType.ANR), pending.map { it.type })
+        assertEquals("{\"event\":\"e1000\"}", pending[0].properties)
+        assertEquals(listOf(9_000L), dao.get(DataType.ANR.value, 100).filter { it.status > 0 }.map { it.recordTime })
+
+        // cleanup removes rows older than the cutoff and every row with status 0, whatever its age.
+        assertEquals(2, dao.cleanup(2_000L))
+        assertEquals(listOf(9_000L), dao.getAll(100).map { it.recordTime })
+    }
+}
