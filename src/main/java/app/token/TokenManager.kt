@@ -1,6 +1,6 @@
 package app.token
 
-import app.apm.Log
+import app.apm.ApmLog.logger as Log
 import app.apm.ApmSdk
 import app.util.Md5Util
 import app.util.PrefsStore
@@ -45,7 +45,7 @@ object TokenManager {
      * Expiration is in epoch seconds, so the current time is divided by 1000; a null token or
      * expiration is invalid.
      */
-    private fun isValid(result: TokenResult?):Boolean{
+    fun isValid(result: TokenResult?):Boolean{
       return result?.expiration?.let {
             it > (System.currentTimeMillis() / 1000L)
         } ?: false;
@@ -71,7 +71,7 @@ object TokenManager {
      * or on any exception.
      */
     private fun fetchToken(): TokenResult? {
-        val appContext = ApmSdk.appContext;
+        val appContext = ApmSdk.getAppContext();
        if (!NetworkUtil.isConnected(appContext)){
            return null;
        }

@@ -26,7 +26,7 @@ import com.torrato.apm.core.tools.monitor.jobs.okhttp.OkHttpData2
 import com.torrato.apm.core.tools.monitor.jobs.okhttp.OkHttpData3
 import com.torrato.apm.core.tools.monitor.jobs.useraction.ActionData
 import com.torrato.base.common.utils.CommonUtil
-import json.JsonUtils
+import app.json.JsonUtils
 import org.json.JSONObject
 import app.token.TokenManager
 import app.util.DeviceIdHolder
@@ -48,7 +48,7 @@ class AliyunLogUploader : IUploader {
         if (ApmSdk.config.enableTestUpload) {
             realLogStore = testLogStore
         }
-        val context = ApmSdk.appContext
+        val context = ApmSdk.getAppContext()
         // 客户端按 "项目_日志存储" 缓存
         val clientKey = "${project}_$realLogStore"
         var client = clients[clientKey]
@@ -99,7 +99,7 @@ class AliyunLogUploader : IUploader {
                 // An unauthorized send triggers a token refresh. The new token is pushed to every
                 // cached config, not only the one that failed.
                 if (LogProducerResult.fromInt(resultCode) == LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED) {
-                    val newToken = TokenManager.checkTokenAvailable()
+                    val newToken = TokenManager.refreshToken()
                     ApmLog.logger.d(TAG, "onCall: refreshToken:${newToken != null}")
                     newToken?.let {
                         token = it
@@ -119,7 +119,7 @@ class AliyunLogUploader : IUploader {
 
     private fun updateTokenIfNeed() {
         if (!TokenManager.isValid(token)) {
-            val newToken = TokenManager.checkTokenAvailable()
+            val newToken = TokenManager.refreshToken()
             newToken?.let {
                 token = it
                 updateTokens(newToken)
@@ -176,7 +176,7 @@ class AliyunLogUploader : IUploader {
     }
 
     private fun getCollectData(): JSONObject {
-        return CollectManager.collectData
+        return CollectManager.getCollectData()
     }
 
     /**
@@ -187,7 +187,7 @@ class AliyunLogUploader : IUploader {
     override fun uploadData(project: String?, logStore: String, properties: Map<String, String>, commonData: Map<String, String>, callback: ResultCallback?) {
         // Uploads from any process other than the main one are refused, and the callback reports
         // false.
-        if (!CommonUtil.isMainProcess(ApmSdk.appContext)) {
+        if (!CommonUtil.isMainProcess(ApmSdk.getAppContext())) {
             ApmLog.logger.w(TAG, "uploadData :: only allow use in main process :: logStore = $logStore")
             callback?.onResult(false)
             return

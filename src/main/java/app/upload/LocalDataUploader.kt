@@ -1,6 +1,6 @@
 package app.upload
 
-import app.apm.Log
+import app.apm.ApmLog.logger as Log
 import com.torrato.apm.core.tools.dispatcher.storage.IStorageManager
 import com.torrato.apm.core.tools.dispatcher.uploader.IUploader
 
@@ -20,7 +20,7 @@ class LocalDataUploader(uploader: IUploader, store: IStorageManager) : Runnable 
      */
     override fun run() {
         try {
-            val list = storage.data
+            val list = storage.getData()
             if (list.isNotEmpty()) {
                 // Locking before upload keeps the same records out of a concurrent batch until the
                 // result is marked.

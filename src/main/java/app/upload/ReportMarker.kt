@@ -1,6 +1,10 @@
 package app.upload
 
+import com.torrato.apm.core.tools.dispatcher.storage.entity.LocalDataEntity
+
 /**
- * Empty marker type; it has no members, so the type alone carries the meaning.
+ * Told whether the upload of a batch of stored records went through, with that batch.
  */
-interface ReportMarker
+fun interface ReportMarker {
+    fun onMark(success: Boolean, data: List<LocalDataEntity>)
+}

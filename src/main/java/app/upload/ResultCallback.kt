@@ -3,6 +3,6 @@ package app.upload
 /**
  * Reports whether one upload attempt finished successfully.
  */
-interface ResultCallback {
+fun interface ResultCallback {
     fun onResult(success: Boolean)
 }

@@ -13,7 +13,7 @@ object DeviceIdHolder {
         uuid = generateUuid()
     }
 
-    private fun generateUuid(): String {
+    fun generateUuid(): String {
         // Dashes are removed, giving 32 hex characters.
         return UUID.randomUUID().toString().replace("-","");
     }

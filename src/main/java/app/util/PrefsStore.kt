@@ -18,7 +18,7 @@ object PrefsStore {
                 // Double-checked so only one thread creates the preferences instance.
                 synchronized(this) {
                     if (null == prefs) {
-                        var context = apmSdk.appContext;
+                        var context = apmSdk.getAppContext();
                         prefs = context?.getSharedPreferences("milian_remote_preferences", Context.MODE_PRIVATE)
                     }
                 }

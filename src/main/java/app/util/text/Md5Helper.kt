@@ -1,6 +1,6 @@
 package app.util.text
 
-import app.core.logger
+import logger.LogHolder.logger
 import androidx.annotation.WorkerThread
 import java.security.MessageDigest
 
@@ -19,7 +19,7 @@ object Md5Helper {
                 return toHex(digest)
             }
         }catch (e:Exception){
-            logger().e(TAG, "getMd5(String):: $e.message")
+            logger.e(TAG, "getMd5(String):: $e.message")
         }
         return null
     }

@@ -7,6 +7,13 @@ import androidx.annotation.Keep
  */
 @Keep
 class InflateConfig : BaseConfig() {
-    var isEnableRecord = true
+    /**
+     * 不采集的类名前缀
+     */
     var excludes: MutableList<String> = mutableListOf()
+
+    /**
+     * 类名不以任何excludes前缀开头时才采集
+     */
+    fun isEnableRecord(className: String?): Boolean = excludes.none { className?.startsWith(it) == true }
 }

@@ -7,11 +7,11 @@ import androidx.annotation.Keep
  */
 @Keep
 class OkHttpConfig : BaseConfig() {
-    var isEnableRecord = true
-
     /**
      * 为true时只采集url以includes中前缀开头的请求
      */
     var useIncludeRule = false
     var includes: List<String> = emptyList()
+
+    fun isEnableRecord(url: String?): Boolean = !useIncludeRule || includes.any { url?.startsWith(it) == true }
 }

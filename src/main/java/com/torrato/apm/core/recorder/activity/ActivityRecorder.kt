@@ -111,7 +111,7 @@ object ActivityRecorder {
                 val firstResumed = getFirstActivity()
                 if (firstResumed != null) {
                     if (!coldStarted) {
-                        val startType = if (ApmSdk.instance.isInitialStartUp()) "initial" else "cold"
+                        val startType = if (ApmSdk.initialStartUp) "initial" else "cold"
                         reportStartUp(startType, firstResumed)
                         coldStarted = true
                         startReported = true

@@ -40,7 +40,7 @@ internal class DefaultDataDispatcher : IDataDispatcher {
      * Read on every access, so while storage is null, every save below is skipped.
      */
     private val mStorageManager: IStorageManager?
-        get() = ApmSdk.instance.storage
+        get() = ApmSdk.storage
 
     override fun dispatchData(data: BaseData) {
         try {

@@ -22,7 +22,7 @@ object MonitorManager {
         if (ApmSdk.config.enableTraceLog) ApmLog.logger.v(TAG, "arrangeData :: data = $data")
         // Dispatching happens off the caller's thread, so arrangeData returns before the data is
         // handled.
-        TaskScheduler.execute { ApmSdk.instance.dispatcher.dispatchData(data) }
+        TaskScheduler.execute { ApmSdk.dispatcher.dispatchData(data) }
     }
 
     /**
@@ -38,7 +38,7 @@ object MonitorManager {
                     TAG,
                     "run :: arrangeData in ${Thread.currentThread().name}"
                 )
-                ApmSdk.instance.dispatcher.dispatchData(data)
+                ApmSdk.dispatcher.dispatchData(data)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ApmLog.logger.e(TAG, "run :: exp = ${e.message}")

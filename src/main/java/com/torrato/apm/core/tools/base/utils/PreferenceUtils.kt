@@ -10,7 +10,7 @@ object PreferenceUtils {
      * Null when the app context is not yet set, in which case reads return null and writes are
      * dropped.
      */
-    var preference: SharedPreferences? = ApmSdk.appContext?.getSharedPreferences(
+    var preference: SharedPreferences? = ApmSdk.getAppContext()?.getSharedPreferences(
         DALTAVIA_APM_SPNAME, Context.MODE_PRIVATE)
 
     fun getString(key: String): String? {

@@ -42,7 +42,7 @@ internal object CollectManager {
                 if (resultJson.length() == 0) {
                     // Without a context the shared empty object is returned and collection is
                     // retried on the next call.
-                    val context = ApmSdk.instance.appContext ?: return resultJson
+                    val context = ApmSdk.getAppContext() ?: return resultJson
                     if (collectTypes.contains(TYPE_DEFINE.DEVICE) || collectTypes.contains(
                             TYPE_DEFINE.ALL
                         )
@@ -90,7 +90,7 @@ internal object CollectManager {
      */
     fun getTestCollectData(): JSONObject {
         val testJson = JSONObject()
-        val context = ApmSdk.instance.appContext ?: return testJson
+        val context = ApmSdk.getAppContext() ?: return testJson
         DeviceCollector().collect(context, testJson)
 
         MemoryCollector().collect(context, testJson)

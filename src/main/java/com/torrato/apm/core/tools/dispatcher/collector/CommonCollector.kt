@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 internal class CommonCollector : ICollector {
     override fun collect(context: Context, collectData: JSONObject) {
-        val map = ApmSdk.instance.commonData
+        val map = ApmSdk.dynamicParams
         for (item in map.keys) {
             // With org.json, a null value removes the key instead of storing null.
             collectData.put(item, map[item])

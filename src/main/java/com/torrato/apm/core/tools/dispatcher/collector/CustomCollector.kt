@@ -6,7 +6,7 @@ import org.json.JSONObject
 
 internal class CustomCollector : ICollector {
     override fun collect(context: Context, collectData: JSONObject) {
-        val map = ApmSdk.instance.customData
+        val map = ApmSdk.staticParams
         // Stored as one JSON string, not a nested object: {"a":1} becomes "{\"a\":1}".
         collectData.put(ICollector.CUSTOM_DATA.CUSTOM_DATA_KEY, JSONObject(map as Map<*, *>).toString())
     }

@@ -61,10 +61,10 @@ interface IStorageManager {
      * of being skipped.
      */
     @Throws(JSONException::class)
-    fun getBlockDatas(): List<BlockData>
+    fun getBlockDatas(): List<BlockData>?
 
     @Throws(JSONException::class)
-    fun getBlockDatasByRange(start: Int, end: Int): List<BlockData>
+    fun getBlockDatasByRange(start: Int, end: Int): List<BlockData>?
 
     fun deleteBlockData(data: BlockData)
 
@@ -73,10 +73,10 @@ interface IStorageManager {
     fun saveFpsData(data: FpsData)
 
     @Throws(JSONException::class)
-    fun getFpsDatas(): List<FpsData>
+    fun getFpsDatas(): List<FpsData>?
 
     @Throws(JSONException::class)
-    fun getFpsDatasByRange(start: Int, end: Int): List<FpsData>
+    fun getFpsDatasByRange(start: Int, end: Int): List<FpsData>?
 
     fun deleteFpsData(data: FpsData)
 
@@ -85,10 +85,10 @@ interface IStorageManager {
     fun saveOkHttpData(data: OkHttpData)
 
     @Throws(JSONException::class)
-    fun getOkHttpDatas(): List<OkHttpData>
+    fun getOkHttpDatas(): List<OkHttpData>?
 
     @Throws(JSONException::class)
-    fun getOkHttpDatasByRange(start: Int, end: Int): List<OkHttpData>
+    fun getOkHttpDatasByRange(start: Int, end: Int): List<OkHttpData>?
 
     fun deleteOkHttpData(data: OkHttpData)
 
@@ -98,18 +98,18 @@ interface IStorageManager {
 
 
     @Throws(JSONException::class)
-    fun getOkHttpData2s(): List<OkHttpData2>
+    fun getOkHttpData2s(): List<OkHttpData2>?
 
     @Throws(JSONException::class)
-    fun getOkHttpData2sByRange(start: Int, end: Int): List<OkHttpData2>
+    fun getOkHttpData2sByRange(start: Int, end: Int): List<OkHttpData2>?
 
     /**
      * Filters on the url string passed in; getOkHttpData2Urls gives the values to page through.
      */
     @Throws(JSONException::class)
-    fun getOkHttpData2sByUrl(url: String): List<OkHttpData2>
+    fun getOkHttpData2sByUrl(url: String): List<OkHttpData2>?
 
-    fun getOkHttpData2Urls(): List<String>
+    fun getOkHttpData2Urls(): List<String>?
 
     fun deleteOkHttpData2(data: OkHttpData2)
 
@@ -119,15 +119,15 @@ interface IStorageManager {
 
 
     @Throws(JSONException::class)
-    fun getOkHttpData3s(): List<OkHttpData3>
+    fun getOkHttpData3s(): List<OkHttpData3>?
 
     @Throws(JSONException::class)
-    fun getOkHttpData3sByRange(start: Int, end: Int): List<OkHttpData3>
+    fun getOkHttpData3sByRange(start: Int, end: Int): List<OkHttpData3>?
 
     @Throws(JSONException::class)
-    fun getOkHttpData3sByUrl(url: String): List<OkHttpData3>
+    fun getOkHttpData3sByUrl(url: String): List<OkHttpData3>?
 
-    fun getOkHttpData3Urls(): List<String>
+    fun getOkHttpData3Urls(): List<String>?
 
     fun deleteOkHttpData3(data: OkHttpData3)
 
@@ -137,10 +137,10 @@ interface IStorageManager {
     fun saveDBData(data: DBData)
 
     @Throws(JSONException::class)
-    fun getDBDatas(): List<DBData>
+    fun getDBDatas(): List<DBData>?
 
     @Throws(JSONException::class)
-    fun getDBDatasByRange(start: Int, end: Int): List<DBData>
+    fun getDBDatasByRange(start: Int, end: Int): List<DBData>?
 
     fun deleteDBData(data: DBData)
 
@@ -149,10 +149,10 @@ interface IStorageManager {
     fun saveEventData(data: EventData)
 
     @Throws(JSONException::class)
-    fun getEventDatas(): List<EventData>
+    fun getEventDatas(): List<EventData>?
 
     @Throws(JSONException::class)
-    fun getEventDatasByRange(start: Int, end: Int): List<EventData>
+    fun getEventDatasByRange(start: Int, end: Int): List<EventData>?
 
     fun deleteEventData(data: EventData)
 
@@ -161,10 +161,10 @@ interface IStorageManager {
     fun saveInflateData(data: InflateData)
 
     @Throws(JSONException::class)
-    fun getInflateDatas(): List<InflateData>
+    fun getInflateDatas(): List<InflateData>?
 
     @Throws(JSONException::class)
-    fun getInflateDatasByRange(start: Int, end: Int): List<InflateData>
+    fun getInflateDatasByRange(start: Int, end: Int): List<InflateData>?
 
     fun deleteInflateData(data: InflateData)
 
@@ -174,10 +174,10 @@ interface IStorageManager {
     fun saveRenderData(data: RenderData)
 
     @Throws(JSONException::class)
-    fun getRenderDatas(): List<RenderData>
+    fun getRenderDatas(): List<RenderData>?
 
     @Throws(JSONException::class)
-    fun getRenderDatasByRange(start: Int, end: Int): List<RenderData>
+    fun getRenderDatasByRange(start: Int, end: Int): List<RenderData>?
 
     fun deleteRenderData(data: RenderData)
 
@@ -187,10 +187,10 @@ interface IStorageManager {
     fun saveActionData(data: ActionData)
 
     @Throws(JSONException::class)
-    fun getActionDatas(): List<ActionData>
+    fun getActionDatas(): List<ActionData>?
 
     @Throws(JSONException::class)
-    fun getActionDatasByRange(start: Int, end: Int): List<ActionData>
+    fun getActionDatasByRange(start: Int, end: Int): List<ActionData>?
 
     fun deleteActionData(data: ActionData)
 
@@ -200,13 +200,13 @@ interface IStorageManager {
      * Lists the distinct action type strings that getActionDatasByType and the range-and-type
      * variants accept.
      */
-    fun getActionDataTypes(): List<String>
+    fun getActionDataTypes(): List<String>?
 
     @Throws(JSONException::class)
-    fun getActionDatasByType(type: String): List<ActionData>
+    fun getActionDatasByType(type: String): List<ActionData>?
 
     @Throws(JSONException::class)
-    fun getActionDatasByRangeAndType(type: String, start: Int, end: Int): List<ActionData>
+    fun getActionDatasByRangeAndType(type: String, start: Int, end: Int): List<ActionData>?
 
     fun deleteActionDatasByRangeAndType(type: String, start: Int, end: Int)
 
@@ -215,9 +215,9 @@ interface IStorageManager {
     /**
      * Unlike the other getters these declare no JSONException.
      */
-    fun getFunctionDatas(): List<FunctionData>
+    fun getFunctionDatas(): List<FunctionData>?
 
-    fun getFunctionDatasByRange(start: Int, end: Int): List<FunctionData>
+    fun getFunctionDatasByRange(start: Int, end: Int): List<FunctionData>?
 
     fun deleteFunctionData(data: FunctionData)
 

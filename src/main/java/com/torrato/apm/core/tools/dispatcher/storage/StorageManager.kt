@@ -97,8 +97,8 @@ internal class StorageManager(var context: Context) : IStorageManager {
         LocalDataEntity(
             data.recordTime,
             type,
-            DeviceIdHolder.instance.generateUuid(),
-            DeviceIdHolder.instance.uuid,
+            DeviceIdHolder.generateUuid(),
+            DeviceIdHolder.getUuid().orEmpty(),
             RuntimeUtils.getCurrentProcessName(),
             SerializeUtil.toJson(data)
         )
@@ -237,7 +237,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     }
 
     override fun getActionDataTypes(): List<String>? {
-        return mDatabase?.actionDao()?.types
+        return mDatabase?.actionDao()?.getTypes()
     }
 
     /**
@@ -247,7 +247,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getActionDatas(): List<ActionData>? {
         return mDatabase?.actionDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 ActionMapper.mapToData(it)
             }
@@ -286,7 +286,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getBlockDatas(): List<BlockData>? {
         return mDatabase?.blockDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 BlockMapper.mapToData(it)
             }
@@ -303,7 +303,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getDBDatas(): List<DBData>? {
         return mDatabase?.dbDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 DBMapper.mapToData(it)
             }
@@ -329,7 +329,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getEventDatas(): List<EventData>? {
         return mDatabase?.eventDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 EventMapper.mapToData(it)
             }
@@ -346,7 +346,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getFpsDatas(): List<FpsData>? {
         return mDatabase?.fpsDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 FpsMapper.mapToData(it)
             }
@@ -362,7 +362,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
 
     override fun getFunctionDatas(): List<FunctionData>? {
         return mDatabase?.functionData()
-            ?.all
+            ?.getAll()
             ?.map {
                 FunctionMapper.mapToData(it)
             }
@@ -378,7 +378,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getInflateDatas(): List<InflateData>? {
         return mDatabase?.inflateDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 InflateMapper.mapToData(it)
             }
@@ -393,13 +393,13 @@ internal class StorageManager(var context: Context) : IStorageManager {
     }
 
     override fun getOkHttpData2Urls(): List<String>? {
-        return mDatabase?.okHttp2Dao()?.urls
+        return mDatabase?.okHttp2Dao()?.getUrls()
     }
 
     @Throws(JSONException::class)
     override fun getOkHttpData2s(): List<OkHttpData2>? {
         return mDatabase?.okHttp2Dao()
-            ?.all
+            ?.getAll()
             ?.map {
                 OkHttp2Mapper.mapToData(it)
             }
@@ -423,13 +423,13 @@ internal class StorageManager(var context: Context) : IStorageManager {
     }
 
     override fun getOkHttpData3Urls(): List<String>? {
-        return mDatabase?.okHttp3Dao()?.urls
+        return mDatabase?.okHttp3Dao()?.getUrls()
     }
 
     @Throws(JSONException::class)
     override fun getOkHttpData3s(): List<OkHttpData3>? {
         return mDatabase?.okHttp3Dao()
-            ?.all
+            ?.getAll()
             ?.map {
                 OkHttp3Mapper.mapToData(it)
             }
@@ -455,7 +455,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getOkHttpDatas(): List<OkHttpData>? {
         return mDatabase?.okHttpDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 OkHttpMapper.mapToData(it)
             }
@@ -472,7 +472,7 @@ internal class StorageManager(var context: Context) : IStorageManager {
     @Throws(JSONException::class)
     override fun getRenderDatas(): List<RenderData>? {
         return mDatabase?.renderDao()
-            ?.all
+            ?.getAll()
             ?.map {
                 RenderMapper.mapToData(it)
             }

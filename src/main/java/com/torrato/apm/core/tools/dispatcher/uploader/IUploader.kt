@@ -62,10 +62,10 @@ interface IUploader {
      */
     @Throws(LogProducerException::class)
     fun uploadData(
-        tag: String,
-        msg: String,
-        tags: MutableMap<String, String>,
-        fields: MutableMap<String, String?>,
+        project: String?,
+        logStore: String,
+        properties: Map<String, String>,
+        commonData: Map<String, String>,
         callback: ResultCallback? = null,
     )
     /**

@@ -163,7 +163,7 @@ object AsmActivityHelper {
      * Activity初始化
      */
     fun recordAtConstructor(activity: Activity) {
-        ApmLog.getLogger().v(TAG, "recordAtConstructor :: activity = ${activity.javaClass.name}, " +
+        ApmLog.logger.v(TAG, "recordAtConstructor :: activity = ${activity.javaClass.name}, " +
                 "at = ${SystemClock.elapsedRealtime()}")
         ActivityRecorder.record(activity, ActivityOps.INIT)
     }
@@ -201,7 +201,7 @@ object AsmActivityHelper {
         }
 
         MonitorManager.arrangeData(activityInflateData)
-        ApmLog.getLogger().v(TAG, "recordAppCompatActivityInflateEnd :: activity = ${activity.javaClass.name}, inflateCost = $inflateCost")
+        ApmLog.logger.v(TAG, "recordAppCompatActivityInflateEnd :: activity = ${activity.javaClass.name}, inflateCost = $inflateCost")
     }
 
     fun recordFragmentInflateStart() {
@@ -231,7 +231,7 @@ object AsmActivityHelper {
         }
 
         MonitorManager.arrangeData(fragmentInflateData)
-        ApmLog.getLogger().v(TAG, "recordFragmentInflateEnd :: fragment = $fragmentName, inflateCost = $inflateCost")
+        ApmLog.logger.v(TAG, "recordFragmentInflateEnd :: fragment = $fragmentName, inflateCost = $inflateCost")
     }
 
     /**
@@ -255,7 +255,7 @@ object AsmActivityHelper {
             launchActivityStartAt = SystemClock.elapsedRealtime()
         }
 
-        ApmLog.getLogger().v(TAG, "recordAtOnCreate :: activity = ${activity.javaClass.name}")
+        ApmLog.logger.v(TAG, "recordAtOnCreate :: activity = ${activity.javaClass.name}")
     }
 
 
@@ -271,7 +271,7 @@ object AsmActivityHelper {
         lastShownShownActivityName = currentShownActivityName
         currentShownActivityName = activity.javaClass.name
 
-        ApmLog.getLogger().v(TAG, "recordAtOnResume :: activity = ${activity.javaClass.name}")
+        ApmLog.logger.v(TAG, "recordAtOnResume :: activity = ${activity.javaClass.name}")
     }
 
     /**
@@ -289,7 +289,7 @@ object AsmActivityHelper {
             isCancelStartup = true
         }
 
-        ApmLog.getLogger().v(TAG, "recordAtOnPause :: activity = ${activity.javaClass.name}")
+        ApmLog.logger.v(TAG, "recordAtOnPause :: activity = ${activity.javaClass.name}")
     }
 
     /**
@@ -303,7 +303,7 @@ object AsmActivityHelper {
             isCancelStartup = true
         }
 
-        ApmLog.getLogger().v(TAG, "recordAtOnDestroy :: activity = ${activity.javaClass.name}")
+        ApmLog.logger.v(TAG, "recordAtOnDestroy :: activity = ${activity.javaClass.name}")
     }
 
     /**
@@ -321,7 +321,7 @@ object AsmActivityHelper {
         // Wall-clock time paired with the elapsedRealtime mark, so later reports can turn
         // monotonic offsets into a timestamp.
         mAppStartTimestamp = System.currentTimeMillis()
-        ApmLog.getLogger().v(TAG, "recordAtApplicationStart :: time = $applicationStartAt")
+        ApmLog.logger.v(TAG, "recordAtApplicationStart :: time = $applicationStartAt")
     }
 
     /**
@@ -329,7 +329,7 @@ object AsmActivityHelper {
      */
     fun recordAtApplicationOnCreateStart() {
         applicationOnCreateStartAt = SystemClock.elapsedRealtime()
-        ApmLog.getLogger().v(TAG, "recordAtApplicationOnCreateStart :: time = $applicationOnCreateStartAt")
+        ApmLog.logger.v(TAG, "recordAtApplicationOnCreateStart :: time = $applicationOnCreateStartAt")
     }
 
     /**
@@ -337,7 +337,7 @@ object AsmActivityHelper {
      */
     fun recordAtApplicationOnCreateEnd() {
         applicationOnCreateEndAt = SystemClock.elapsedRealtime()
-        ApmLog.getLogger().v(TAG, "recordAtApplicationOnCreateEnd :: time = $applicationOnCreateEndAt, " +
+        ApmLog.logger.v(TAG, "recordAtApplicationOnCreateEnd :: time = $applicationOnCreateEndAt, " +
                 "cost = ${applicationOnCreateEndAt - applicationStartAt}")
     }
 

@@ -43,7 +43,7 @@ class AnrMonitor : BaseMonitor() {
      * 检查是否发生ANR
      */
     private fun checkAnrState(): Pair<Boolean, String?> {
-        val am = ApmSdk.instance.appContext?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val am = ApmSdk.getAppContext()?.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val myPid = Process.myPid()
         /**
          * processesInErrorState returns null when no process is in an error state, hence the empty
@@ -164,7 +164,7 @@ class AnrMonitor : BaseMonitor() {
         blockData.msgId = showInfo.msg?.id
         blockData.stackInfo = showInfo.stack
 
-        blockData.currentActivityName = AsmActivityHelper.getCurrentShownActivityName()
+        blockData.currentActivityName = AsmActivityHelper.getLastShownActivityName()
         blockData.currentFragmentName = AsmActivityHelper.getCurrentShownFragmentName()
 
         MonitorManager.arrangeData(blockData)

@@ -64,7 +64,7 @@ class AnrWatchDog(private var anrListener: AnrListener) : Thread() {
 
     inner class AnrChecker : Runnable {
 
-        var id = DeviceIdHolder.instance.generateUuid()
+        var id = DeviceIdHolder.generateUuid()
 
         /**
          * Written on the main thread and read on the watchdog thread.

@@ -28,9 +28,9 @@ class BlockMonitor : BaseMonitor() {
     var runnable = Runnable {
         val data = BlockData()
         data.blockCost = blockConfig.minBlockMills
-        data.stackInfo = CommonUtils.getMainStack()
+        data.stackInfo = CommonUtils.mainStack
 
-        data.currentActivityName = AsmActivityHelper.getCurrentShownActivityName()
+        data.currentActivityName = AsmActivityHelper.getLastShownActivityName()
         data.currentFragmentName = AsmActivityHelper.getCurrentShownFragmentName()
 
         MonitorManager.arrangeData(data)

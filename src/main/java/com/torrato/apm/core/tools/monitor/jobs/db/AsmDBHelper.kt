@@ -44,7 +44,7 @@ object AsmDBHelper {
                         // Parameters are read only for queries that passed every filter, since
                         // reading them goes through reflection.
                         data.parameters = SqlUtil.getParameters(query)
-                        ApmLog.getInstance().d(TAG, "data = $data")
+                        ApmLog.logger.d(TAG, "data = $data")
                         MonitorManager.arrangeData(data)
                     }
                 }
@@ -65,8 +65,8 @@ object AsmDBHelper {
     @JvmStatic
     fun recordQueryFunction(startTime: Long, endTime: Long, db: RoomDatabase, cursor: Cursor, sqLiteQuery: SupportSQLiteQuery) {
         val databaseName = db.getOpenHelper().databaseName
-        // version is read from the object returned by OooO0O0() on the open helper.
-        val version = db.getOpenHelper().OooO0O0().version
+        // version is read from the object returned by readableDatabase on the open helper.
+        val version = db.getOpenHelper().readableDatabase.version
         processData(
             databaseName, version, cursor.count, sqLiteQuery.sql,
             sqLiteQuery, endTime, startTime

@@ -204,7 +204,7 @@ object SqlUtil {
             } else if (isUpdate(sql)) {
                 builder.append(getTableNameFromUpdate(sql))
             } else {
-                ApmLog.getInstance().d(TAG, "getTableName:: $sql")
+                ApmLog.logger.d(TAG, "getTableName:: $sql")
             }
         }
 

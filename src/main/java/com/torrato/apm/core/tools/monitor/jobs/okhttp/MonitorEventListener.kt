@@ -94,16 +94,16 @@ class MonitorEventListener : EventListener() {
         // for the same key overwrites the earlier timestamp.
         costMap[key] = SystemClock.elapsedRealtime() - startTime
         if (isSuccess) {
-            ApmLog.getLogger().d(TAG, key.plus(" ->success, cost ").plus("${costMap[key]}ms"))
+            ApmLog.logger.d(TAG, key.plus(" ->success, cost ").plus("${costMap[key]}ms"))
         } else {
-            ApmLog.getLogger().d(TAG, key.plus(" ->fail, cost ").plus("${costMap[key]}ms"))
+            ApmLog.logger.d(TAG, key.plus(" ->fail, cost ").plus("${costMap[key]}ms"))
         }
     }
 
     private fun recordStart(key: String) {
         if (!isNeedCollect)return
         startAtMap[key] = SystemClock.elapsedRealtime()
-        ApmLog.getLogger().d(TAG, "$key -> start")
+        ApmLog.logger.d(TAG, "$key -> start")
     }
 
     override fun callEnd(call: Call) {
@@ -123,7 +123,7 @@ class MonitorEventListener : EventListener() {
 
     override fun callStart(call: Call) {
         super.callStart(call)
-        ApmLog.getLogger().d(TAG, "开始请求-> ${call.request().url}")
+        ApmLog.logger.d(TAG, "开始请求-> ${call.request().url}")
         url = call.request().url.toString()
         // Collection is decided once per call here; while it is false, every recordStart,
         // recordEnd and calculateData call returns without doing anything.

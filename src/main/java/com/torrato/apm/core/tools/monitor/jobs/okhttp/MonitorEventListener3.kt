@@ -92,9 +92,9 @@ class MonitorEventListener3 : EventListener() {
         val okHttpConfig = ApmSdk.config.collect.okHttpConfig
         // Recording is decided once, at call start. Events that arrive later are still timed, but
         // nothing is reported when this is false.
-        isNeedCollect = okHttpConfig.isEnableRecord(call.request().url().toString())
-        ApmLog.getLogger()
-            .d(TAG, "开始请求->是否收集：$isNeedCollect, hashcode：${hashCode()},${call.request().url()}")
+        isNeedCollect = okHttpConfig.isEnableRecord(call.request().url.toString())
+        ApmLog.logger
+            .d(TAG, "开始请求->是否收集：$isNeedCollect, hashcode：${hashCode()},${call.request().url}")
 
         // A fresh record per call. Every okhttpData3?. write in other callbacks does nothing until
         // this runs.
@@ -102,9 +102,9 @@ class MonitorEventListener3 : EventListener() {
         // elapsedRealtime is monotonic and ignores wall-clock changes, so differences between
         // these stamps give durations in milliseconds.
         okhttpData3?.startAt = SystemClock.elapsedRealtime()
-        okhttpData3?.url = call.request().url().toString()
+        okhttpData3?.url = call.request().url.toString()
         okhttpData3?.requestSize = getRequestSize(call.request())
-        okhttpData3?.method = call.request().method()
+        okhttpData3?.method = call.request().method
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
@@ -207,7 +207,7 @@ class MonitorEventListener3 : EventListener() {
         super.responseHeadersEnd(call, response)
         // 从服务器接收 header 之后调用
         okhttpData3?.firstPackageEndAt = SystemClock.elapsedRealtime()
-        okhttpData3?.responseCode = response.code()
+        okhttpData3?.responseCode = response.code
     }
 
     override fun responseBodyStart(call: Call) {
@@ -253,18 +253,18 @@ class MonitorEventListener3 : EventListener() {
     private fun getRequestSize(request: Request?): Long {
         var requestSize = 0L
         if (request != null && !TextUtils.isEmpty(
-                request.url().toString()
+                request.url.toString()
             )
         ) {
 
-            val requestBody = request.body()
+            val requestBody = request.body
             if (requestBody == null) {
                 // toByteArray uses UTF-8, so non-ASCII URL characters count as several bytes.
-                requestSize = request.url().toString().toByteArray().size.toLong()
+                requestSize = request.url.toString().toByteArray().size.toLong()
             } else {
                 requestSize = requestBody.contentLength()
                 if (requestSize <= 0) {
-                    requestSize = request.url().toString().toByteArray().size.toLong()
+                    requestSize = request.url.toString().toByteArray().size.toLong()
                 }
             }
         }
@@ -272,17 +272,17 @@ class MonitorEventListener3 : EventListener() {
     }
 
     private fun calculateData() {
-        ApmLog.getLogger().d(TAG, "开始calculateData()")
+        ApmLog.logger.d(TAG, "开始calculateData()")
         if (okhttpData3 == null) {
-            ApmLog.getLogger().d(TAG, "okhttp3Data 为空")
+            ApmLog.logger.d(TAG, "okhttp3Data 为空")
         }
         if (isUsed) {
-            ApmLog.getLogger().d(TAG, "使用复用链接" + okhttpData3?.url)
+            ApmLog.logger.d(TAG, "使用复用链接" + okhttpData3?.url)
         }
         // Hands the record over at most once, only for calls chosen for recording and only after
         // callStart has created the record.
         if (isNeedCollect && !isUsed && okhttpData3 != null) {
-            ApmLog.getLogger().d(TAG, "开始处理数据")
+            ApmLog.logger.d(TAG, "开始处理数据")
             // The record is handed over as is. Fields for events that never fired stay 0.
             okhttpData3?.let { MonitorManager.arrangeData(it) }
             isUsed = true

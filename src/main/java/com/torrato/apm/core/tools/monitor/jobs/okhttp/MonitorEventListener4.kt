@@ -71,15 +71,15 @@ class MonitorEventListener4 : EventListener() {
      */
     override fun callStart(call: Call) {
         super.callStart(call)
-        ApmLog.logger.d(TAG,"开始请求-> hashCode:${hashCode()}," + call.request().url())
+        ApmLog.logger.d(TAG,"开始请求-> hashCode:${hashCode()}," + call.request().url)
         startAt = SystemClock.elapsedRealtime()
-        url = call.request().url().toString()
+        url = call.request().url.toString()
 
-        isNeedCollect = ApmSdk.collect.okHttpConfig.isEnableRecord(url)
+        isNeedCollect = ApmSdk.config.collect.okHttpConfig.isEnableRecord(url)
 
         // 请求大小
         requestSize = getRequestSize(call.request())
-        method = call.request().method()
+        method = call.request().method
         // 更新全局变量, 用完随后置空
         if (currentCall == null) {
             currentCall = call
@@ -214,7 +214,7 @@ class MonitorEventListener4 : EventListener() {
         if (checkCall(call).not()) { return}
         responseHeadersEndAt = SystemClock.elapsedRealtime()
         // 响应码
-        responseCode = response.code()
+        responseCode = response.code
 
     }
 
@@ -311,18 +311,18 @@ class MonitorEventListener4 : EventListener() {
     private fun checkCall(thisCall: Call): Boolean {
         val result =  (currentCall == thisCall)
         if (!result) {
-            val format = "不匹配的call，${thisCall.request().url()},currentCall is ${currentCall?.request()?.url()}"
+            val format = "不匹配的call，${thisCall.request().url},currentCall is ${currentCall?.request()?.url}"
             ApmLog.logger.d(TAG, format)
         }
         return  result
     }
 
     private fun getRequestSize(request: Request?): Long {
-        if (request == null || TextUtils.isEmpty(request.url().toString())) return 0
-        val body = request.body() ?: return request.url().toString().toByteArray().size.toLong()
+        if (request == null || TextUtils.isEmpty(request.url.toString())) return 0
+        val body = request.body ?: return request.url.toString().toByteArray().size.toLong()
         var requestSize = body.contentLength()
         if (requestSize <= 0L) {
-            requestSize = request.url().toString().toByteArray().size.toLong()
+            requestSize = request.url.toString().toByteArray().size.toLong()
         }
         return requestSize
     }

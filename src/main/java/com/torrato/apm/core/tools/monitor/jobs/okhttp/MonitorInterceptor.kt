@@ -11,12 +11,12 @@ import okhttp3.Response
 
 class MonitorInterceptor : Interceptor {
     var okHttpData: OkHttpData? = null
-    var okhttpConfig: OkHttpConfig = ApmSdk.collect.okHttpConfig
+    var okhttpConfig: OkHttpConfig = ApmSdk.config.collect.okHttpConfig
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        if (!ApmSdk.collect.okHttpConfig.isEnableRecord(request.url().toString())) {
+        if (!ApmSdk.config.collect.okHttpConfig.isEnableRecord(request.url.toString())) {
             return chain.proceed(request)
         }
         // This is wall-clock time around chain.proceed. So costTime covers later interceptors and
@@ -36,14 +36,14 @@ class MonitorInterceptor : Interceptor {
     }
 
     private fun recordRequest(request: Request?) {
-        if (request == null || TextUtils.isEmpty(request.url().toString())) return
+        if (request == null || TextUtils.isEmpty(request.url.toString())) return
         if (null != okHttpData) {
-            okHttpData?.url = request.url().toString()
+            okHttpData?.url = request.url.toString()
         }
-        val body = request.body()
+        val body = request.body
         if (body == null) {
             if (null != okHttpData) {
-                okHttpData?.requestSize = request.url().toString().toByteArray().size.toLong()
+                okHttpData?.requestSize = request.url.toString().toByteArray().size.toLong()
             }
             return
         }
@@ -55,18 +55,18 @@ class MonitorInterceptor : Interceptor {
             return
         }
         if (null != okHttpData) {
-            okHttpData?.requestSize = request.url().toString().toByteArray().size.toLong()
+            okHttpData?.requestSize = request.url.toString().toByteArray().size.toLong()
         }
     }
 
     private fun recordResponse(response: Response?) {
         if (response == null) return
         if (null != okHttpData) {
-            okHttpData?.responseCode = response.code()
+            okHttpData?.responseCode = response.code
         }
         // A non-2xx response keeps only its code, and responseSize is never assigned.
         if (!response.isSuccessful) return
-        val body = response.body() ?: return
+        val body = response.body ?: return
         var responseSize = body.contentLength()
         if (responseSize <= 0) {
             // When the length is unknown, request(Long.MAX_VALUE) pulls the whole body into the
@@ -78,7 +78,7 @@ class MonitorInterceptor : Interceptor {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            responseSize = source?.buffer()?.size() ?: responseSize
+            responseSize = source?.buffer?.size ?: responseSize
         }
         if (null != okHttpData) {
             okHttpData?.responseSize = responseSize

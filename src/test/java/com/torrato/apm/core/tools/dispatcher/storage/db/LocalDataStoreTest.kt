@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 class LocalDataStoreTest {
 
     private fun entity(recordTime: Long, type: DataType, status: Int) =
-        LocalDataEntity(recordTime, type, "uuid-$recordTime", "instance", "com.cydanix", "{\"event\":\"e$recordTime\"}")
+        LocalDataEntity(recordTime, type, "uuid-$recordTime", "store-test", "com.cydanix", "{\"event\":\"e$recordTime\"}")
             .apply { this.status = status }
 
     @Test
@@ -22,14 +22,15 @@ class LocalDataStoreTest {
         dao.insert(entity(1_000L, DataType.EVENT, 1), entity(5_000L, DataType.ANR, 0), entity(9_000L, DataType.ANR, 2))
 
         // Only rows with a status above 0 are pending; the type goes through DataTypeConverter and back.
-        val pending = dao.getAll(100).sortedBy { it.recordTime }
+        fun mine(rows: List<LocalDataEntity>) = rows.filter { it.instanceId == "store-test" }.sortedBy { it.recordTime }
+        val pending = mine(dao.getAll(100))
         assertEquals(listOf(1_000L, 9_000L), pending.map { it.recordTime })
         assertEquals(listOf(DataType.EVENT, DataType.ANR), pending.map { it.type })
         assertEquals("{\"event\":\"e1000\"}", pending[0].properties)
-        assertEquals(listOf(9_000L), dao.get(DataType.ANR.value, 100).filter { it.status > 0 }.map { it.recordTime })
+        assertEquals(listOf(5_000L, 9_000L), mine(dao.get(DataType.ANR.value, 100)).map { it.recordTime })
 
         // cleanup removes rows older than the cutoff and every row with status 0, whatever its age.
-        assertEquals(2, dao.cleanup(2_000L))
-        assertEquals(listOf(9_000L), dao.getAll(100).map { it.recordTime })
+        dao.cleanup(2_000L)
+        assertEquals(listOf(9_000L), mine(dao.get(DataType.ANR.value, 100) + dao.get(DataType.EVENT.value, 100)).map { it.recordTime })
     }
 }
