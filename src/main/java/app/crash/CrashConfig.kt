@@ -74,6 +74,22 @@ class CrashConfig {
     var queueSize: Int = 200
 
     /**
+     * Settings handed to the native handler.
+     */
+    var nativeConfig: String? = null
+    var delayMs: Int = 0
+    var debugMode: Boolean = false
+    var vibrate: Boolean = false
+    var pollInterval: Int = 0
+    var nativeInitExtra: String? = null
+    var nativeInitOption: Int = 0
+
+    /**
+     * After a successful upload the record is renamed with a leading underscore instead of deleted.
+     */
+    var isRenameOnly: Boolean = false
+
+    /**
      * Only debug, userId and codeTag are printed; reportUrl and the other settings are left out of
      * logs.
      */

@@ -45,6 +45,7 @@ object CrashManager {
 
     /** 配置入口 */
     var config: CrashConfig = CrashConfig()
+        private set
 
     /** 项目包名 */
     private var packageName: String? = null
@@ -109,7 +110,7 @@ object CrashManager {
 
         packageName = context.packageName
         // A blank package name is replaced so the handlers always receive a non-blank value.
-        if (StringChecks.isBlank(packageName))
+        if (!StringChecks.isNonBlank(packageName))
             packageName = "unknown"
 
         // 获取so默认路径
@@ -231,7 +232,7 @@ object CrashManager {
         this.config = config
         // Missing values become empty strings, so both keys are always present after setConfig.
         setCodeTag(config.codeTag ?: "")
-        setMemberId(config.memberId ?: "")
+        setMemberId(config.userId ?: "")
         extraInfo = this.config.storage
         val context = getContext()!!
         if (this.config.appName.isBlank())

@@ -1,0 +1,6 @@
+package crashapi
+
+/**
+ * A custom crash formatter; CrashConfig never supplies one.
+ */
+interface CrashHook
