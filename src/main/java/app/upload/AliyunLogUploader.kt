@@ -427,6 +427,8 @@ class AliyunLogUploader : IUploader {
         }
         map.forEach { (key, value) ->
             val client = getOrCreateClient(PROJECT, key.logStore)
+            // As in uploadData, only LOG_PRODUCER_OK for every log of the group counts as success.
+            var success = client != null
             value.forEach {
                 val log = Log()
                 val localValMap = SerializeUtil.jsonToMap(SerializeUtil.newJson(it.properties))
@@ -464,7 +466,9 @@ class AliyunLogUploader : IUploader {
                 log.putContent("uuid", it.uuid)
                 val ret = client?.addLog(log)
                 ApmLog.logger.e(TAG, "uploadLocalData add log ret:$ret")
+                if (ret != LogProducerResult.LOG_PRODUCER_OK) success = false
             }
+            callback?.onMark(success, value)
         }
 
     }

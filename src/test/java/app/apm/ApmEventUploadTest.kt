@@ -2,6 +2,8 @@ package app.apm
 
 import android.content.Context
 import com.aliyun.sls.android.producer.LogProducerClient
+import com.torrato.apm.core.tools.dispatcher.storage.constant.DataType
+import com.torrato.apm.core.tools.dispatcher.storage.db.APMDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +44,11 @@ class ApmEventUploadTest {
         assertEquals("torrato-test", sent["code_tag"])
         assertEquals("1", sent["upload_times"])
         assertTrue(sent["uuid"]!!.isNotEmpty())
+        // The upload is reported back and the stored record, no longer pending, is removed.
+        val dao = APMDatabase.getInstance(app)!!.localDataDao()
+        while (dao.get(DataType.EVENT.value, 100).any { it.uuid == sent["uuid"] } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertTrue(dao.get(DataType.EVENT.value, 100).none { it.uuid == sent["uuid"] })
     }
 }
