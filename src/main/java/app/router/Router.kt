@@ -10,7 +10,7 @@ import app.router.route.Route2
 import com.daltavia.core.router._Router
 import com.daltavia.core.router.inject.AndroidInjector
 import router.handler.RouteTargetConsumer
-import routing.RouteCall
+import app.route.RouteCall
 import java.lang.ref.WeakReference
 
 object Router {
@@ -22,7 +22,7 @@ object Router {
     private var appContext: WeakReference<Context>? = null
     private var config: Config = Config()
     val routes: List<RouteInfo>
-        get() = _Router.instance.consumerRegistry.getRoutes()
+        get() = _Router.consumerRegistry.routes
 
     val context: Context?
         get() = appContext?.get()
@@ -30,7 +30,7 @@ object Router {
     private var routerService: LogPrinter = LogFacade.createLogger("base:router")
 
     /**
-     * 0 before initialize5 runs, 1 after; later initialize5 calls do nothing and setConfig is
+     * 0 before initialize runs, 1 after; later initialize calls do nothing and setConfig is
      * ignored.
      */
     private var initState = 0
@@ -44,16 +44,22 @@ object Router {
     @JvmStatic
     fun inject3(target: Any, c: Class<*>? = null) {
         getRouterLogger().i(TAG, "inject()")
-        _Router.instance.inject2(target, c)
+        _Router.inject(target, c)
     }
+
+    @JvmStatic
+    fun inject(target: Any, c: Class<*>? = null) = inject3(target, c)
 
     @JvmStatic
     fun build3(path: String): RouteBuilder {
         getRouterLogger().i(TAG, "build(path = $path)")
         // _Router prepares the builder, presumably by setting its initializer, so go() can
         // navigate.
-        return _Router.instance.build2(RouteBuilder(path))
+        return _Router.build(RouteBuilder(path))
     }
+
+    @JvmStatic
+    fun build(path: String): RouteBuilder = build3(path)
 
     @JvmStatic
     fun configure(init: (config: Config) -> Unit) {
@@ -65,7 +71,7 @@ object Router {
 
     @JvmStatic
     fun consume2(route: Route2): Any? {
-        return _Router.instance.defaultConsumer.consume(RouteCall.from(route))
+        return _Router.defaultConsumer.consume(RouteCall.create<Any>(route))
     }
 
     /**
@@ -75,13 +81,13 @@ object Router {
      * @param block 配置
      */
     @JvmStatic
-    fun initialize5(context: Context, block: ((Config) -> Unit)? = null) {
+    fun initialize(context: Context, block: ((Config) -> Unit)? = null) {
         getRouterLogger().i(TAG, "initialize()")
         if (initState == 0) {
             // Config must be applied before the logger choice below reads config.debug.
             block?.let { configure(it) }
             appContext = WeakReference(context)
-            _Router.instance.apply {
+            _Router.apply {
                 // Without debug, router logs go to a no-op logger and are dropped.
                 logger = RouterLogger(if (this@Router.config.debug) routerService else NoopLogger("base:router"))
                 variableInjector = AndroidInjector()
@@ -110,6 +116,9 @@ object Router {
         return build3(url).go()
     }
 
+    @JvmStatic
+    fun navigate(url: String): Any? = navigate2(url)
+
     /**
      * Execute the assigned navigation path and pass the PARAM data
      *
@@ -131,7 +140,7 @@ object Router {
 
     @JvmStatic
     fun setConfig(config: Config) {
-        // Config is read once during initialize5, so a later change would be silently unused.
+        // Config is read once during initialize, so a later change would be silently unused.
         if (initState == 1) {
             getRouterLogger().w(TAG, "setConfig : initialize already completed, this config will not take any effect")
             return
