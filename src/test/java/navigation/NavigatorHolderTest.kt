@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import app.navigation.fragment.FragmentNavigator
+import com.torrato.core.navigation.container.NavHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -20,17 +19,20 @@ class HomeFragment : Fragment()
 class DetailFragment : Fragment()
 class SettingsFragment : Fragment()
 
-/** J5: screens are hosted through NavigatorHolder, forwarding to the activity's FragmentNavigator. */
+/** J5: screens are hosted through NavigatorHolder, forwarding to the NavHostActivity's FragmentNavigator. */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorHolderTest {
-    private lateinit var activity: FragmentActivity
+    private lateinit var activity: NavHostActivity
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        activity = controller.setup().get()
         val container = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(container)
-        NavigatorHolder.setNavigator(FragmentNavigator(container.id, activity.supportFragmentManager))
+        activity.setNavRoot(container.id)
+        NavigatorHolder.setNavigator(activity.navigator)
     }
 
     private fun open(fragment: Fragment) {
