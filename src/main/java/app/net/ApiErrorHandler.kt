@@ -2,7 +2,6 @@ package app.net
 
 import android.content.Context
 import app.router.Router
-import app.router.addParameterWithType
 import app.util3.ToastUtils
 import com.torrato.base.common.utils.CommonUtil
 import com.torrato.base.common.utils.JsonUtil
@@ -124,13 +123,13 @@ object ApiErrorHandler {
                     30001 -> {
                         Router.navigateWithParams(
                             routeString = "/authentication/appeal",
-                            params = "api_result" to result
+                            "api_result" to result
                         )
                     }
                     30003 -> {
                         Router.navigateWithParams(
                             routeString = "/authentication/video_auth/dialog",
-                            params = "error" to result.error
+                            "error" to result.error
                         )
                     }
                     // These codes are handled silently.
@@ -162,7 +161,7 @@ object ApiErrorHandler {
                     50056 -> {
                         Router.navigateWithParams(
                             routeString = "/account/avatar/upload",
-                            params = "content" to result.error
+                            "content" to result.error
                         )
                     }
                     50061 -> {
@@ -183,7 +182,7 @@ object ApiErrorHandler {
                         if (url != null) {
                             Router.navigateWithParams(
                                 routeString = "/webview",
-                                params = "page_url" to url
+                                "page_url" to url
                             )
                         }
                     }

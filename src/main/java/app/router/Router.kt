@@ -51,7 +51,8 @@ object Router {
     fun inject(target: Any, c: Class<*>? = null) = inject3(target, c)
 
     @JvmStatic
-    fun build3(path: String): RouteBuilder {
+    fun build3(routeString: String): RouteBuilder {
+        val path = routeString
         getRouterLogger().i(TAG, "build(path = $path)")
         // _Router prepares the builder, presumably by setting its initializer, so go() can
         // navigate.
@@ -111,7 +112,8 @@ object Router {
      * @return target返回的数据 {@link Any?}
      */
     @JvmStatic
-    fun navigate2(url: String): Any? {
+    fun navigate2(routeString: String): Any? {
+        val url = routeString
         getRouterLogger().i(TAG, "navigate(url = $url)")
         return build3(url).go()
     }
@@ -127,7 +129,8 @@ object Router {
      * @return target返回的数据 {@link Any?}
      */
     @JvmStatic
-    fun navigateWithParams(path: String, vararg params: Pair<String, Any?>): Any? {
+    fun navigateWithParams(routeString: String, vararg params: Pair<String, Any?>): Any? {
+        val path = routeString
         getRouterLogger().i(TAG, "navigate(path = $path, params = ${params.joinToString(", ")})")
         val build = build3(path)
         // Each pair becomes one Parameter, in argument order; null values are passed through.
