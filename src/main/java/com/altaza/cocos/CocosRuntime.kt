@@ -6,6 +6,10 @@ import scene.UiSetParam
 
 interface CocosRuntime {
 
+    fun callCocosMethod(method: String, data: Any?)
+
+    fun routeCocosPage(vararg cmds: String)
+
     /**
      * Process-wide singleton state; the volatile fields give visibility only, not atomic compound
      * updates.
@@ -13,6 +17,8 @@ interface CocosRuntime {
     companion object STATE {
         @Volatile
         var running: Boolean = false
+
+        val isRunning: Boolean get() = running
 
         @Volatile
         var loggedIn: Boolean = false
@@ -28,6 +34,8 @@ interface CocosRuntime {
             }
 
         val bridge = CocosBridgeImpl()
+
+        val engine: CocosRuntime get() = bridge
 
         val lock = Any()
     }

@@ -5,8 +5,8 @@ import com.altaza.store.bean.ShopItemsWrapper
 import com.altaza.store.bean.UseItemWrapper
 import com.torrato.core.common.api.ResponseBaseBean
 
-import o0Ooo0.o000000O_2
-import o0Ooo0.o0OoOo0_2
+import retrofit2.http.Query as o000000O_2
+import retrofit2.http.GET as o0OoOo0_2
 
 import retrofit2.Call
 

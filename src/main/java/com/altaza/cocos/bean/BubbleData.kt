@@ -1,7 +1,7 @@
 package com.altaza.cocos.bean
 
-import OooO0o0.OooOOO0.OooO0Oo.o00000OO.OooO0OO_2
-import com.app.data.model.base.BaseBean
+import com.google.gson.annotations.SerializedName as OooO0OO_2
+import com.torrato.core.common.bean.BaseBean
 
 class BubbleData : BaseBean() {
 

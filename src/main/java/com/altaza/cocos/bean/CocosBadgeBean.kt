@@ -1,7 +1,7 @@
 package com.altaza.cocos.bean
 
 import com.torrato.core.common.bean.BaseBean
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class CocosBadgeBean constructor() : BaseBean() {
     /**

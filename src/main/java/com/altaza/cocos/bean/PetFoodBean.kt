@@ -1,6 +1,6 @@
 package com.altaza.cocos.bean
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 class PetFoodBean : Serializable, Cloneable {

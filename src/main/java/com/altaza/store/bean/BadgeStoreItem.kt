@@ -1,6 +1,6 @@
 package com.altaza.store.bean
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 class BadgeStoreItem : StoreItem() {
     /**

@@ -2,7 +2,7 @@ package com.altaza.store.bean
 
 import com.altaza.cocos.bean.PetFoodBean
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 class ShopStoreItem : StoreItem() {
     @FieldKey("shopping_uid")

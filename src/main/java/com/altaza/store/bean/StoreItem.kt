@@ -2,7 +2,7 @@ package com.altaza.store.bean
 
 import com.torrato.core.common.bean.BaseBean
 
-import serialization.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 open class StoreItem : BaseBean() {
     companion object {
