@@ -63,7 +63,7 @@ object CocosAudioController {
         musicEnabled = true
         // The stored switch decides between restoring the saved volume and staying silent; both
         // branches still set musicEnabled to true.
-        if (StorageManager2.getDefaultCache().getBoolean(
+        if (StorageManager2.defaultCache.getBoolean(
                 "prefs_key_setting_music_switch",
                 true
             )
@@ -72,7 +72,7 @@ object CocosAudioController {
                 resumeAllAudio()
             }
             // Stored volume, default 50 when never saved.
-            val volume = StorageManager2.getDefaultCache().getInt(
+            val volume = StorageManager2.defaultCache.getInt(
                 "prefs_key_setting_music_volume",
                 50
             )

@@ -29,7 +29,7 @@ interface CocosRuntime {
                 // Listeners get the new set before the field is assigned, so reading cocosUiNames
                 // inside a synchronous observer sees the old value; null is posted as an empty
                 // set.
-                LifecycleEventBus.get("KEY_COCOS_UI_CHANGE").postValue(UiSetParam(value.orEmpty()))
+                LifecycleEventBus.getOrCreateEvent<UiSetParam>("KEY_COCOS_UI_CHANGE").postValue(UiSetParam(value.orEmpty()))
                 field = value
             }
 

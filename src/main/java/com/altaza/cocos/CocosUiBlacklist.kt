@@ -7,7 +7,7 @@ object CocosUiBlacklist {
      * Read once on first use; later config changes are not seen. The hardcoded set applies only
      * when the config is null.
      */
-    private val BLACKLIST = CocosTechConfig.cocosBlacklist
+    private val BLACKLIST = CocosTechConfig.blockPvpMsgUiPages
             ?: setOf("UI_WheelGame", "UI_Tianpindiangame", "UI_Tianpindiangame_PK", "UI_Tianpindian_PKMatch", "UI_Tianpindian_PKVS")
 
     /**

@@ -85,14 +85,14 @@ class MeowStoreViewModel : ViewModel() {
     }
 
     internal fun loadShopItems() {
-        ApiService.getInstance(MeowStoreApi::class.java).getStore().enqueue(storeResult.asCallbackWithHandlers())
+        ApiService.getDefaultInstance(MeowStoreApi::class.java).getStore().enqueue(storeResult.asCallbackWithHandlers())
     }
 
     /**
      * itemId is used only for tracking; the request is keyed by shoppingUid.
      */
     internal fun buyStoreItem(itemId: Int, shoppingUid: String, count: Int) {
-        ApiService.getInstance(MeowStoreApi::class.java).buyItem(shoppingUid, count)
+        ApiService.getDefaultInstance(MeowStoreApi::class.java).buyItem(shoppingUid, count)
             .enqueue(
                 buyResultWrapper.asLiveDataCallback(
                     success = { trackMutualClick("feed_card_buy", true, itemId) },
@@ -105,7 +105,7 @@ class MeowStoreViewModel : ViewModel() {
      * name is passed as the gift id and is also the id reported to tracking.
      */
     fun useGift(name: Int, amount: Int, petId: String?) {
-        ApiService.getInstance(MeowStoreApi::class.java).useGift(name, amount, petId)
+        ApiService.getDefaultInstance(MeowStoreApi::class.java).useGift(name, amount, petId)
             .enqueue(
                 useResultWrapper.asCallbackWithHandlers(
                     success = { reportFeedCardUseSuccess(name) },
@@ -140,7 +140,7 @@ class MeowStoreViewModel : ViewModel() {
      * configuration is available.
      */
     private fun loadPetFoods() {
-        val appConfiguration = ConfigUtils.getAppConfigService().get() ?: return
+        val appConfiguration = ConfigUtils.appConfigService.get() ?: return
         val globalConfiguration = appConfiguration.client_cocos_stringlist_en
         val petFoods = mutableMapOf<Int, PetFoodBean>()
         appConfiguration.clientCocos002Item1?.forEach {

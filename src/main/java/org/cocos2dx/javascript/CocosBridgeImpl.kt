@@ -15,7 +15,7 @@ class CocosBridgeImpl : CocosRuntime {
     override fun callCocosMethod(method: String, data: Any?) {
         val blockCallCocos: Boolean
         // Methods in the configured UI list bypass the running and visibility checks below.
-        if (CocosTechConfig.cocosUiNames().contains(method)) {
+        if (CocosTechConfig.cocosMethodList.contains(method)) {
             blockCallCocos = false
         } else {
             val cocosIsRunning: Boolean = CocosRuntime.STATE.isRunning
