@@ -15,10 +15,10 @@ import com.torrato.core.common.utils.lifecycle.WrapLivedata
 import com.cydanix.feature.config.ConfigUtils
 
 import app.net.Resource2
-import net.asCallbackWithHandlers
-import net.asLiveDataCallback
+import app.net.asCallbackWithHandlers
+import app.net.asLiveDataCallback
 
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 
 /**
  * Holds store items and pet food metadata; items are decorated with food data whichever of the two
@@ -26,18 +26,18 @@ import locator.ServiceLocator
  */
 class MeowStoreViewModel : ViewModel() {
 
-    private val storeResult = MutableLiveData<Resource2<Any>>()
+    private val storeResult = MutableLiveData<Resource2<Any?>>()
     val shopItems = MutableLiveData<List<ShopStoreItem>>()
     private val petFoodMap = MutableLiveData<Map<Int, PetFoodBean>>()
     val petFoods = petFoodMap as LiveData<Map<Int, PetFoodBean>>
 
-    private val buyResultWrapper = WrapLivedata<Resource2<Any>>()
-    val buyResults = buyResultWrapper as LiveData<Resource2<Any>>
+    private val buyResultWrapper = WrapLivedata<Resource2<Any?>>()
+    val buyResults = buyResultWrapper as LiveData<Resource2<Any?>>
 
-    private val useResult = MutableLiveData<Resource2<Any>>()
-    private val useResults = useResult as LiveData<Resource2<Any>>
-    private val useResultWrapper = WrapLivedata<Resource2<Any>>()
-    val useResultLiveData = useResultWrapper as LiveData<Resource2<Any>>
+    private val useResult = MutableLiveData<Resource2<Any?>>()
+    private val useResults = useResult as LiveData<Resource2<Any?>>
+    private val useResultWrapper = WrapLivedata<Resource2<Any?>>()
+    val useResultLiveData = useResultWrapper as LiveData<Resource2<Any?>>
 
     init {
         AsyncExecutor.submitSafely {
@@ -95,8 +95,8 @@ class MeowStoreViewModel : ViewModel() {
         ApiService.getDefaultInstance(MeowStoreApi::class.java).buyItem(shoppingUid, count)
             .enqueue(
                 buyResultWrapper.asLiveDataCallback(
-                    success = { trackMutualClick("feed_card_buy", true, itemId) },
-                    fail = { trackMutualClick("feed_card_buy", false, itemId) }
+                    onSuccess = { trackMutualClick("feed_card_buy", true, itemId) },
+                    onFailure = { trackMutualClick("feed_card_buy", false, itemId) }
                 )
             )
     }
@@ -108,8 +108,8 @@ class MeowStoreViewModel : ViewModel() {
         ApiService.getDefaultInstance(MeowStoreApi::class.java).useGift(name, amount, petId)
             .enqueue(
                 useResultWrapper.asCallbackWithHandlers(
-                    success = { reportFeedCardUseSuccess(name) },
-                    fail = { reportFeedCardUseFailure(name) }
+                    onSuccess = { reportFeedCardUseSuccess(name) },
+                    onError = { reportFeedCardUseFailure(name) }
                 )
             )
     }
@@ -126,7 +126,7 @@ class MeowStoreViewModel : ViewModel() {
      * Does nothing when no LoginService is registered.
      */
     fun trackMutualClick(type: String, isSuccess: Boolean, id: Int) {
-        ServiceLocator.of(LoginService::class.java)?.handleEvent(
+        ServiceLocator.getService(LoginService::class.java)?.handleEvent(
             Event("mutual_click_template")
                 .put("\$title", "pet_chat")
                 .put("\$element_content", type)
