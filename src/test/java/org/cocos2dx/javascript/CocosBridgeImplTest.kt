@@ -17,11 +17,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J17: Android -> Cocos calls through CocosRuntime's bridge (CocosBridgeImpl) reach the game's JS bridge. */
+/**
+ * J17: Android -> Cocos calls through CocosRuntime's bridge (CocosBridgeImpl) reach the game's JS bridge.
+ * Each call reads CocosTechConfig, which starts ConfigUtils, a process singleton that keeps the store of
+ * the test that first starts it; the extra instrumented package gives this class its own sandbox, so the
+ * other tests' ConfigUtils is left to them.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["org.cocos2dx.lib"])
 class CocosBridgeImplTest {
 
     private val bridge = CocosRuntime.STATE.bridge
