@@ -1,3 +1,5 @@
+@file:JvmName("CocosStateFacade")
+
 package com.altaza.cocos
 
 /**
