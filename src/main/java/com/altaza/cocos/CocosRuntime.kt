@@ -6,6 +6,10 @@ import scene.UiSetParam
 
 interface CocosRuntime {
 
+    fun callCocosMethod(method: String, data: Any?)
+
+    fun routeCocosPage(vararg cmds: String)
+
     /**
      * Process-wide singleton state; the volatile fields give visibility only, not atomic compound
      * updates.
@@ -13,6 +17,8 @@ interface CocosRuntime {
     companion object STATE {
         @Volatile
         var running: Boolean = false
+
+        val isRunning: Boolean get() = running
 
         @Volatile
         var loggedIn: Boolean = false
@@ -23,11 +29,13 @@ interface CocosRuntime {
                 // Listeners get the new set before the field is assigned, so reading cocosUiNames
                 // inside a synchronous observer sees the old value; null is posted as an empty
                 // set.
-                LifecycleEventBus.get("KEY_COCOS_UI_CHANGE").postValue(UiSetParam(value.orEmpty()))
+                LifecycleEventBus.getOrCreateEvent<UiSetParam>("KEY_COCOS_UI_CHANGE").postValue(UiSetParam(value.orEmpty()))
                 field = value
             }
 
         val bridge = CocosBridgeImpl()
+
+        val engine: CocosRuntime get() = bridge
 
         val lock = Any()
     }
