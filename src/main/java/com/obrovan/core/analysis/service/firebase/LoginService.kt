@@ -1,11 +1,12 @@
 package com.obrovan.core.analysis.service.firebase
 
 import app.event.handler.EventHandler
+import service.base.Service2
 
 /**
  * Handles events as an EventHandler and keeps per-user properties between login and logout.
  */
-interface LoginService : EventHandler {
+interface LoginService : EventHandler, Service2 {
     fun login(properties: Map<String, Any?>?, callback: ((idString: String?) -> Unit)?)
 
     fun logout()
