@@ -1,0 +1,105 @@
+package com.altaza.store
+
+import android.os.Looper
+import app.net.Resource2
+import app.storage.StorageManager2
+import backend.BackendServer
+import backend.ShelfEntry
+import backend.store
+import com.altaza.store.bean.StoreItem
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J25: the pet item store through MeowStoreViewModel against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MeowStoreViewModelTest {
+
+    private val server = BackendServer.start()
+    private val account = server.state.createAccount("store@mail.example")
+    private val store = server.state.store
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        NetworkService.config.uid = account.id
+        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
+        ApiService.resetData()
+        // Pet food 7 in the app's remote config: its effect comes from property "hp:10".
+        StorageManager2.notClearCache.putString("pref_key_config_v3_module_config",
+            """{"clinet_cocos_002_item1":[{"id":7,"name":"k7","price":1,"quality":2,"property":"hp:10"}],"client_cocos_stringlist_en":{"k7":"Fish"}}""")
+        store.shelf += listOf(
+            ShelfEntry(1, 7, StoreItem.COST_TYPE_MEOW, 5),
+            ShelfEntry(2, 7, StoreItem.COST_TYPE_COIN, 20),
+            ShelfEntry(3, 9, StoreItem.COST_TYPE_MEOW, 8),
+            ShelfEntry(4, 0, StoreItem.COST_TYPE_COIN, 1),
+        )
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    /** Runs the main looper (where Retrofit answers and LiveData posts land) until value gives non-null. */
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    @Test
+    fun shelfLoadsOneEntryPerItemCoinFirstWithItsFood() {
+        val vm = MeowStoreViewModel()
+        vm.loadShopItems()
+
+        val items = await { vm.shopItems.value }
+        assertEquals(listOf(7 to 2, 9 to 3), items.map { it.itemId to it.shoppingUid })
+        val food = await { vm.petFoods.value?.get(7)?.takeIf { it.shoppingUid != 0 } }
+        assertEquals(listOf("Fish", "hp", "10", 20, StoreItem.COST_TYPE_COIN),
+            listOf(food.name, food.effectType, food.effectValue, food.price, food.costType))
+    }
+
+    @Test
+    fun buyingChargesTheBalanceAndFillsTheBackpack() {
+        store.balances(account)[StoreItem.COST_TYPE_COIN] = 70L
+        val vm = MeowStoreViewModel()
+
+        vm.buyStoreItem(7, "2", 3)
+        assertTrue(await { vm.buyResults.value } is Resource2.Success<*>)
+        assertEquals(10L, store.balances(account)[StoreItem.COST_TYPE_COIN])
+        assertEquals(3, store.backpack(account)[7])
+
+        vm.buyStoreItem(7, "2", 1)
+        val refused = await { vm.buyResults.value as? Resource2.Error }
+        assertEquals("balance too low", refused.error)
+        assertEquals(3, store.backpack(account)[7])
+    }
+
+    @Test
+    fun usingAGiftTakesItFromTheBackpack() {
+        store.backpack(account)[7] = 3
+        val vm = MeowStoreViewModel()
+
+        vm.useGift(7, 2, "p1")
+        assertTrue(await { vm.useResultLiveData.value } is Resource2.Success<*>)
+        assertEquals(1, store.backpack(account)[7])
+
+        vm.useGift(7, 2, "p1")
+        assertEquals("not enough items", await { vm.useResultLiveData.value as? Resource2.Error }.error)
+        assertEquals(1, store.backpack(account)[7])
+    }
+}
