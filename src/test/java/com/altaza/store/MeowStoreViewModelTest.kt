@@ -6,6 +6,8 @@ import app.storage.StorageManager2
 import backend.BackendServer
 import backend.ShelfEntry
 import backend.store
+import com.cydanix.feature.config.ConfigUtils
+import com.google.gson.JsonParser
 import com.altaza.store.bean.StoreItem
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
@@ -33,12 +35,11 @@ class MeowStoreViewModelTest {
         StorageManager2.initialize(context)
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        // As AppLifecycle does once privacy is agreed: the full client, which sends the session token.
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
         NetworkService.config.uid = account.id
         StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
         ApiService.resetData()
-        // Pet food 7 in the app's remote config: its effect comes from property "hp:10".
-        StorageManager2.notClearCache.putString("pref_key_config_v3_module_config",
-            """{"clinet_cocos_002_item1":[{"id":7,"name":"k7","price":1,"quality":2,"property":"hp:10"}],"client_cocos_stringlist_en":{"k7":"Fish"}}""")
         store.shelf += listOf(
             ShelfEntry(1, 7, StoreItem.COST_TYPE_MEOW, 5),
             ShelfEntry(2, 7, StoreItem.COST_TYPE_COIN, 20),
@@ -48,7 +49,10 @@ class MeowStoreViewModelTest {
     }
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        server.close()
+    }
 
     /** Runs the main looper (where Retrofit answers and LiveData posts land) until value gives non-null. */
     private fun <T> await(value: () -> T?): T {
@@ -62,44 +66,46 @@ class MeowStoreViewModelTest {
     }
 
     @Test
-    fun shelfLoadsOneEntryPerItemCoinFirstWithItsFood() {
-        val vm = MeowStoreViewModel()
-        vm.loadShopItems()
+    fun shelfComesWithItsFoodAndBoughtItemsCanBeGiven() {
+        // Pet food 7 in the app's static config: its effect comes from property "hp:10".
+        server.state.staticConfig.add("clinet_cocos_002_item1",
+            JsonParser.parseString("""[{"id":7,"name":"k7","price":1,"quality":2,"property":"hp:10"}]"""))
+        server.state.staticConfig.add("client_cocos_stringlist_en", JsonParser.parseString("""{"k7":"Fish"}"""))
+        var config: Any? = null
+        ConfigUtils.appConfigService.refresh { config = it }
+        await { config }
+        store.balances(account)[StoreItem.COST_TYPE_COIN] = 70L
 
+        val vm = MeowStoreViewModel()
+        await { vm.petFoods.value }
+        vm.loadShopItems()
+        // One entry per item, the coin one winning, and item 0 dropped.
         val items = await { vm.shopItems.value }
         assertEquals(listOf(7 to 2, 9 to 3), items.map { it.itemId to it.shoppingUid })
         val food = await { vm.petFoods.value?.get(7)?.takeIf { it.shoppingUid != 0 } }
         assertEquals(listOf("Fish", "hp", "10", 20, StoreItem.COST_TYPE_COIN),
             listOf(food.name, food.effectType, food.effectValue, food.price, food.costType))
-    }
-
-    @Test
-    fun buyingChargesTheBalanceAndFillsTheBackpack() {
-        store.balances(account)[StoreItem.COST_TYPE_COIN] = 70L
-        val vm = MeowStoreViewModel()
 
         vm.buyStoreItem(7, "2", 3)
         assertTrue(await { vm.buyResults.value } is Resource2.Success<*>)
         assertEquals(10L, store.balances(account)[StoreItem.COST_TYPE_COIN])
         assertEquals(3, store.backpack(account)[7])
 
-        vm.buyStoreItem(7, "2", 1)
-        val refused = await { vm.buyResults.value as? Resource2.Error }
-        assertEquals("balance too low", refused.error)
-        assertEquals(3, store.backpack(account)[7])
-    }
-
-    @Test
-    fun usingAGiftTakesItFromTheBackpack() {
-        store.backpack(account)[7] = 3
-        val vm = MeowStoreViewModel()
-
         vm.useGift(7, 2, "p1")
         assertTrue(await { vm.useResultLiveData.value } is Resource2.Success<*>)
         assertEquals(1, store.backpack(account)[7])
+    }
 
-        vm.useGift(7, 2, "p1")
+    @Test
+    fun refusedBuyAndUseReportTheServerMessage() {
+        store.balances(account)[StoreItem.COST_TYPE_COIN] = 10L
+        val vm = MeowStoreViewModel()
+
+        vm.buyStoreItem(7, "2", 1)
+        assertEquals("balance too low", await { vm.buyResults.value as? Resource2.Error }.error)
+        vm.useGift(7, 1, "p1")
         assertEquals("not enough items", await { vm.useResultLiveData.value as? Resource2.Error }.error)
-        assertEquals(1, store.backpack(account)[7])
+        assertEquals(10L, store.balances(account)[StoreItem.COST_TYPE_COIN])
+        assertEquals(null, store.backpack(account)[7])
     }
 }
