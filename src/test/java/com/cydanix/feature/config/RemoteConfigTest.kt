@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -30,9 +29,6 @@ import java.util.concurrent.TimeUnit
  * unchanged static config is not sent again.
  */
 @RunWith(RobolectricTestRunner::class)
-// ConfigUtils keeps the stores it saw first for the life of a sandbox: a sandbox of its own (another
-// instrumentation config) makes this test independent of the tests that ran before it.
-@Config(instrumentedPackages = ["com.cydanix.feature.config"])
 class RemoteConfigTest {
     private val server = BackendServer.start()
 
