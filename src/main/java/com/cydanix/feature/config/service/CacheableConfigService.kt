@@ -28,11 +28,12 @@ internal abstract class CacheableConfigService<T>(
         fetch { success, error, data ->
             cachedValue = if (success) {
                 if (data != null) {
-                    // Persist before invoking the callback, so a callback that calls get() finds
-                    // the store already written.
+                    // Persist and cache before invoking the callback, so a callback that calls
+                    // get() finds the new value.
                     val value = JsonUtil.toJson(data)
                     store.putString(key, value)  // 保存到轻量级存储
                     ConfigHolder.configLogger.v(tag, "refresh :: success : saved to $key, value = $value")
+                    cachedValue = data
                     callback?.invoke(data)
                     data
                 } else {
