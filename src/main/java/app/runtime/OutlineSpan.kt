@@ -31,11 +31,11 @@ internal class OutlineSpan(
 
         if (sequence == null) return
         // Shifting by strokeWidth keeps the left edge of the stroke inside the width from getSize.
-        val textX = x + strokeWidth + Holder.instance.lineWidth
-        val textY = y.toFloat() + Holder.instance.lineWidth
+        val textX = x + strokeWidth + Holder.lineWidth
+        val textY = y.toFloat() + Holder.lineWidth
 
         // At or below Holder lineWidth the stroke pass is skipped and only the fill is drawn.
-        if (strokeWidth > Holder.instance.lineWidth) {
+        if (strokeWidth > Holder.lineWidth) {
             // 描边效果
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = strokeWidth

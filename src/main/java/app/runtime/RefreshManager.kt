@@ -18,7 +18,7 @@ object RefreshManager {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     val TAG = RefreshManager::class.java.simpleName
-    internal val logger = LogFacade.createLogger("core:uikit")
+    val logger = LogFacade.createLogger("core:uikit")
 
     /**
      * Replaced through initialize or configure only; the fields stay mutable, so configure edits

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.widget.TextView
-import app.util.DensityUtil
+import com.cydanix.DensityUtil
 import com.torrato.core.uikit.Holder
 
 /**
@@ -16,13 +16,13 @@ fun applyStyle(
     textView: TextView,
     content: String = textView.text.toString(),
     textColor: Int = Color.WHITE,
-    strokeColor: Int = Holder.instance.accentColor,
+    strokeColor: Int = Holder.accentColor,
     strokeWidth: Int = DensityUtil.dp(4),
 ) {
     // Styling lasts only until the next setText; call this again after the text changes.
-    val holder = Holder.instance
+    val holder = Holder
     // 设置字体
-    textView.typeface = holder.typeface
+    textView.typeface = holder.cacheTypeface
     // 设置 TextView 的样式文本，用于进行 Span
     val spannable = SpannableString(content)
     // 描边样式，按颜色和宽度缓存

@@ -1,5 +1,6 @@
 package com.cydanix
 
+import android.content.Context
 import android.content.res.Resources
 
 object DensityUtil {
@@ -11,4 +12,25 @@ object DensityUtil {
         // gives 28.
         return (dp * scale + 0.5f).toInt()
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun dp(dp: Float): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun dp2px(dp: Int): Int = dpToPx(dp.toFloat())
+
+    @JvmStatic
+    fun dp2px(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

@@ -2,7 +2,7 @@ package app.uikit.refresh
 
 import android.content.Context
 import androidx.annotation.RestrictTo
-import app.core.log.Logs
+import app.log3.Logs
 import app.uikit.refresh.classics.ClassicsSetup
 import app.uikit.refresh.config.ui.ConfigUiManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import app.runtime.OutlineSpan
 import app.util3.AppContext
-import density.DensityUtil
+import com.cydanix.DensityUtil
 
 /**
  * Holder
@@ -30,5 +30,5 @@ object Holder {
     val accentColor: Int = Color.parseColor("#661F30")
 
     // 以 (Int, Int, Int) 三元组为键的 OutlineSpan 缓存
-    val cache = HashMap<Triple<Int, Int, Int>, OutlineSpan>()
+    internal val cache = HashMap<Triple<Int, Int, Int>, OutlineSpan>()
 }

@@ -165,7 +165,7 @@ class UiKitEmojiManager {
     }
 
     fun searchGifIfConfigured(context: Context, word: String?, listener: GifActionListener?) {
-        val configJson = StorageManager2.getDefaultCache().getString("emoji") ?: ""
+        val configJson = StorageManager2.defaultCache.getString("emoji") ?: ""
         // Searches only when the cached "emoji" config contains the word as a quoted JSON string;
         // a null word matches the literal "null".
         if (configJson.contains("\"$word\"")) {
@@ -176,7 +176,7 @@ class UiKitEmojiManager {
     fun searchGif(context: Context, word: String?, listener: GifActionListener?) {
         val client = ApiService.getDefaultInstance(EmojiSearchApi::class.java)
         // Requests the first page, 40 results, starting at offset 0.
-        val call = client.searchEmojiGifs(0, 40, word, RefreshManager.getConfig().getSearchParam())
+        val call = client.searchEmojiGifs(0, 40, word, RefreshManager.config.memberAge)
 
         call.enqueue(object : Callback<EmojiGifModel> {
             override fun onResponse(
@@ -187,12 +187,12 @@ class UiKitEmojiManager {
                     className, "getHotEmojiGif:: code=${response.code()}\n body=${response.body()}\nerrorbody=${response.errorBody()}"
                 )
                 if (response.isSuccessful) {
-                    val body = response.body()
+                    val data = response.body()?.data
                     // The listener is called only for a non-empty result. Error codes, empty data
                     // and network failures are logged without notifying it, so callers get no
                     // signal in those cases.
-                    if (body?.data != null && body.data.isNotEmpty()) {
-                        listener?.onSearchGifSuccess(body.data, word)
+                    if (data != null && data.isNotEmpty()) {
+                        listener?.onSearchGifSuccess(data, word)
                     }
                 }
             }

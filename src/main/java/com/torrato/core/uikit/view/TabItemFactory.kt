@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.torrato.base.common.utils.ScreenUtil
 import com.torrato.core.uikit.databinding.UikitItemTabBinding
-import density.DensityHelper
+import com.cydanix.DensityUtil as DensityHelper
 
 class TabItemFactory(
     val mContext: Context,  // 上下文

@@ -13,7 +13,7 @@ import com.torrato.base.common.utils.ScreenUtil
 import com.torrato.core.uikit.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import runtime.getLogger
+import app.runtime.getLogger
 
 class TabScaleTransformer(
   val tabLayout: SmartTabLayout?,

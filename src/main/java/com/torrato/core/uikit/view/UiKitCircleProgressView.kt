@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import runtime.getLogger
+import app.runtime.getLogger
 import com.torrato.base.common.utils.CommonUtil
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.R

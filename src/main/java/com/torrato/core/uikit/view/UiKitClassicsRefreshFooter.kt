@@ -12,11 +12,11 @@ import android.widget.TextView
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.torrato.core.uikit.R
 import app.runtime.RefreshManager
-import density.DensityUtils
-import refreshapi.RefreshFooter
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.SpinnerStyle
+import com.cydanix.DensityUtil as DensityUtils
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 /**
  * Footer for pull-up loading. It spins a static image while pulling up and stops it when the

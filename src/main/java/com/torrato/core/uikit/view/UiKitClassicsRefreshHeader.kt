@@ -14,10 +14,10 @@ import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.torrato.core.uikit.R
 import app.runtime.getLogger
 import locale.LocaleUtils
-import refreshapi.RefreshHeader
-import refreshapi.RefreshKernel
-import refreshapi.RefreshLayout
-import refreshconstant.SpinnerStyle
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 
 /**
  * Header for pull-down refresh. It spins an image while pulling and after a finish, shows a hint

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.core.uikit.R
-import logging.getLogger
+import app.runtime.getLogger
 import java.io.Serializable
 import java.util.concurrent.Future
 

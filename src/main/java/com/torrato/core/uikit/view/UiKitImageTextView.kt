@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitViewImageTextBinding
-import utils.StringUtils
+import text.utils.StringUtils
 
 class UiKitImageTextView: LinearLayout {
 

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import runtime.getLogger
+import app.runtime.getLogger
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitViewPromptBubbleBinding

@@ -10,11 +10,11 @@ import app.datastore.DataStore
 import app.datastore.api.DataStoreUpdater
 import app.runtime.PullDownRefreshEvent
 import app.event.pullpage.PullPageUpEvent
-import refreshapi.RefreshHeader
-import refreshapi.RefreshLayout
-import refreshlistener.LiveTopViewHelper
-import refreshlistener.OnRefreshLoadMoreListener
-import servicelocator.ServiceLocator
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as LiveTopViewHelper
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import service.locator.ServiceLocator
 
 class UiKitRefreshLayout : SmartRefreshLayout, OnRefreshLoadMoreListener,LiveTopViewHelper {
 

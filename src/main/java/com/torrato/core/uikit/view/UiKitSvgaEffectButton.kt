@@ -14,7 +14,7 @@ import androidx.annotation.DrawableRes
 import com.opensource.svgaplayer.SVGACallback
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitViewSvgaButtonBinding
-import logging.getLogger
+import app.runtime.getLogger
 
 /**
  * Icon button that plays an SVGA asset on click when one is set, otherwise swaps to the after

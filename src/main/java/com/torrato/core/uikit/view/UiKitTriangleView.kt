@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import app.runtime.getLogger
-import app.util.DensityUtil
+import com.cydanix.DensityUtil
 import com.torrato.core.uikit.R
 
 /**

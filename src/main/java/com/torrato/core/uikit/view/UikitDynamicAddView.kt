@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.get
-import density.DensityUtil
+import com.cydanix.DensityUtil
 
 /**
  * 动态增加一个View

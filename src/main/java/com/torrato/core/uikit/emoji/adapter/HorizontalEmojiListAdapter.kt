@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrato.core.uikit.databinding.UikitEmojiItemEmojiBinding
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.torrato.core.uikit.emoji.view.HorizontalEmojiNormalView
-import utils.StringUtils
+import text.utils.StringUtils
 
 class HorizontalEmojiListAdapter(
     var context: Context?,

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
-import runtime.logger
+import app.runtime.logger
 
 /**
  * Turns raw touches on a RecyclerView into item click, long-press and move callbacks without

@@ -1,7 +1,7 @@
 package com.torrato.core.uikit.emoji.utils
 
 import android.content.Context
-import logging.LogUtil
+import logger.LogHolder
 
 class RetryLoadCallback(private val context: Context, private val url: String?) : UikitExpressionLoader.ImageLoadCallback {
         override fun onLoadSuccess() {
@@ -12,6 +12,6 @@ class RetryLoadCallback(private val context: Context, private val url: String?) 
          * Only logged; despite the class name, nothing is retried here.
          */
         override fun onLoadFailure() {
-            LogUtil.getLogger().i("UikitExpressionLoader", "loadImage :: glide加载失败")
+            LogHolder.logger.i("UikitExpressionLoader", "loadImage :: glide加载失败")
         }
     }

@@ -13,11 +13,11 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import logging.LogUtil
-import mainthread.AndroidSchedulers
-import reactive.Observable
-import reactive.ObservableEmitter
-import schedulers.Schedulers
+import logger.LogHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Caches remote expression images on disk under a name derived from the URL's MD5, so a URL
@@ -176,7 +176,7 @@ object UikitExpressionLoader {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { saveSuccess ->
-                LogUtil.getLogger().i("UikitExpressionLoader", "loadImage :: " + if (saveSuccess) "加载到指定目录成功" else "加载到指定目录失败")
+                LogHolder.logger.i("UikitExpressionLoader", "loadImage :: " + if (saveSuccess) "加载到指定目录成功" else "加载到指定目录失败")
                 // Removed before the cache entry is set; displayImage still checks file length
                 // before trusting it.
                 loadingUrls.remove(url) // 加载结束后移除

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import app.util3.ToastUtils
 import com.torrato.core.uikit.databinding.UikitEmojiViewNormalViewBinding
 import com.torrato.core.uikit.emoji.UiKitEmojiManager
-import permission.PermissionConfig
+import app.permission3.PermissionConfig
 
 class UiKitEmojiCollectionView : RelativeLayout {
     val permissions: Array<String> = PermissionConfig.permissions

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import image.ImageLoader
-import logging.logger
+import app.image.GlideImageLoader as ImageLoader
+import app.runtime.logger
 import com.torrato.core.uikit.databinding.UikitEmojiGifEmojiBinding
 import com.torrato.core.uikit.databinding.UikitEmojiItemGifBinding
 import com.torrato.core.uikit.emoji.adapter.EmojiGridLayoutManager

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import image.ImageLoader
+import app.image.GlideImageLoader as ImageLoader
 import com.torrato.core.uikit.databinding.UikitEmojiItemGifBinding
 import com.torrato.core.uikit.emoji.UiKitEmojiManager
 import com.torrato.core.uikit.emoji.bean.EmojiGif

@@ -14,7 +14,7 @@ import com.torrato.core.uikit.emoji.adapter.OnEmojiItemClickListener
 import com.torrato.core.uikit.emoji.bean.EmojiGif
 import com.torrato.core.uikit.emoji.view.UiKitEmojiNormalView.EmojiActionListener
 import app.image.GlideImageLoader
-import runtime.logger
+import app.runtime.logger
 
 class UiKitEmojiMomentGifView : RelativeLayout {
     private val TAG = UiKitEmojiMomentGifView::class.java.simpleName

@@ -11,8 +11,8 @@ import com.torrato.core.uikit.databinding.UikitEmojiViewNormalViewBinding
 import com.torrato.core.uikit.databinding.UikitViewEmojiNormalBinding
 import com.torrato.core.uikit.emoji.adapter.EmojiPagerAdapter
 import com.torrato.core.uikit.emoji.bean.EmojiCustom
-import textdata.SensitiveWords
-import uiutils.DisplayUtils
+import words.SensitiveWords
+import com.cydanix.DensityUtil as DisplayUtils
 
 class UiKitEmojiNormalView : RelativeLayout {
 

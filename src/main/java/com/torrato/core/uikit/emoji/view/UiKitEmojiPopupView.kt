@@ -13,8 +13,8 @@ import com.torrato.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.torrato.core.uikit.emoji.bean.EmojiCustom
 import com.torrato.core.uikit.emoji.bean.EmojiGif
 import com.torrato.core.uikit.emoji.utils.UikitExpressionLoader
-import logging.getLogger
-import uiutils.DisplayUtils
+import app.runtime.getLogger
+import com.cydanix.DensityUtil as DisplayUtils
 
 class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
 

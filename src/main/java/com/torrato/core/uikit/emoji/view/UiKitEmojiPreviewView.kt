@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji.EmojiCustomFinder
-import runtime.getLogger
+import app.runtime.getLogger
 import com.torrato.core.uikit.databinding.UikitEmojiItemGifBinding
 import com.torrato.core.uikit.databinding.UikitEmojiListBinding
 import com.torrato.core.uikit.emoji.UiKitEmojiManager

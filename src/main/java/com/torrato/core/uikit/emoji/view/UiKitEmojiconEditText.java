@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torrato.core.uikit.R$styleable;
 
-import logconfig.LogConfig;
+import logger.LogHolder;
 
 import emojicon.EmojiconHandler;
 
@@ -82,13 +82,13 @@ public class UiKitEmojiconEditText extends AppCompatEditText {
 
     @Override
     public boolean onTextContextMenuItem(int id) {
-        LogConfig.logger.i(TAG, "onTextContextMenuItem  =  " + id);
+        LogHolder.logger.i(TAG, "onTextContextMenuItem  =  " + id);
         // isPaste is only ever set to true here; callers must clear it themselves with
         // setPaste(false).
         if (id == android.R.id.paste) {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                LogConfig.logger.i(TAG, "onTextContextMenuItem  ClipboardManager =  " + id);
+                LogHolder.logger.i(TAG, "onTextContextMenuItem  ClipboardManager =  " + id);
                 isPaste = true;
             }
         }

@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import com.torrato.base.common.utils.CommonUtil
 import emojicon.EmojiconHandler
-import density.DensityUtil
+import com.cydanix.DensityUtil
 
 /**
  * GIF-capable emoji text view; all constructors default emoji size to 24dp, overriding any size

@@ -9,7 +9,7 @@ import com.torrato.core.uikit.view.configure_ui.bean.ConfigureButtonInfo
 import com.torrato.core.uikit.view.configure_ui.bean.ConfigureImageInfo
 import com.torrato.core.uikit.view.configure_ui.bean.ConfigurePageInfo
 import com.torrato.core.uikit.view.configure_ui.bean.ConfigureTextInfo
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Process-wide singleton reached through getManager(); the caches below are plain maps with no

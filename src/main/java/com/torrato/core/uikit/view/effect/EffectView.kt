@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.image.GlideImageLoader
-import runtime.getLogger
+import app.runtime.getLogger
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.torrato.base.common.utils.CommonUtil
 import com.torrato.core.uikit.R
-import textutils.StringUtils
+import text.utils.StringUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import runtime.getLogger
+import app.runtime.getLogger
 
 class UiKitPreLoadRecyclerView : RecyclerView {
 

@@ -2,7 +2,7 @@ package com.torrato.core.uikit.view.recycleview
 
 import androidx.recyclerview.widget.RecyclerView
 import com.torrato.core.uikit.view.recycleview.adapter.UiKitRecyclerViewAdapter
-import itemtype.UiKitRecyclerItemType
+import app.recycler.UiKitRecyclerItemType
 
 class UiKitRecyclerViewPageAdapter protected constructor() : UiKitRecyclerViewAdapter(null) {
     override fun provideItemType(position: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder>? {

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import runtime.getLogger
-import recycleritem.UiKitRecyclerItemType
+import app.runtime.getLogger
+import app.recycler.UiKitRecyclerItemType
 import java.lang.ref.WeakReference
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
