@@ -37,16 +37,18 @@ abstract class UiKitRecyclerItemType<DATA, VH : RecyclerView.ViewHolder> (    da
         return 0
     }
 
-    fun attachAdapter(adapter: UiKitRecyclerViewAdapter) {
+    fun onAdapterAttached(adapter: UiKitRecyclerViewAdapter) {
         this.adapter = adapter
     }
 
     /**
      * Defaults to no view; subclasses supply one.
      */
-    open fun onCreateView(parent: ViewGroup): View? {
+    open fun createView(parent: ViewGroup): View? {
         return null
     }
+
+    open fun getItemLayoutRes(): Int = -1
 
     open fun onViewAttached(holder: VH) {
     }
@@ -54,5 +56,5 @@ abstract class UiKitRecyclerItemType<DATA, VH : RecyclerView.ViewHolder> (    da
     open fun onViewDetached(holder: VH) {
     }
 
-    abstract fun bindView(holder: VH, position: Int)
+    abstract fun bindViewHolder(holder: VH, position: Int)
 }

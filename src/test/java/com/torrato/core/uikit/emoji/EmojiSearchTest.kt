@@ -6,6 +6,7 @@ import backend.BackendServer
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.uikit.emoji.bean.EmojiGif
+import com.torrato.core.uikit.emoji.utils.SerializableFileStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,7 +86,7 @@ class EmojiSearchTest {
         manager.collectEmoji(context, first.replace("https", "http"), listener)
         manager.collectEmoji(context, "https://cdn.mail.example/emoji/c93e18.png", listener)
 
-        assertEquals(arrayListOf(second, first), com.torrato.core.uikit.emoji.utils.SerializableFileStore.readFile(manager.getUrlListPath(context)))
+        assertEquals(arrayListOf(second, first), SerializableFileStore.readFile(manager.getUrlListPath(context)))
     }
 
     @Test
@@ -94,6 +95,6 @@ class EmojiSearchTest {
         assertTrue(manager.isEmojiUrl("https://img.weshineapp.com/a/b"))
         assertEquals(false, manager.isEmojiUrl("https://cdn.mail.example/a/b.png"))
         assertEquals(false, manager.isEmojiUrl(null))
-        assertNull(com.torrato.core.uikit.emoji.utils.SerializableFileStore.readFile(context.filesDir.path + "/none"))
+        assertNull(SerializableFileStore.readFile(context.filesDir.path + "/none"))
     }
 }
