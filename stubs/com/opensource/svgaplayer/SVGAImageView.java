@@ -90,6 +90,11 @@ public class SVGAImageView extends ImageView {
         isAnimating = true;
     }
 
+    /** Stops the animation and drops what it showed. */
+    public void clear() {
+        stopAnimation(true);
+    }
+
     public void stopAnimation(boolean clear) {
         isAnimating = false;
         Drawable drawable = getDrawable();

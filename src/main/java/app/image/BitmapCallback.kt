@@ -2,7 +2,7 @@ package app.image
 
 import android.graphics.Bitmap
 
-interface BitmapCallback {
+fun interface BitmapCallback {
     /**
      * Receives null when the load failed.
      */

@@ -6,4 +6,5 @@ package app.runtime
 fun getLogger() = RefreshManager.logger
 
 /** The same shared logger as a property, for callers that read `logger`. */
+@get:JvmName("logger")
 val logger get() = RefreshManager.logger

@@ -50,7 +50,7 @@ object RefreshManager {
          */
         config?.let { RefreshManager.config = it }
         if (this.config.enableConfigUi) {
-            ConfigureUiManager.instance.init(context)
+            ConfigureUiManager.getManager().init(context)
         }
         /**
          * This passes the argument rather than the stored config, so initialize(context, null)

@@ -60,11 +60,11 @@ class UiKitEmojiManager {
         /**
          * 收藏表情包ok
          * */
-        fun onCollectionSuccess(url: String)
+        fun onCollectionSuccess(url: String) {}
         /**
          * 搜索表情包ok
          * */
-        fun onSearchGifSuccess(data: ArrayList<EmojiGif>, keyword: String?)
+        fun onSearchGifSuccess(data: ArrayList<EmojiGif>, keyword: String?) {}
     }
 
     /**

@@ -75,7 +75,7 @@ open class UiKitAvatarView : ConstraintLayout {
         svgaAvatarView?.setmLoops(-1)
         svgaAvatarView?.showEffectTo(
             URL(url), arrayOf(dynamicImageKey), arrayOf(gid),
-            intArrayOf(UiKitSVGAImageView.getDefaultEffectIndex()), true, null
+            intArrayOf(UiKitSVGAImageView.SETUP_IMAGE_TYPE), true, null
         )
     }
 
@@ -86,7 +86,7 @@ open class UiKitAvatarView : ConstraintLayout {
         svgaAvatarView?.setmLoops(-1)
         svgaAvatarView?.showEffectTo(
             url, arrayOf(dynamicImageKey), arrayOf(gid), true,
-            intArrayOf(UiKitSVGAImageView.getDefaultEffectIndex()), null
+            intArrayOf(UiKitSVGAImageView.SETUP_IMAGE_TYPE), null
         )
     }
 
@@ -95,7 +95,7 @@ open class UiKitAvatarView : ConstraintLayout {
         // does not shift while the animation loads.
         if (_config.showStaticAvatarAsDefault) {
             staticAvatarView?.visibility = VISIBLE
-            GlideImageLoader.loadUrlWithDefaults(
+            GlideImageLoader.loadUrlWithOptions(
                 staticAvatarView,
                 avatar,
                 R.drawable.uikit_img_avatar_default_circle,
@@ -110,8 +110,8 @@ open class UiKitAvatarView : ConstraintLayout {
 
         svgaAvatarView?.showEffectWithPathTo(
             url, arrayOf(dynamicImageKey), arrayOf(avatar),
-            intArrayOf(UiKitSVGAImageView.getDefaultEffectIndex()),
-            true, object : UiKitSVGAImageView.EffectCallback() {
+            intArrayOf(UiKitSVGAImageView.SETUP_IMAGE_TYPE),
+            true, object : UiKitSVGAImageView.EffectCallback {
                 // Runs after the animation has loaded; when useStepTo is set it jumps to
                 // stepToFramePercent, for example 0.5 for the middle frame.
                 override fun onSuccess(svga: UiKitSVGAImageView) {
@@ -124,7 +124,7 @@ open class UiKitAvatarView : ConstraintLayout {
                 // showStaticAvatarAsDefault is false, so the view is never left blank.
                 override fun onError() {
                     staticAvatarView?.visibility = VISIBLE
-                    GlideImageLoader.loadUrlWithDefaults(
+                    GlideImageLoader.loadUrlWithOptions(
                         staticAvatarView,
                         avatar,
                         R.drawable.uikit_img_avatar_default_circle,
@@ -138,7 +138,7 @@ open class UiKitAvatarView : ConstraintLayout {
     private fun showStaticAvatar(avatar: String?) {
         staticAvatarView?.visibility = VISIBLE
         svgaAvatarView?.visibility = GONE
-        GlideImageLoader.loadUrlWithDefaults(
+        GlideImageLoader.loadUrlWithOptions(
             staticAvatarView, avatar,
             R.drawable.uikit_img_avatar_default_circle, true
         )

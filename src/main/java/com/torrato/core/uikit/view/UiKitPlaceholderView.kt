@@ -208,12 +208,12 @@ class UiKitPlaceholderView @kotlin.jvm.JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.uikit_view_placeholder, this)
-        baseLayout = findViewById(R.id.baseLayout)
-        iconIv = findViewById(R.id.uikit_placeholder_icon)
-        iconIvNew = findViewById(R.id.uikit_placeholder_icon_new)
-        titleTv = findViewById(R.id.uikit_placeholder_title)
-        descriptionTv = findViewById(R.id.uikit_placeholder_description)
-        button = findViewById(R.id.uikit_placeholder_btn)
+        baseLayout = findViewById<ViewGroup>(R.id.baseLayout)!!
+        iconIv = findViewById<ImageView>(R.id.uikit_placeholder_icon)!!
+        iconIvNew = findViewById<ImageView>(R.id.uikit_placeholder_icon_new)!!
+        titleTv = findViewById<TextView>(R.id.uikit_placeholder_title)!!
+        descriptionTv = findViewById<TextView>(R.id.uikit_placeholder_description)!!
+        button = findViewById<TextView>(R.id.uikit_placeholder_btn)!!
 
         // The call order below matters. setPlaceholderType overwrites the title and description
         // read just before it, and the explicit icon and button settings are applied after the

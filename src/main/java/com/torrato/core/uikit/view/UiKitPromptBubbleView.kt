@@ -414,7 +414,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
         // The height is 0 before layout, and the ratio may be 0. In either case a zero
         // defaultYDelta gives 15 used as is, and any other value is converted with toPx.
         if (toYDelta == 0f) {
-            toYDelta = if (defaultYDelta == 0f) 15f else defaultYDelta.toPx()
+            toYDelta = if (defaultYDelta == 0f) 15f else defaultYDelta.toPx().toFloat()
         }
         getLogger().i(TAG, "createVerticalTranslateShowAnimation :: toYDelta = $toYDelta")
         val translateAnimation = TranslateAnimation(

@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
+import app.image.BitmapCallback
 import app.image.GlideImageLoader
 import app.runtime.logger
 import com.opensource.svgaplayer.SVGADrawable
@@ -381,12 +382,12 @@ open class UiKitSVGAImageView : SVGAImageView {
                             // The remote image arrives through a listener, so it may be set on the
                             // entity after the drawable has started playing; a null bitmap leaves
                             // that key unreplaced.
-                            GlideImageLoader.customLoadWithDefaults(
-                                context = context, id = dynamicValues[index], isAnimated = true, listener = { bitmap: Bitmap? ->
+                            GlideImageLoader.customLoad2(
+                                context = context, url = dynamicValues[index], callback = object : BitmapCallback { override fun onBitmapLoaded(bitmap: Bitmap?) {
                                 if (bitmap != null) {
                                     drawable.setDynamicImage(bitmap, dynamicImageKeys[index])
                                 }
-                            })
+                            } })
                         } else {
                             drawable.setDynamicImage(dynamicValues[index], dynamicImageKeys[index])
                         }

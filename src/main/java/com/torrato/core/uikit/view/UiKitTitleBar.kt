@@ -29,14 +29,14 @@ class UiKitTitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun getTitleLayout(): RelativeLayout {
-        return binding.titleLayout
+        return binding.root
     }
 
     fun setBarBackgroundColor(@ColorRes bgColor: Int): UiKitTitleBar {
         // A resource id of 0 is treated as "no change"; the call still returns this.
         if (bgColor != 0) {
             val bgColor = ContextCompat.getColor(getContext(), bgColor)
-            binding.titleLayout.setBackgroundColor(bgColor)
+            binding.root.setBackgroundColor(bgColor)
         }
         return this
     }
@@ -45,8 +45,8 @@ class UiKitTitleBar @JvmOverloads constructor(context: Context, attrs: Attribute
         if (bgDrawableRes != 0) {
             // Clears any color set earlier so it cannot show through a drawable with transparent
             // areas.
-            binding.titleLayout.setBackgroundColor(Color.TRANSPARENT)
-            binding.titleLayout.setBackgroundResource(bgDrawableRes)
+            binding.root.setBackgroundColor(Color.TRANSPARENT)
+            binding.root.setBackgroundResource(bgDrawableRes)
         }
         return this
     }

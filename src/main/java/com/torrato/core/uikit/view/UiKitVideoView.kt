@@ -79,7 +79,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attributes: Att
         binding.imageBg.visibility = View.VISIBLE
         // A remote cover takes priority. Otherwise a thumbnail is extracted from the video itself.
         if (imageUrl != null && !imageUrl.isNullLiteral()){
-            GlideImageLoader.loadUrl(binding.imageBg, imageUrl)
+            GlideImageLoader.load(binding.imageBg, imageUrl)
         }else{
             MediaUtil.getVideoThumbnail(videoPath) {
                 it?.let {
@@ -124,7 +124,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attributes: Att
                 }
             }
             setOnErrorListener { mp, what, extra ->
-                ToastUtils.showToast("加载失败")
+                ToastUtils.showToastText("加载失败")
                 // Returning false lets VideoView run its default error handling after the toast.
                 false
             }
@@ -152,7 +152,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attributes: Att
     fun start() {
         // Guards against start() being called before setUp has stored a valid path.
         if (videoPath.isNullLiteral()) {
-            ToastUtils.showToast("加载失败")
+            ToastUtils.showToastText("加载失败")
             return
         }
         binding.videoView.setVideoPath(videoPath)

@@ -66,7 +66,7 @@ class UikitCountDownCircleView : View {
         mCurrentProgress = fraction * 360
         postInvalidate()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            mValueAnimator?.currentFraction = fraction
+            mValueAnimator?.setCurrentFraction(fraction)
         }
     }
 
@@ -78,14 +78,14 @@ class UikitCountDownCircleView : View {
 
     }
 
-    public override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         //绘制画笔
         mPaint?.color = mRingColor
         mPaint?.style = Paint.Style.STROKE
         mPaint?.strokeWidth = mRingWidth
         // 绘制进度环
-        canvas?.drawArc(mRectF, -90f, mCurrentProgress-360, false, mPaint)
+        canvas.drawArc(mRectF, -90f, mCurrentProgress-360, false, mPaint!!)
     }
 
     public override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -44,7 +44,7 @@ class EmojiListAdapter(
         holder.binding.contentText.text = list[position]
         // Repeat taps within 300 ms are dropped, so one emoji is not inserted twice.
         holder.binding.contentText.setOnClickListener(object : NoDoubleClickListener(300) {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Uses the position captured at bind time, so it stays correct only while the list
                 // is not changed without rebinding.
                 listener?.clickEmoji(list[position])

@@ -38,7 +38,7 @@ class HorizontalEmojiListAdapter(
         // the list with it would throw.
         holder.binding.contentText.text = list[holder.adapterPosition]
         holder.binding.contentText.setOnClickListener(object : NoDoubleClickListener(300) {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Position is read at click time rather than bind time.
                 listener?.clickEmoji(list[holder.adapterPosition])
             }

@@ -18,7 +18,7 @@ abstract class OnEmojiItemClickListener(rv: RecyclerView?) : RecyclerView.OnItem
      * A null RecyclerView gives the detector a null context and makes every callback a no-op.
      */
     var gestureDetector: GestureDetectorCompat? =
-        GestureDetectorCompat(rv?.context, ItemTouchHelperGestureListener())
+        rv?.let { GestureDetectorCompat(it.context, ItemTouchHelperGestureListener()) }
 
     inner class ItemTouchHelperGestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onLongPress(e: MotionEvent) {

@@ -42,7 +42,7 @@ abstract class NoDoubleClickListener : View.OnClickListener {
             lastClickTime = currentTime
             onNoDoubleClick(v)
         } else if(!TextUtils.isEmpty(toastDesc)) {
-            ToastUtils.showToast(toastDesc)
+            ToastUtils.showToastText(toastDesc)
         }
     }
 

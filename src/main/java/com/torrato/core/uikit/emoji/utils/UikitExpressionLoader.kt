@@ -36,7 +36,7 @@ object UikitExpressionLoader {
         if (TextUtils.isEmpty(expressionDir)) {
             // If the context or cache dir is null, string concatenation yields "null/expression/",
             // not null, so the result is never empty after the first call.
-            expressionDir = AppContext.getAppContext()?.getExternalCacheDir()?.getAbsolutePath() + "/expression/"
+            expressionDir = AppContext.appContext?.getExternalCacheDir()?.getAbsolutePath() + "/expression/"
         }
         return expressionDir
     }
@@ -44,7 +44,7 @@ object UikitExpressionLoader {
     /**
      * 对url进行md5编码，生成一个hash值，用来做磁盘缓存文件的文件名
      */
-    private fun hashUrl(url: String?): String = Md5Utils.getMd52(url)
+    private fun hashUrl(url: String?): String = Md5Utils.getMd52(url) ?: ""
 
     private fun isContextAlive(context: Context?): Boolean {
         if (context == null) return false

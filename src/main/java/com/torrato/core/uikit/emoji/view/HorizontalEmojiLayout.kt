@@ -100,7 +100,7 @@ class HorizontalEmojiLayout : RelativeLayout {
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
             // position is always below urls.size because getItemCount reports urls.size.
             val url = urls[position]
-            GlideImageLoader.loadUrl(holder.binding.gifImage, url)
+            GlideImageLoader.load(holder.binding.gifImage, url)
             holder.binding.gifImage.setOnClickListener {
                 onItemClick(url, it)
             }

@@ -58,7 +58,7 @@ class UiKitEmojiCollectionView : RelativeLayout {
         if (TextUtils.isEmpty(gifUrl)) {
             return
         }
-        UiKitEmojiManager.instanceLazy.collectEmoji(context, gifUrl!!, object :
+        UiKitEmojiManager.instance.collectEmoji(context, gifUrl!!, object :
                 UiKitEmojiManager.GifActionListener {
                 override fun onCollectionSuccess(url: String) {
                     if (!TextUtils.isEmpty(url)) {
@@ -67,7 +67,7 @@ class UiKitEmojiCollectionView : RelativeLayout {
                         gifList.add(0, url)
                         setView()
                     } else {
-                        ToastUtils.showToast("收藏失败")
+                        ToastUtils.showToastText("收藏失败")
                     }
                 }
             })

@@ -135,7 +135,7 @@ class UiKitEmojiGifView : RelativeLayout {
             val gif = list[position]
             // Loads the still frame of the thumbnail as a bitmap instead of the animated GIF, to
             // keep the grid light.
-            ImageLoader.customLoad2(context, gif.thumb?.gif_still, 0, 0, false, null, null, null, false) {
+            ImageLoader.customLoad2(context, gif.thumb?.gif_still, 0, 0, false, resize = false) {
                 applyBitmap(holder, it)
             }
         }

@@ -13,7 +13,7 @@ import app.image.GlideImageLoader as ImageLoader
 import com.torrato.core.uikit.databinding.UikitEmojiItemGifBinding
 import com.torrato.core.uikit.emoji.UiKitEmojiManager
 import com.torrato.core.uikit.emoji.bean.EmojiGif
-import util.DensityUtil
+import com.cydanix.DensityUtil
 
 /**
  * Horizontal strip of GIF suggestions shown above an EditText while a search for its text runs.
@@ -77,7 +77,7 @@ class UiKitEmojiHintView : HorizontalScrollView, UiKitEmojiManager.GifActionList
                 // back.
                 setVisibility(false)
                 //参数s ：编辑文本框中的全部内容
-                UiKitEmojiManager.instanceLazy.searchGifIfConfigured(context, s.toString(), this@UiKitEmojiHintView)
+                UiKitEmojiManager.instance.searchGifIfConfigured(context, s.toString(), this@UiKitEmojiHintView)
             }
         })
     }
@@ -104,7 +104,7 @@ class UiKitEmojiHintView : HorizontalScrollView, UiKitEmojiManager.GifActionList
             binding = UikitEmojiItemGifBinding.inflate(inflater, null, false)
             val hintView = binding.gifImage
             val gif = list[i]
-            ImageLoader.loadUrl(hintView, gif.thumb?.gif)
+            ImageLoader.load(hintView, gif.thumb?.gif)
             layout?.addView(binding.root)
             binding.root.setOnClickListener {
                 listener?.clickEmojiGif(list[i].origin?.gif)
@@ -118,7 +118,7 @@ class UiKitEmojiHintView : HorizontalScrollView, UiKitEmojiManager.GifActionList
 
     interface VisibilityListener
 
-    override fun onSearchGifSuccess(list: ArrayList<EmojiGif>?, key: String?) {
+    override fun onSearchGifSuccess(list: ArrayList<EmojiGif>, key: String?) {
         if (list.isNullOrEmpty()) return
         // Results for an older query are dropped: they are shown only if the key still equals the
         // current text. For example, a reply for "ca" arriving after the text became "cat" is

@@ -87,7 +87,7 @@ class UiKitEmojiLayout : RelativeLayout {
             val url =  list.get(position)
             // The bitmap goes to whichever item the holder shows when loading ends; a recycled
             // holder can briefly show an image from an earlier position.
-            GlideImageLoader.customLoad2(context,url,0,0,false,null,null,null,false){
+            GlideImageLoader.customLoad2(context,url,0,0,false,resize = false){
                 holder.binding.gifImage.setImageBitmap(it)
             }
             holder.binding.gifImage.setOnClickListener {

@@ -147,10 +147,7 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                 0,
                 0,
                 false,
-                null,
-                null,
-                null,
-                false
+                resize = false
             ) {
                 holder.binding.gifImage.setImageBitmap(it)
             }

@@ -146,7 +146,7 @@ class UiKitEmojiNormalView : RelativeLayout {
     interface EmojiActionListener {
         fun clickEmoji(emoji: String)
         fun clickDelete()
-        fun clickEmojiGif(emoji: String)
+        fun clickEmojiGif(emoji: String?)
     }
 
 }

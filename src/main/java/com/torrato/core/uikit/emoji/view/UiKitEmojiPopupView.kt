@@ -40,9 +40,9 @@ class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
     }
 
     fun setEmojiContentUrl(url: String?, name: String? = "") {
-        UikitExpressionLoader.loadImage(
+        UikitExpressionLoader.displayImage(
             binding.root.context,
-            binding.preImage,
+            binding.previewImage,
             url
         )
         if (!TextUtils.isEmpty(name)) {
@@ -146,7 +146,7 @@ class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
     fun setEmojiWH(width: Float, height: Float) {
         popupWidth = DisplayUtils.dpToPx(width)
         popupHeight = DisplayUtils.dpToPx(height)
-        binding.preImage.layoutParams.width = popupWidth
-        binding.preImage.layoutParams.height = popupHeight
+        binding.previewImage.layoutParams.width = popupWidth
+        binding.previewImage.layoutParams.height = popupHeight
     }
 }

@@ -156,7 +156,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
             val name = emojiCustom?.name
             // Addresses that isEmojiUrl accepts are decoded to a Bitmap through a callback; other
             // values are handed to loadInto, which fills the view itself.
-            if (UiKitEmojiManager.getInstanceLazy().isEmojiUrl(emojiCustom?.png)) {
+            if (UiKitEmojiManager.instance.isEmojiUrl(emojiCustom?.png)) {
 
                 UikitExpressionLoader.loadBitmap(
                     this.context,

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import app.analytics4.AppClickEvent
 import app.event.handler.EventHandler
-import service.ServiceLocator
+import service.locator.ServiceLocator
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitEmojiBaseBinding
 import com.torrato.core.uikit.databinding.UikitEmojiCustomTablayoutBinding

@@ -86,7 +86,7 @@ class ConfigureImageLoader(context: Context) {
     fun getFileForUrl(url: String): File? {
         // The file name is the hash of the whole URL plus an extension from its suffix; an unknown
         // suffix gives null, so nothing can be cached.
-        val name: String = Md5Utils.getMd52(url)
+        val name: String = Md5Utils.getMd52(url) ?: ""
         return when (ConfigureImageType.getImageType(url)) {
             null -> {
                 null

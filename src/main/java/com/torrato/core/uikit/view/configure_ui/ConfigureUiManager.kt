@@ -42,7 +42,7 @@ class ConfigureUiManager private constructor() {
         imageCache.clear()
         textCache.clear()
         buttonCache.clear()
-        LogFacade.e(logTag, "[cleanUIConfigureMemoryCache] >>> UI配置数据内存缓存清除完成")
+        LogFacade.error(logTag, "[cleanUIConfigureMemoryCache] >>> UI配置数据内存缓存清除完成")
     }
 
     fun getImageInfo(key: String): ConfigureImageInfo? {
@@ -67,8 +67,8 @@ class ConfigureUiManager private constructor() {
             return
         }
         for (pageInfo in list) {
-            if (RefreshManager.getConfig().isDebugLogEnabled) {
-                LogFacade.e(logTag, "[updateUIConfigureMemoryCache] >>>\n$pageInfo")
+            if (RefreshManager.config.debug) {
+                LogFacade.error(logTag, "[updateUIConfigureMemoryCache] >>>\n$pageInfo")
             }
             // Entries with a null key are skipped; a duplicate key across pages or within a page
             // keeps the last one read.
@@ -90,7 +90,7 @@ class ConfigureUiManager private constructor() {
                 }
             }
         }
-        LogFacade.e(logTag, "[updateUIConfigureMemoryCache] >>> UI配置数据内存缓存更新完成")
+        LogFacade.error(logTag, "[updateUIConfigureMemoryCache] >>> UI配置数据内存缓存更新完成")
     }
 
     /**
@@ -99,15 +99,15 @@ class ConfigureUiManager private constructor() {
      */
     fun loadConfigureJson(context: Context?) {
         try {
-            val configureJson = StorageManager2.getDefault().getString("ui_configure_json") ?: return
+            val configureJson = StorageManager2.defaultCache.getString("ui_configure_json") ?: return
             val list = JsonUtil.fromJson<List<ConfigurePageInfo>>(
                     configureJson, object : TypeToken<List<ConfigurePageInfo>>() {}.type)
             // A null parse result is treated as an empty list, which clears every cache.
             updateCache(list ?: emptyList())
-            LogFacade.d(logTag, "[configureJson] >>> $configureJson")
-            LogFacade.d(logTag, "[initUIConfigurePrefData] >>> 解析ui配置json数据并更新内存完成")
+            LogFacade.debug(logTag, "[configureJson] >>> $configureJson")
+            LogFacade.debug(logTag, "[initUIConfigurePrefData] >>> 解析ui配置json数据并更新内存完成")
         } catch (e: Exception) {
-            LogFacade.e(logTag, "[initUIConfigurePrefData] >>> 解析ui配置json数据出错!!")
+            LogFacade.error(logTag, "[initUIConfigurePrefData] >>> 解析ui配置json数据出错!!")
         }
     }
 }

@@ -66,7 +66,7 @@ class ConfigureButton : AppCompatButton {
 
     // 配置使用文字，默认使用xml设置的text
     fun configure(key: String) {
-        mConfigureButtonInfo = ConfigureUiManager.getInstance().getButtonInfo(key)
+        mConfigureButtonInfo = ConfigureUiManager.getManager().getButtonInfo(key)
 
         // 书写从配置获取数据的适配
         if (!isNameEmpty()) {

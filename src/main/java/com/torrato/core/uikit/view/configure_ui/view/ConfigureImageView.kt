@@ -65,7 +65,7 @@ class ConfigureImageView: AppCompatImageView {
     }
 
     fun configure(key: String) {
-        mConfigureImageInfo = ConfigureUiManager.getInstance().getImageInfo(key)
+        mConfigureImageInfo = ConfigureUiManager.getManager().getImageInfo(key)
 
         // 书写从配置获取数据的适配
         if (hasNormalImageURL()) {

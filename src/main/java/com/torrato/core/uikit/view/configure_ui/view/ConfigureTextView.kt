@@ -35,7 +35,7 @@ class ConfigureTextView @JvmOverloads constructor(
         // The entry is stored before anything else because every getter below and every overridden
         // setter reads this field. A key with no entry leaves it null, and then every getter
         // reports "not configured".
-        mConfigureTextInfo = ConfigureUiManager.getInstance().getTextInfo(key)
+        mConfigureTextInfo = ConfigureUiManager.getManager().getTextInfo(key)
         // Blank or whitespace-only content keeps the existing text rather than clearing it.
         if (isContentEmpty().not()) {
             text = mConfigureTextInfo?.content
