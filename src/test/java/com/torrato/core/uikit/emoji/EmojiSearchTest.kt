@@ -7,6 +7,7 @@ import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.uikit.emoji.bean.EmojiGif
 import com.torrato.core.uikit.emoji.utils.SerializableFileStore
+import core.AppContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,6 +35,8 @@ class EmojiSearchTest {
 
     @Before
     fun setUp() {
+        // The toasts of collectEmoji are shown through the app context.
+        AppContextHolder.setContext(context)
         StorageManager2.initialize(context)
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
