@@ -39,19 +39,18 @@ done
 extra="$(cat "$root/build/r-packages.txt" | grep -v '^#' | tr '\n' ':')$(IFS=:; echo "${packages[*]}")"
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-link() {
+link() {  # link -J <R folder> ... -S <the app's res>
   aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
-    -S "$root/src/main/res" "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra" "$@"
+    "$@" "${resdirs[@]}" "${assets[@]}" --extra-packages "$extra"
 }
 rm -rf "$target/r-probe"; mkdir -p "$target/r-probe"
-[ -f "$root/src/main/res/values/public.xml" ] && mv "$root/src/main/res/values/public.xml" "$target/r-probe/public.xml.last"
-link -J "$target/r-probe" --output-text-symbols "$target/r-probe" > /dev/null || {
-  [ -f "$target/r-probe/public.xml.last" ] && mv "$target/r-probe/public.xml.last" "$root/src/main/res/values/public.xml"; exit 1; }
+cp -r "$root/src/main/res" "$target/r-probe/res"; rm -f "$target/r-probe/res/values/public.xml"
+link -J "$target/r-probe" --output-text-symbols "$target/r-probe" -S "$target/r-probe/res" > /dev/null
 python3 "$root/build/pin_ids.py" "$root/src/main/java" "$target/r-probe/R.txt" "$root/src/main/res/values/public.xml" \
   "$root/src/main/res" $(printf '%s\n' "${resdirs[@]}" | grep -v '^-S$')
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
-link -J "$target/generated-sources/r" -F "$target/resources.ap_"
+link -J "$target/generated-sources/r" -F "$target/resources.ap_" -S "$root/src/main/res"
 
 # 4. Robolectric's view of the app
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
