@@ -18,7 +18,7 @@ object RefreshManager {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     val TAG = RefreshManager::class.java.simpleName
-    internal val logger = LogFacade.createLogger("core:uikit")
+    val logger = LogFacade.createLogger("core:uikit")
 
     /**
      * Replaced through initialize or configure only; the fields stay mutable, so configure edits
@@ -50,7 +50,7 @@ object RefreshManager {
          */
         config?.let { RefreshManager.config = it }
         if (this.config.enableConfigUi) {
-            ConfigureUiManager.instance.init(context)
+            ConfigureUiManager.getManager().init(context)
         }
         /**
          * This passes the argument rather than the stored config, so initialize(context, null)

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import runtime.getLogger
+import app.runtime.getLogger
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitViewPromptBubbleBinding
@@ -414,7 +414,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
         // The height is 0 before layout, and the ratio may be 0. In either case a zero
         // defaultYDelta gives 15 used as is, and any other value is converted with toPx.
         if (toYDelta == 0f) {
-            toYDelta = if (defaultYDelta == 0f) 15f else defaultYDelta.toPx()
+            toYDelta = if (defaultYDelta == 0f) 15f else defaultYDelta.toPx().toFloat()
         }
         getLogger().i(TAG, "createVerticalTranslateShowAnimation :: toYDelta = $toYDelta")
         val translateAnimation = TranslateAnimation(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrato.core.uikit.databinding.UikitEmojiItemEmojiBinding
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.torrato.core.uikit.emoji.view.HorizontalEmojiNormalView
-import utils.StringUtils
+import text.utils.StringUtils
 
 class HorizontalEmojiListAdapter(
     var context: Context?,
@@ -38,7 +38,7 @@ class HorizontalEmojiListAdapter(
         // the list with it would throw.
         holder.binding.contentText.text = list[holder.adapterPosition]
         holder.binding.contentText.setOnClickListener(object : NoDoubleClickListener(300) {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Position is read at click time rather than bind time.
                 listener?.clickEmoji(list[holder.adapterPosition])
             }

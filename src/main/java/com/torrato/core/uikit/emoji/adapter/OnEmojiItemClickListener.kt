@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
-import runtime.logger
+import app.runtime.logger
 
 /**
  * Turns raw touches on a RecyclerView into item click, long-press and move callbacks without
@@ -18,7 +18,7 @@ abstract class OnEmojiItemClickListener(rv: RecyclerView?) : RecyclerView.OnItem
      * A null RecyclerView gives the detector a null context and makes every callback a no-op.
      */
     var gestureDetector: GestureDetectorCompat? =
-        GestureDetectorCompat(rv?.context, ItemTouchHelperGestureListener())
+        rv?.let { GestureDetectorCompat(it.context, ItemTouchHelperGestureListener()) }
 
     inner class ItemTouchHelperGestureListener : GestureDetector.SimpleOnGestureListener() {
         override fun onLongPress(e: MotionEvent) {

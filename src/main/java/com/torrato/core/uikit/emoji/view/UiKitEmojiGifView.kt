@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import image.ImageLoader
-import logging.logger
+import app.image.GlideImageLoader as ImageLoader
+import app.runtime.logger
 import com.torrato.core.uikit.databinding.UikitEmojiGifEmojiBinding
 import com.torrato.core.uikit.databinding.UikitEmojiItemGifBinding
 import com.torrato.core.uikit.emoji.adapter.EmojiGridLayoutManager
@@ -135,7 +135,7 @@ class UiKitEmojiGifView : RelativeLayout {
             val gif = list[position]
             // Loads the still frame of the thumbnail as a bitmap instead of the animated GIF, to
             // keep the grid light.
-            ImageLoader.customLoad2(context, gif.thumb?.gif_still, 0, 0, false, null, null, null, false) {
+            ImageLoader.customLoad2(context, gif.thumb?.gif_still, 0, 0, false, resize = false) {
                 applyBitmap(holder, it)
             }
         }

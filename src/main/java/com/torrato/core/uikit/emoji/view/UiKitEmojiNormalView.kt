@@ -11,8 +11,8 @@ import com.torrato.core.uikit.databinding.UikitEmojiViewNormalViewBinding
 import com.torrato.core.uikit.databinding.UikitViewEmojiNormalBinding
 import com.torrato.core.uikit.emoji.adapter.EmojiPagerAdapter
 import com.torrato.core.uikit.emoji.bean.EmojiCustom
-import textdata.SensitiveWords
-import uiutils.DisplayUtils
+import words.SensitiveWords
+import com.cydanix.DensityUtil as DisplayUtils
 
 class UiKitEmojiNormalView : RelativeLayout {
 
@@ -146,7 +146,7 @@ class UiKitEmojiNormalView : RelativeLayout {
     interface EmojiActionListener {
         fun clickEmoji(emoji: String)
         fun clickDelete()
-        fun clickEmojiGif(emoji: String)
+        fun clickEmojiGif(emoji: String?)
     }
 
 }

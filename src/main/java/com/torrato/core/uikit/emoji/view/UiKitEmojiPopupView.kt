@@ -13,8 +13,8 @@ import com.torrato.core.uikit.emoji.adapter.EmojiGridLayoutManager
 import com.torrato.core.uikit.emoji.bean.EmojiCustom
 import com.torrato.core.uikit.emoji.bean.EmojiGif
 import com.torrato.core.uikit.emoji.utils.UikitExpressionLoader
-import logging.getLogger
-import uiutils.DisplayUtils
+import app.runtime.getLogger
+import com.cydanix.DensityUtil as DisplayUtils
 
 class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
 
@@ -40,9 +40,9 @@ class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
     }
 
     fun setEmojiContentUrl(url: String?, name: String? = "") {
-        UikitExpressionLoader.loadImage(
+        UikitExpressionLoader.displayImage(
             binding.root.context,
-            binding.preImage,
+            binding.previewImage,
             url
         )
         if (!TextUtils.isEmpty(name)) {
@@ -146,7 +146,7 @@ class UiKitEmojiPopupView(context: Context) : PopupWindow(context) {
     fun setEmojiWH(width: Float, height: Float) {
         popupWidth = DisplayUtils.dpToPx(width)
         popupHeight = DisplayUtils.dpToPx(height)
-        binding.preImage.layoutParams.width = popupWidth
-        binding.preImage.layoutParams.height = popupHeight
+        binding.previewImage.layoutParams.width = popupWidth
+        binding.previewImage.layoutParams.height = popupHeight
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji.EmojiCustomFinder
-import runtime.getLogger
+import app.runtime.getLogger
 import com.torrato.core.uikit.databinding.UikitEmojiItemGifBinding
 import com.torrato.core.uikit.databinding.UikitEmojiListBinding
 import com.torrato.core.uikit.emoji.UiKitEmojiManager
@@ -156,7 +156,7 @@ class UiKitEmojiPreviewView : RelativeLayout {
             val name = emojiCustom?.name
             // Addresses that isEmojiUrl accepts are decoded to a Bitmap through a callback; other
             // values are handed to loadInto, which fills the view itself.
-            if (UiKitEmojiManager.getInstanceLazy().isEmojiUrl(emojiCustom?.png)) {
+            if (UiKitEmojiManager.instance.isEmojiUrl(emojiCustom?.png)) {
 
                 UikitExpressionLoader.loadBitmap(
                     this.context,
