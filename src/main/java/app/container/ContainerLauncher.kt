@@ -15,7 +15,7 @@ import com.torrato.core.uikit.container.activity.TranslucentContainerActivity
 import app.log3.LogFacade
 import app.router.Router
 import app.router.route.Route2
-import app.route.bundle.BundleExtensions
+import app.route.bundle.fillBundle
 import app.runtime.getLogger
 
 /**
@@ -83,7 +83,7 @@ object ContainerLauncher {
             val immersive: Boolean = (route.getParameter("container_immersive") as? Boolean) ?: false
             val lightStatus: Boolean = (route.getParameter("container_light_status") as? Boolean) ?: false
             val windowColor = route.getInt("container_window_color", Color.WHITE)
-            val bundle: Bundle = BundleExtensions.fillBundle(Bundle(), route.parameters)
+            val bundle: Bundle = Bundle().fillBundle(route.parameters)
             launch(
                 context = Router.context,
                 fragmentClass = fragmentClass,

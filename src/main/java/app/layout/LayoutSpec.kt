@@ -1,6 +1,6 @@
 package app.layout
 
-import app.util.DensityUtil
+import com.cydanix.DensityUtil
 
 class LayoutSpec {
     var scale: Float = 0f

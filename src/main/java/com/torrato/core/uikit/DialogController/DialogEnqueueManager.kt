@@ -2,6 +2,7 @@ package com.torrato.core.uikit.DialogController
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.torrato.mvvm.IBaseLifeCycleObserver
 import app.dialog.DialogTask
 import java.util.Comparator
 import java.util.LinkedList
@@ -16,7 +17,7 @@ object DialogEnqueueManager :IBaseLifeCycleObserver {
 
     //对话框优先级比较器 越大优先级越高
     private var priorityComparator =
-        Comparator<DialogTask> { t1, t2 -> t2.priority - t1.priority }
+        Comparator<DialogTask> { t1, t2 -> t2.getPriority() - t1.getPriority() }
 
     //对话框队列
     private val mQueueList: LinkedList<DialogTask> by lazy { LinkedList() }
@@ -107,7 +108,7 @@ object DialogEnqueueManager :IBaseLifeCycleObserver {
         handleQueueDialogShow()
     }
 
-    override fun onAny(owner: LifecycleOwner?, event: Lifecycle.Event?) {
+    override fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) {
 
     }
 

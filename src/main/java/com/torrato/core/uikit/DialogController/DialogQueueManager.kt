@@ -2,6 +2,7 @@ package com.torrato.core.uikit.DialogController
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.torrato.mvvm.IBaseLifeCycleObserver
 import app.dialog.DialogTask
 import java.util.Comparator
 import java.util.LinkedList
@@ -23,7 +24,7 @@ object DialogQueueManager : IBaseLifeCycleObserver {
 
     // 对话框优先级比较器 越大优先级越高
     private var priorityComparator =
-        Comparator<DialogTask> { t1, t2 -> t2.priority - t1.priority }
+        Comparator<DialogTask> { t1, t2 -> t2.getPriority() - t1.getPriority() }
 
     // 对话框队列
     private val mQueueList: LinkedList<DialogTask> by lazy { LinkedList() }
@@ -44,7 +45,7 @@ object DialogQueueManager : IBaseLifeCycleObserver {
      * @param dialogControllable 已关闭的对话框
      */
     fun onDialogDismiss(dialogControllable: DialogTask) {
-        "notifyDismiss click dialogControllable = ${dialogControllable.uniqueName}"
+        "notifyDismiss click dialogControllable = ${dialogControllable.getUniqueName()}"
         // Resetting to IDLE is required because triggerDialogQueue does nothing while LOOPING.
         queueState = QueueState.IDLE
         triggerDialogQueue()
@@ -124,7 +125,7 @@ object DialogQueueManager : IBaseLifeCycleObserver {
         }
     }
 
-    override fun onAny(owner: LifecycleOwner?, event: Lifecycle.Event?) {
+    override fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) {
         return
     }
 

@@ -8,13 +8,15 @@ interface DialogBuilder {
      */
     fun setMessage(message: CharSequence)
     fun setSubtitle(subtitle: String)
-    fun setNeutralButton(text: String)
+    fun setNeutralButtonText(text: String)
 
     /**
      * The listener is optional; with the default null the button gets no click callback.
      */
     fun positiveButton(text: String, listener: (() -> Unit)? = null)
     fun negativeButton(text: String, listener: (() -> Unit)? = null)
+    fun setPositiveButton(text: String, listener: (() -> Unit)? = null) = positiveButton(text, listener)
+    fun setNegativeButton(text: String, listener: (() -> Unit)? = null) = negativeButton(text, listener)
 
     fun setCancelable(cancelable: Boolean)
     fun setCanceledOnTouchOutside(cancel: Boolean)

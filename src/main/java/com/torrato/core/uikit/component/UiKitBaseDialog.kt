@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
-import runtime.logger
+import app.runtime.logger
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.R
 
@@ -28,7 +28,7 @@ abstract class UiKitBaseDialog constructor(baseContext: Context, themeResId: Int
      */
     private val TAG: String = this.javaClass.simpleName
     //背景圆角半径
-    private var mRudis = 10f.toPx()
+    private var mRudis = 10f.toPx().toFloat()
     //对话框的位置 0中间，1底部
     private var mLocation = 0
     //对话框距离屏幕的宽度占比
@@ -185,7 +185,7 @@ abstract class UiKitBaseDialog constructor(baseContext: Context, themeResId: Int
     fun setDialogRudis(mRudis: Float) {
         // Negative radii are ignored; the value is in dp and stored as px.
         if (mRudis >= 0) {
-            this.mRudis = mRudis.toPx()
+            this.mRudis = mRudis.toPx().toFloat()
         }
     }
 

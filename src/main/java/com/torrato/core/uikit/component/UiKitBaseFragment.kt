@@ -1,7 +1,6 @@
 package com.torrato.core.uikit.component
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 
 abstract class UiKitBaseFragment : Fragment() {
@@ -13,6 +12,6 @@ abstract class UiKitBaseFragment : Fragment() {
     var trackExposeDuration = true
     var trackExpose = true
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras =
+        super.getDefaultViewModelCreationExtras()
 }

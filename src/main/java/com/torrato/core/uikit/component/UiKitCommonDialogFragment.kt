@@ -12,7 +12,7 @@ import com.torrato.core.common.bean.BaseBean
 import com.torrato.core.uikit.containers.BaseDialogFragment
 import com.torrato.core.uikit.databinding.UikitFragmentCommonDialogBinding
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
-import utils.StringUtils
+import text.utils.StringUtils
 
 class UiKitCommonDialogFragment : BaseDialogFragment() {
     private var listener: Listener? = null

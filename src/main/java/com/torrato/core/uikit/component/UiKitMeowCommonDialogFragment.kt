@@ -12,7 +12,7 @@ import com.torrato.core.uikit.containers.BaseDialogFragment
 import com.torrato.core.uikit.databinding.UikitFragmentMeowCommonDialogBinding
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import textutils.isNullLiteral
-import viewstyle.applyStyle
+import app.runtime.applyStyle
 
 class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
 
@@ -93,7 +93,7 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
                 leftBtn.visibility = View.GONE
             } else {
                 leftBtn.visibility = View.VISIBLE
-                leftBtn.applyStyle()
+                applyStyle(leftBtn)
             }
 
             rightBtn.text = config.rightBtnText
@@ -101,7 +101,7 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
                 rightBtn.visibility = View.GONE
             } else {
                 rightBtn.visibility = View.VISIBLE
-                rightBtn.applyStyle()
+                applyStyle(rightBtn)
             }
 
             // Only overrides set by the caller are applied. Otherwise the layout's own colours

@@ -44,9 +44,8 @@ class UiKitTextHintDialog(
     private var mCancelable = true
 
     private var mCancelableTouchOutside = true
-    override fun getLayoutId(): Int {
-        return 0
-    }
+    override val layoutId: Int
+        get() = 0
 
     override fun initDataAndView() {
     }

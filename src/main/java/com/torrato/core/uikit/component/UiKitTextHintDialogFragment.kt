@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.OooO_2
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.containers.BaseDialogFragment
 import com.torrato.core.uikit.databinding.UikitFragmentTextHintBinding
@@ -261,7 +260,7 @@ class UiKitTextHintDialogFragment: BaseDialogFragment() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras() = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras() = super.getDefaultViewModelCreationExtras()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

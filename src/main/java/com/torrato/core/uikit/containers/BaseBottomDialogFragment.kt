@@ -58,9 +58,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment(), Trackable
 
         // Behavior settings are applied before the dialog is returned, so they hold from the first
         // show.
-        dialog.behavior.o00Oo0(false)
-        dialog.behavior.o00oO0o(false)
-        dialog.behavior.o0Oo0oo(3)
+        dialog.behavior.isHideable = false
+        dialog.behavior.isDraggable = false
+        dialog.behavior.state = 3
 
         return dialog
     }

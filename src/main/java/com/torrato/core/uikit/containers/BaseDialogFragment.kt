@@ -89,7 +89,7 @@ abstract class BaseDialogFragment : DialogFragment(), DialogTask, Trackable {
 
     override fun doShow() {}
 
-    override fun doDismiss() {}
+    fun doDismiss() {}
 
     /**
      * The class name is the unique name, so every instance of one subclass shares it.
@@ -97,6 +97,8 @@ abstract class BaseDialogFragment : DialogFragment(), DialogTask, Trackable {
     override fun getUniqueName(): String = this::class.java.name
 
     override fun getPriority(): Int = 0
+
+    override fun getString(): String = DialogTask.Helper.describe(this)
 
     /**
      * Exceptions from showing, such as after state is saved, are swallowed; the dialog then just

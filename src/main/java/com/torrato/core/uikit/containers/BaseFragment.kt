@@ -8,13 +8,13 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import app.runtime.getLogger
 import app.datastore.api.DataStoreUpdater
-import app.event.timer.DurationEvent
+import app.event.timer.TimedEvent
 import com.obrovan.core.analysis.event.Event
 import com.torrato.core.uikit.containers.delegate.BaseDelegate
 import com.torrato.core.uikit.containers.theme.ThemeController
 import com.torrato.core.uikit.containers.theme.ThemeWrapper
 import java.util.concurrent.TimeUnit
-import service.ServiceLocator
+import service.locator.ServiceLocator
 
 /**
  * Theme calls go to themeWrapper; it is attached in onCreate, so theme use before that runs
@@ -67,10 +67,10 @@ abstract class BaseFragment @JvmOverloads constructor(
     /**
      * 标识页面离开事件
      */
-    private val internalDurationEvent = DurationEvent(
-        identify = "screen_stay_duration",
-        key = "duration",
-        expire = TimeUnit.SECONDS.toMillis(1)
+    private val internalDurationEvent = TimedEvent(
+        name = "screen_stay_duration",
+        eventName = "duration",
+        interval = TimeUnit.SECONDS.toMillis(1)
     )
 
     override fun autoTrackExposeDuration(): Boolean {
@@ -94,7 +94,7 @@ abstract class BaseFragment @JvmOverloads constructor(
             )
             getLogger().i(
                 TAG,
-                "onPause :: track expose duration(BaseFragment) : duration = ${internalDurationEvent.duration}s"
+                "onPause :: track expose duration(BaseFragment) : duration = ${internalDurationEvent.getDuration()}s"
             )
         }
     }
@@ -104,7 +104,7 @@ abstract class BaseFragment @JvmOverloads constructor(
         if (autoTrackExposeDuration()) {
             // Timing restarts on every resume, so each event covers one visible stretch between
             // resume and pause.
-            internalDurationEvent.startTimer()
+            internalDurationEvent.start()
         }
         if (autoTrackExpose() && getName()?.isNotBlank() == true) {
             ServiceLocator.get(DataStoreUpdater::class.java)?.handleEvent(Event("AppPageView").apply {

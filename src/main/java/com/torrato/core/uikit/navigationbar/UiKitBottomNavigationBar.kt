@@ -13,7 +13,7 @@ import androidx.annotation.IntRange
 import androidx.fragment.app.FragmentManager
 import com.torrato.base.common.utils.ScreenUtil
 import com.torrato.core.uikit.R
-import logging.appLog
+import logger.LogHolder.logger as appLog
 
 class UiKitBottomNavigationBar @JvmOverloads constructor(
     context: Context,

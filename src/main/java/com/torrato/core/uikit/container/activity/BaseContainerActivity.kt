@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.torrato.apm.core.tools.monitor.jobs.activity.AsmActivityHelper
 import com.torrato.core.uikit.R
-import runtime.logger
+import app.runtime.logger
 
 /**
  * Hosts one fragment named by intent extras, styling the status bar and window from extras read in
