@@ -145,37 +145,37 @@ class UiKitCommonDialogFragment : BaseDialogFragment() {
             // Each button runs its callback first and then dismisses, so the callback still sees a
             // live dialog.
             btnSmall.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     listener?.smallBtnClick?.invoke()
                     dismissAllowingStateLoss()
                 }
             })
             btnTxt.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     listener?.txtBtnClick?.invoke()
                     dismissAllowingStateLoss()
                 }
             })
             btnBig1.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     listener?.bigBtn1Click?.invoke()
                     dismissAllowingStateLoss()
                 }
             })
             btnBig2.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     listener?.bigBtn2Click?.invoke()
                     dismissAllowingStateLoss()
                 }
             })
             leftBtn.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     listener?.leftBtnClick?.invoke()
                     dismissAllowingStateLoss()
                 }
             })
             rightBtn.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     listener?.rightBtnClick?.invoke()
                     dismissAllowingStateLoss()
                 }
@@ -185,7 +185,7 @@ class UiKitCommonDialogFragment : BaseDialogFragment() {
             }
             // Tapping the label toggles the box, which in turn fires checkChanged.
             checkboxTxt.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                     checkbox.isChecked = !checkbox.isChecked;
                 }
             })

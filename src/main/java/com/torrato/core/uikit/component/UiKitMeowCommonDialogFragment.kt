@@ -120,7 +120,7 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
             }
 
             leftBtn.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // The action runs before the dismiss, so the dialog is still attached while it
                     // runs. dismissAction follows from the dismiss listener.
                     listener?.leftAction?.invoke()
@@ -128,7 +128,7 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
                 }
             })
             rightBtn.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     listener?.rightAction?.invoke()
                     dismissAllowingStateLoss()
                 }
