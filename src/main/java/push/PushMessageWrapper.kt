@@ -1,5 +1,6 @@
 package push
 
+import com.google.firebase.messaging.RemoteMessage
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.fcmpush.bean.PushMessage
 import text.utils.StringUtils
@@ -11,6 +12,9 @@ class PushMessageWrapper(
 ) {
 
     companion object {
+        fun create(rawMessage: String?, notification: RemoteMessage.Notification?, taskId: String?): PushMessageWrapper =
+            parse(rawMessage, null, taskId)
+
         fun parse(rawMessage: String?, messageId: String?, taskId: String?): PushMessageWrapper {
             return PushMessageWrapper(
                 raw = rawMessage,

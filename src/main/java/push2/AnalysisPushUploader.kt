@@ -23,7 +23,7 @@ object AnalysisPushUploader {
 			return
 		}
 
-		val uploadedInstanceId = StorageManager2.getDefaultCache()
+		val uploadedInstanceId = StorageManager2.defaultCache
 			.getString("uploaded_analysis_instance_id")
 		LogFacade.info(TAG, "uploadedInstanceId :: uploadedInstanceId = $uploadedInstanceId")
 		// Skips the upload when the cache shows this id was already sent.
@@ -61,7 +61,7 @@ object AnalysisPushUploader {
 				// On success the id is cached and the thread quits; otherwise the task retries
 				// every 60 seconds.
 				if (ok) {
-					StorageManager2.getDefaultCache()
+					StorageManager2.defaultCache
 						.putString("uploaded_analysis_instance_id", instanceId)
 					HandlerFactory.quitHandler(TAG, h)
 				} else {

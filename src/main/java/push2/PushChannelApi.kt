@@ -1,8 +1,8 @@
 package push2
 
 import com.torrato.core.common.api.ApiResult
-import network.http.Endpoint
-import network.http.Query2
+import retrofit2.http.POST as Endpoint
+import retrofit2.http.Query as Query2
 import retrofit2.Call
 
 interface PushChannelApi {

@@ -26,7 +26,7 @@ object PushIdUploader {
 
 		when (type) {
 			PushServiceType.FCM -> {
-				StorageManager2.getDefaultCache()
+				StorageManager2.defaultCache
 					.putString("uploaded_fcm_push_id", pushId)
 			}
 			else -> {}
@@ -44,9 +44,9 @@ object PushIdUploader {
 		when (pushType) {
 			PushServiceType.FCM -> {
 				// The latest FCM id is always stored, even when the upload is skipped.
-				StorageManager2.getDefaultCache().putString("fcm_push_id", pushId)
+				StorageManager2.defaultCache.putString("fcm_push_id", pushId)
 				// 检查是否已上传
-				val uploadedFCMPushId = StorageManager2.getDefaultCache()
+				val uploadedFCMPushId = StorageManager2.defaultCache
 					.getString("uploaded_fcm_push_id")
 				LogFacade.info(TAG, "uploadPushId :: uploadedFCMPushId = $uploadedFCMPushId")
 				// An already uploaded FCM id is not sent again; other push types are always
@@ -69,7 +69,7 @@ object PushIdUploader {
 		 * Failures are only logged; there is no retry, so the next call with the id tries again.
 		 */
 		override fun onFailure(call: Call<ApiResult>, t: Throwable) {
-			val message = ApiErrorHandler.getErrorMessage(AppContext.getAppContext(), t)
+			val message = ApiErrorHandler.getErrorMessage(AppContext.appContext, t)
 			LogFacade.info(TAG, "uploadPushId :: onFailure :: message = $message")
 		}
 
@@ -80,7 +80,7 @@ object PushIdUploader {
 				// The uploaded id is recorded only after an HTTP success, and only for FCM.
 				savePushId(pushType, pushId)
 			} else {
-				val error = ApiErrorHandler.getResponseErrorText(AppContext.getAppContext(), response)
+				val error = ApiErrorHandler.getResponseErrorText(AppContext.appContext, response)
 				LogFacade.info(TAG, "uploadPushId :: onResponse :: error = $error")
 			}
 		}

@@ -1,11 +1,11 @@
 package member.avatar
 
 import app.network.adapter.ResponseCall
-import http.AnalyticsTracker
-import http.Multipart
-import http.POST
-import http.Part
-import http.Query
+import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
 import okhttp3.MultipartBody
 
 /**

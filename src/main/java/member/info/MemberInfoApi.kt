@@ -2,8 +2,8 @@ package member.info
 
 import app.network.adapter.ResponseCall
 import com.cydanix.core.common.data.member.Member
-import http.GET
-import http.Query2
+import retrofit2.http.GET
+import retrofit2.http.Query as Query2
 
 /**
  * 用户信息接口类

@@ -1,6 +1,6 @@
 package member.room
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both ids default to 0 when the key is absent from the JSON.

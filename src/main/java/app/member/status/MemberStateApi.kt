@@ -1,7 +1,7 @@
 package app.member.status
 
-import app.http.GET
-import app.http.Query2
+import retrofit2.http.GET
+import retrofit2.http.Query as Query2
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.core.common.data.member.MemberStateExtModel
 import retrofit2.Call

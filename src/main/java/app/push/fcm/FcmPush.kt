@@ -5,9 +5,9 @@ import app.push.dispatch.logger
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.fcmpush.constant.PushServiceType
-import o00OO0O0.OooO00o_2
-import o00Oo0o.o0000Ooo_2
-import common.tasks.OooOO0O_2
+import com.google.android.gms.tasks.Task as OooOO0O_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Firebase Cloud Messaging (FCM) implementation.
@@ -24,15 +24,15 @@ object FcmPush {
      */
     private fun <T> handleTokenTask(task: OooOO0O_2<T>) {
         // On failure the task's exception is logged and observers are never notified.
-        if (!task.OooOOOo()) {
-            logger.w(TAG, "Fetching FCM registration token failed" + task.OooOO0O())
+        if (!task.isSuccessful) {
+            logger.w(TAG, "Fetching FCM registration token failed" + task.exception)
             return
         }
 
-        logger.i(TAG, "PushService init:: token=${task.OooOO0o() as String?}")
+        logger.i(TAG, "PushService init:: token=${task.result as String?}")
 
         // Notify observers with the new token
-        PushDispatcher.dispatchClientId(PushServiceType.FCM, task.OooOO0o() as String?)
+        PushDispatcher.dispatchClientId(PushServiceType.FCM, task.result as String?)
     }
 
     /**
@@ -54,11 +54,11 @@ object FcmPush {
      */
     private fun initFcm(memberId: String?) {
         // Hand the member ID to Firebase
-        OooO00o_2.OooO00o(o0000Ooo_2.OooO00o).OooO0Oo(memberId)
+        FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext).setUserId(memberId)
 
         // Retrieve FCM token asynchronously
-        FirebaseMessaging.OooOOOO().OooOOo()
-            .OooO0OO { task ->
+        FirebaseMessaging.getInstance().token
+            .addOnCompleteListener { task ->
                 handleTokenTask(task)
             }
     }
@@ -78,6 +78,6 @@ object FcmPush {
      * Unregisters this device from FCM.
      */
     private fun unregisterToken() {
-        FirebaseMessaging.OooOOOO().OooOO0o()
+        FirebaseMessaging.getInstance().deleteToken()
     }
 }

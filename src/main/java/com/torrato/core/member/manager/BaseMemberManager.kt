@@ -6,7 +6,7 @@ import com.torrato.base.common.utils.JsonUtil
 import com.torrato.core.member.repository.MemberRepository
 import com.torrato.core.member.repository.MemberRepositoryImpl
 import com.cydanix.core.common.data.member.Member
-import logging.logger
+import logger.LogHolder
 import org.json.JSONObject
 import text.utils.StringUtils
 import java.util.concurrent.locks.ReentrantLock
@@ -37,29 +37,29 @@ class BaseMemberManager : IMemberManager {
                     inputJson = JsonMerger.merge(storedJson, inputJson)
                 }
 
-                logger().i(tag, "saveMemberInternal :: save : updating member to $inputJson")
+                LogHolder.logger.i(tag, "saveMemberInternal :: save : updating member to $inputJson")
                 // The cache is written before the in-memory member, so a later failure still
                 // leaves the stored JSON updated.
-                StorageManager2.getDefaultCache().putString("current_member_info", inputJson.toString())
+                StorageManager2.defaultCache.putString("current_member_info", inputJson.toString())
                 val token = inputJson.opt("token")?.toString()
                 if (token != null && StringUtils.isNullLiteral(token)) {
-                    logger().logInfo(tag, "saveMemberInternal :: save : updating token", true)
-                    StorageManager2.getDefaultCache().putString("pre_local_user_token", token)
+                    LogHolder.logger.logInfo(tag, "saveMemberInternal :: save : updating token", true)
+                    StorageManager2.defaultCache.putString("pre_local_user_token", token)
                 }
                 val uid = inputJson.opt("member_id")?.toString()
                 if (uid != null && StringUtils.isNullLiteral(uid)) {
-                    logger().logInfo(tag, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
-                    StorageManager2.getDefaultCache().putString("pre_local_user_id", uid)
+                    LogHolder.logger.logInfo(tag, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
+                    StorageManager2.defaultCache.putString("pre_local_user_id", uid)
                 }
                 // Parses the raw input rather than the merged JSON, so merged-in stored keys are
                 // not in the in-memory member.
                 currentMember = JsonUtil.fromJson(input, Member::class.java)
             } catch (e: Exception) {
-                logger().e(tag, "saveMember :: error, exp = ${e.message}")
+                LogHolder.logger.e(tag, "saveMember :: error, exp = ${e.message}")
                 e.printStackTrace()
             }
         } else {
-            logger().e(tag, "saveMemberInternal :: error, json string is empty")
+            LogHolder.logger.e(tag, "saveMemberInternal :: error, json string is empty")
         }
     }
 
@@ -71,7 +71,7 @@ class BaseMemberManager : IMemberManager {
         // background task.
         AsyncExecutor.submitSafely {
             repository.getMember { success, member ->
-                logger().i(tag, "updateMember\$getMember :: member = $member")
+                LogHolder.logger.i(tag, "updateMember\$getMember :: member = $member")
                 AsyncExecutor.submitSafely {
                     if (success && member != null) {
                         saveMemberInternal(member, false)
@@ -107,18 +107,18 @@ class BaseMemberManager : IMemberManager {
      */
     fun saveMember2(member: Member?) {
         // A null member is logged and nothing is saved.
-        logger().i(tag, "saveMember(T)")
+        LogHolder.logger.i(tag, "saveMember(T)")
         member?.let {
             val saveMember = JsonUtil.toJson(it)
             saveMemberJson(saveMember)
-        } ?: logger().e(tag, "saveMember(T) :: error, member is null")
+        } ?: LogHolder.logger.e(tag, "saveMember(T) :: error, member is null")
     }
 
     /**
      * Fetch from local storage
      */
     fun getCurrentMemberInfo() : String?{
-        return StorageManager2.getDefaultCache().getString("current_member_info")
+        return StorageManager2.defaultCache.getString("current_member_info")
     }
 
     /**
@@ -130,7 +130,7 @@ class BaseMemberManager : IMemberManager {
         if (currentMember == null) {
             val memberInfo = getCurrentMemberInfo()
             if (memberInfo == null || StringUtils.isNullLiteral(memberInfo)) {
-                logger().e(tag, "getMemberAs :: no save member info found")
+                LogHolder.logger.e(tag, "getMemberAs :: no save member info found")
                 return Member()
             } else {
                 currentMember = JsonUtil.fromJson(memberInfo, Member::class.java) ?: Member()
@@ -145,9 +145,9 @@ class BaseMemberManager : IMemberManager {
     fun clearMember() {
         // Removes the stored keys and the in-memory copy, so the next getMember reloads from an
         // empty cache.
-        StorageManager2.getDefaultCache().remove("current_member_info")
-        StorageManager2.getDefaultCache().remove("pre_local_user_id")
-        StorageManager2.getDefaultCache().remove("pre_local_user_token")
+        StorageManager2.defaultCache.remove("current_member_info")
+        StorageManager2.defaultCache.remove("pre_local_user_id")
+        StorageManager2.defaultCache.remove("pre_local_user_token")
         currentMember = null
     }
 }
