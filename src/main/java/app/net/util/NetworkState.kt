@@ -1,7 +1,7 @@
 package app.net.util
 
 import android.content.Context
-import android.net.ConnectivityManager
+import com.torrato.base.common.utils.NetworkUtil
 
 /**
  * Whether the app is in use (set by the app's lifecycle) and whether the device has a network.
@@ -16,9 +16,5 @@ object NetworkState {
 
     fun isNetworkAvailable(): Boolean = available
 
-    @Suppress("DEPRECATION")
-    fun isNetworkConnected(context: Context?): Boolean {
-        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        return manager?.activeNetworkInfo?.isConnected == true
-    }
+    fun isNetworkConnected(context: Context?): Boolean = NetworkUtil.isConnected(context)
 }

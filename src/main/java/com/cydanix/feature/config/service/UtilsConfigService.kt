@@ -2,8 +2,7 @@ package com.cydanix.feature.config.service
 
 import config.AppConstantConfig
 import com.cydanix.feature.config.ConfigUtils
-import app.net.util.NetworkState
-import com.torrato.base.network.NetworkService
+import app.util3.AppContext as NetworkUtil
 
 internal class UtilsConfigService : ConfigService<AppConstantConfig> {
     
@@ -17,7 +16,7 @@ internal class UtilsConfigService : ConfigService<AppConstantConfig> {
     override fun get(): AppConstantConfig {
         // Picks the pay constant when the network is connected and the local constant otherwise,
         // checked on every call.
-        return if (NetworkState.isNetworkConnected(NetworkService.getContext())) getPayConstant() else getLocalConstant()
+        return if (NetworkUtil.isNetworkConnected()) getPayConstant() else getLocalConstant()
     }
 
     fun getLocalConstant(): AppConstantConfig {
