@@ -2,8 +2,8 @@ package com.torrato.core.member.repository
 
 import com.cydanix.core.common.data.member.Member
 import app.network.adapter.ResponseCall
-import o0Ooo0.o000000O_2
-import o0Ooo0.o0OoOo0_2
+import retrofit2.http.Query as o000000O_2
+import retrofit2.http.GET as o0OoOo0_2
 
 interface MemberApi {
 

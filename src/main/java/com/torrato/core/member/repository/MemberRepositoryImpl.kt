@@ -3,8 +3,8 @@ package com.torrato.core.member.repository
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.ApiService
-import common.LoggerFactory
-import common.SessionManager
+import app.session.SessionManager
+import logger.LogHolder
 import app.net.ApiErrorHandler
 import app.util3.AppContext
 
@@ -17,8 +17,8 @@ class MemberRepositoryImpl : MemberRepository {
      * server error or transport failure.
      */
     override fun getMember(cb: (Boolean, String?) -> Unit) {
-        val authId = SessionManager.getAuthId()
-        val logger = LoggerFactory.getLogger()
+        val authId = SessionManager.uid.orEmpty()
+        val logger = LogHolder.logger
 
         logger.i(TAG, "getMember :: authId = $authId")
 
@@ -30,7 +30,7 @@ class MemberRepositoryImpl : MemberRepository {
                         // The JSON is built before the success check, so it is serialized even
                         // when the result is then dropped for a failed response.
                         val memberJson = JsonUtil.toJson(response.data)
-                        LoggerFactory.getLogger().i(TAG, "getMember\$onResponse, ${response.data}")
+                        LogHolder.logger.i(TAG, "getMember\$onResponse, ${response.data}")
                         if (isSuccessful) {
                             // Invoked from the AsyncExecutor task, not from the network callback's
                             // own thread.
@@ -41,20 +41,20 @@ class MemberRepositoryImpl : MemberRepository {
                             // The caller is told of the failure first, then the raw response goes
                             // to the shared error handler.
                             ApiErrorHandler.handleResponseError(
-                                AppContext.getAppContext(),
+                                AppContext.appContext,
                                 response.raw
                             )
                         }
                     }
                 }
                 onError {
-                    LoggerFactory.getLogger().i(TAG, "getMember\$onFailure :: exp = ${it.message}")
+                    LogHolder.logger.i(TAG, "getMember\$onFailure :: exp = ${it.message}")
                     // Unlike the result path, this runs on the network callback's thread, with no
                     // hop to AsyncExecutor.
                     cb(false, null)
 
                     it.printStackTrace()
-                    ApiErrorHandler.handleException(AppContext.getAppContext(), it)
+                    ApiErrorHandler.handleException(AppContext.appContext, it)
                 }
             }
 
