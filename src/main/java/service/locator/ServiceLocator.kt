@@ -64,4 +64,10 @@ object ServiceLocator {
             null
         }) as? T
     }
+
+    /** Any type the callers ask for: the registered service of getService, or null when it is no Service2. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(service: Class<T>): T? =
+        if (Service2::class.java.isAssignableFrom(service)) getService(service as Class<Service2>) as T? else null
 }

@@ -103,7 +103,7 @@ class UikitBottomMenuDialog(
             mBinding?.layoutContainer?.addView(createDividerView(1.toPx()))
             // Swallows clicks on the title so they don't reach the background
             titleView.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(view: View) {
+                override fun onNoDoubleClick(view: View?) {
                 }
             })
         }
@@ -121,7 +121,7 @@ class UikitBottomMenuDialog(
             mBinding?.layoutContainer?.addView(view)
             mBinding?.layoutContainer?.addView(createDividerView(1.toPx()))
             view.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // Reads list when clicked rather than when the row is built, so reassigning
                     // list afterwards changes what is reported.
                     onMenuClick(list[index])
@@ -134,7 +134,7 @@ class UikitBottomMenuDialog(
         val cancelView = createCancelView(context, LocaleUtils.getString(LanguageR.string.common_dialog_btn_cancel))
         mBinding?.layoutContainer?.addView(cancelView)
         cancelView.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 onMenuClick(LocaleUtils.getString(LanguageR.string.common_dialog_btn_cancel))
                 dismissAllowingStateLoss()
             }
