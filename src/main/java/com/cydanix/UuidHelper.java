@@ -20,7 +20,7 @@ public class UuidHelper {
      * creates a random one.
      */
     public static String getOrCreateUuid() {
-        String uuid = StorageManager2.getNotClearCache().getString("TIE_UUID", "");
+        String uuid = StorageManager2.INSTANCE.getNotClearCache().getStringOr("TIE_UUID", "");
         if (!TextUtils.isEmpty(uuid)) {
             return uuid;
         } else {
@@ -30,13 +30,13 @@ public class UuidHelper {
         }
 
         if (!TextUtils.isEmpty(uuid)) {
-            StorageManager2.getNotClearCache().putString("TIE_UUID", uuid); //老用户要迁到新的存储管理
+            StorageManager2.INSTANCE.getNotClearCache().putString("TIE_UUID", uuid); //老用户要迁到新的存储管理
             return uuid;
         } else {
             // A new id is written before it is returned, so later calls give back the same value.
             uuid = UUID.randomUUID().toString();
         }
-        StorageManager2.getNotClearCache().putString("TIE_UUID", uuid);
+        StorageManager2.INSTANCE.getNotClearCache().putString("TIE_UUID", uuid);
         return uuid;
     }
 }

@@ -1,8 +1,8 @@
 package app.webview.core
 
-import app.core.log.Logs
+import app.log3.LogFacade
 
 /**
  * Shared logger for everything in this package, tagged "core:webview".
  */
-internal val log = Logs.create("core:webview")
+internal val log = LogFacade.createLogger("core:webview")

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.R$id;
-import com.cydanix.R$layout;
+import com.cydanix.R;
 
 /**
  * Binding for meow_fragment_game_invite: a FrameLayout root holding an avatar image and four text
@@ -57,7 +56,7 @@ public final class MeowFragmentGameInviteBinding implements ViewBinding {
      */
     @NonNull
     public static MeowFragmentGameInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        View view = inflater.inflate(R$layout.meow_fragment_game_invite, root, false);
+        View view = inflater.inflate(R.layout.meow_fragment_game_invite, root, false);
         // When attachToRoot is true, root must be non-null or addView throws despite the Nullable
         // annotation.
         if (attachToRoot) {
@@ -72,19 +71,19 @@ public final class MeowFragmentGameInviteBinding implements ViewBinding {
     @NonNull
     public static MeowFragmentGameInviteBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup so the error names exactly the view that failed.
-        int id = R$id.msg_top_iv_avatar;
+        int id = R.id.msg_top_iv_avatar;
         ImageView msg_top_iv_avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (msg_top_iv_avatar != null) {
-            id = R$id.msg_top_tv_content;
+            id = R.id.msg_top_tv_content;
             TextView msg_top_tv_content = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msg_top_tv_content != null) {
-                id = R$id.msg_top_tv_cover;
+                id = R.id.msg_top_tv_cover;
                 TextView msg_top_tv_cover = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (msg_top_tv_cover != null) {
-                    id = R$id.msg_top_tv_join;
+                    id = R.id.msg_top_tv_join;
                     TextView msg_top_tv_join = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (msg_top_tv_join != null) {
-                        id = R$id.msg_top_tv_nickname;
+                        id = R.id.msg_top_tv_nickname;
                         TextView msg_top_tv_nickname = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (msg_top_tv_nickname != null) {
                             // Casts rootView unchecked; a root that is not a FrameLayout throws

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.R$id;
-import com.cydanix.R$layout;
+import com.cydanix.R;
 
 /**
  * Binding for meow_fragment_msg_top: a ConstraintLayout root with an avatar plus age, content and
@@ -51,7 +50,7 @@ public final class MeowFragmentMsgTopBinding implements ViewBinding {
      */
     @NonNull
     public static MeowFragmentMsgTopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        View view = inflater.inflate(R$layout.meow_fragment_msg_top, root, false);
+        View view = inflater.inflate(R.layout.meow_fragment_msg_top, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -65,16 +64,16 @@ public final class MeowFragmentMsgTopBinding implements ViewBinding {
     @NonNull
     public static MeowFragmentMsgTopBinding bind(@NonNull View rootView) {
         // Tracks the id being searched so the exception reports it.
-        int id = R$id.msg_top_iv_avatar;
+        int id = R.id.msg_top_iv_avatar;
         ImageView msg_top_iv_avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (msg_top_iv_avatar != null) {
-            id = R$id.msg_top_tv_age;
+            id = R.id.msg_top_tv_age;
             TextView msg_top_tv_age = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msg_top_tv_age != null) {
-                id = R$id.msg_top_tv_content;
+                id = R.id.msg_top_tv_content;
                 TextView msg_top_tv_content = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (msg_top_tv_content != null) {
-                    id = R$id.msg_top_tv_nickname;
+                    id = R.id.msg_top_tv_nickname;
                     TextView msg_top_tv_nickname = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (msg_top_tv_nickname != null) {
                         // The root cast assumes the layout's top element is a ConstraintLayout.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.R$id;
-import com.cydanix.R$layout;
+import com.cydanix.R;
 
 /**
  * Binding for meow_fragment_top_floating: a FrameLayout root with an inner container and a close
@@ -43,7 +42,7 @@ public final class MeowFragmentTopFloatingBinding implements ViewBinding {
      */
     @NonNull
     public static MeowFragmentTopFloatingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        View view = inflater.inflate(R$layout.meow_fragment_top_floating, root, false);
+        View view = inflater.inflate(R.layout.meow_fragment_top_floating, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -56,10 +55,10 @@ public final class MeowFragmentTopFloatingBinding implements ViewBinding {
      */
     @NonNull
     public static MeowFragmentTopFloatingBinding bind(@NonNull View rootView) {
-        int id = R$id.meow_top_float_container;
+        int id = R.id.meow_top_float_container;
         FrameLayout meow_top_float_container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (meow_top_float_container != null) {
-            id = R$id.msg_top_iv_close;
+            id = R.id.msg_top_iv_close;
             ImageView msg_top_iv_close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (msg_top_iv_close != null) {
                 // rootView must itself be a FrameLayout or the cast fails.

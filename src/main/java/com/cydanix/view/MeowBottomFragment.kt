@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.fragment.app.Fragment
 import app.image.GlideImageLoader
-import style.applyStyle
+import app.runtime.applyStyle
 import com.torrato.core.uikit.R
 import com.cydanix.widget.databinding.ViewFragmentDialogContainerBinding
 
@@ -46,8 +46,8 @@ abstract class MeowBottomFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GlideImageLoader.loadBackground(mViewBinding.flContainer, R.drawable.meow_common_dialog_r32)
-        GlideImageLoader.loadBackground(mViewBinding.tvTitle, R.drawable.meow_bg_lr_r99)
+        GlideImageLoader.setBackground(mViewBinding.flContainer, R.drawable.meow_common_dialog_r32)
+        GlideImageLoader.setBackground(mViewBinding.tvTitle, R.drawable.meow_bg_lr_r99)
         GlideImageLoader.loadResource(mViewBinding.ivClose, R.drawable.uikit_ic_close)
 
         mViewBinding.tvTitle.run {
@@ -58,7 +58,7 @@ abstract class MeowBottomFragment : Fragment() {
                 visibility = View.GONE
             } else {
                 setText(getTitle())
-                applyStyle()
+                applyStyle(this)
             }
         }
         // Removes any padding from the container layout so the content sits flush inside the

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
-import style.applyStyle
+import app.runtime.applyStyle
 import com.torrato.core.uikit.containers.BaseDialogFragment
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.cydanix.widget.databinding.MeowFragmentCenterBinding
@@ -47,7 +47,7 @@ abstract class MeowCenterDialogFragment : BaseDialogFragment() {
                 visibility = View.GONE
             } else {
                 setText(getTitle())
-                applyStyle()
+                applyStyle(this)
             }
         }
         mViewBinding.flContainer.setPadding(0, 0, 0, 0)

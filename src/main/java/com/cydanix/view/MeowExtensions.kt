@@ -35,7 +35,7 @@ fun android.widget.PopupWindow.dismissPopupSafely() {
  fun View.setStatusBarPadding() {
     // Top padding equals the status bar height, so the content starts below it. Left, right and
     // bottom padding are set to zero.
-    setPadding(0, StatusBarHelper.getStatusBarHeight(AppContext.getAppContext()), 0, 0)
+    setPadding(0, StatusBarHelper.getStatusBarHeight(AppContext.appContext), 0, 0)
 }
 
 /**
@@ -47,9 +47,9 @@ fun android.widget.PopupWindow.dismissPopupSafely() {
 ) {
     // The layout must contain a view with id view_iv_back; without it, findViewById returns null
     // and bind fails.
-    ViewIvBackBinding.bind(findViewById(WidgetR.id.view_iv_back)).run {
-        GlideImageLoader.loadResource(viewIvBack, resId)
-        viewIvBack.setOnClickListener(object : NoDoubleClickListener() {
+    ViewIvBackBinding.bind(findViewById<View>(WidgetR.id.view_iv_back)!!).run {
+        GlideImageLoader.loadResource(ivBack, resId)
+        ivBack.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 listener.onClick(view)
             }
@@ -61,10 +61,10 @@ fun android.widget.PopupWindow.dismissPopupSafely() {
 fun View.setMoreButton(@DrawableRes resId: Int, listener: View.OnClickListener) {
     // Shows the "more" button, which is assumed hidden by default. The layout must contain
     // view_iv_more.
-    ViewIvMoreBinding.bind(findViewById(WidgetR.id.view_iv_more)).run {
-        viewIvMore.visibility = View.VISIBLE
-        GlideImageLoader.loadResource(viewIvMore, resId)
-        viewIvMore.setOnClickListener(object : NoDoubleClickListener() {
+    ViewIvMoreBinding.bind(findViewById<View>(WidgetR.id.view_iv_more)!!).run {
+        ivMore.visibility = View.VISIBLE
+        GlideImageLoader.loadResource(ivMore, resId)
+        ivMore.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 listener.onClick(view)
             }

@@ -32,8 +32,8 @@ class MeowStatusViewWrapper(private val viewStub: ViewStub, val listener: View.O
         if (resId != 0) {
             view.setBackgroundResource(resId)
         }
-        view.findViewById<ImageView>(R.id.view_iv_empty).setImageResource(iconRes)
-        view.findViewById<TextView>(R.id.view_tv_empty).setText(msg)
+        view.findViewById<ImageView>(R.id.view_iv_empty)!!.setImageResource(iconRes)
+        view.findViewById<TextView>(R.id.view_tv_empty)!!.setText(msg)
         // The click listener is replaced on every call so that only one handler is active at a
         // time.
         view.setOnClickListener(object : NoDoubleClickListener() {

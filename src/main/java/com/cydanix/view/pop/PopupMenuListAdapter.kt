@@ -53,6 +53,6 @@ class PopupMenuListAdapter(val context: Context?, private var items: ArrayList<P
     }
 
     class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView: TextView = itemView.findViewById(R.id.text_menu)
+        val textView: TextView = itemView.findViewById(R.id.text_menu)!!
     }
 }

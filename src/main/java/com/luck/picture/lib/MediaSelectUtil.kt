@@ -25,6 +25,7 @@ object MediaSelectUtil {
         // last.
         PictureSelector.create(receiver)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine)
             .maxSelectNum(maxNum ?: 9)
             .imageSpanCount(4)
             // multiple selection
@@ -71,6 +72,7 @@ object MediaSelectUtil {
         // resource ids.
         PictureSelector.create(receiver)
             .openGallery(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine)
             .maxSelectNum(maxNum)
             .imageSpanCount(4)
             // single selection
@@ -118,6 +120,7 @@ object MediaSelectUtil {
         // Opens the gallery on videos only; the picker options otherwise match selectSinglePhoto.
         PictureSelector.create(receiver)
             .openGallery(PictureMimeType.ofVideo())
+            .imageEngine(GlideEngine)
             .maxSelectNum(maxNum)
             .imageSpanCount(4)
             // single selection
