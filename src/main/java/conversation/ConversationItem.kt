@@ -50,7 +50,7 @@ open class ConversationItem() : Comparable<ConversationItem> {
         val textSize: Int = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             14f,
-            AppContext.getAppContext().resources.displayMetrics
+            AppContext.appContext.resources.displayMetrics
         ).toInt()
 
         @WorkerThread
@@ -79,7 +79,7 @@ open class ConversationItem() : Comparable<ConversationItem> {
             val builder = SpannableStringBuilder(nickname)
 
             val normalSize = textSize
-            SpanStyler.applyStyle(AppContext.getAppContext(), builder, normalSize, Typeface.BOLD, Color.WHITE, 0, builder.length, false)
+            SpanStyler.applyStyle(AppContext.appContext, builder, normalSize, Typeface.BOLD, Color.WHITE, 0, builder.length, false)
 
             bean.displayText = builder
             // Uses bean.timestamp, so the constructor must already have parsed it from the title.

@@ -2,7 +2,7 @@ package conversation
 
 import app.msg.model.ConversationInfo
 import com.cydanix.core.common.data.member.Pet
-import session.SessionManager
+import app.session.SessionManager
 
 class PetConversationItem(queryBean: ConversationInfo) : ConversationItem(queryBean) {
 

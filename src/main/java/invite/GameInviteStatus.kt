@@ -21,7 +21,7 @@ object GameInviteStatus {
 
         // Only a "Default" invite depends on the match window; null bean or null status counts as
         // "TimeOut".
-        return if (DessertShopConfig.isInMatchTime(bean.matchTime)) {
+        return if (DessertShopConfig.isWithinInviteCountdown(bean.matchTime)) {
             status
         } else {
             "TimeOut"

@@ -2,6 +2,7 @@ package app.session
 
 import app.log3.LogFacade
 import app.storage.StorageManager2
+import com.cydanix.core.common.data.member.Member
 import com.torrato.core.member.manager.BaseMemberManager
 import text.utils.StringUtils
 
@@ -68,4 +69,12 @@ object SessionManager {
     fun isLoggedIn(): Boolean {
         return !StringUtils.isNullLiteral(authToken) && !StringUtils.isNullLiteral(uid)
     }
+
+    /** Callers reach the session object as SessionManager.getInstance(). */
+    fun getInstance() = this
+
+    fun getCurrentMember(): Member = memberManager.getMember()
+
+    /** The message database is kept per account, named by the stored uid (null when none is stored). */
+    fun getDatabaseName(): String? = uid
 }

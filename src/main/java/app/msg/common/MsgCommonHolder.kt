@@ -8,4 +8,6 @@ import app.log3.LogPrinter
  */
 object MsgCommonHolder {
     val msgCommon: LogPrinter = LogFacade.createLogger("msg:msg-common")
+
+    fun logger(): LogPrinter = msgCommon
 }

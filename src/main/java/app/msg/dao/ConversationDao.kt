@@ -27,7 +27,7 @@ interface ConversationDao {
     fun insertConversations(list: List<ConversationBean>)
 
     @Query("")
-    fun deleteConversation(id: String)
+    fun deleteConversation(id: String?)
 
     /**
      * Pages are selected by limit and offset, so a caller passes offset = page index * limit. With
@@ -52,7 +52,7 @@ interface ConversationDao {
     fun queryConversationsByPage(userID: String, limit: Int, offset: Int): List<ConversationInfo>
 
     @Query("")
-    fun updateConversationStatus(userId: String, status: Int, id: String)
+    fun updateConversationStatus(userId: String, status: Int, id: String?)
 
     @Query("")
     fun queryMembersByConversation(id: String): List<ConversationMemberBean>

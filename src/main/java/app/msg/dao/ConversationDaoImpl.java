@@ -70,8 +70,8 @@ public final class ConversationDaoImpl implements ConversationDao {
         } else {
           stmt.bindString(2, value.getUser_id());
         }
-        stmt.OoooO(3, value.getPet_id());
-        stmt.OoooO(4, value.getRank());
+        stmt.bindLong(3, value.getPet_id());
+        stmt.bindLong(4, value.getRank());
         // The Boolean flag is stored as 1/0, and a null flag becomes SQL NULL. The read paths
         // filter on `hide_flag = 0`, so a row stored with NULL never shows up in them.
         final Integer _tmp;
@@ -83,7 +83,7 @@ public final class ConversationDaoImpl implements ConversationDao {
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
-          stmt.OoooO(5, _tmp);
+          stmt.bindLong(5, _tmp);
         }
         if (value.getConversation_type() == null) {
           stmt.bindNull(6);
@@ -115,8 +115,8 @@ public final class ConversationDaoImpl implements ConversationDao {
         } else {
           stmt.bindString(11, value.getMsg_preview());
         }
-        stmt.OoooO(12, value.getUnreadCount());
-        stmt.OoooO(13, value.getValid_rounds());
+        stmt.bindLong(12, value.getUnreadCount());
+        stmt.bindLong(13, value.getValid_rounds());
         if (value.getContent() == null) {
           stmt.bindNull(14);
         } else {
@@ -132,7 +132,7 @@ public final class ConversationDaoImpl implements ConversationDao {
         if (value.getChat_source() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.OoooO(16, value.getChat_source());
+          stmt.bindLong(16, value.getChat_source());
         }
         if (value.getParent() == null) {
           stmt.bindNull(17);
@@ -205,7 +205,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     // block, or later callers cannot reuse it.
     final SupportSQLiteStatement _stmt = __preparedStmtOfUnreadCount.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, unreadCount);
+    _stmt.bindLong(_argIndex, unreadCount);
     _argIndex = 2;
     if (id == null) {
       _stmt.bindNull(_argIndex);
@@ -215,7 +215,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     // Arguments are bound before the transaction opens. Only the execute step is inside it.
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -241,7 +241,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -265,7 +265,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -278,7 +278,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRank.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, rank);
+    _stmt.bindLong(_argIndex, rank);
     _argIndex = 2;
     if (readTime == null) {
       _stmt.bindNull(_argIndex);
@@ -293,7 +293,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -306,7 +306,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearUnread.acquire();
     int _argIndex = 1;
-    _stmt.OoooO(_argIndex, rank);
+    _stmt.bindLong(_argIndex, rank);
     _argIndex = 2;
     if (readTime == null) {
       _stmt.bindNull(_argIndex);
@@ -321,7 +321,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -354,7 +354,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -377,28 +377,28 @@ public final class ConversationDaoImpl implements ConversationDao {
     try {
       // Column indexes are looked up once by name before the loop. `parent` is selected through
       // `conversation.*` but is not read into the member bean.
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.OooO0o0(_cursor, "user_id");
-      final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-      final int _cursorIndexOfRank = CursorUtil.OooO0o0(_cursor, "rank");
-      final int _cursorIndexOfHideFlag = CursorUtil.OooO0o0(_cursor, "hide_flag");
-      final int _cursorIndexOfConversationType = CursorUtil.OooO0o0(_cursor, "conversation_type");
-      final int _cursorIndexOfTargetReadAt = CursorUtil.OooO0o0(_cursor, "target_read_at");
-      final int _cursorIndexOfMemberReadAt = CursorUtil.OooO0o0(_cursor, "member_read_at");
-      final int _cursorIndexOfCreateTimestamp = CursorUtil.OooO0o0(_cursor, "create_timestamp");
-      final int _cursorIndexOfLastMsgTime = CursorUtil.OooO0o0(_cursor, "last_msg_time");
-      final int _cursorIndexOfMsgPreview = CursorUtil.OooO0o0(_cursor, "msg_preview");
-      final int _cursorIndexOfUnreadCount = CursorUtil.OooO0o0(_cursor, "unreadCount");
-      final int _cursorIndexOfValidRounds = CursorUtil.OooO0o0(_cursor, "valid_rounds");
-      final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-      final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-      final int _cursorIndexOfChatSource = CursorUtil.OooO0o0(_cursor, "chat_source");
-      final int _cursorIndexOfNickName = CursorUtil.OooO0o0(_cursor, "nick_name");
-      final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-      final int _cursorIndexOfSex = CursorUtil.OooO0o0(_cursor, "sex");
-      final int _cursorIndexOfAge = CursorUtil.OooO0o0(_cursor, "age");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.OooO0o0(_cursor, "avatar_url");
-      final int _cursorIndexOfIconStatus = CursorUtil.OooO0o0(_cursor, "icon_status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfHideFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_flag");
+      final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+      final int _cursorIndexOfTargetReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "target_read_at");
+      final int _cursorIndexOfMemberReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "member_read_at");
+      final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "create_timestamp");
+      final int _cursorIndexOfLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg_time");
+      final int _cursorIndexOfMsgPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_preview");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfValidRounds = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_rounds");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+      final int _cursorIndexOfChatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_source");
+      final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nick_name");
+      final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+      final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+      final int _cursorIndexOfIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_status");
       // The list is presized to the cursor's row count, so growing it never reallocates.
       final List<ConversationMemberBean> _result = new ArrayList<ConversationMemberBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -487,7 +487,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -504,24 +504,24 @@ public final class ConversationDaoImpl implements ConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.OooO0o0(_cursor, "user_id");
-      final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-      final int _cursorIndexOfRank = CursorUtil.OooO0o0(_cursor, "rank");
-      final int _cursorIndexOfHideFlag = CursorUtil.OooO0o0(_cursor, "hide_flag");
-      final int _cursorIndexOfConversationType = CursorUtil.OooO0o0(_cursor, "conversation_type");
-      final int _cursorIndexOfTargetReadAt = CursorUtil.OooO0o0(_cursor, "target_read_at");
-      final int _cursorIndexOfMemberReadAt = CursorUtil.OooO0o0(_cursor, "member_read_at");
-      final int _cursorIndexOfCreateTimestamp = CursorUtil.OooO0o0(_cursor, "create_timestamp");
-      final int _cursorIndexOfLastMsgTime = CursorUtil.OooO0o0(_cursor, "last_msg_time");
-      final int _cursorIndexOfMsgPreview = CursorUtil.OooO0o0(_cursor, "msg_preview");
-      final int _cursorIndexOfUnreadCount = CursorUtil.OooO0o0(_cursor, "unreadCount");
-      final int _cursorIndexOfValidRounds = CursorUtil.OooO0o0(_cursor, "valid_rounds");
-      final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-      final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-      final int _cursorIndexOfChatSource = CursorUtil.OooO0o0(_cursor, "chat_source");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfHideFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_flag");
+      final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+      final int _cursorIndexOfTargetReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "target_read_at");
+      final int _cursorIndexOfMemberReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "member_read_at");
+      final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "create_timestamp");
+      final int _cursorIndexOfLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg_time");
+      final int _cursorIndexOfMsgPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_preview");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfValidRounds = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_rounds");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+      final int _cursorIndexOfChatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_source");
       // Unlike the member queries, this path also reads `parent`.
-      final int _cursorIndexOfParent = CursorUtil.OooO0o0(_cursor, "parent");
+      final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
       final ConversationBean _result;
       if (_cursor.moveToFirst()) {
         _result = new ConversationBean();
@@ -590,7 +590,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -633,15 +633,15 @@ public final class ConversationDaoImpl implements ConversationDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConId = CursorUtil.OooO0o0(_cursor, "conId");
-      final int _cursorIndexOfConMsgPreview = CursorUtil.OooO0o0(_cursor, "conMsgPreview");
-      final int _cursorIndexOfConLastMsgTime = CursorUtil.OooO0o0(_cursor, "conLastMsgTime");
-      final int _cursorIndexOfConUnreadCount = CursorUtil.OooO0o0(_cursor, "conUnreadCount");
-      final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "memberId");
-      final int _cursorIndexOfMemberNickname = CursorUtil.OooO0o0(_cursor, "memberNickname");
-      final int _cursorIndexOfMemberAvatarUrl = CursorUtil.OooO0o0(_cursor, "memberAvatarUrl");
-      final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "petId");
-      final int _cursorIndexOfPetAvatarUrl = CursorUtil.OooO0o0(_cursor, "petAvatarUrl");
+      final int _cursorIndexOfConId = CursorUtil.getColumnIndexOrThrow(_cursor, "conId");
+      final int _cursorIndexOfConMsgPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "conMsgPreview");
+      final int _cursorIndexOfConLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "conLastMsgTime");
+      final int _cursorIndexOfConUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "conUnreadCount");
+      final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "memberId");
+      final int _cursorIndexOfMemberNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "memberNickname");
+      final int _cursorIndexOfMemberAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "memberAvatarUrl");
+      final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "petId");
+      final int _cursorIndexOfPetAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "petAvatarUrl");
       // Result fields are filled from the aliased columns in the pairs below. Each setter receives
       // the column on the line just above it, whatever the setter's name.
       final List<ConversationInfo> _result = new ArrayList<ConversationInfo>(_cursor.getCount());
@@ -682,7 +682,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -694,36 +694,36 @@ public final class ConversationDaoImpl implements ConversationDao {
     final String _sql = "SELECT conversation.*,nick_name,member_id,sex,age,avatar_url,icon_status FROM conversation  LEFT join member on conversation.user_id=member.id where hide_flag=? and parent = '' order by rank desc ,last_msg_time desc limit ? offset ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.OoooO(_argIndex, hideFlag);
+    _statement.bindLong(_argIndex, hideFlag);
     _argIndex = 2;
-    _statement.OoooO(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
-    _statement.OoooO(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.OooO0o0(_cursor, "user_id");
-      final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-      final int _cursorIndexOfRank = CursorUtil.OooO0o0(_cursor, "rank");
-      final int _cursorIndexOfHideFlag = CursorUtil.OooO0o0(_cursor, "hide_flag");
-      final int _cursorIndexOfConversationType = CursorUtil.OooO0o0(_cursor, "conversation_type");
-      final int _cursorIndexOfTargetReadAt = CursorUtil.OooO0o0(_cursor, "target_read_at");
-      final int _cursorIndexOfMemberReadAt = CursorUtil.OooO0o0(_cursor, "member_read_at");
-      final int _cursorIndexOfCreateTimestamp = CursorUtil.OooO0o0(_cursor, "create_timestamp");
-      final int _cursorIndexOfLastMsgTime = CursorUtil.OooO0o0(_cursor, "last_msg_time");
-      final int _cursorIndexOfMsgPreview = CursorUtil.OooO0o0(_cursor, "msg_preview");
-      final int _cursorIndexOfUnreadCount = CursorUtil.OooO0o0(_cursor, "unreadCount");
-      final int _cursorIndexOfValidRounds = CursorUtil.OooO0o0(_cursor, "valid_rounds");
-      final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-      final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-      final int _cursorIndexOfChatSource = CursorUtil.OooO0o0(_cursor, "chat_source");
-      final int _cursorIndexOfNickName = CursorUtil.OooO0o0(_cursor, "nick_name");
-      final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-      final int _cursorIndexOfSex = CursorUtil.OooO0o0(_cursor, "sex");
-      final int _cursorIndexOfAge = CursorUtil.OooO0o0(_cursor, "age");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.OooO0o0(_cursor, "avatar_url");
-      final int _cursorIndexOfIconStatus = CursorUtil.OooO0o0(_cursor, "icon_status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+      final int _cursorIndexOfHideFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_flag");
+      final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+      final int _cursorIndexOfTargetReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "target_read_at");
+      final int _cursorIndexOfMemberReadAt = CursorUtil.getColumnIndexOrThrow(_cursor, "member_read_at");
+      final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "create_timestamp");
+      final int _cursorIndexOfLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_msg_time");
+      final int _cursorIndexOfMsgPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_preview");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfValidRounds = CursorUtil.getColumnIndexOrThrow(_cursor, "valid_rounds");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+      final int _cursorIndexOfChatSource = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_source");
+      final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nick_name");
+      final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+      final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+      final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+      final int _cursorIndexOfIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_status");
       final List<ConversationMemberBean> _result = new ArrayList<ConversationMemberBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ConversationMemberBean _item;
@@ -807,7 +807,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -834,7 +834,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -850,21 +850,21 @@ public final class ConversationDaoImpl implements ConversationDao {
       _statement.bindString(_argIndex, conversationType);
     }
     _argIndex = 2;
-    _statement.OoooO(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
-    _statement.OoooO(_argIndex, offset);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConId = CursorUtil.OooO0o0(_cursor, "conId");
-      final int _cursorIndexOfConMsgPreview = CursorUtil.OooO0o0(_cursor, "conMsgPreview");
-      final int _cursorIndexOfConLastMsgTime = CursorUtil.OooO0o0(_cursor, "conLastMsgTime");
-      final int _cursorIndexOfConUnreadCount = CursorUtil.OooO0o0(_cursor, "conUnreadCount");
-      final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "memberId");
-      final int _cursorIndexOfMemberNickname = CursorUtil.OooO0o0(_cursor, "memberNickname");
-      final int _cursorIndexOfMemberAvatarUrl = CursorUtil.OooO0o0(_cursor, "memberAvatarUrl");
-      final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "petId");
-      final int _cursorIndexOfPetAvatarUrl = CursorUtil.OooO0o0(_cursor, "petAvatarUrl");
+      final int _cursorIndexOfConId = CursorUtil.getColumnIndexOrThrow(_cursor, "conId");
+      final int _cursorIndexOfConMsgPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "conMsgPreview");
+      final int _cursorIndexOfConLastMsgTime = CursorUtil.getColumnIndexOrThrow(_cursor, "conLastMsgTime");
+      final int _cursorIndexOfConUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "conUnreadCount");
+      final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "memberId");
+      final int _cursorIndexOfMemberNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "memberNickname");
+      final int _cursorIndexOfMemberAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "memberAvatarUrl");
+      final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "petId");
+      final int _cursorIndexOfPetAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "petAvatarUrl");
       final List<ConversationInfo> _result = new ArrayList<ConversationInfo>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ConversationInfo _item;
@@ -901,7 +901,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -948,7 +948,7 @@ public final class ConversationDaoImpl implements ConversationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 }

@@ -37,14 +37,14 @@ public final class LastMsgIdDaoImpl implements LastMsgIdDao {
                 // Each nullable field takes a separate branch so a null getter value is bound
                 // through its own call and never passed to the string bind.
                 if (value.getId() == null) {
-                    stmt.ooOO(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Oooo0oO(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getLastId() == null) {
-                    stmt.ooOO(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.Oooo0oO(2, value.getLastId());
+                    stmt.bindString(2, value.getLastId());
                 }
             }
         };
@@ -70,18 +70,18 @@ public final class LastMsgIdDaoImpl implements LastMsgIdDao {
     public LastMsgIdBean queryLastMsgId(final String msgId) {
         // At most one row is read; the result is null when no row has this id.
         final String _sql = "select * from LastMsg where id=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (msgId == null) {
-            _statement.ooOO(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Oooo0oO(_argIndex, msgId);
+            _statement.bindString(_argIndex, msgId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfLastId = CursorUtil.OooO0o0(_cursor, "lastId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLastId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastId");
             final LastMsgIdBean _result;
             // Only the first row is mapped, so a duplicate id would still return a single bean.
             if (_cursor.moveToFirst()) {
@@ -95,7 +95,7 @@ public final class LastMsgIdDaoImpl implements LastMsgIdDao {
         } finally {
             // The cursor and the pooled query are both released even if mapping throws.
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 }

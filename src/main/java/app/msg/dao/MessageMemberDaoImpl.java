@@ -51,32 +51,32 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
             @Override
             public void bind(SupportSQLiteStatement stmt, MessageMemberBean value) {
                 if (value.getId() == null) {
-                    stmt.ooOO(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.Oooo0oO(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 // member_id, sex, age and online are primitive getters and are always bound as
                 // numbers, never null.
-                stmt.OoooO(2, value.getMember_id());
+                stmt.bindLong(2, value.getMember_id());
                 if (value.getNick_name() == null) {
-                    stmt.ooOO(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.Oooo0oO(3, value.getNick_name());
+                    stmt.bindString(3, value.getNick_name());
                 }
-                stmt.OoooO(4, value.getSex());
-                stmt.OoooO(5, value.getAge());
+                stmt.bindLong(4, value.getSex());
+                stmt.bindLong(5, value.getAge());
                 if (value.getAvatar_url() == null) {
-                    stmt.ooOO(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Oooo0oO(6, value.getAvatar_url());
+                    stmt.bindString(6, value.getAvatar_url());
                 }
                 // A null result from the converter is stored as a NULL column rather than a
                 // string.
                 final String _tmp = __iconStatusConverter.toDbString(value.getIcon_status());
                 if (_tmp == null) {
-                    stmt.ooOO(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.Oooo0oO(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
                 // The Boolean is stored as 1 or 0, and a null Boolean stays NULL, so three states
                 // survive the round trip.
@@ -87,11 +87,11 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
                     _tmp_1 = value.getAvatar_open() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    stmt.ooOO(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.OoooO(8, _tmp_1);
+                    stmt.bindLong(8, _tmp_1);
                 }
-                stmt.OoooO(9, value.getOnline());
+                stmt.bindLong(9, value.getOnline());
             }
         };
         // Each SharedSQLiteStatement compiles its SQL once and hands the same statement back
@@ -146,27 +146,27 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatarUrlNickName.acquire();
         int _argIndex = 1;
         if (url == null) {
-            _stmt.ooOO(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Oooo0oO(_argIndex, url);
+            _stmt.bindString(_argIndex, url);
         }
         _argIndex = 2;
         if (nick == null) {
-            _stmt.ooOO(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Oooo0oO(_argIndex, nick);
+            _stmt.bindString(_argIndex, nick);
         }
         _argIndex = 3;
         if (memberId == null) {
-            _stmt.ooOO(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Oooo0oO(_argIndex, memberId);
+            _stmt.bindString(_argIndex, memberId);
         }
         // Binding happens before the transaction starts; only executing the statement sits inside
         // it.
         __db.beginTransaction();
         try {
-            _stmt.OooOOO0();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -183,16 +183,16 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
         int _argIndex = 1;
         // memberState is an int and is always bound as a number; only memberId can take the null
         // branch.
-        _stmt.OoooO(_argIndex, memberState);
+        _stmt.bindLong(_argIndex, memberState);
         _argIndex = 2;
         if (memberId == null) {
-            _stmt.ooOO(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Oooo0oO(_argIndex, memberId);
+            _stmt.bindString(_argIndex, memberId);
         }
         __db.beginTransaction();
         try {
-            _stmt.OooOOO0();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -208,19 +208,19 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatarOpen.acquire();
         int _argIndex = 1;
         if (nickName == null) {
-            _stmt.ooOO(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Oooo0oO(_argIndex, nickName);
+            _stmt.bindString(_argIndex, nickName);
         }
         _argIndex = 2;
         if (memberId == null) {
-            _stmt.ooOO(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.Oooo0oO(_argIndex, memberId);
+            _stmt.bindString(_argIndex, memberId);
         }
         __db.beginTransaction();
         try {
-            _stmt.OooOOO0();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -234,25 +234,25 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
     public MessageMemberBean queryMessageMember(final String memberId) {
         // The lookup is by the `id` column, not `member_id`; a missing row yields null.
         final String _sql = "SELECT * FROM member WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.OooO0Oo(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (memberId == null) {
-            _statement.ooOO(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.Oooo0oO(_argIndex, memberId);
+            _statement.bindString(_argIndex, memberId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.OooO0O0(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-            final int _cursorIndexOfNickName = CursorUtil.OooO0o0(_cursor, "nick_name");
-            final int _cursorIndexOfSex = CursorUtil.OooO0o0(_cursor, "sex");
-            final int _cursorIndexOfAge = CursorUtil.OooO0o0(_cursor, "age");
-            final int _cursorIndexOfAvatarUrl = CursorUtil.OooO0o0(_cursor, "avatar_url");
-            final int _cursorIndexOfIconStatus = CursorUtil.OooO0o0(_cursor, "icon_status");
-            final int _cursorIndexOfAvatarOpen = CursorUtil.OooO0o0(_cursor, "avatar_open");
-            final int _cursorIndexOfOnline = CursorUtil.OooO0o0(_cursor, "online");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+            final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nick_name");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+            final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+            final int _cursorIndexOfIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_status");
+            final int _cursorIndexOfAvatarOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_open");
+            final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
             final MessageMemberBean _result;
             if (_cursor.moveToFirst()) {
                 _result = new MessageMemberBean();
@@ -295,7 +295,7 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
             // Cursor and query are released in finally so an exception while mapping still frees
             // them.
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 }

@@ -22,7 +22,7 @@ interface MsgDao {
     fun insertMsgs(list: List<MsgBean>)
 
     @Query("")
-    fun deleteMsgs(msgId: String)
+    fun deleteMsgs(msgId: String?)
 
     /**
      * Returns null when no message has this id.

@@ -70,7 +70,7 @@ public final class MsgDaoImpl implements MsgDao {
                 } else {
                     stmt.bindString(4, value.getMember_id());
                 }
-                stmt.OoooO(5, value.getPet_id());
+                stmt.bindLong(5, value.getPet_id());
                 if (value.getCreated_at() == null) {
                     stmt.bindNull(6);
                 } else {
@@ -106,7 +106,7 @@ public final class MsgDaoImpl implements MsgDao {
                 if (value.getMsg_lock() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.OoooO(11, value.getMsg_lock());
+                    stmt.bindLong(11, value.getMsg_lock());
                 }
             }
         };
@@ -176,7 +176,7 @@ public final class MsgDaoImpl implements MsgDao {
         }
         __db.beginTransaction();
         try {
-            _stmt.OooOOO0();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -211,7 +211,7 @@ public final class MsgDaoImpl implements MsgDao {
         if (page == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.OoooO(_argIndex, page);
+            _statement.bindLong(_argIndex, page);
         }
         __db.assertNotSuspendingTransaction();
         // Runs outside an explicit transaction. The query holds the bound statement until the
@@ -221,22 +221,22 @@ public final class MsgDaoImpl implements MsgDao {
             // Indexes are resolved by name once per query, not per row. Because of the join, msg.*
             // and member columns share one cursor, so member column names must not collide with
             // msg column names.
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfSeqId = CursorUtil.OooO0o0(_cursor, "seq_id");
-            final int _cursorIndexOfConversationId = CursorUtil.OooO0o0(_cursor, "conversation_id");
-            final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-            final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.OooO0o0(_cursor, "created_at");
-            final int _cursorIndexOfMetaType = CursorUtil.OooO0o0(_cursor, "meta_type");
-            final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-            final int _cursorIndexOfMsgStatus = CursorUtil.OooO0o0(_cursor, "msg_status");
-            final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-            final int _cursorIndexOfMsgLock = CursorUtil.OooO0o0(_cursor, "msg_lock");
-            final int _cursorIndexOfNickName = CursorUtil.OooO0o0(_cursor, "nick_name");
-            final int _cursorIndexOfSex = CursorUtil.OooO0o0(_cursor, "sex");
-            final int _cursorIndexOfAge = CursorUtil.OooO0o0(_cursor, "age");
-            final int _cursorIndexOfAvatarUrl = CursorUtil.OooO0o0(_cursor, "avatar_url");
-            final int _cursorIndexOfIconStatus = CursorUtil.OooO0o0(_cursor, "icon_status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+            final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfMetaType = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_type");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_status");
+            final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+            final int _cursorIndexOfMsgLock = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_lock");
+            final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nick_name");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+            final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+            final int _cursorIndexOfIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_status");
             // Capacity is preset from the row count, so the list never regrows. An empty result
             // gives an empty list, never null.
             final List<MsgMemberBean> _result = new ArrayList<MsgMemberBean>(_cursor.getCount());
@@ -308,7 +308,7 @@ public final class MsgDaoImpl implements MsgDao {
             // The cursor is closed before the statement is released, since the query still
             // references it. This runs on both normal return and exception.
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 
@@ -327,17 +327,17 @@ public final class MsgDaoImpl implements MsgDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfSeqId = CursorUtil.OooO0o0(_cursor, "seq_id");
-            final int _cursorIndexOfConversationId = CursorUtil.OooO0o0(_cursor, "conversation_id");
-            final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-            final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.OooO0o0(_cursor, "created_at");
-            final int _cursorIndexOfMetaType = CursorUtil.OooO0o0(_cursor, "meta_type");
-            final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-            final int _cursorIndexOfMsgStatus = CursorUtil.OooO0o0(_cursor, "msg_status");
-            final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-            final int _cursorIndexOfMsgLock = CursorUtil.OooO0o0(_cursor, "msg_lock");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+            final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfMetaType = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_type");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_status");
+            final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+            final int _cursorIndexOfMsgLock = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_lock");
             final MsgBean _result;
             // Only the first row is read. No row yields null rather than an empty bean.
             if (_cursor.moveToFirst()) {
@@ -385,7 +385,7 @@ public final class MsgDaoImpl implements MsgDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 
@@ -403,7 +403,7 @@ public final class MsgDaoImpl implements MsgDao {
         }
         __db.beginTransaction();
         try {
-            _stmt.OooOOO0();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -426,17 +426,17 @@ public final class MsgDaoImpl implements MsgDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfSeqId = CursorUtil.OooO0o0(_cursor, "seq_id");
-            final int _cursorIndexOfConversationId = CursorUtil.OooO0o0(_cursor, "conversation_id");
-            final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-            final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.OooO0o0(_cursor, "created_at");
-            final int _cursorIndexOfMetaType = CursorUtil.OooO0o0(_cursor, "meta_type");
-            final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-            final int _cursorIndexOfMsgStatus = CursorUtil.OooO0o0(_cursor, "msg_status");
-            final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-            final int _cursorIndexOfMsgLock = CursorUtil.OooO0o0(_cursor, "msg_lock");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+            final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfMetaType = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_type");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_status");
+            final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+            final int _cursorIndexOfMsgLock = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_lock");
             final MsgBean _result;
             if (_cursor.moveToFirst()) {
                 _result = new MsgBean();
@@ -483,7 +483,7 @@ public final class MsgDaoImpl implements MsgDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 
@@ -504,27 +504,27 @@ public final class MsgDaoImpl implements MsgDao {
         if (page == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.OoooO(_argIndex, page);
+            _statement.bindLong(_argIndex, page);
         }
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfSeqId = CursorUtil.OooO0o0(_cursor, "seq_id");
-            final int _cursorIndexOfConversationId = CursorUtil.OooO0o0(_cursor, "conversation_id");
-            final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-            final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.OooO0o0(_cursor, "created_at");
-            final int _cursorIndexOfMetaType = CursorUtil.OooO0o0(_cursor, "meta_type");
-            final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-            final int _cursorIndexOfMsgStatus = CursorUtil.OooO0o0(_cursor, "msg_status");
-            final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-            final int _cursorIndexOfMsgLock = CursorUtil.OooO0o0(_cursor, "msg_lock");
-            final int _cursorIndexOfNickName = CursorUtil.OooO0o0(_cursor, "nick_name");
-            final int _cursorIndexOfSex = CursorUtil.OooO0o0(_cursor, "sex");
-            final int _cursorIndexOfAge = CursorUtil.OooO0o0(_cursor, "age");
-            final int _cursorIndexOfAvatarUrl = CursorUtil.OooO0o0(_cursor, "avatar_url");
-            final int _cursorIndexOfIconStatus = CursorUtil.OooO0o0(_cursor, "icon_status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+            final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfMetaType = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_type");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_status");
+            final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+            final int _cursorIndexOfMsgLock = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_lock");
+            final int _cursorIndexOfNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "nick_name");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+            final int _cursorIndexOfAge = CursorUtil.getColumnIndexOrThrow(_cursor, "age");
+            final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+            final int _cursorIndexOfIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_status");
             final List<MsgMemberBean> _result = new ArrayList<MsgMemberBean>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final MsgMemberBean _item;
@@ -586,7 +586,7 @@ public final class MsgDaoImpl implements MsgDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 
@@ -613,7 +613,7 @@ public final class MsgDaoImpl implements MsgDao {
         int _argIndex = 1;
         // status is bound as an integer at position 1 and itemId at position 2, matching "msg_lock
         // = ? where id=?". A null itemId updates no rows.
-        _stmt.OoooO(_argIndex, status);
+        _stmt.bindLong(_argIndex, status);
         _argIndex = 2;
         if (itemId == null) {
             _stmt.bindNull(_argIndex);
@@ -622,7 +622,7 @@ public final class MsgDaoImpl implements MsgDao {
         }
         __db.beginTransaction();
         try {
-            _stmt.OooOOO0();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -644,17 +644,17 @@ public final class MsgDaoImpl implements MsgDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-            final int _cursorIndexOfSeqId = CursorUtil.OooO0o0(_cursor, "seq_id");
-            final int _cursorIndexOfConversationId = CursorUtil.OooO0o0(_cursor, "conversation_id");
-            final int _cursorIndexOfMemberId = CursorUtil.OooO0o0(_cursor, "member_id");
-            final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.OooO0o0(_cursor, "created_at");
-            final int _cursorIndexOfMetaType = CursorUtil.OooO0o0(_cursor, "meta_type");
-            final int _cursorIndexOfContent = CursorUtil.OooO0o0(_cursor, "content");
-            final int _cursorIndexOfMsgStatus = CursorUtil.OooO0o0(_cursor, "msg_status");
-            final int _cursorIndexOfEncryptionType = CursorUtil.OooO0o0(_cursor, "encryption_type");
-            final int _cursorIndexOfMsgLock = CursorUtil.OooO0o0(_cursor, "msg_lock");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSeqId = CursorUtil.getColumnIndexOrThrow(_cursor, "seq_id");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfMemberId = CursorUtil.getColumnIndexOrThrow(_cursor, "member_id");
+            final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfMetaType = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_type");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMsgStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_status");
+            final int _cursorIndexOfEncryptionType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryption_type");
+            final int _cursorIndexOfMsgLock = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_lock");
             final MsgBean _result;
             if (_cursor.moveToFirst()) {
                 _result = new MsgBean();
@@ -701,7 +701,7 @@ public final class MsgDaoImpl implements MsgDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 
@@ -734,7 +734,7 @@ public final class MsgDaoImpl implements MsgDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.OooOOO();
+            _statement.release();
         }
     }
 }

@@ -62,8 +62,8 @@ public final class PetDao_Impl implements SyncResultDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.OooO0o0(_cursor, "id");
-      final int _cursorIndexOfFirst = CursorUtil.OooO0o0(_cursor, "first");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFirst = CursorUtil.getColumnIndexOrThrow(_cursor, "first");
       final SyncResultBean _result;
       if (_cursor.moveToFirst()) {
         _result = new SyncResultBean();
@@ -75,7 +75,7 @@ public final class PetDao_Impl implements SyncResultDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 }

@@ -90,10 +90,10 @@ public final class SyncResultDao_Impl implements MessagePetDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPetId = CursorUtil.OooO0o0(_cursor, "pet_id");
-      final int _cursorIndexOfName = CursorUtil.OooO0o0(_cursor, "name");
-      final int _cursorIndexOfType = CursorUtil.OooO0o0(_cursor, "type");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.OooO0o0(_cursor, "avatar_url");
+      final int _cursorIndexOfPetId = CursorUtil.getColumnIndexOrThrow(_cursor, "pet_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
       final MessagePetBean _result;
       // Only the first matching row is read; when no row matches, the result is null.
       if (_cursor.moveToFirst()) {
@@ -113,7 +113,7 @@ public final class SyncResultDao_Impl implements MessagePetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.OooOOO();
+      _statement.release();
     }
   }
 
@@ -139,7 +139,7 @@ public final class SyncResultDao_Impl implements MessagePetDao {
     // even when execution throws.
     database.beginTransaction();
     try {
-      _stmt.OooOOO0();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

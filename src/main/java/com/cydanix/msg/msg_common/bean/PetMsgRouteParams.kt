@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_common.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import session.SessionManager
+import app.session.SessionManager
 
 @Keep
 class PetMsgRouteParams() : Parcelable {
@@ -32,7 +32,7 @@ class PetMsgRouteParams() : Parcelable {
      * a missing msgId becomes an empty string.
      */
     fun convert(): PetMsgReportBean {
-        val sender_id = SessionManager.getInstance().getUserInfo().member_id ?: ""
+        val sender_id = SessionManager.getInstance().getCurrentMember().member_id ?: ""
         // Only the exact scene "conversation" maps to 2; null or any other scene maps to 1.
         val scene = if (scene == "conversation") 2 else 1  //  场景 2 会话页面，其他 1
         val petId = petId.toString()

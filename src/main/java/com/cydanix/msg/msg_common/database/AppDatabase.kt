@@ -14,9 +14,17 @@ import app.msg.dao.MessageMemberDao
 import app.msg.dao.MessagePetDao
 import app.msg.dao.MsgDao
 import app.msg.dao.SyncResultDao
-import im.IMHolder
-import session.SessionManager
-import text.StringUtils
+import com.cydanix.msg.msg_common.database.bean.LastMsgIdBean
+import com.cydanix.msg.msg_common.database.bean.SyncResultBean
+import com.cydanix.msg.msg_common.msg.IconStatusConverter
+import com.cydanix.msg.msg_common.msg.MsgStatusConverter
+import com.cydanix.msg.msg_common.msg.bean.ConversationBean
+import com.cydanix.msg.msg_common.msg.bean.MessageMemberBean
+import com.cydanix.msg.msg_common.msg.bean.MessagePetBean
+import com.cydanix.msg.msg_common.msg.bean.MsgBean
+import logger.LogHolder as IMHolder
+import app.session.SessionManager
+import text.utils.StringUtils
 import app.util3.AppContext
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadFactory
@@ -24,8 +32,12 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-@Database
-@TypeConverters
+@Database(
+	entities = [ConversationBean::class, MsgBean::class, MessageMemberBean::class, LastMsgIdBean::class,
+		SyncResultBean::class, MessagePetBean::class],
+	version = 4
+)
+@TypeConverters(MsgStatusConverter::class, IconStatusConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
 	abstract val conversationDao: ConversationDao
@@ -66,11 +78,11 @@ abstract class AppDatabase : RoomDatabase() {
 					IMHolder.logger.i(TAG, "create database :: name = $name.db")
 					val database = Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "$name.db")
 						.addMigrations(*MIGRATIONS.toTypedArray())
-						.OooO0o0()
-						.OooO0o()
+						.fallbackToDestructiveMigrationOnDowngrade()
+						.fallbackToDestructiveMigration()
 						.setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
-						.OooO0Oo()
-						.OooO0oo(
+						.enableMultiInstanceInvalidation()
+						.setQueryExecutor(
 							ThreadPoolExecutor(
 								0, 8, 60, TimeUnit.MILLISECONDS,
 								LinkedBlockingQueue(), DbThreadFactory()
@@ -88,7 +100,7 @@ abstract class AppDatabase : RoomDatabase() {
 		 * other transactions rather than run on the caller's thread.
 		 */
 		fun runInitInTransaction(init: (AppDatabase) -> Any) {
-			getDatabase(AppContext.getAppContext()).run {
+			getDatabase(AppContext.appContext).run {
 				transactionExecutor.execute {
 					init.invoke(this)
 				}

@@ -20,8 +20,8 @@ class ConDetailViewModel : ViewModel() {
                 if (data != null) {
                     // Stores the rank and target_read_at returned by the server, not local values,
                     // so the database matches the server.
-                    AppDatabase.withInstance { db ->
-                        db.getSyncResultDao().updateReadState(
+                    AppDatabase.runInitInTransaction { db ->
+                        db.conversationDao.updateConversationStatus(
                             cId,
                             data.rank, data.target_read_at
                         )

@@ -46,13 +46,13 @@ class ConListViewModel : ViewModel() {
     val deleteResult: LiveData<Boolean?> = deleteResultData
 
     fun deleteConversation(consBean: ConversationItem) {
-        AppDatabase.execute({ db ->
+        AppDatabase.runInitInTransaction({ db ->
             var delete = true
             try {
-                db.syncResultDao.deleteConversation(consBean.key)
                 db.conversationDao.deleteConversation(consBean.key)
+                db.msgDao.deleteMsgs(consBean.key)
             } catch (e: Exception) {
-                MsgCommonHolder.logger().e("MsgCommon", e, "deleteConversation")
+                MsgCommonHolder.logger().e("MsgCommon", "deleteConversation :: $e")
                 delete = false
             } finally {
                 // The maps are pruned and reposted in finally, so the UI drops the item even when
@@ -141,9 +141,9 @@ class ConListViewModel : ViewModel() {
             if (it == null) {
                 return@forEach
             }
-            val status = MemberStatusManager.getMemberStatus(it.member?.id)
+            val status = MemberStatusManager.getMemberStatus(it.member?.id ?: "")
             // isMuted is set from the member's online flag, and is false when no status is known.
-            it.isMuted = status?.online ?: false
+            it.muted = status?.online ?: false
         }
         return sortedList
     }
@@ -152,8 +152,8 @@ class ConListViewModel : ViewModel() {
      * 查询会话总数
      */
     fun queryTotalConCount() {
-        AppDatabase.execute({ db ->
-            val c = db.syncResultDao.countUnread("Normal")
+        AppDatabase.runInitInTransaction({ db ->
+            val c = db.conversationDao.countUnread("Normal")
             totalCountData.postValue(c)
         })
     }
@@ -166,8 +166,8 @@ class ConListViewModel : ViewModel() {
         offset: Int,
         friendMap: Map<String, FriendMemberWrapper>
     ) {
-        AppDatabase.execute({ db ->
-            val dao = db.syncResultDao
+        AppDatabase.runInitInTransaction({ db ->
+            val dao = db.conversationDao
 
             // Pages are 16 rows; offset 0 starts a full reload, and any other offset merges into
             // the cached conversations.
@@ -211,9 +211,9 @@ class ConListViewModel : ViewModel() {
      * 查询好友关联的会话
      */
     fun queryConversationByFriend(friendMap: Map<String, FriendMemberWrapper>) {
-        AppDatabase.execute({ db ->
+        AppDatabase.runInitInTransaction({ db ->
             val ids = friendMap.keys.toList()
-            val dao = db.syncResultDao
+            val dao = db.conversationDao
 
             // Ids are queried in chunks of CONSTANT_CURSOR_WINDOW; with 450 ids that is three
             // queries of 200, 200 and 50.

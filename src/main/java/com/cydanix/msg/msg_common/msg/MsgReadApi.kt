@@ -13,5 +13,5 @@ interface MsgReadApi {
      */
     @POST("chats/v1/read")
     @FormUrlEncoded
-    fun markRead(@Field("id") idOrCon: String?, @Field("read_type") readType: Int): Call<ResponseBaseBean<ReadMsgBean?>?>?
+    fun markRead(@Field("id") idOrCon: String?, @Field("read_type") readType: Int): Call<ResponseBaseBean<ReadMsgBean?>?>
 }

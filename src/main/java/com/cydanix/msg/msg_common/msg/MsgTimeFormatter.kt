@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_common.msg
 import com.torrato.base.common.utils.DateUtils
 import com.torrato.language_api.R
 import locale.LocaleUtils
-import textutils.StringUtils
+import text.utils.StringUtils
 import java.util.Calendar
 import java.util.Date
 

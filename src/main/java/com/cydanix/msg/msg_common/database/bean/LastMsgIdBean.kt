@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.torrato.core.common.bean.BaseBean
 
-@Entity
+@Entity(tableName = "LastMsg")
 class LastMsgIdBean : BaseBean() {
 
 	/**

@@ -16,7 +16,7 @@ class Migration1To2 : Migration(1, 2) {
 		// An SQLiteException here is logged and swallowed, so migration still reports version 2
 		// even if the column was not added.
 		try {
-			database.OooOO0o("ALTER TABLE msg ADD COLUMN msg_lock INTEGER DEFAULT 0")
+			database.execSQL("ALTER TABLE msg ADD COLUMN msg_lock INTEGER DEFAULT 0")
 			LogFacade.warn(AppDatabase.TAG, "migration1_2 :: success")
 		} catch (e: SQLiteException) {
 			e.printStackTrace()

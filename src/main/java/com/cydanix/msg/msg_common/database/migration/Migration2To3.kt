@@ -16,7 +16,7 @@ class Migration2To3 : Migration(2, 3) {
 		// Failure is logged and swallowed, so the version still advances; the log text reads
 		// migration1_2.
 		try {
-			database.OooOO0o("ALTER TABLE conversation ADD COLUMN content TEXT DEFAULT NULL")
+			database.execSQL("ALTER TABLE conversation ADD COLUMN content TEXT DEFAULT NULL")
 			LogFacade.warn(AppDatabase.TAG, "migration1_2 :: success")
 		} catch (e: SQLiteException) {
 			e.printStackTrace()

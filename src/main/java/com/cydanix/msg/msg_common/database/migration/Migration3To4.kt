@@ -16,9 +16,9 @@ class Migration3To4 : Migration(3, 4) {
         // All statements share one try: if an early one throws, the later ones are skipped but the
         // version still becomes 4.
         try {
-            database.OooOO0o("ALTER TABLE msg ADD COLUMN pet_id INTEGER NOT NULL DEFAULT 0;")
-            database.OooOO0o("ALTER TABLE conversation ADD COLUMN pet_id INTEGER NOT NULL DEFAULT 0;")
-            database.OooOO0o(
+            database.execSQL("ALTER TABLE msg ADD COLUMN pet_id INTEGER NOT NULL DEFAULT 0;")
+            database.execSQL("ALTER TABLE conversation ADD COLUMN pet_id INTEGER NOT NULL DEFAULT 0;")
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `pet` (" +
                         "`pet_id` INTEGER NOT NULL, " +
                         "`name` TEXT, " +
@@ -27,7 +27,7 @@ class Migration3To4 : Migration(3, 4) {
                         "PRIMARY KEY(`pet_id`))"
             )
             // Duplicates the uniqueness already given by the primary key on pet_id.
-            database.OooOO0o("CREATE UNIQUE INDEX IF NOT EXISTS `index_pet_pet_id` ON `pet` (`pet_id`)")
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_pet_pet_id` ON `pet` (`pet_id`)")
             LogFacade.warn(AppDatabase.TAG, "migration3_4 :: success")
         } catch (e: SQLiteException) {
             e.printStackTrace()

@@ -1,7 +1,7 @@
 package com.cydanix.msg.msg_common.msg.bean
 
 import com.torrato.core.common.bean.BaseBean
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 class Audio : BaseBean() {
     var duration: Int = 0

@@ -7,9 +7,9 @@ import androidx.room.PrimaryKey
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.msg.msg_common.msg.MsgTimeFormatter
-import session.SessionManager
+import app.session.SessionManager
 
-@Entity
+@Entity(tableName = "conversation")
 class ConversationBean : BaseBean(), Comparable<ConversationBean> {
 
     /**

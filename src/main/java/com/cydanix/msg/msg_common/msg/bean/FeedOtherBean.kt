@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_common.msg.bean
 import com.altaza.store.bean.StoreCountItem
 import com.torrato.core.common.bean.BaseBean
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName annotations map the snake_case JSON keys onto these camelCase properties.

@@ -7,7 +7,7 @@ import com.cydanix.core.common.data.member.Pet
 
 import locale.LocaleUtils
 
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * des: 心跳提示卡片富文本内容组装
@@ -45,7 +45,7 @@ class HintFootPrint : BaseBean() {
             val pet1 = pets!!.get(0)
             val pet2 = pets!!.get(1)
             var targetPet = member?.pet;
-            var selfMember = SessionManager.getInstance().getMember()
+            var selfMember = SessionManager.getInstance().getCurrentMember()
             var selfPet = selfMember.pet
             //直接看是否是 自己的pet
             var selfEqualPet = false

@@ -8,7 +8,7 @@ import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.MemberStateExtModel
 
-@Entity
+@Entity(tableName = "member")
 class MessageMemberBean() : BaseBean() {
     @PrimaryKey
     var id: String = ""//用户id

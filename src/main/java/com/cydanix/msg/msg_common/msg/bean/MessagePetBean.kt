@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Pet
 
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
-@Entity
+@Entity(tableName = "pet")
 class MessagePetBean() : BaseBean() {
 
     @PrimaryKey

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 
 import com.torrato.core.common.bean.BaseBean
 
-@Entity
+@Entity(tableName = "msg")
 class MsgBean() : BaseBean() {
 
     @PrimaryKey

@@ -224,7 +224,7 @@ class MsgBeanImpl(var data: MsgBean) : BaseBean(), IMsgBean {
      * Reversed comparison: sorting puts the newest message first.
      */
     override fun compareTo(other: IMsgBean): Int {
-        return other.createdAt.compareTo(createdAt)
+        return compareValues(other.createdAt, createdAt)
     }
 
 }

@@ -2,7 +2,7 @@ package com.cydanix.msg.msg_common.msg.bean
 
 import com.torrato.core.common.bean.BaseBean
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 class Text : BaseBean() {
     /**
