@@ -13,7 +13,7 @@ interface EventTracker {
 
     fun track(
         eventName: String,
-        block: ((HashMap<String, String>) -> Unit)?,
+        block: (HashMap<String, String>.() -> Unit)?,
     ) {
         // Stays null when no block is given, so millenniumEvent receives null rather than an empty
         // map.

@@ -20,7 +20,7 @@ import app.util3.ToastUtils
 
 class BillingSdkPayService(private val activity: Activity?) : PayService {
     interface PayCallback {
-        fun onPurchaseResult(responseCode: Int, purchase: LocalPurchase?, data: BillingProduct, scene: ConsumeScene)
+        fun onPurchaseResult(responseCode: Int, purchase: LocalPurchase?, data: BillingProduct, scene: ConsumeScene?)
 
         fun onConsumeResult(responseCode: Int, purchase: LocalPurchase?, data: BillingProduct, scene: ConsumeScene?)
         fun onPayResult(message: String, success: Boolean)
@@ -55,6 +55,13 @@ class BillingSdkPayService(private val activity: Activity?) : PayService {
         // Ends the connection but leaves the connected flag unchanged. The isReady checks
         // elsewhere still block later use.
         billingClient?.endConnection()
+    }
+
+    /**
+     * Marks the service connected once the caller has seen the setup succeed.
+     */
+    fun setConnected() {
+        connected = true
     }
 
     fun setPayCallback(callback: PayCallback?) {
@@ -113,7 +120,7 @@ class BillingSdkPayService(private val activity: Activity?) : PayService {
                 )
             ).build()
         ) { result, skuDetailsList ->
-            AsyncExecutor.runOnUiThread {
+            AsyncExecutor.postOnMain {
                 // Only the first returned detail is used, since a single product id is queried.
                 if (result.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList.size > 0) {
                     val skuDetail = skuDetailsList[0]
@@ -162,14 +169,14 @@ class BillingSdkPayService(private val activity: Activity?) : PayService {
      * @param skuIds 商品id列表
      * @param callback 查询结果回调
      */
-    fun querySkuDetails(skuIds: List<String?>, callback: ((Boolean, Int, Map<String, BillingProduct>) -> Unit)?) {
+    fun querySkuDetails(skuList: List<String?>, callback: ((Boolean, Int, Map<String, BillingProduct>) -> Unit)?) {
         // Returns without calling the callback when not connected or when the list is empty.
         // Callers must not wait for a reply in that case.
-        if (!connected || billingClient?.isReady != true || skuIds.isEmpty()) {
+        if (!connected || billingClient?.isReady != true || skuList.isEmpty()) {
             return
         }
         val queryProductDetailsParamsList: MutableList<QueryProductDetailsParams.Product> = mutableListOf()
-        for (skuId in skuIds) {
+        for (skuId in skuList) {
             val queryProductDetailsParams = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(skuId ?: "")
                 .setProductType("inapp")
@@ -415,7 +422,7 @@ class BillingSdkPayService(private val activity: Activity?) : PayService {
         for (purchase in purchases) {
             val localPurchase = LocalPurchase()
             localPurchase.orderId = purchase.orderId
-            localPurchase.acknowledged = purchase.isAcknowledged
+            localPurchase.isAcknowledged = purchase.isAcknowledged
             localPurchase.state = mapPurchaseState(purchase)
             localPurchase.token = purchase.purchaseToken
             localPurchase.sku = purchase.products[0]

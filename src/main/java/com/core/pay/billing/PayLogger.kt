@@ -1,11 +1,11 @@
-@file:JvmName("PayLogger")
-
 package com.core.pay.billing
 
 import app.log3.LogFacade
-import logging.Logger2
+import app.log3.LogPrinter
 
-/**
- * One shared logger tagged core-pay for the whole billing package.
- */
-val logger: Logger2 = LogFacade.createLogger("core-pay")
+object PayLogger {
+    /**
+     * One shared logger tagged core-pay for the whole billing package.
+     */
+    val logger: LogPrinter = LogFacade.createLogger("core-pay")
+}

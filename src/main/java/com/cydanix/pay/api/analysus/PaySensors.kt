@@ -2,7 +2,7 @@ package com.cydanix.pay.api.analysus
 
 import app.apm.ApmSdk
 import app.router.route.Route2
-import app.service.ServiceLocator
+import service.locator.ServiceLocator
 import com.core.pay.billing.PayLogger
 import com.obrovan.core.analysis.service.firebase.LoginService
 
@@ -36,7 +36,7 @@ object PaySensors {
      * a safe call on it.
      */
     private val firebaseService =
-        ServiceLocator.get(LoginService::class.java)
+        ServiceLocator.getService(LoginService::class.java)
 
     /**
      * This returns the stored payEvent, which the events report as refer_scene. It is not
@@ -72,7 +72,7 @@ object PaySensors {
      * type: 曝光类型
      */
     fun trackCommonPopupExpose(position: String, type: String) {
-        ApmSdk.get().track("common_popup_expose") {
+        ApmSdk.tracker.track("common_popup_expose") {
             // The title comes from the shared pay context, not from a parameter. It is an empty
             // string until setPayContext supplies one.
             put("\$title", title ?: "")
@@ -104,7 +104,7 @@ object PaySensors {
         code: Int,
         payScene: String?
     ) {
-        ApmSdk.get().track("consume_result") {
+        ApmSdk.tracker.track("consume_result") {
             put("\$title", title ?: "")
             put("title_cn", titleCn ?: "")
             put("order_number", orderNumber ?: "")
@@ -136,7 +136,7 @@ object PaySensors {
         errorCode: String?,
         isShowSku: Boolean
     ) {
-        ApmSdk.get().track("page_error") {
+        ApmSdk.tracker.track("page_error") {
             // This flag is always sent as "true" whatever the actual login state, as the doc above
             // notes.
             put("\$is_login_id", "true")
@@ -167,7 +167,7 @@ object PaySensors {
         googleOrderNumber: String,
         googleOrderStatus: String
     ) {
-        ApmSdk.get().track("pay_retry") {
+        ApmSdk.tracker.track("pay_retry") {
             put("\$title", title ?: "")
             put("title_cn", titleCn ?: "")
             put("pay_retry_refer_scene", referScene)
@@ -194,7 +194,7 @@ object PaySensors {
         googleOrderNumber: String,
         googleOrderRetryResult: Boolean
     ) {
-        ApmSdk.get().track("pay_retry_result") {
+        ApmSdk.tracker.track("pay_retry_result") {
             put("\$title", title ?: "")
             put("title_cn", titleCn ?: "")
             put("pay_retry_refer_scene", referScene)
@@ -228,21 +228,21 @@ object PaySensors {
         // constructing it is the only effect here. Compare trackPayResult, which dispatches its
         // event.
         PayApiResultEvent(
-            pay_object_type = payObjectType,
-            pay_specific_commodity = coinCount,
-            result = isSuccess,
-            refer_scene = payEvent,
-            scene = payScene,
+            objectType = payObjectType,
+            specificCommodity = coinCount,
+            payApiSucceed = isSuccess,
+            payApiSucceedReferScene = payEvent,
+            payApiSucceedScene = payScene,
+            payFailedReasonCode = payFailedReasonCode,
             payment = payment,
-            payment_dollar = paymentDollar,
-            pay_error = payFailedReasonCode,
-            payment_amount = paymentAmount?.let {(it / 1000000).toString()},
-            pay_currency_code = payCurrencyCode,
-            target_user_id = targetUserId ?: "",
-            order_number = orderNumber,
-            google_order_number = googleOrderNumber,
-            pay_uuid = payUuid,
-            pay_method = payMethod
+            paymentDollar = paymentDollar,
+            paymentAmount = paymentAmount?.let {(it / 1000000).toString()},
+            payCurrencyCode = payCurrencyCode,
+            targetUserId = targetUserId ?: "",
+            orderNumber = orderNumber,
+            payApiSucceedReferSku = payReferSku,
+            payUUID = payUuid,
+            payMethod = payMethod
         )
     }
 
@@ -252,43 +252,41 @@ object PaySensors {
     fun trackPayResult(
         coinCount: String? = "",
         isSuccess: Boolean? = true,
+        payFailedReasonCode: String? = "",
         payment: String? = "",
         paymentDollar: String? = "",
-        payFailedReasonCode: String? = "",
         paymentAmount: Float? = 0.0f,
         payCurrencyCode: String? = "",
-        orderNumber: String? = "",
-        googleOrderNumber: String? = "",
-        paySucceedReferSku: String? = "",
-        payUuid: String? = "",
-        payMethod: String? = "",
+        outTradeNo: String? = "",
+        iapOrderId: String? = "",
+        purchaseState: String? = "",
+        pageName: String? = "",
+        iapWeek: String? = "",
         payObjectType: String? = "tcoin",
-        paySucceedScene: String? = "",
-        paySucceedReferScene: String? = ""
+        productId: String? = "",
+        payProvider: String? = ""
     ) {
         PayLogger.logger.i(TAG, "payScene:" + payScene + ",payEvent:" + payEvent + ",coin_count:" + coinCount)
         val event = PayResultEvent(
-            pay_object_type = payObjectType,
-            pay_specific_commodity = coinCount,
-            result = isSuccess,
-            refer_scene = payEvent,
-            scene = payScene,
+            objectType = payObjectType,
+            specificCommodity = coinCount,
+            paySucceed = isSuccess,
+            paySucceedReferScene = payEvent,
+            paySucceedScene = payScene,
+            payFailedReasonCode = payFailedReasonCode,
             payment = payment,
-            payment_dollar = paymentDollar,
-            pay_error = payFailedReasonCode,
-            payment_amount = paymentAmount?.let {(it / 1000000).toString()},
-            pay_currency_code = payCurrencyCode,
-            target_user_id = targetUserId ?: "",
-            order_number = orderNumber,
-            google_order_number = googleOrderNumber,
-            pay_succeed_refer_sku = paySucceedReferSku,
-            pay_uuid = payUuid,
-            pay_method = payMethod,
-            pay_succeed_scene = paySucceedScene,
-            pay_succeed_refer_scene = paySucceedReferScene
+            paymentDollar = paymentDollar,
+            paymentAmount = paymentAmount?.let {(it / 1000000).toString()},
+            payCurrencyCode = payCurrencyCode,
+            targetUserId = targetUserId ?: "",
+            orderNumber = outTradeNo,
+            googleOrderNumber = iapOrderId,
+            payScene = purchaseState,
+            paySucceedReferSku = payReferSku,
+            purchaseState = iapWeek,
+            payUUID = productId,
+            payMethod = payProvider
         )
-        // If the locator returned no LoginService, the pay result event is silently dropped. It is
-        // not routed to ApmSdk either.
         firebaseService?.handleEvent(event)
     }
 
@@ -297,20 +295,20 @@ object PaySensors {
      */
     fun trackPayOrderInfo(
         coinCount: String? = "",
-        payFailedReasonCode: String? = "",
+        payResult: String? = "",
         payment: String? = "",
         paymentDollar: String? = "",
         paymentAmount: Float? = 0.0f,
         payCurrencyCode: String? = "",
-        orderNumber: String? = "",
-        googleOrderNumber: String? = "",
-        payScene: String? = "",
-        paySucceedReferSku: String? = "",
+        outTradeNo: String? = "",
+        iapOrderId: String? = "",
+        purchaseState: String? = "",
+        pageName: String? = "",
         payObjectType: String? = "tcoin",
-        payUuid: String? = "",
-        payMethod: String? = ""
+        productId: String? = "",
+        payProvider: String? = ""
     ) {
-        ApmSdk.get().track("pay_order_info") {
+        ApmSdk.tracker.track("pay_order_info") {
             put("pay_object_type", payObjectType ?: "")
             // The "_coin" suffix is always appended, even when payObjectType is not "tcoin". A
             // null coinCount is concatenated as "null_coin".
@@ -320,7 +318,7 @@ object PaySensors {
             // context. This line reports the stored scene, and pay_scene below reports the
             // argument.
             put("pay_succeed_scene", this@PaySensors.payScene ?: "")
-            put("pay_failed_reason_code", payFailedReasonCode ?: "")
+            put("pay_failed_reason_code", payResult ?: "")
             put("payment", payment ?: "")
             put("payment_dollar", paymentDollar ?: "")
             // This uses the same micro-unit division as the other pay events, e.g. 1990000f
@@ -328,12 +326,12 @@ object PaySensors {
             put("payment_amount", paymentAmount?.let {(it / 1000000).toString()} ?: "")
             put("pay_currency_code", payCurrencyCode ?: "")
             put("target_user_id", targetUserId ?: "")
-            put("order_number", orderNumber ?: "")
-            put("Google_order_number", googleOrderNumber ?: "")
-            put("pay_scene", payScene ?: "")
-            put("pay_succeed_refer_sku", paySucceedReferSku ?: "")
-            put("pay_uuid", payUuid ?: "")
-            put("pay_method", payMethod ?: "")
+            put("order_number", outTradeNo ?: "")
+            put("Google_order_number", iapOrderId ?: "")
+            put("pay_scene", purchaseState ?: "")
+            put("pay_succeed_refer_sku", pageName ?: "")
+            put("pay_uuid", productId ?: "")
+            put("pay_method", payProvider ?: "")
         }
     }
 

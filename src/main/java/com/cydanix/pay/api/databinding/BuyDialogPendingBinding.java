@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.pay.api.R$id;
-import com.cydanix.pay.api.R$layout;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of the pending-purchase dialog layout; every field is required, so bind fails
@@ -54,21 +53,21 @@ public final class BuyDialogPendingBinding implements ViewBinding {
      */
     @NonNull
     public static BuyDialogPendingBinding bind(@NonNull View rootView) {
-        int id2 = R$id.btn_close;
+        int id2 = R.id.btn_close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id2);
         if (imageView != null) {
-            int id3 = R$id.btn_customer_service;
+            int id3 = R.id.btn_customer_service;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id3);
             if (textView != null) {
-                int id4 = R$id.btn_wait;
+                int id4 = R.id.btn_wait;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id4);
                 if (textView2 != null) {
                     // tv_content comes from the shared uikit R class, not this module's, so that
                     // id must exist in the uikit resources.
-                    int id5 = com.torrato.core.uikit.R$id.tv_content;
+                    int id5 = com.torrato.core.uikit.R.id.tv_content;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id5);
                     if (textView3 != null) {
-                        int id6 = R$id.tv_tips;
+                        int id6 = R.id.tv_tips;
                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id6);
                         if (textView4 != null) {
                             // Casts the root to RelativeLayout; passing any other root type throws
@@ -103,7 +102,7 @@ public final class BuyDialogPendingBinding implements ViewBinding {
     public static BuyDialogPendingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToParent false so layout params come from parent, then
         // attaches by hand below.
-        View root = inflater.inflate(R$layout.buy_dialog_pending, parent, false);
+        View root = inflater.inflate(R.layout.buy_dialog_pending, parent, false);
         // A null parent with attachToParent true throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.pay.api.R$id;
-import com.cydanix.pay.api.R$layout;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of the coin purchase fragment layout; all five children must be present or bind
@@ -56,21 +55,21 @@ public final class PayFragmentMeowCoinBinding implements ViewBinding {
      */
     @NonNull
     public static PayFragmentMeowCoinBinding bind(@NonNull View rootView) {
-        int id2 = R$id.btn_commit;
+        int id2 = R.id.btn_commit;
         Button btn = (Button) ViewBindings.findChildViewById(rootView, id2);
         if (btn != null) {
-            int id3 = R$id.image_close;
+            int id3 = R.id.image_close;
             ImageView imageViewImageClose = (ImageView) ViewBindings.findChildViewById(rootView, id3);
             if (imageViewImageClose != null) {
-                int id4 = R$id.image_icon;
+                int id4 = R.id.image_icon;
                 ImageView imageViewImageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id4);
                 if (imageViewImageIcon != null) {
-                    int id5 = R$id.productRecyclerView;
+                    int id5 = R.id.productRecyclerView;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id5);
                     if (recyclerView != null) {
                         // The field is tvCurrentRose but the id looked up is text_current_rose;
                         // the field name does not match the id.
-                        int id6 = R$id.text_current_rose;
+                        int id6 = R.id.text_current_rose;
                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id6);
                         if (textView != null) {
                             // The root must be a FrameLayout or this cast fails after every child
@@ -103,7 +102,7 @@ public final class PayFragmentMeowCoinBinding implements ViewBinding {
     public static PayFragmentMeowCoinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so parent supplies layout params, then adds the view only
         // when asked.
-        View root = inflater.inflate(R$layout.pay_fragment_meow_coin, parent, false);
+        View root = inflater.inflate(R.layout.pay_fragment_meow_coin, parent, false);
         // Passing a null parent together with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

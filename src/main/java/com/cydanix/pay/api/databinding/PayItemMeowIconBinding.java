@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Binding for one product row; there is no inflate method, so callers must inflate the layout and
@@ -45,13 +45,13 @@ public final class PayItemMeowIconBinding implements ViewBinding {
      */
     @NonNull
     public static PayItemMeowIconBinding bind(@NonNull View rootView) {
-        int id2 = R$id.item_golden_count;
+        int id2 = R.id.item_golden_count;
         TextView itemGoldenCount = (TextView) ViewBindings.findChildViewById(rootView, id2);
         if (itemGoldenCount != null) {
-            int id3 = R$id.item_golden_icon;
+            int id3 = R.id.item_golden_icon;
             ImageView itemGoldenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id3);
             if (itemGoldenIcon != null) {
-                int id4 = R$id.item_golden_price;
+                int id4 = R.id.item_golden_price;
                 TextView itemGoldenPrice = (TextView) ViewBindings.findChildViewById(rootView, id4);
                 if (itemGoldenPrice != null) {
                     // itemLayout is the root itself, not a separate child, so itemLayout and

@@ -14,22 +14,22 @@ interface GooglePayRepository {
      * 创建google pay订单
      */
     fun createGooglePayOrder(
-            productId: String, payPrice: String, priceAmountMicros: Long?, priceCurrencyCode: String, scene: String,
-            boxCategoryId: Int? = null, productExtra: String,
-            callback: (success: Boolean, errCode: Int?, data: BillingProduct?) -> Unit
+            productId: String, payPrice: String?, priceAmountMicros: Long?, priceCurrencyCode: String?, scene: String?,
+            boxCategoryId: Int? = null, productExtra: String?,
+            callback: (success: Boolean, errCode: Int, data: BillingProduct?) -> Unit
     )
 
     /**
      * 商品列表
      */
-    fun listProducts(category: String, skuType: String, callback: (success: Boolean, errCode: String?, data: ProductWrapper?) -> Unit)
+    fun listProducts(category: String?, skuType: String?, callback: (success: Boolean, errCode: String?, data: ProductWrapper?) -> Unit)
 
     /**
      * 查询支付结果
      */
     fun reportPayResult(
-            localPurchase: LocalPurchase, billingProduct: BillingProduct, attemptRetry: Int, payResultCode: Int? = null,
-            callback: (success: Boolean, errCode: Int?, data: BillingPayResult?) -> Unit
+            localPurchase: LocalPurchase?, billingProduct: BillingProduct, attemptRetry: Int, payResultCode: Int? = null,
+            callback: (success: Boolean, errCode: Int, data: BillingPayResult?) -> Unit
     )
 
 

@@ -2,7 +2,7 @@ package com.cydanix.pay.api.repository
 
 import app.apm.ApmSdk
 import app.net.ApiErrorHandler
-import net.request
+import app.net.enqueueResponseBean
 import app.util3.AppContext
 import com.core.pay.billing.bean.BillingPayResult
 import com.core.pay.billing.bean.BillingProduct
@@ -20,12 +20,10 @@ import locale.LocaleUtils
 class PayRepository : GooglePayRepository {
     private val TAG = PayRepository::class.java.simpleName
 
-    override fun payConsume(
-        googleId: String,
-        cb: (Boolean) -> Unit
-    ) {
-        request(ApiService.getDefaultInstance(GooglePayApi::class.java).consumeGooglePay(googleId), false) {
-            onSuccess { _, response ->
+    override fun consumeGooglePay(googlePayId: String, callback: (isSuccess: Boolean) -> Unit) {
+        val cb = callback
+        ApiService.getDefaultInstance(GooglePayApi::class.java).consumeGooglePay(googlePayId).enqueueResponseBean(false) {
+            response { _, response ->
                 PayFeature.payApi.i(TAG, "payConsume:: onResponse::${response}")
                 cb?.invoke(true)
             }
@@ -33,34 +31,34 @@ class PayRepository : GooglePayRepository {
                 PayFeature.payApi.e(TAG, "payConsume:: onError code=${response?.code}")
                 cb?.invoke(false)
             }
-            // This failure branch never invokes cb, so a caller waiting on the consume result gets
-            // no callback after a transport failure.
             onFailure { _, t ->
                 PayFeature.payApi.e(TAG, "payConsume:: fail msg=${t?.message}")
+                cb?.invoke(false)
             }
         }
     }
 
-    override fun upPayResult(
-        purchase: LocalPurchase?,
+    override fun reportPayResult(
+        localPurchase: LocalPurchase?,
         billingProduct: BillingProduct,
-        payStatus: Int,
-        boxCategoryId: Int?,
-        cb: (Boolean, code: Int, BillingPayResult?) -> Unit
+        attemptRetry: Int,
+        payResultCode: Int?,
+        callback: (success: Boolean, errCode: Int, data: BillingPayResult?) -> Unit
     ) {
-        // The order fields come from billingProduct and the receipt fields from purchase, so a
-        // null purchase sends null orderId, token and sku.
-        request(ApiService.getDefaultInstance(GooglePayApi::class.java).queryPayResult(
-            billingProduct.product_id,
-            billingProduct.price,
-            billingProduct.out_trade_no,
-            purchase?.orderId,
-            purchase?.token,
-            purchase?.sku,
-            payStatus,
-            boxCategoryId
-        ), false) {
-            onSuccess { _, response ->
+        val cb = callback
+        // The order fields come from billingProduct and the receipt fields from the purchase, so a
+        // null purchase sends empty orderId, token and sku.
+        ApiService.getDefaultInstance(GooglePayApi::class.java).queryPayResult(
+            billingProduct.product_id ?: "",
+            billingProduct.price ?: "",
+            billingProduct.out_trade_no ?: "",
+            localPurchase?.orderId ?: "",
+            localPurchase?.token ?: "",
+            localPurchase?.sku ?: "",
+            attemptRetry,
+            payResultCode
+        ).enqueueResponseBean(false) {
+            response { _, response ->
                 PayFeature.payApi.i(TAG, "upPayResult:: onResponse::${response}")
                 cb?.invoke(true, 0, response)
             }
@@ -77,22 +75,26 @@ class PayRepository : GooglePayRepository {
         }
     }
 
-    override fun billingPay(
-        productId: String?,
-        price: String?,
-        price_amount_micros : Long?,
-        price_currency_code: String?,
+    override fun createGooglePayOrder(
+        productId: String,
+        payPrice: String?,
+        priceAmountMicros: Long?,
+        priceCurrencyCode: String?,
         scene: String?,
-        box_category_id: Int?,
-        outTradeNo: String?,
-        cb: (Boolean, code: Int, BillingProduct?) -> Unit
+        boxCategoryId: Int?,
+        productExtra: String?,
+        callback: (success: Boolean, errCode: Int, data: BillingProduct?) -> Unit
     ) {
-        // This request leaves the second argument at its default, unlike payConsume and
-        // upPayResult, which pass false.
-        request(ApiService.getDefaultInstance(GooglePayApi::class.java).createGooglePayOrder(
-            productId, price, price_amount_micros, price_currency_code, scene,box_category_id, outTradeNo
-        )) {
-            onSuccess { _, response ->
+        val cb = callback
+        val price = payPrice
+        val price_amount_micros = priceAmountMicros
+        val price_currency_code = priceCurrencyCode
+        val box_category_id = boxCategoryId
+        // This request keeps the default error handling, unlike the consume and result reports.
+        ApiService.getDefaultInstance(GooglePayApi::class.java).createGooglePayOrder(
+            productId, price ?: "", price_amount_micros, price_currency_code ?: "", scene ?: "", box_category_id, productExtra ?: ""
+        ).enqueueResponseBean {
+            response { _, response ->
                 PayFeature.payApi.i(TAG, "billingPay:: onResponse::${response}")
                 cb?.invoke(true, 0, response)
             }
@@ -105,7 +107,7 @@ class PayRepository : GooglePayRepository {
                 cb?.invoke(false, -1, null)
                 // The returned message is discarded; the caller only learns of the failure through
                 // code -1.
-                ApiErrorHandler.getErrorMessage(AppContext.appContext, t)
+                if (t != null) ApiErrorHandler.getErrorMessage(AppContext.appContext, t)
             }
         }
 
@@ -123,14 +125,15 @@ class PayRepository : GooglePayRepository {
         }
     }
 
-    override fun getProducts(
+    override fun listProducts(
         category: String?,
         skuType: String?,
-        cb: (Boolean, String?, ProductWrapper?) -> Unit
+        callback: (success: Boolean, errCode: String?, data: ProductWrapper?) -> Unit
     ) {
+        val cb = callback
         PayFeature.payApi.i(TAG, "getProducts:: category=${category}, sku_type=${skuType}")
-        request(ApiService.getDefaultInstance(GooglePayApi::class.java).listProducts(category, skuType)) {
-            onSuccess { _, response ->
+        ApiService.getDefaultInstance(GooglePayApi::class.java).listProducts(category ?: "", skuType ?: "").enqueueResponseBean {
+            response { _, response ->
                 cb?.invoke(true, "", response)
             }
             onError { _, response ->

@@ -11,12 +11,12 @@ import com.cydanix.feature.config.ConfigUtils
 import com.cydanix.pay.api.analysus.PaySensors
 import com.cydanix.pay.api.databinding.BuyDialogPendingBinding
 import app.datastore.api.DataStoreUpdater
-import eventbus.EventBusManager
+import event2.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import app.router.Router
-import service.ServiceLocator
-import storage.StorageManager
-import subscriber.ThreadTag
+import service.locator.ServiceLocator
+import app.storage.StorageManager2
+import org.greenrobot.eventbus.Subscribe
 import values.CloseDialogEvent
 
 /**
@@ -57,7 +57,7 @@ class BuyPendingDialog: BaseDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusManager.register(this)
+        EventBus.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,7 +73,7 @@ class BuyPendingDialog: BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusManager.unregister(this)
+        EventBus.unregister(this)
         binding = null
     }
 
@@ -110,14 +110,14 @@ class BuyPendingDialog: BaseDialogFragment() {
                 return@setOnClickListener
             }
 
-            val settings = StorageManager.getDefaultCache()
+            val settings = StorageManager2.defaultCache
             var isFirst = settings.getBoolean(WAIT_IS_FIRST, true)
             if (isFirst) {
-                settings.put(WAIT_IS_FIRST, false)
+                settings.putBoolean(WAIT_IS_FIRST, false)
                 // Picks "&" when the configured url already has a query string, otherwise "?", so
                 // the timestamp and isFirst become valid query parameters.
-                val key = if(ConfigUtils.getConstantConfig().getConfig().url.contains("?")) "&" else "?"
-                val ptr = ConfigUtils.getConstantConfig().getConfig().url+"${key}__t=${System.currentTimeMillis()}&isFirst=$isFirst"
+                val key = if(ConfigUtils.getConstantConfig().payConstant.helpH5.contains("?")) "&" else "?"
+                val ptr = ConfigUtils.getConstantConfig().payConstant.helpH5+"${key}__t=${System.currentTimeMillis()}&isFirst=$isFirst"
                 jumpCallback?.invoke()
                 Router.navigateWithParams("/webview", "url" to ptr)
             }
@@ -147,7 +147,7 @@ class BuyPendingDialog: BaseDialogFragment() {
     /**
      * Any CloseDialogEvent posted on the bus closes this dialog on the main thread.
      */
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun closeEvent(event: CloseDialogEvent) {
         if (isAdded) {
             dismissAllowingStateLoss()

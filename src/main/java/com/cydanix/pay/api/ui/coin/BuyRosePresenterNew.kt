@@ -15,13 +15,13 @@ import com.cydanix.pay.api.analysus.PaySensors
 import com.cydanix.pay.api.bean.Product
 import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.repository.GooglePayRepository
-import eventbus.AppEventBus
+import event2.EventBus
 import feature.pay.PayFeature
 import app.loginstate.LoginFlags
 import navigation.NavigatorHolder
-import app.pay2.PayServiceProvider
+import settings2.AppConfig
 import app.storage.StorageManager2
-import text.StringUtils
+import text.utils.StringUtils
 import app.util3.ToastUtils
 import values.LevelHolder
 import values.PurchaseCompleteEvent
@@ -101,7 +101,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
     private fun loadSkuListIfAttached(productWrapper: ProductWrapper?) {
         // The SKU query starts only while the hosting activity is alive. Otherwise the list
         // callback finishes with no billing query.
-        if (CommonUtil.isActivityAlive(view?.activity)) {
+        if (CommonUtil.isActivityAlive(view?.getActivity())) {
             loadSkuList(productWrapper)
         }
     }
@@ -111,7 +111,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
         LoginFlags.markLoginInProgress()
         // The service object is created and its callback set before init, so the connection result
         // reaches connectSuccess.
-        billingService = PayServiceProvider.payService.createService(view?.activity, PayType.GOOGLEBILLING.key) as BillingSdkPayService
+        billingService = AppConfig.defaultModule.getPayService(view?.getActivity(), PayType.GOOGLEBILLING.key) as BillingSdkPayService
         billingService?.setPayCallback(object : BillingSdkPayService.PayCallback {
             override fun connectSuccess(success: Boolean) {
                 if (success) {
@@ -159,7 +159,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
                 if (scene == BillingSdkPayService.ConsumeScene.CURRENT) {
                     outType = 0
                     if (view != null) {
-                        view?.showLoading(view?.activity?.getString(R.string.pay_pending))
+                        view?.showLoading(view?.getActivity()?.getString(R.string.pay_pending))
                     }
                 } else {
                     PaySensors.trackPayRetry(view?.skuName?.value, view?.skuName?.valueCn, "进入购买金币页面", data.out_trade_no, purchase?.orderId ?: "", purchase?.state.toString())
@@ -215,7 +215,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
                     return
                 }
                 PayStatusHolder.removePendingPay(data.out_trade_no)
-                AppEventBus.post(LevelHolder(1))
+                EventBus.post(LevelHolder(1))
 
                 verifyOrder(purchase?.orderId ?: "") { isSuccess ->
                     if (isSuccess) {
@@ -226,9 +226,9 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
                             // here. Without this, the 7-second message could still open the
                             // pending dialog after the success toast.
                             handler.removeMessages(1)
-                            AppEventBus.post(PurchaseCompleteEvent())
-                            AppEventBus.post(PurchaseRefreshEvent())
-                            ToastUtils.showToastText(view?.activity?.getString(R.string.pay_purchased))
+                            EventBus.post(PurchaseCompleteEvent())
+                            EventBus.post(PurchaseRefreshEvent())
+                            ToastUtils.showToastText(view?.getActivity()?.getString(R.string.pay_purchased))
                             view?.closeDialog()
                         }
                     }
@@ -266,7 +266,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
                     paySucceeded = false
                     LoginFlags.clearNotifyPending()
                     NavigatorHolder.showDialog(BuyPendingDialog.newInstance(view?.skuName?.valueCn) { view?.closeDialog() })
-                    AppEventBus.post(LevelHolder(0))
+                    EventBus.post(LevelHolder(0))
                 }
             }
         }
@@ -302,7 +302,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
             return
         }
         view?.showLoading()
-        val sku_type = PaySensors.payEvent
+        val sku_type = PaySensors.getReferScene()
         createOrder(product_id, price, price_amount_micros, price_currency_code, sku_type, productWrapper?.id, product_extra) { success, code, billingProduct ->
             if (success) {
                 PayFeature.payApi.d(tagName, "do server order success")
@@ -313,7 +313,7 @@ class BuyRosePresenterNew(private var view: CoinPayView?, private var repository
                     it.out_trade_no = billingProduct?.out_trade_no ?: ""
                     it.price = price
                 }
-                billingService?.pay(this.billingProduct)
+                this.billingProduct?.let { billingService?.pay(it) }
                 // This flag is set right after pay is started, not when the payment completes. It
                 // only marks that a payment flow is open.
                 paySucceeded = true

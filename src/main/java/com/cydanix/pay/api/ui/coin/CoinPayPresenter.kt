@@ -8,28 +8,28 @@ import com.cydanix.pay.api.bean.Product
 interface CoinPayPresenter {
 
     /**
-     * The callback receives a success flag, an optional code and the billing result.
+     * The callback receives a success flag, a code and the billing result.
      */
     fun startPurchase(
-        purchase: LocalPurchase,
-        product: BillingProduct,
-        contentType: Int,
-        parentContentType: Int?,
-        callback: (Boolean, Int?, BillingPayResult) -> Unit
+        purchase: LocalPurchase?,
+        billingProduct: BillingProduct,
+        verify_flag: Int,
+        responseCode: Int?,
+        onResult: (status: Boolean, errorCode: Int, billingProduct: BillingPayResult?) -> Unit
     )
 
     fun selectProduct(product: Product)
 
     /**
-     * Defaults apply when callers omit arguments: point type "default", content type 0.
+     * Defaults apply when callers omit arguments: category "default", sku type 0.
      */
-    fun init(pointType: String = "default", contentType: Int? = 0)
+    fun init(category: String? = "default", sku_type: Int? = 0)
 
-    fun verifyOrder(tag: String, callback: (Boolean) -> Unit)
+    fun verifyOrder(googleId: String, onResult: (status: Boolean) -> Unit)
 
     fun restorePurchases()
 
-    fun onResume(reload: Boolean? = true)
+    fun onResume(fromNotification: Boolean? = true)
 
     fun release()
 }

@@ -6,7 +6,8 @@ import com.cydanix.pay.api.bean.ProductWrapper
 
 interface CoinPayView {
 
-    val activity: Activity?
+    /** The host activity; a fragment view gets it from Fragment.getActivity. */
+    fun getActivity(): Activity?
 
     val skuName: PaySkuEvent
 
@@ -15,17 +16,18 @@ interface CoinPayView {
     fun hideLoading()
 
     /**
-     * Empty defaults make these optional for implementers; showProductList and onPaySuccess must
-     * be implemented.
+     * Empty defaults make these optional for implementers; showProductList must be implemented.
      */
     fun closeDialog() {}
 
     fun refreshData() {}
 
-    fun showProductList(data: ProductWrapper)
+    fun showProductList(data: ProductWrapper?)
 
     fun showReload() {}
 
-    fun onPaySuccess()
+    fun showCustomer() {}
+
+    fun onPaySuccess() {}
 
 }

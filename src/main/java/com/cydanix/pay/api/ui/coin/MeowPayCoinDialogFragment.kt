@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.altaza.cocos.CocosManager
+import com.altaza.cocos.CocosRuntime
 import com.obrovan.core.analysis.event.Event
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.core.common.listeners.NoDoubleClickListener
@@ -22,15 +22,15 @@ import com.cydanix.pay.api.repository.PayRepository
 import com.cydanix.pay.api.ui.coin.adapter.ItemSelectedListener
 import com.cydanix.pay.api.ui.coin.adapter.MeowCoinDialogType
 import app.datastore.api.DataStoreUpdater
-import eventbus.EventBusManager
+import event2.EventBus
 import org.greenrobot.eventbus.ThreadMode
-import recycler.UiKitRecyclerItemType
+import app.recycler.UiKitRecyclerItemType
 import app.router.Router
 import app.util3.SceneManager
-import service.ServiceLocator
-import subscriber.ThreadTag
-import ui.applyDefaultStyle
-import utils.StringUtils
+import service.locator.ServiceLocator
+import org.greenrobot.eventbus.Subscribe
+import app.runtime.applyStyle
+import text.utils.StringUtils
 import values.PriorityHolder
 
 /**
@@ -64,10 +64,10 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
         // by the generated injection class.
         Router.inject(this)
         if (scene != null) {
-            Router.build("/pay/sensors_scene?scene=$scene").navigate()
+            Router.build("/pay/sensors_scene?scene=$scene").go()
         }
 
-        EventBusManager.register(this)
+        EventBus.register(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -97,7 +97,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
         // Clears the pay scene flag that onResume and onPause toggle.
         SceneManager.removeScene("SCENE_PAY")
         presenter.release()
-        EventBusManager.unregister(this)
+        EventBus.unregister(this)
     }
 
     override fun onDialogCreate(dialog: Dialog?) {
@@ -127,7 +127,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
         binding.imageClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.btnCommit.applyDefaultStyle()
+        applyStyle(binding.btnCommit)
         binding.btnCommit.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // 提交按钮点击事件
@@ -194,7 +194,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
     override fun refreshData() {
         // Reloading is delayed through AsyncExecutor and not run inline from the presenter
         // callback.
-        AsyncExecutor.runDelayed {
+        AsyncExecutor.postOnMain {
             presenter.init()
         }
     }
@@ -216,7 +216,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
             this.products.addAll(it)
             curProduct = products.firstOrNull { it.default }
         }
-        productAdapter?.dataItems?.apply {
+        productAdapter?.getDataItems()?.apply {
             clear()
             addAll(this@MeowPayCoinDialogFragment.products)
         }
@@ -236,7 +236,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
     /** 支付成功 **/
     override fun onPaySuccess() {
         super<CoinPayView>.onPaySuccess()
-        CocosManager.getInstance().callCocosMethod("notifyPaySuccess", "")
+        CocosRuntime.engine.callCocosMethod("notifyPaySuccess", "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -245,7 +245,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
     }
 
     /** 钱包变化 接收事件 **/
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletChanged(event: PriorityHolder) {
         // The wallet balance event carries the coin count in its priority field.
         binding.tvCurrentRose.text = event.priority.toString()
@@ -256,7 +256,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), CoinPayView, ItemSelected
         curProduct = product
         // Exactly the selected item gets the default flag and the rest lose it, so one highlighted
         // cell is kept.
-        productAdapter?.dataItems?.let {
+        productAdapter?.getDataItems()?.let {
             for (item in it) {
                 (item as? Product)?.default = item == product
             }

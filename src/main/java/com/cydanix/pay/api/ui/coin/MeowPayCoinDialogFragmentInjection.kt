@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Kept for the router, which loads this class to fill route parameters into the fragment.
@@ -25,11 +25,11 @@ class MeowPayCoinDialogFragmentInjection: AbstractInjection<MeowPayCoinDialogFra
     override fun inject(target: Any, resolver: ParameterProvider) {
         val targetCopy = target as? MeowPayCoinDialogFragment
 
-        (resolver.getVariable(this, targetCopy,"title", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO) as String?)?.let { title ->
+        (resolver.getVariable<String, MeowPayCoinDialogFragment>(this, targetCopy,"title", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO) as String?)?.let { title ->
             targetCopy?.title = title
         }
 
-        (resolver.getVariable(this, targetCopy,"scene", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO) as String?)?.let { scene ->
+        (resolver.getVariable<String, MeowPayCoinDialogFragment>(this, targetCopy,"scene", object : TypeToken<String>() {}.type, String::class, SerializeType.AUTO) as String?)?.let { scene ->
             targetCopy?.scene = scene
         }
     }

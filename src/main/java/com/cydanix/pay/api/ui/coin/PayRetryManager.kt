@@ -12,8 +12,8 @@ import com.cydanix.pay.api.analysus.PaySkuEvent
 import com.cydanix.pay.api.repository.GooglePayRepository
 import com.cydanix.pay.api.repository.PayRepository
 import event2.EventBus
-import feature.pay.PayFeature
-import logging.LoggerHolder
+import settings2.AppConfig
+import logger.LogHolder
 import values.BaseTypeB
 import values.LevelHolder
 
@@ -39,7 +39,7 @@ class PayRetryManager(private val activity: Activity) {
         repository?.listProducts("default","0") {
             success, msg, data ->
             if (success) {
-                StorageManager2.defaultCache.put("save_sku_details")
+                StorageManager2.defaultCache.putBoolean("save_sku_details", true)
                 data?.products?.let {
                     // Queries both the primary ids and any non-empty extra ids; an empty or null
                     // extra would be an invalid SKU, so those are filtered out.
@@ -65,7 +65,7 @@ class PayRetryManager(private val activity: Activity) {
      */
     fun payRetry(from:String,isQueryHistoryRecord:Boolean = false,callback:((isSuccess:Boolean,purchase: LocalPurchase?)->Unit)? = null) {
         //Google Play
-        payService = PayFeature.payApi.createService(
+        payService = AppConfig.defaultModule.getPayService(
             activity,
             PayType.GOOGLEBILLING.key
         ) as BillingSdkPayService
@@ -143,7 +143,7 @@ class PayRetryManager(private val activity: Activity) {
                 data: BillingProduct,
                 scene: BillingSdkPayService.ConsumeScene?
             ) {
-                LoggerHolder.logger.d(TAG, "upPayResult resultCode : $code")
+                LogHolder.logger.d(TAG, "upPayResult resultCode : $code")
                 if (code == 0) {
                     // Code 0 means the store purchase succeeded, so the order is held as pending
                     // until it is consumed.

@@ -28,7 +28,7 @@ object PayStatusHolder {
 
     fun testPayRetry() {
         // When the SDK config is enabled this retry path never runs, even with pending items.
-        if (PaySdkConfig.isEnableSdk()) {
+        if (PaySdkConfig.isEnableSdk) {
             return
         }
 
@@ -46,10 +46,10 @@ object PayStatusHolder {
                 PayFeature.payApi.d("pay-api", "PayStatusHolder testPayRetry: no find valid pending")
                 return
             } else {
-                val activity = AppContext.currentActivity ?: return
+                val activity = AppContext.currentActivity?.get() ?: return
                 if (CommonUtil.isActivityAlive(activity)) {
                     val retryManager = PayRetryManager(activity)
-                    retryManager.retry("进入首页", false)
+                    retryManager.payRetry("进入首页", false)
                     // 重新记录时间，避免短时间内重复重试
                     addPendingPay(selectedItem)
                     PayFeature.payApi.d("pay-api", "PayStatusHolder testPayRetry: $selectedItem")

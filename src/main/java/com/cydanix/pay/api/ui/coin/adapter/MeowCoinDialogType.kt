@@ -6,7 +6,7 @@ import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.cydanix.pay.api.R
 import com.cydanix.pay.api.bean.Product
 import com.cydanix.pay.api.databinding.PayItemMeowIconBinding
-import recycler.UiKitRecyclerItemType
+import app.recycler.UiKitRecyclerItemType
 
 /**
  * Row for one product in the coin list. Selection comes from the product's own default flag, not
@@ -14,17 +14,16 @@ import recycler.UiKitRecyclerItemType
  */
 class MeowCoinDialogType(
     var product:Product?,
-    var listener:ItemSelectedListener?): UiKitRecyclerItemType<Product,RecyclerView.ViewHolder>(product) {
+    var listener:ItemSelectedListener?): UiKitRecyclerItemType<Product?,RecyclerView.ViewHolder>(product) {
 
 
-    override fun getLayoutRes(): Int {
+    override fun getItemLayoutRes(): Int {
         return R.layout.pay_item_meow_icon
     }
 
 
-    override fun getViewType(): Int {
-        return 1
-    }
+    override val viewType: Int
+        get() = 1
 
     override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = PayItemMeowIconBinding.bind(holder.itemView)
@@ -36,7 +35,7 @@ class MeowCoinDialogType(
         // With a null product this shows the text "null", since toString() is called on the
         // nullable value.
         viewHolder.itemGoldenCount.text = data?.sku_count.toString()
-        viewHolder.itemGoldenPrice.text = data?.getGooglePrice().toString()
+        viewHolder.itemGoldenPrice.text = data?.googlePrice.toString()
         viewHolder.itemLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // Passes the possibly null product through; the listener must handle null.

@@ -1,0 +1,198 @@
+package com.cydanix.pay.api.ui.coin
+
+import android.app.Activity
+import android.os.Looper
+import app.storage.StorageManager2
+import app.util3.AppContext
+import backend.BackendServer
+import backend.ShopProduct
+import backend.pay
+import com.core.pay.billing.bean.BillingPayResult
+import com.core.pay.billing.bean.BillingProduct
+import com.core.pay.billing.bean.LocalPurchase
+import com.cydanix.feature.config.ConfigUtils
+import com.cydanix.pay.api.analysus.PaySkuEvent
+import com.cydanix.pay.api.bean.ProductWrapper
+import com.cydanix.pay.api.repository.PayRepository
+import com.google.gson.JsonObject
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.language_api.R
+import core.AppContextHolder
+import locale.LocaleUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.lang.ref.WeakReference
+
+/** J45 and J47: buying coins through the coin dialog's presenter and repository against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CoinPayTest {
+
+    private val server = BackendServer.start()
+    private val account = server.state.createAccount("coins@mail.example")
+    private val shop = server.state.pay
+    private lateinit var activity: Activity
+
+    /** The coin dialog as its presenter sees it. */
+    private inner class RecordingView : CoinPayView {
+        var reloads = 0
+        var paySuccesses = 0
+        override fun getActivity(): Activity = activity
+        override val skuName = PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP
+        override fun showLoading(msg: String?) {}
+        override fun hideLoading() {}
+        override fun showProductList(data: ProductWrapper?) {}
+        override fun showReload() { reloads++ }
+        override fun onPaySuccess() { paySuccesses++ }
+    }
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(context)
+        LocaleUtils.setAppContext(context)
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
+        NetworkService.config.uid = account.id
+        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
+        ApiService.resetData()
+        shop.products["default"] = mutableListOf(ShopProduct("coin_60", "0.99", 60, default = true), ShopProduct("coin_300", "4.99", 300, present = 30))
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        server.close()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    private fun listProducts(): ProductWrapper {
+        var listed: ProductWrapper? = null
+        PayRepository().listProducts("default", "0") { success, _, data -> if (success) listed = data }
+        return await { listed }
+    }
+
+    @Test
+    fun coinDialogGetsTheShopsProductsAndABuyWithoutThePlayStoreStaysUnpaid() {
+        val listed = listProducts()
+        assertEquals(listOf("coin_60", "coin_300"), listed.products!!.map { it.id })
+        assertEquals(listOf(60, 300), listed.products!!.map { it.sku_count })
+        assertEquals(0L, listed.coin_count)
+
+        val view = RecordingView()
+        val presenter = BuyRosePresenterNew(view, PayRepository())
+        presenter.restorePurchases()
+        // No Play Store under Robolectric: the connection fails and the dialog offers a reload.
+        await { view.reloads.takeIf { it > 0 } }
+
+        // Priced as the store would price it, the product gets a server order, but the billing flow cannot start.
+        presenter.selectProduct(listed.products!![0].apply { googlePrice = "$0.99" })
+        val order = await { shop.orders.values.firstOrNull() }
+        assertEquals("coin_60", order.product.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(order.paid)
+        assertEquals(0L, shop.coins(account))
+        assertEquals(0, view.paySuccesses)
+        presenter.release()
+    }
+
+    @Test
+    fun aProductTheStoreDidNotPriceGetsNoOrder() {
+        val presenter = BuyRosePresenterNew(RecordingView(), PayRepository())
+        presenter.selectProduct(listProducts().products!![1])
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shop.orders.isEmpty())
+    }
+
+    @Test
+    fun anUnconsumedPurchaseOlderThanHalfAMinuteIsRetriedAndStaysPendingWithoutTheStore() {
+        // The retry runs only where the pay SDK is switched off in the remote config.
+        server.state.staticConfig.add("pay_sdk_config", JsonObject().apply { addProperty("enable_sdk", 0) })
+        var refreshed: Any? = null
+        ConfigUtils.appConfigService.refresh { refreshed = it }
+        await { refreshed }
+        AppContext.currentActivity = WeakReference(activity)
+        val old = System.currentTimeMillis() - 31_000
+        PayStatusHolder.pendingPayItems.clear()
+        PayStatusHolder.pendingPayItems["T-old"] = old
+
+        PayStatusHolder.testPayRetry()
+        // Retried: its time is recorded anew, so it is not retried again at once; unconsumed, it stays pending.
+        assertTrue(PayStatusHolder.pendingPayItems["T-old"]!! > old)
+
+        val recent = System.currentTimeMillis() - 5_000
+        PayStatusHolder.pendingPayItems["T-old"] = recent
+        PayStatusHolder.testPayRetry()
+        assertEquals(recent, PayStatusHolder.pendingPayItems["T-old"])
+        PayStatusHolder.pendingPayItems.clear()
+    }
+
+    @Test
+    fun theBackendConfirmsAndCreditsOnlyAPurchaseVerifiedWithTheStore() {
+        val repository = PayRepository()
+        var created: BillingProduct? = null
+        repository.createGooglePayOrder("coin_300", "4.99", 4_990_000, "USD", "shop", 1, "") { ok, _, data -> if (ok) created = data }
+        val order = await { created }
+        val purchase = LocalPurchase().apply { orderId = "GPA.1"; token = "tok-1"; sku = "coin_300" }
+
+        fun report(): BillingPayResult {
+            var result: BillingPayResult? = null
+            repository.reportPayResult(purchase, order, 1, 0) { ok, _, data -> if (ok) result = data }
+            return await { result }
+        }
+        fun consume(): Boolean {
+            var result: Boolean? = null
+            repository.consumeGooglePay("GPA.1") { result = it }
+            return await { result }
+        }
+
+        assertEquals(0, report().is_owner)
+        assertFalse(consume())
+        assertEquals(0L, shop.coins(account))
+
+        shop.verifiedTokens += "tok-1"
+        val confirmed = report()
+        assertEquals(1, confirmed.is_owner)
+        assertEquals(1, confirmed.pay_success)
+        assertTrue(consume())
+        assertTrue(consume())
+        assertEquals(330L, shop.coins(account))
+    }
+
+    @Test
+    fun transportFailuresReachTheCallbacks() {
+        val repository = PayRepository()
+        server.close()
+        var consumed: Boolean? = null
+        repository.consumeGooglePay("GPA.1") { consumed = it }
+        assertFalse(await { consumed })
+        var message: String? = null
+        repository.listProducts("default", "0") { success, msg, _ -> if (!success) message = msg }
+        assertEquals(activity.getString(R.string.pay_network_break), await { message })
+        var code: Int? = null
+        repository.createGooglePayOrder("coin_60", "0.99", null, "USD", "shop", null, "") { _, errCode, _ -> code = errCode }
+        assertEquals(-1, await { code })
+    }
+}

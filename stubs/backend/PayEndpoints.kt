@@ -1,0 +1,113 @@
+/*
+ * Backend stand-in (see BackendServer): the coin shop of com/cydanix/pay/api/repository/GooglePayApi (J45,
+ * J47): the product list per category (products/v1/list), creating a server order for a product
+ * (pays/v1/google_pay), the report of a Google Play purchase for an order (pays/v1/google_pay_result)
+ * and its consumption (pays/v1/google_pay_consume), which credits the coins.
+ * This server cannot check a receipt with Google Play: a reported purchase counts as paid only when its
+ * token is in PayState.verifiedTokens, which only a test fills. Every other report answers unpaid
+ * (is_owner 0, pay_success 0) and nothing is credited.
+ */
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+
+/** One product of the shop, in the shape of com.cydanix.pay.api.bean.Product. */
+class ShopProduct(val id: String, val price: String, val coins: Int, val present: Int = 0, val default: Boolean = false)
+
+/** A server order (out_trade_no) for one product and account; paid once a verified purchase is reported. */
+class PayOrder(val outTradeNo: String, val account: Account, val product: ShopProduct) {
+    var googlePayId: String? = null
+    var paid = false
+    var consumed = false
+}
+
+class PayState {
+    /** Products per category. */
+    val products = HashMap<String, MutableList<ShopProduct>>()
+    val orders = LinkedHashMap<String, PayOrder>()
+    /** Purchase tokens a test declares checked with the store; nothing else is ever paid. */
+    val verifiedTokens = HashSet<String>()
+    private val coins = HashMap<String, Long>()
+
+    fun coins(account: Account): Long = coins[account.id] ?: 0L
+
+    internal fun credit(account: Account, amount: Int) {
+        coins[account.id] = coins(account) + amount
+    }
+}
+
+private val pays = WeakHashMap<BackendState, PayState>()
+
+/** The coin shop of this backend (made empty on first use). */
+val BackendState.pay: PayState get() = synchronized(pays) { pays.getOrPut(this) { PayState() } }
+
+object PayEndpoints : BackendModule {
+
+    override fun install(routes: Routes, state: BackendState) {
+        routes.get("/products/v1/list") { req ->
+            val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val category = req.params["category"].orEmpty()
+            val items = JsonArray()
+            state.pay.products[category].orEmpty().forEach { items.add(product(it)) }
+            ok(JsonObject().apply {
+                addProperty("category", category)
+                addProperty("id", 1)
+                addProperty("coin_count", state.pay.coins(account))
+                add("products", items)
+            })
+        }
+
+        routes.post("/pays/v1/google_pay") { req ->
+            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            val product = state.pay.products.values.flatten().firstOrNull { it.id == req.params["product_id"] }
+                ?: return@post failure(404, "no product ${req.params["product_id"]}")
+            val order = PayOrder("T" + (100000 + state.pay.orders.size), account, product)
+            state.pay.orders[order.outTradeNo] = order
+            ok(JsonObject().apply {
+                addProperty("out_trade_no", order.outTradeNo)
+                addProperty("product_id", product.id)
+                addProperty("price", req.params["pay_price"] ?: product.price)
+            })
+        }
+
+        routes.post("/pays/v1/google_pay_result") { req ->
+            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            val order = state.pay.orders[req.params["out_trade_no"]]?.takeIf { it.account == account }
+                ?: return@post failure(404, "no order ${req.params["out_trade_no"]}")
+            val token = req.params["google_pay_token"].orEmpty()
+            if (token.isNotEmpty() && token in state.pay.verifiedTokens) {
+                order.paid = true
+                order.googlePayId = req.params["google_pay_id"]
+            }
+            ok(JsonObject().apply {
+                addProperty("out_trade_no", order.outTradeNo)
+                addProperty("google_pay_id", order.googlePayId)
+                addProperty("product_id", order.product.id)
+                addProperty("purchaseState", if (order.paid) 0 else 2)
+                addProperty("is_owner", if (order.paid) 1 else 0)
+                addProperty("pay_success", if (order.paid) 1 else 0)
+            })
+        }
+
+        routes.post("/pays/v1/google_pay_consume") { req ->
+            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            val order = state.pay.orders.values.firstOrNull { it.account == account && it.paid && it.googlePayId == req.params["google_pay_id"] }
+                ?: return@post failure(404, "no paid order for ${req.params["google_pay_id"]}")
+            if (!order.consumed) {
+                order.consumed = true
+                state.pay.credit(account, order.product.coins + order.product.present)
+            }
+            ok(JsonObject().apply { addProperty("coin_count", state.pay.coins(account)) })
+        }
+    }
+
+    private fun product(p: ShopProduct) = JsonObject().apply {
+        addProperty("id", p.id)
+        addProperty("price", p.price)
+        addProperty("sku_count", p.coins)
+        addProperty("present_count", p.present)
+        addProperty("default", p.default)
+    }
+}
