@@ -8,11 +8,11 @@ import android.webkit.WebView
  */
 interface WebViewCallback {
 
-    fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String)
+    fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?)
 
-    fun onPageStarted(view: WebView, url: String, favicon: Bitmap?)
+    fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?)
 
     fun onRetry()
 
-    fun onPageFinished(view: WebView, url: String)
+    fun onPageFinished(view: WebView?, url: String?)
 }

@@ -7,11 +7,11 @@ import com.cydanix.feature.report.bean.ReportData;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.GET;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import okhttp3.MultipartBody;
 

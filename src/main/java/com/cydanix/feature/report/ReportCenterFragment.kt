@@ -24,13 +24,13 @@ import com.cydanix.feature.report.bean.ReportData
 import com.cydanix.feature.report.databinding.ReportCenterFragmentBinding
 import com.cydanix.feature.report.view.GridDividerItemDecoration
 import com.daltavia.core.router.route.parameter.SerializeType
-import image.ImageLoader
+import app.image.GlideImageLoader
 import locale.LocaleUtils
 import app.log3.LogFacade
 import navigation.NavigatorHolder
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.net.Resource2
 import app.router.Router
 import app.util3.ToastUtils
@@ -103,8 +103,9 @@ class ReportCenterFragment : BaseFragment() {
                     notifyData()
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(resource.message)
+                    ToastUtils.showToastText(resource.error)
                 }
+                else -> {}
             }
         }
         mViewModel.reportResult.observe(viewLifecycleOwner) { resource ->
@@ -121,9 +122,10 @@ class ReportCenterFragment : BaseFragment() {
                     if (resource.code == 501005) {
                         ToastUtils.showToastText(LocaleUtils.getString(R.string.feedback_reported))
                     } else {
-                        ToastUtils.showToastText(resource.message)
+                        ToastUtils.showToastText(resource.error)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -147,7 +149,7 @@ class ReportCenterFragment : BaseFragment() {
     }
 
     private fun initView() {
-        ImageLoader.setBackgroundRes(binding?.root, com.torrato.core.uikit.R.drawable.meow_common_background)
+        GlideImageLoader.setBackground(binding?.root, com.torrato.core.uikit.R.drawable.meow_common_background)
         binding?.tvSubmit?.isEnabled = false
         binding?.ivBack?.setOnClickListener {
             KeyboardUtils.hideSoftInput(binding?.etReason)
@@ -318,7 +320,7 @@ class ReportCenterFragment : BaseFragment() {
                 }
                 val file = File(filePath)
                 if (file.exists()) {
-                    val requestBody = RequestBody.create(MediaType.parse("multipart/form-data")!!, file)
+                    val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                     val part = MultipartBody.Part.createFormData("images[]", file.name, requestBody)
                     imageParts.add(part)
                 }
@@ -452,7 +454,7 @@ class ReportCenterFragment : BaseFragment() {
         }
         mSecondAdapter?.setItems(subs)
         binding?.tvTitleSecond?.visibility = View.VISIBLE
-        binding?.tvTitleSecond?.text = LocaleUtils.getFormattedString(R.string.feedback_please_select_type, mReportList[position].title)
+        binding?.tvTitleSecond?.text = LocaleUtils.getFormattedString(R.string.feedback_please_select_type, mReportList[position].title ?: "")
         binding?.rvReportSecond?.visibility = View.VISIBLE
         mSecondAdapter?.notifyDataSetChanged()
     }

@@ -22,15 +22,15 @@ class ReportCenterFragmentInjection : AbstractInjection<ReportCenterFragment>() 
         // value before it is assigned.
         var providerValue: String? = null
         val fragment: ReportCenterFragment? = target as? ReportCenterFragment
-        providerValue = injector.getVariable<String>(this, fragment, "member_id", MemberIdType().type, String::class, SerializeType.AUTO)
+        providerValue = injector.getVariable<String, ReportCenterFragment>(this, fragment, "member_id", MemberIdType().type, String::class, SerializeType.AUTO)
         providerValue?.let { if (fragment != null) fragment.mTargetId = it }
-        providerValue = injector.getVariable<String>(this, fragment, "report_source", SourceType().type, String::class, SerializeType.AUTO)
+        providerValue = injector.getVariable<String, ReportCenterFragment>(this, fragment, "report_source", SourceType().type, String::class, SerializeType.AUTO)
         providerValue?.let { if (fragment != null) fragment.report_source = it }
-        providerValue = injector.getVariable<String>(this, fragment, "report_source_id", SourceIdType().type, String::class, SerializeType.AUTO)
+        providerValue = injector.getVariable<String, ReportCenterFragment>(this, fragment, "report_source_id", SourceIdType().type, String::class, SerializeType.AUTO)
         providerValue?.let { if (fragment != null) fragment.report_source_id = it }
         // wish_id uses its own nullable Int because it goes through setWishId rather than a String
         // field.
-        val wishIdNull:Int? = injector.getVariable<Int>(this, fragment,  "wish_id", WishIdType().type, Int::class, SerializeType.AUTO)
+        val wishIdNull:Int? = injector.getVariable<Int, ReportCenterFragment>(this, fragment,  "wish_id", WishIdType().type, Int::class, SerializeType.AUTO)
 
         // The plain let runs even for null, so the inner null check is what skips setWishId.
         wishIdNull.let { if (fragment != null) {
@@ -39,9 +39,9 @@ class ReportCenterFragmentInjection : AbstractInjection<ReportCenterFragment>() 
             }
         } }
         
-        providerValue = injector.getVariable<String>(this, fragment, "report_content_category", ContentCategoryType().type, String::class, SerializeType.AUTO)
+        providerValue = injector.getVariable<String, ReportCenterFragment>(this, fragment, "report_content_category", ContentCategoryType().type, String::class, SerializeType.AUTO)
         providerValue?.let { if (fragment != null) fragment.report_content_category = it }
-        providerValue = injector.getVariable<String>(this, fragment, "report_meta_id", MetaIdType().type, String::class, SerializeType.AUTO)
+        providerValue = injector.getVariable<String, ReportCenterFragment>(this, fragment, "report_meta_id", MetaIdType().type, String::class, SerializeType.AUTO)
         providerValue?.let { if (fragment != null) fragment.report_meta_id = it }
     }
 

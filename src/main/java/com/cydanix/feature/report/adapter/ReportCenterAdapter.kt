@@ -42,10 +42,10 @@ class ReportCenterAdapter(context: Context, private val listener: OnItemClickLis
         // A null entry binds as an untitled, unchecked row.
         val itemData = items?.get(position)
         viewHolder.binding.tvOption.text = itemData?.title ?: ""
-        viewHolder.binding.rootCopy.isSelected = itemData?.isChecked ?: false
+        viewHolder.binding.root.isSelected = itemData?.isChecked ?: false
         if (itemData?.isChecked == true) viewHolder.binding.tvOption.setTextColor(checkedTextColor)
         else viewHolder.binding.tvOption.setTextColor(uncheckedTextColor)
-        viewHolder.binding.rootCopy.setOnClickListener {
+        viewHolder.binding.root.setOnClickListener {
             // Passes the position captured at bind time, so it is valid only while the list is
             // unchanged since the last bind.
             listener?.onItemClick(position)

@@ -22,7 +22,7 @@ class ReportPhotoAdapter(mContext: Context, val photos: ArrayList<Uri>) :
 
     private var pendingDelete = false
 
-    fun setOnPhotoActionListener(listener: OnPhotoActionListener) {
+    fun setListener(listener: OnPhotoActionListener) {
         this.listener = listener
     }
 
@@ -52,7 +52,7 @@ class ReportPhotoAdapter(mContext: Context, val photos: ArrayList<Uri>) :
             val adapterPosition = holder.adapterPosition
             val path = photos[adapterPosition]?.path ?: ""
             holder.binding.imgDelete.visibility = View.VISIBLE
-            GlideImageLoader.loadUrl(holder.binding.imgPhoto, path)
+            GlideImageLoader.load(holder.binding.imgPhoto, path)
             // Clears any background left from an earlier bind of this recycled holder.
             holder.binding.imgPhoto.background = null
             holder.binding.imgPhoto.setOnClickListener(object : NoDoubleClickListener() {

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.feature.report.R$id;
-import com.cydanix.feature.report.R$layout;
+import com.cydanix.feature.report.R;
+
 
 public final class ItemAddImgBinding implements ViewBinding {
   @NonNull
@@ -42,7 +42,7 @@ public final class ItemAddImgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets parent supply layout params; adding the view
     // by hand afterwards keeps that behaviour.
-    View root = inflater.inflate(R$layout.item_add_img, parent, false);
+    View root = inflater.inflate(R.layout.item_add_img, parent, false);
     // attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -55,11 +55,11 @@ public final class ItemAddImgBinding implements ViewBinding {
     // The layout root must itself be a CardView, or this cast throws ClassCastException.
     CardView root = (CardView) rootView;
 
-    ImageView imgPhoto = ViewBindings.findChildViewById(rootView, R$id.img_photo);
+    ImageView imgPhoto = ViewBindings.findChildViewById(rootView, R.id.img_photo);
     // A layout without img_photo fails at bind time, naming the missing id in the message.
     if (imgPhoto == null) {
       throw new NullPointerException(
-          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R$id.img_photo)));
+          "Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.img_photo)));
     }
 
     // rootView and root are the same CardView object, exposed under two names.

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.feature.report.R$id;
-import com.cydanix.feature.report.R$layout;
+import com.cydanix.feature.report.R;
+
 
 public final class ItemPreviewImgBinding implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class ItemPreviewImgBinding implements ViewBinding {
   @NonNull
   public static ItemPreviewImgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_preview_img, parent, false);
+    View root = inflater.inflate(R.layout.item_preview_img, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,31 +68,31 @@ public final class ItemPreviewImgBinding implements ViewBinding {
     // Lookups run in field order, so the error always names the first missing view even if several
     // are absent.
     missingId: {
-      id = R$id.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.img_delete;
+      id = R.id.img_delete;
       ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = R$id.img_photo;
+      id = R.id.img_photo;
       ImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
-      id = R$id.layout_photos;
+      id = R.id.layout_photos;
       RelativeLayout layoutPhotos = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhotos == null) {
         break missingId;
       }
 
-      id = R$id.play;
+      id = R.id.play;
       ImageView play = ViewBindings.findChildViewById(rootView, id);
       if (play == null) {
         break missingId;

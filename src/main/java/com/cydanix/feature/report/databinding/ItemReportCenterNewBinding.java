@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.feature.report.R$id;
-import com.cydanix.feature.report.R$layout;
+import com.cydanix.feature.report.R;
+
 
 public final class ItemReportCenterNewBinding implements ViewBinding {
   @NonNull
@@ -46,7 +46,7 @@ public final class ItemReportCenterNewBinding implements ViewBinding {
   @NonNull
   public static ItemReportCenterNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_report_center_new, parent, false);
+    View root = inflater.inflate(R.layout.item_report_center_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class ItemReportCenterNewBinding implements ViewBinding {
     int id;
     // Views are checked in a fixed order; the exception reports only the first one missing.
     missingId: {
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ItemReportCenterNewBinding implements ViewBinding {
       // non-RelativeLayout root throws ClassCastException.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R$id.tv_option;
+      id = R.id.tv_option;
       CheckedTextView tvOption = ViewBindings.findChildViewById(rootView, id);
       if (tvOption == null) {
         break missingId;

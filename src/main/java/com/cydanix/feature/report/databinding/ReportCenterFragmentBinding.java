@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.cydanix.feature.report.R;
+
 import com.torrato.core.uikit.view.UiKitLoadingView;
 import com.torrato.core.uikit.view.UiKitScrollViewWithRecycleView;
 import com.torrato.core.uikit.view.UiKitSlidEditText;
-import com.cydanix.feature.report.R$id;
-import com.cydanix.feature.report.R$layout;
 import com.cydanix.feature.report.view.SwitchButton;
 
 /**
@@ -148,7 +148,7 @@ public final class ReportCenterFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind can run on it whether or not it is later added
     // to parent.
-    View root = inflater.inflate(R$layout.report_center_fragment, parent, false);
+    View root = inflater.inflate(R.layout.report_center_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -162,19 +162,19 @@ public final class ReportCenterFragmentBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id pointing at the view that was not
     // found; reordering the lookups changes which id gets reported when several are missing.
     missingId: {
-      id = R$id.edit_title;
+      id = R.id.edit_title;
       TextView editTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTitle == null) {
         break missingId;
       }
 
-      id = R$id.et_money_sum;
+      id = R.id.et_money_sum;
       EditText etMoneySum = ViewBindings.findChildViewById(rootView, id);
       if (etMoneySum == null) {
         break missingId;
       }
 
-      id = R$id.et_reason;
+      id = R.id.et_reason;
       UiKitSlidEditText etReason = ViewBindings.findChildViewById(rootView, id);
       if (etReason == null) {
         break missingId;
@@ -182,43 +182,43 @@ public final class ReportCenterFragmentBinding implements ViewBinding {
 
       // The id names mix camelCase (ivBack, tvTitle) with snake_case; they must match the ids in
       // the layout exactly.
-      id = R$id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.layout_header;
+      id = R.id.layout_header;
       RelativeLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R$id.ll_money_sum;
+      id = R.id.ll_money_sum;
       LinearLayout llMoneySum = ViewBindings.findChildViewById(rootView, id);
       if (llMoneySum == null) {
         break missingId;
       }
 
-      id = R$id.report_center_loading;
+      id = R.id.report_center_loading;
       UiKitLoadingView reportCenterLoading = ViewBindings.findChildViewById(rootView, id);
       if (reportCenterLoading == null) {
         break missingId;
       }
 
-      id = R$id.report_connect_tv;
+      id = R.id.report_connect_tv;
       TextView reportConnectTv = ViewBindings.findChildViewById(rootView, id);
       if (reportConnectTv == null) {
         break missingId;
       }
 
-      id = R$id.report_picture_type;
+      id = R.id.report_picture_type;
       TextView reportPictureType = ViewBindings.findChildViewById(rootView, id);
       if (reportPictureType == null) {
         break missingId;
       }
 
-      id = R$id.report_rl;
+      id = R.id.report_rl;
       RelativeLayout reportRl = ViewBindings.findChildViewById(rootView, id);
       if (reportRl == null) {
         break missingId;
@@ -228,73 +228,73 @@ public final class ReportCenterFragmentBinding implements ViewBinding {
       // as rootView.
       RelativeLayout root = (RelativeLayout) rootView;
 
-      id = R$id.rv_report_first;
+      id = R.id.rv_report_first;
       UiKitScrollViewWithRecycleView rvReportFirst = ViewBindings.findChildViewById(rootView, id);
       if (rvReportFirst == null) {
         break missingId;
       }
 
-      id = R$id.rv_report_img;
+      id = R.id.rv_report_img;
       RecyclerView rvReportImg = ViewBindings.findChildViewById(rootView, id);
       if (rvReportImg == null) {
         break missingId;
       }
 
-      id = R$id.rv_report_second;
+      id = R.id.rv_report_second;
       UiKitScrollViewWithRecycleView rvReportSecond = ViewBindings.findChildViewById(rootView, id);
       if (rvReportSecond == null) {
         break missingId;
       }
 
-      id = R$id.sb_set_dialog;
+      id = R.id.sb_set_dialog;
       SwitchButton sbSetDialog = ViewBindings.findChildViewById(rootView, id);
       if (sbSetDialog == null) {
         break missingId;
       }
 
-      id = R$id.text_report_desc;
+      id = R.id.text_report_desc;
       TextView textReportDesc = ViewBindings.findChildViewById(rootView, id);
       if (textReportDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_complaint_content;
+      id = R.id.tv_complaint_content;
       TextView tvComplaintContent = ViewBindings.findChildViewById(rootView, id);
       if (tvComplaintContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_image_counts;
+      id = R.id.tv_image_counts;
       TextView tvImageCounts = ViewBindings.findChildViewById(rootView, id);
       if (tvImageCounts == null) {
         break missingId;
       }
 
-      id = R$id.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R$id.tv_text_counts;
+      id = R.id.tv_text_counts;
       TextView tvTextCounts = ViewBindings.findChildViewById(rootView, id);
       if (tvTextCounts == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title_first;
+      id = R.id.tv_title_first;
       TextView tvTitleFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFirst == null) {
         break missingId;
       }
 
-      id = R$id.tv_title_second;
+      id = R.id.tv_title_second;
       TextView tvTitleSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSecond == null) {
         break missingId;

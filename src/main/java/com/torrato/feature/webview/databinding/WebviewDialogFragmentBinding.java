@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.feature.webview.R$id;
-import com.torrato.feature.webview.R$layout;
+import com.torrato.feature.webview.R;
+
 import com.torrato.feature.webview.view.MiWebView;
 
 /**
@@ -38,11 +38,11 @@ public final class WebviewDialogFragmentBinding implements ViewBinding {
   public static WebviewDialogFragmentBinding bind(@NonNull View rootView) {
     // id is reassigned before each lookup, so the exception below names the first required view
     // that was not found.
-    int id = R$id.title;
+    int id = R.id.title;
     View view = ViewBindings.findChildViewById(rootView, id);
     if (view != null) {
       WebviewTitleBinding webviewTitleBinding = WebviewTitleBinding.bind(view);
-      id = R$id.webview;
+      id = R.id.webview;
       MiWebView miWebView = (MiWebView)ViewBindings.findChildViewById(rootView, id);
       if (miWebView != null)
         return new WebviewDialogFragmentBinding((LinearLayout)rootView, webviewTitleBinding, miWebView); 
@@ -61,7 +61,7 @@ public final class WebviewDialogFragmentBinding implements ViewBinding {
   public static WebviewDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and adds the view afterwards, so bind() receives
     // the inflated root itself rather than the parent.
-    View view = inflater.inflate(R$layout.webview_dialog_fragment, parent, false);
+    View view = inflater.inflate(R.layout.webview_dialog_fragment, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent)
       parent.addView(view); 

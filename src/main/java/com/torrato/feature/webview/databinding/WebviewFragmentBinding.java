@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.feature.webview.R$id;
-import com.torrato.feature.webview.R$layout;
+import com.torrato.feature.webview.R;
+
 
 /**
  * Holds the views of the webview fragment layout: the root LinearLayout, the content FrameLayout
@@ -38,10 +38,10 @@ public final class WebviewFragmentBinding implements ViewBinding {
   public static WebviewFragmentBinding bind(@NonNull View rootView) {
     // The content frame is looked up before the title; id tracks which lookup failed so the error
     // names it.
-    int id = R$id.content;
+    int id = R.id.content;
     FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
     if (frameLayout != null) {
-      id = R$id.title;
+      id = R.id.title;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view != null) {
         WebviewTitleBinding webviewTitleBinding = WebviewTitleBinding.bind(view);
@@ -63,7 +63,7 @@ public final class WebviewFragmentBinding implements ViewBinding {
   public static WebviewFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand so bind() gets the layout's own root; parent is
     // required when attachToParent is true.
-    View view = inflater.inflate(R$layout.webview_fragment, parent, false);
+    View view = inflater.inflate(R.layout.webview_fragment, parent, false);
     if (attachToParent)
       parent.addView(view); 
     return bind(view);

@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.feature.webview.R$id;
+import com.torrato.feature.webview.R;
+
 
 /**
  * Binds the title bar: back button, title text and FrameLayout root. It has no inflate method and
@@ -37,10 +38,10 @@ public final class WebviewTitleBinding implements ViewBinding {
   
   @NonNull
   public static WebviewTitleBinding bind(@NonNull View rootView) {
-    int id = R$id.back_btn;
+    int id = R.id.back_btn;
     ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
     if (imageView != null) {
-      id = R$id.title_view;
+      id = R.id.title_view;
       TextView textView = (TextView)ViewBindings.findChildViewById(rootView, id);
       if (textView != null) {
         // The root also serves as titleWrapper, so both fields refer to the same FrameLayout.

@@ -17,12 +17,12 @@ import com.torrato.feature.webview.ui.WebHost
 import com.cydanix.core.common.data.live.LiveParamsBean
 import storage.JsCallJavaUtils
 import org.json.JSONObject
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.router.Router
-import storage.StorageManager
-import text.StringUtils
+import app.storage.StorageManager2
+import text.utils.StringUtils
 import webview.WebViewManager
-import webview.logger
+import webview.WebViewLogger.logger
 
 /**
  * fileName：MiJavascriptInterface
@@ -100,8 +100,8 @@ class MiJavascriptInterface(private val context: Context?, private val webHost: 
         try {
             val webToken = gson.fromJson(tokenObj, WebToken::class.java)
             logger.i(TAG, "DetailWebAppInterface -> setLocalToken :: webtoken received")
-            StorageManager.defaultCache.putString("web_umid_token", webToken.webUmidToken ?: "")
-            StorageManager.defaultCache.putString("ua_token", webToken.uaToken ?: "")
+            StorageManager2.defaultCache.putString("web_umid_token", webToken.webUmidToken ?: "")
+            StorageManager2.defaultCache.putString("ua_token", webToken.uaToken ?: "")
         } catch (e: Exception) {
             logger.e(TAG, "setLocalToken:: ${e.message}")
         }
@@ -201,7 +201,7 @@ class MiJavascriptInterface(private val context: Context?, private val webHost: 
             return ""
         }
         val clientInfo = ClientInfo()
-        if (WebViewManager.config.isDebug()) {
+        if (WebViewManager.config.debug) {
             logger.i(TAG, "getClientInfo lang::" + clientInfo.language)
             logger.i(TAG, "getClientInfo:: " + JsonUtil.toJson(clientInfo))
         }
@@ -279,7 +279,7 @@ class MiJavascriptInterface(private val context: Context?, private val webHost: 
             return
         }
         val clientInfo = ClientInfo()
-        if (WebViewManager.config.isDebug()) {
+        if (WebViewManager.config.debug) {
             logger.i(TAG, "web_getUserInfo lang:: " + clientInfo.language)
             logger.i(TAG, "getClientInfo:: " + JsonUtil.toJson(clientInfo))
         }

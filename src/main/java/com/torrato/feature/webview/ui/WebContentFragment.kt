@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import android.webkit.CookieSyncManager
 import com.torrato.core.uikit.containers.BaseFragment
 import com.torrato.feature.webview.view.MiWebView
-import common.Unit
-import callback.Callback2
 import webview.WebViewLogger
 
 class WebContentFragment : BaseFragment(true), WebHost {
@@ -60,7 +58,7 @@ class WebContentFragment : BaseFragment(true), WebHost {
     } else {
       webview?.postURL(url, post_data)
     }
-    WebViewLogger.getLogger().i(TAG, "onCreateView:: url = $url")
+    WebViewLogger.logger.i(TAG, "onCreateView:: url = $url")
     return webview
 
   }
@@ -84,7 +82,7 @@ class WebContentFragment : BaseFragment(true), WebHost {
 
   }
 
-  override fun popBack(callback: Callback2<Unit>) {
+  override fun popBack(callback: () -> Unit) {
     presenter?.let {
       it.popBack(callback)
       // Listener is told after the presenter handles the back step.
@@ -98,9 +96,8 @@ class WebContentFragment : BaseFragment(true), WebHost {
     }
   }
 
-  override fun getWebView(): MiWebView? {
-    return webview
-  }
+  override val webView: MiWebView?
+    get() = webview
 
   /**
    * Only this fragment may replace it; readers get null until onCreateView runs.
@@ -108,7 +105,6 @@ class WebContentFragment : BaseFragment(true), WebHost {
   override var config: WebConfig? = null
     private set
 
-  override fun getPageUrl(): String? {
-    return url
-  }
+  override val pageUrl: String?
+    get() = url
 }

@@ -1,8 +1,6 @@
 package com.torrato.feature.webview.ui
 
 import android.content.Intent
-import common.Unit
-import callback.Callback2
 
 /**
  * Contract between a web host fragment and the logic driving its web view.
@@ -11,11 +9,11 @@ interface WebPresenter {
 
   var mListener: WebListener?
 
-  fun popBack(callback: Callback2<Unit>?)
+  fun popBack(callback: () -> Unit)
 
   fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-  fun callJSMethod(method: String, param: String?)
+  fun callJSMethod(method: String?, param: String?)
 
   fun config(showBack: Boolean = false)
 

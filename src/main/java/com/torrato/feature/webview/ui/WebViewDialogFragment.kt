@@ -12,8 +12,6 @@ import app.router.Router
 import com.torrato.core.uikit.containers.BaseDialogFragment
 import com.torrato.feature.webview.databinding.WebviewDialogFragmentBinding
 import com.torrato.feature.webview.view.MiWebView
-import common.Unit
-import callback.Callback2
 import webview.WebViewLogger
 
 class WebViewDialogFragment : BaseDialogFragment(), WebHost {
@@ -30,10 +28,10 @@ class WebViewDialogFragment : BaseDialogFragment(), WebHost {
 
   private fun init() {
     if (show_title) {
-      binding?.titleBinding?.titleContainer?.visibility = View.VISIBLE
+      binding?.title?.titleWrapper?.visibility = View.VISIBLE
     }
     // Close dismisses with state loss allowed, so it works even after state is saved.
-    binding?.titleBinding?.closeView?.setOnClickListener { dismissAllowingStateLoss() }
+    binding?.title?.backBtn?.setOnClickListener { dismissAllowingStateLoss() }
     // Must precede presenter config(true), which reads it.
     config = WebConfig().also {
       it.jsEnable = js_enable
@@ -53,7 +51,7 @@ class WebViewDialogFragment : BaseDialogFragment(), WebHost {
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
           // Reads the title from the view rather than the title argument.
-          binding?.titleBinding?.titleText?.text = view?.title
+          binding?.title?.titleView?.text = view?.title
         }
 
       }
@@ -98,7 +96,7 @@ class WebViewDialogFragment : BaseDialogFragment(), WebHost {
     Router.inject(this)
     init()
     webview?.loadURL(url)
-    WebViewLogger.getLogger().i(TAG, "onCreateView:: url = $url")
+    WebViewLogger.logger.i(TAG, "onCreateView:: url = $url")
     return binding?.root
   }
 
@@ -120,7 +118,7 @@ class WebViewDialogFragment : BaseDialogFragment(), WebHost {
     }
   }
 
-  override fun popBack(callback: Callback2<Unit>) {
+  override fun popBack(callback: () -> Unit) {
     // Dismisses before the presenter's back handling, unlike the content fragment.
     dismissAllowingStateLoss()
     presenter?.let {
@@ -134,15 +132,13 @@ class WebViewDialogFragment : BaseDialogFragment(), WebHost {
     }
   }
 
-  override fun getWebView(): MiWebView? {
-    return webview
-  }
+  override val webView: MiWebView?
+    get() = webview
 
   override var config: WebConfig? = null
     private set
-  override fun getPageUrl(): String? {
-    return url
-  }
+  override val pageUrl: String?
+    get() = url
 
 
 }

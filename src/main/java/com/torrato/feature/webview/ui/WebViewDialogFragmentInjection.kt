@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.route.param.ParameterProvider
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.route.inject.AbstractInjection
 
 /**
@@ -23,22 +23,22 @@ class WebViewDialogFragmentInjection : AbstractInjection<WebViewDialogFragment>(
   override fun inject(target: Any, parameter: ParameterProvider) {
     val ins = target as? WebViewDialogFragment
     val url =
-      parameter.getVariable(this, ins, "url", UrlType().getType(), String::class, SerializeType.AUTO) as String?
+      parameter.getVariable<Any, WebViewDialogFragment>(this, ins, "url", UrlType().getType(), String::class, SerializeType.AUTO) as String?
     url?.let {
       ins?.url = it
     }
     val js_enable =
-      parameter.getVariable(this, ins, "js_enable", JsEnableType().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
+      parameter.getVariable<Any, WebViewDialogFragment>(this, ins, "js_enable", JsEnableType().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
     js_enable?.let {
       ins?.js_enable = it
     }
     val show_loading =
-      parameter.getVariable(this, ins, "show_loading", ShowLoadingType().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
+      parameter.getVariable<Any, WebViewDialogFragment>(this, ins, "show_loading", ShowLoadingType().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
     show_loading?.let {
       ins?.show_loading = it
     }
     val show_title =
-      parameter.getVariable(this, ins, "show_title", ShowTitleType().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
+      parameter.getVariable<Any, WebViewDialogFragment>(this, ins, "show_title", ShowTitleType().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
     show_title?.let {
       ins?.show_title = it
     }

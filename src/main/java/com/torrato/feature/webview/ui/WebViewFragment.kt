@@ -11,7 +11,7 @@ import com.torrato.core.uikit.R as UikitR
 import com.torrato.core.uikit.containers.BaseFragment
 import com.torrato.feature.webview.R
 import com.torrato.feature.webview.databinding.WebviewFragmentBinding
-import image.ImageLoader
+import app.image.GlideImageLoader
 import navigation.NavigatorHolder
 import app.router.Router
 import webview.WebViewLogger
@@ -46,7 +46,7 @@ class WebViewFragment : BaseFragment() {
      */
     private fun initBack() {
 
-        binding.titleBar.backButton.setOnClickListener {
+        binding.title.backBtn.setOnClickListener {
             mCurrClickingBack = true
             contentFragment?.popBack {
                 NavigatorHolder.dismissDialog()
@@ -59,7 +59,7 @@ class WebViewFragment : BaseFragment() {
             contentFragment?.popBack {
                 // The dialog is dismissed only when the call on the activity's fragment manager
                 // does not return true; a null activity also leads to dismissal.
-                if (activity?.supportFragmentManager?.o00000oo() != true) {
+                if (activity?.supportFragmentManager?.popBackStackImmediate() != true) {
                     NavigatorHolder.dismissDialog()
                 }
             }
@@ -70,11 +70,11 @@ class WebViewFragment : BaseFragment() {
 
     // 网页开始加载
     private fun initWebContent(savedInstanceState: Bundle?) {
-        ImageLoader.setBackgroundRes(binding.root, UikitR.drawable.meow_common_background)
+        GlideImageLoader.setBackground(binding.root, UikitR.drawable.meow_common_background)
         if (savedInstanceState == null) {
-            binding.titleBar.titleText.isVisible = show_title
+            binding.title.titleView.isVisible = show_title
 
-            binding.titleBar.root.visibility =
+            binding.title.root.visibility =
                 if (show_title_bar) {
                     View.VISIBLE
                 } else {
@@ -91,14 +91,14 @@ class WebViewFragment : BaseFragment() {
                     ) {
                         // The title text comes from the WebView itself, not from the title
                         // parameter; a null view leaves the text null.
-                        binding.titleBar.titleText.text = view?.title
+                        binding.title.titleView.text = view?.title
 
-                        WebViewManager.config.webViewCallback?.onPageFinished(view, title)
+                        WebViewManager.config.listener?.onPageFinished(view, title)
                     }
 
                     override fun onBack() {
                         WebViewLogger.logger.i(TAG, "initWebContent -> onWebViewGoBack :: mCurrClickingBack = $mCurrClickingBack")
-                        WebViewManager.config.webViewCallback?.onRetry()
+                        WebViewManager.config.listener?.onRetry()
                         // When the back button or back listener is in progress, that path already
                         // decides whether to dismiss.
                         if (!mCurrClickingBack) {
@@ -111,7 +111,7 @@ class WebViewFragment : BaseFragment() {
                         url: String?,
                         favicon: Bitmap?,
                     ) {
-                        WebViewManager.config.webViewCallback?.onPageStarted(view, url, favicon)
+                        WebViewManager.config.listener?.onPageStarted(view, url, favicon)
                     }
 
                     override fun onReceivedError(
@@ -120,7 +120,7 @@ class WebViewFragment : BaseFragment() {
                         description: String?,
                         failingUrl: String?,
                     ) {
-                        WebViewManager.config.webViewCallback?.onReceivedError(view, errorCode, description, failingUrl)
+                        WebViewManager.config.listener?.onReceivedError(view, errorCode, description, failingUrl)
                     }
                 })
             }
@@ -134,9 +134,9 @@ class WebViewFragment : BaseFragment() {
 
             // The content fragment is placed in R.id.content under the tag "content".
             contentFragment?.let {
-                childFragmentManager.OooOOO()
-                    .OooO0OO(R.id.content, it, "content")
-                    .OooOO0o()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.content, it, "content")
+                    .commit()
             }
         }
     }

@@ -23,8 +23,7 @@ class WebViewFragmentInjection : AbstractInjection<WebViewFragment>() {
     private class PostDataTypeToken : TypeToken<String?>()
     private class ShowTitleTypeToken : TypeToken<Boolean?>()
     private class ShowTitleBarTypeToken : TypeToken<Boolean?>()
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType = RouteType.FRAGMENT
 
     /**
      * Each parameter overwrites its field only when the provider returns non-null, so missing

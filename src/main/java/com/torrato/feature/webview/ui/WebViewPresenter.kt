@@ -44,7 +44,7 @@ class WebViewPresenter(
     ) {
         mView?.config?.jsEnable?.let {
             if (it) {
-                AsyncExecutor.postDelayed {
+                AsyncExecutor.postOnMain {
                     mView?.webView?.callJSMethod(methodName, params)
                 }
             }
@@ -59,15 +59,15 @@ class WebViewPresenter(
                 mView?.webView?.setTransparent()
             }
             //js交互
-            if (WebViewManager.config.extJs == null) {
-                WebViewLogger.getLogger().i(TAG, "config:: load default js")
+            if (WebViewManager.config.javascriptInterfaceClass == null) {
+                WebViewLogger.logger.i(TAG, "config:: load default js")
                 it.setJavaScriptInterface(MiJavascriptInterface(fragment?.context, mView), "Mi")
             } else {
-                WebViewLogger.getLogger().i(
-                    TAG, "config:: load default extJs = " + WebViewManager.jsInstance?.simpleName
+                WebViewLogger.logger.i(
+                    TAG, "config:: load default extJs = " + WebViewManager.javascriptInterfaceClass?.simpleName
                 )
                 (
-                        WebViewManager.jsInstance?.getConstructor(
+                        WebViewManager.javascriptInterfaceClass?.getConstructor(
                             Context::class.java, WebHost::class.java
                         )
                             ?.newInstance(fragment?.context, mView) as MiJavascriptInterface?
@@ -95,7 +95,7 @@ class WebViewPresenter(
         resultCode: Int,
         data: Intent?,
     ) {
-        WebViewLogger.getLogger()
+        WebViewLogger.logger
             .i(TAG, "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode")
         mWebFileChooser?.onActivityResult(requestCode, data)
     }
@@ -137,7 +137,7 @@ class WebViewPresenter(
         } else if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             -1 //默认处理
         } else {
-            WebViewLogger.getLogger().w(TAG, "过滤的重定向地址:$url")
+            WebViewLogger.logger.w(TAG, "过滤的重定向地址:$url")
             1 //拦截,不加载
         }
     }
@@ -173,7 +173,7 @@ class WebViewPresenter(
         webView: WebView?,
         url: String?,
     ) {
-        WebViewLogger.getLogger().i(TAG, "onWebViewPageFinished")
+        WebViewLogger.logger.i(TAG, "onWebViewPageFinished")
         mListener?.onReceivedTitle(webView, url)
     }
 
@@ -218,7 +218,7 @@ class WebViewPresenter(
             description: String?,
             failingUrl: String?,
         ) {
-            WebViewLogger.getLogger().i(
+            WebViewLogger.logger.i(
                 TAG, "CustowebviewClient -> onReceivedError :: errorCode = $errorCode, " +
                         "description = $description, failingUrl = $failingUrl"
             )
@@ -251,7 +251,7 @@ class WebViewPresenter(
         }
 
         override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-            WebViewLogger.getLogger().i(
+            WebViewLogger.logger.i(
                 TAG, "onConsoleMessage :: " + consoleMessage.message() + " -- From line "
                         + consoleMessage.lineNumber() + " of "
                         + consoleMessage.sourceId()
@@ -261,7 +261,7 @@ class WebViewPresenter(
 
         override fun onShowFileChooser(
             webView: WebView?,
-            filePathCallback: ValueCallback<Array<Uri?>?>?,
+            filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?,
         ): Boolean {
             if (mWebFileChooser == null) {

@@ -332,7 +332,7 @@ class MiWebView : ConstraintLayout, LifecycleEventObserver {
         settings?.databasePath = "${context?.applicationContext?.cacheDir?.absolutePath}${WEB_CACHE_DIRNAME}"
         settings?.setAllowFileAccess(true)
         // This setting is static and applies to every WebView in the process.
-        WebView.setWebContentsDebuggingEnabled(WebViewManager.config.isDebug())
+        WebView.setWebContentsDebuggingEnabled(WebViewManager.config.debug)
         return this
     }
 
@@ -355,14 +355,14 @@ class MiWebView : ConstraintLayout, LifecycleEventObserver {
         WebViewLogger.logger.i(TAG, "loadUrl->${loadUrl}")
         this.loadUrl = loadUrl
         // Only an empty map uses the one-argument loadUrl. A null map goes to the else branch and
-        // is passed on as null.
+        // is passed on as an empty one.
         if (headers?.isEmpty() == true) {
             loadUrl?.let {
                 webView?.loadUrl(it)
             }
         } else {
             loadUrl?.let {
-                webView?.loadUrl(it, headers)
+                webView?.loadUrl(it, headers.orEmpty())
             }
         }
         return this
