@@ -78,4 +78,7 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
         const val SESSION_MINUTES = 60L
         const val CODE_MINUTES = 10L
     }
+
+    // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
+    val social = SocialState()
 }

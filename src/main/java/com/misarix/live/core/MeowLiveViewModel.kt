@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.Resource2
-import net.asCallbackWithHandlers
-import net.asLiveDataCallback
+import app.net.asCallbackWithHandlers
+import app.net.asLiveDataCallback
 import com.misarix.live.core.bean.MicActionBean
+import com.misarix.live.core.bean.MicActionResponse
 import com.misarix.live.core.bean.QueryRoomMembersResponse
+import com.misarix.live.core.bean.RoomTokenResponse
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.utils.lifecycle.WrapLivedata
 
@@ -27,32 +29,32 @@ class MeowLiveViewModel : ViewModel() {
     /**
      * 获取房间token的结果
      */
-    private val roomTokenSource = WrapLivedata<Resource2<Any>>()
-    val roomToken: LiveData<Resource2<Any>> = roomTokenSource
+    private val roomTokenSource = WrapLivedata<Resource2<Any?>>()
+    val roomToken: LiveData<Resource2<Any?>> = roomTokenSource
 
     /**
      * 房间内成员信息
      */
-    private val membersSource = MutableLiveData<Resource2<Any>>()
-    val members: LiveData<Resource2<Any>> = membersSource
+    private val membersSource = MutableLiveData<Resource2<Any?>>()
+    val members: LiveData<Resource2<Any?>> = membersSource
 
     /**
      * 上麦接口的返回结果
      */
-    private val micOnResultSource = WrapLivedata<Resource2<Any>>()
-    val micOnResult: LiveData<Resource2<Any>> = micOnResultSource
+    private val micOnResultSource = WrapLivedata<Resource2<Any?>>()
+    val micOnResult: LiveData<Resource2<Any?>> = micOnResultSource
 
     /**
      * 下麦接口的返回结果
      */
-    private val micOffResultSource = WrapLivedata<Resource2<Any>>()
-    val micOffResult: LiveData<Resource2<Any>> = micOffResultSource
+    private val micOffResultSource = WrapLivedata<Resource2<Any?>>()
+    val micOffResult: LiveData<Resource2<Any?>> = micOffResultSource
 
     /**
      * 设置麦位状态接口的返回结果
      */
-    private val micStatusSource = WrapLivedata<Resource2<Any>>()
-    val micStatus: LiveData<Resource2<Any>> = micStatusSource
+    private val micStatusSource = WrapLivedata<Resource2<Any?>>()
+    val micStatus: LiveData<Resource2<Any?>> = micStatusSource
 
     /**
      * 麦位状态
@@ -70,12 +72,12 @@ class MeowLiveViewModel : ViewModel() {
     fun getRoomToken(roomId: Int, isRefresh: Boolean) {
         ApiService.getDefaultInstance(LiveRoomApi::class.java)
             .getToken(roomId)
-            .enqueue(asLiveDataCallback(roomTokenSource) {
+            .enqueue(roomTokenSource.asLiveDataCallback<RoomTokenResponse?>(transform = {
                 // The lambda may get null; it is then passed through unchanged with no refresh
                 // flag set.
-                it?.refresh = isRefresh
+                it?.isRefresh = isRefresh
                 it
-            })
+            }))
     }
 
     /**
@@ -84,14 +86,14 @@ class MeowLiveViewModel : ViewModel() {
     fun requestMicOn(micActionBean: MicActionBean) {
         ApiService.getDefaultInstance(LiveRoomApi::class.java)
             .onMic(micActionBean)
-            .enqueue(asLiveDataCallback(micOnResultSource))
+            .enqueue(micOnResultSource.asLiveDataCallback())
     }
 
     /**
      * 下麦申请
      */
     fun requestMicOff(micActionBean: MicActionBean) {
-        val callback = asCallbackWithHandlers(micOffResultSource)
+        val callback = micOffResultSource.asCallbackWithHandlers<MicActionResponse?>()
         ApiService.getDefaultInstance(LiveRoomApi::class.java)
             .offMic(micActionBean)
             .enqueue(callback)
@@ -103,7 +105,7 @@ class MeowLiveViewModel : ViewModel() {
     fun fetchMembers(roomId: Int) {
         ApiService.getDefaultInstance(LiveRoomApi::class.java)
             .getMembers(roomId)
-            .enqueue(asLiveDataCallback(membersSource))
+            .enqueue(membersSource.asLiveDataCallback())
     }
 
     /**
@@ -113,10 +115,10 @@ class MeowLiveViewModel : ViewModel() {
         ApiService.getDefaultInstance(LiveRoomApi::class.java)
             .setMicStatus(micStatus)
             .enqueue(
-                asCallbackWithHandlers(micStatusSource) {
+                micStatusSource.asCallbackWithHandlers<Any>(transform = {
                     // 把入参值返回出去
                     micStatus
-                }
+                })
             )
     }
 

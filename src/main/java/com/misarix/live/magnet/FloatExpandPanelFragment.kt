@@ -19,10 +19,10 @@ import com.torrato.language_api.R as LR
 import app.image.GlideImageLoader
 import net.Resource
 import app.router.Router
-import storage.StorageManager
+import app.storage.StorageManager2 as StorageManager
 import app.util3.ToastUtils
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
 

@@ -14,7 +14,7 @@ import com.misarix.live.core.bean.QueryRoomMembersResponse
 import com.misarix.live.magnet.databinding.LiveItemMemberBinding
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.R
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Collapsed floating panel showing one room member; tapping it opens the full panel.

@@ -10,7 +10,7 @@ import com.misarix.live.core.MeowLiveViewModel
 import com.misarix.live.core.MeowMsgViewModel
 import com.misarix.rtc.zego.ZegoRtcViewModel
 import com.cydanix.core.common.data.live.LiveRoomInfoBean
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Panels share their view models with the parent fragment, so this fragment must always be hosted

@@ -29,8 +29,8 @@ import com.cydanix.core.common.data.live.LiveRoomInfoBean
 import event2.EventBus
 import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
-import eventbus.ThreadTag
-import session.SessionManager
+import org.greenrobot.eventbus.Subscribe as ThreadTag
+import app.session.SessionManager
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.fragment.app.Fragment
 import app.image.GlideImageLoader
-import textstyle.applyStyle
+import app.runtime.applyStyle
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.misarix.msg.arch.R
 import com.misarix.msg.arch.databinding.MemberFragmentAchListBottomBinding

@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.Resource2
-import net.asLiveDataCallback
+import app.net.asLiveDataCallback
 import com.misarix.member.ach.bean.AchConfigBean
+import com.misarix.member.ach.bean.AchConfigWrapper
 import com.misarix.member.ach.bean.AchHeadBean
 import com.misarix.member.ach.bean.AchListBean
+import com.misarix.member.ach.bean.AchListWrapper
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.utils.lifecycle.WrapLivedata
 import com.torrato.language_api.R
@@ -23,8 +25,8 @@ import locale.LocaleUtils
  */
 class AchievementViewModel : ViewModel() {
 
-    private val configResult: MutableLiveData<Resource2<Any>> = MutableLiveData<Resource2<Any>>()
-    private val listResult: MutableLiveData<Resource2<Any>> = MutableLiveData<Resource2<Any>>()
+    private val configResult: MutableLiveData<Resource2<Any?>> = MutableLiveData<Resource2<Any?>>()
+    private val listResult: MutableLiveData<Resource2<Any?>> = MutableLiveData<Resource2<Any?>>()
 
     private val headData: MutableLiveData<AchHeadBean> = MutableLiveData()
 
@@ -63,17 +65,17 @@ class AchievementViewModel : ViewModel() {
     }
 
     fun getAchieveConfig(){
-        ApiService.getInstance(AchievementApi::class.java)
+        ApiService.getDefaultInstance(AchievementApi::class.java)
             .getAchConfig()
-            .subscribe(configResult.asLiveDataCallback(function = { resp ->
-                return@asLiveDataCallback resp?.achConfig?.associateBy { config -> config.id } ?: emptyMap()
+            .enqueue(configResult.asLiveDataCallback<AchConfigWrapper>(transform = { resp ->
+                return@asLiveDataCallback resp?.achConfig?.associateBy { config -> config.id } ?: emptyMap<Long, AchConfigBean>()
             }))
     }
 
     fun getAchieveList(chatId: Int) {
-        ApiService.getInstance(AchievementApi::class.java)
+        ApiService.getDefaultInstance(AchievementApi::class.java)
             .getAchList(chatId)
-            .subscribe(listResult.asLiveDataCallback(function = { wrapper ->
+            .enqueue(listResult.asLiveDataCallback<AchListWrapper>(transform = { wrapper ->
                 val list = wrapper?.achList ?: emptyList()
                 headData.postValue(AchHeadBean().apply {
                     level = wrapper?.achLevel ?: 0

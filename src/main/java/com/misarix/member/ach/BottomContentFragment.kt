@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.image.GlideImageLoader
 import app.router.Router
-import textstyle.applyStyle
+import app.runtime.applyStyle
 import achievement.AchievementBean2
 import com.altaza.core.uikit.holder.ItemClickListener
 import com.obrovan.core.analysis.event.Event
@@ -30,9 +30,9 @@ import hint.BaseBean2
 import hint.HintInfo
 import locale.LocaleUtils
 import navigation.NavigatorHolder
-import subscriber.ThreadTag
-import session.SessionManager
-import services.ServiceLocator
+import org.greenrobot.eventbus.Subscribe as ThreadTag
+import app.session.SessionManager
+import service.locator.ServiceLocator
 import org.greenrobot.eventbus.ThreadMode
 import params.TripleParams
 

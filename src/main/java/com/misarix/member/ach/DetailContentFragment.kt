@@ -17,7 +17,7 @@ import achievement.AchievementBean2
 import app.image.GlideImageLoader
 import app.util3.AppContext
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Shows one achievement in detail, comparing the viewer's progress with the target member's; both

@@ -2,10 +2,10 @@ package com.misarix.msg.game
 
 import com.misarix.msg.game.bean.GameResultBean
 import com.torrato.core.common.api.ResponseBaseBean
-import o0Ooo0.o000000O_2
-import o0Ooo0.o0OoOo0_2
+import retrofit2.http.Query as o000000O_2
+import retrofit2.http.GET as o0OoOo0_2
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
 
 /**
  * Every call returns ResponseBaseBean; all but battleRecords ignore the payload type, using Any.

@@ -25,7 +25,7 @@ import event2.EventBus
 import locale.LocaleUtils
 import navigation.NavigatorHolder
 import org.greenrobot.eventbus.ThreadMode
-import subscribe.ThreadTag
+import org.greenrobot.eventbus.Subscribe as ThreadTag
 import time.TimeUtils
 
 /**

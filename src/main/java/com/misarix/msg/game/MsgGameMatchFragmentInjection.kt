@@ -5,7 +5,7 @@ import app.route.param.ParameterProvider
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class MsgGameMatchFragmentInjection : AbstractInjection<MsgGameMatchFragment>() {

@@ -6,7 +6,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class MsgGameRecordsFragmentInjection : AbstractInjection<MsgGameRecordsFragment>() {

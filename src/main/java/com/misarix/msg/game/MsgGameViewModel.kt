@@ -4,18 +4,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.Resource2
-import net.asCallbackWithHandlers
-import net.asLiveDataCallback
+import app.net.asCallbackWithHandlers
+import app.net.asLiveDataCallback
 import app.util3.ToastUtils
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.language_api.R
+import com.misarix.msg.game.bean.GameResultBean
 import com.misarix.msg.game.bean.GameResultUiBean
 import com.cydanix.core.common.data.member.Member
 import locale.LocaleUtils
-import locator.ServiceLocator
-import session.SessionManager
+import service.locator.ServiceLocator
+import app.session.SessionManager
 
 /**
  * Each request type has its own LiveData, except replyInviteGame, which posts into joinGameState,
@@ -23,17 +24,17 @@ import session.SessionManager
  */
 class MsgGameViewModel : ViewModel() {
 
-    private val inviteMatchState = MutableLiveData<Resource2<Any>>()
-    val inviteMatchLiveData: LiveData<Resource2<Any>> = inviteMatchState
+    private val inviteMatchState = MutableLiveData<Resource2<Any?>>()
+    val inviteMatchLiveData: LiveData<Resource2<Any?>> = inviteMatchState
 
-    private val cancelMatchState = MutableLiveData<Resource2<Any>>()
-    val cancelMatchLiveData: LiveData<Resource2<Any>> = cancelMatchState
+    private val cancelMatchState = MutableLiveData<Resource2<Any?>>()
+    val cancelMatchLiveData: LiveData<Resource2<Any?>> = cancelMatchState
 
-    private val joinGameState = MutableLiveData<Resource2<Any>>()
-    val joinGameLiveData: LiveData<Resource2<Any>> = joinGameState
+    private val joinGameState = MutableLiveData<Resource2<Any?>>()
+    val joinGameLiveData: LiveData<Resource2<Any?>> = joinGameState
 
-    private val battleRecordsState = MutableLiveData<Resource2<Any>>()
-    val battleRecordsLiveData: LiveData<Resource2<Any>> = battleRecordsState
+    private val battleRecordsState = MutableLiveData<Resource2<Any?>>()
+    val battleRecordsLiveData: LiveData<Resource2<Any?>> = battleRecordsState
 
     /**
      * A null member, or a member_id that is not numeric, is sent as target id 0 rather than
@@ -56,14 +57,14 @@ class MsgGameViewModel : ViewModel() {
      */
     fun joinMatchGame(targetId: Int, topTitle: String?) {
         ApiService.getDefaultInstance(GameApiService::class.java).startMatch(true)
-            .enqueue(joinGameState.asLiveDataCallback({
+            .enqueue(joinGameState.asCallbackWithHandlers<Any>({
                 topTitle?.let { reportMutualClick(it, true, targetId) }
             },
                 {
                     // Returning before the toast means a failed join with no title shows nothing
                     // to the user.
-                    val topTitle = topTitle ?: return@asLiveDataCallback
-                    ToastUtils.showShortToastText(it.message)
+                    val topTitle = topTitle ?: return@asCallbackWithHandlers
+                    ToastUtils.showShortToastText(it.error)
                     reportMutualClick(topTitle, false, targetId)
                 }
             ))
@@ -76,8 +77,8 @@ class MsgGameViewModel : ViewModel() {
     fun queryGameBattleRecords(targetMember: Member?, page: Int, size: Int) {
         ApiService.getDefaultInstance(GameApiService::class.java)
             .battleRecords(targetMember?.member_id?.toIntOrNull() ?: 0, page, size)
-            .enqueue(battleRecordsState.asLiveDataCallback(
-                mapper = { list ->
+            .enqueue(battleRecordsState.asLiveDataCallback<List<GameResultBean>>(
+                transform = { list ->
                     val currentMember = SessionManager.getInstance().member
                     list?.map { GameResultUiBean(it, currentMember, targetMember) } ?: listOf()
                 }
@@ -91,7 +92,7 @@ class MsgGameViewModel : ViewModel() {
     fun replyInviteGame(target_id: Int, is_agree: Boolean, msg_id: String, topTitle: String? = null) {
         ApiService.getDefaultInstance(GameApiService::class.java)
             .replyInvite(target_id, is_agree, msg_id)
-            .enqueue(joinGameState.asCallbackWithHandlers(
+            .enqueue(joinGameState.asCallbackWithHandlers<Any>(
                 onSuccess = {
                     topTitle?.let {
                         // The success toast and the event are shown only when topTitle is
@@ -102,11 +103,11 @@ class MsgGameViewModel : ViewModel() {
                 },
                 onError = { error ->
                     topTitle?.let {
-                        ToastUtils.showShortToastText(error.message)
+                        ToastUtils.showShortToastText(error.error)
                         reportMutualClick(it, false, target_id)
                     }
                 },
-                payload = { is_agree }
+                transform = { is_agree }
             ))
     }
 
@@ -115,7 +116,7 @@ class MsgGameViewModel : ViewModel() {
      * Event keys starting with "$" are escaped so Kotlin does not treat them as string templates.
      */
     private fun reportMutualClick(title: String?, success: Boolean, mutual_object_id: Int) {
-        ServiceLocator.get(LoginService::class.java)?.handleEvent(
+        ServiceLocator.getService(LoginService::class.java)?.handleEvent(
             Event("mutual_click_template")
                 .put("\$title", title)
                 .put("\$element_content", "join")

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.image.GlideImageLoader
 import app.net.Resource2
-import runtime.applyStyle
+import app.runtime.applyStyle
 import app.stats.PageState
 import app.util3.ToastUtils
 import com.misarix.msg.mood.databinding.MeowFragmentMoodCalendarBinding

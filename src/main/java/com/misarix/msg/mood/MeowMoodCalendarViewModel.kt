@@ -4,23 +4,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.altaza.msg.widgets.R
+import com.misarix.msg.mood.bean.MoodCalendarWrapper
 import com.misarix.msg.mood.bean.MoodMonthBean
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.msg.widgets.MoodIconResolver
 import app.net.Resource2
-import net.asLiveDataCallback
+import app.net.asLiveDataCallback
 import app.stats.Bounds
 import app.stats.PageState
 import java.util.Calendar
 
 class MeowMoodCalendarViewModel : ViewModel() {
 
-    private val calendarMutable = MutableLiveData<Resource2<Any>>()
-    val calendar: LiveData<Resource2<Any>> get() = calendarMutable
+    private val calendarMutable = MutableLiveData<Resource2<Any?>>()
+    val calendar: LiveData<Resource2<Any?>> get() = calendarMutable
 
     fun queryPetMoodCalender(year: Int, month: Int) {
         ApiService.getDefaultInstance(MoodCalendarApi::class.java)
-            .getMoodCalendar(year, month).enqueue(asLiveDataCallback(calendarMutable) { moodCalendar ->
+            .getMoodCalendar(year, month).enqueue(calendarMutable.asLiveDataCallback<MoodCalendarWrapper> { moodCalendar ->
                 val realPage = PageState()
                 // Calendar months run from 0, while the month passed in runs from 1, so May (5)
                 // becomes 4.

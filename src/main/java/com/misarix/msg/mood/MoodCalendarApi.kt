@@ -2,10 +2,10 @@ package com.misarix.msg.mood
 
 import com.misarix.msg.mood.bean.MoodCalendarWrapper
 import com.torrato.core.common.api.ResponseBaseBean
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
 
 interface MoodCalendarApi {
     /**

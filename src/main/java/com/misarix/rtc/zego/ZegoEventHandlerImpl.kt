@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Every callback here only logs, or defers to the base handler; no engine state is changed by this
  * class.
  */
-class ZegoEventHandlerImpl(val engine: ZegoExpressEngine) : IZegoEventHandler() {
+open class ZegoEventHandlerImpl(val engine: ZegoExpressEngine) : IZegoEventHandler() {
     override fun onPlayerStateUpdate(streamID: String?, state: ZegoPlayerState?, errorCode: Int, extendedData: JSONObject?) {
         LiveRtc.rtcLogger.d("live::rtc", "onPlayerStateUpdate streamID: ${streamID}, state: ${state}, errorCode: ${errorCode}, extendedData: ${JsonUtil.toJson(extendedData)}")
     }

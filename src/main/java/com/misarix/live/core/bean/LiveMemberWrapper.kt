@@ -3,7 +3,7 @@ package com.misarix.live.core.bean
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.Pet
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Deserialized from the room member list; micSeq and micStatus map to snake_case keys, while

@@ -1,7 +1,7 @@
 package com.misarix.live.core.bean
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class MicActionBean() : BaseBean() {
 

@@ -1,7 +1,7 @@
 package com.misarix.live.core.bean
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Request body holding only the room id under the room_id key.

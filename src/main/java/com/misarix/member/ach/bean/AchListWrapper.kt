@@ -1,7 +1,7 @@
 package com.misarix.member.ach.bean
 
 import com.torrato.core.common.bean.BaseBean
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 class AchListWrapper : BaseBean() {
     /**

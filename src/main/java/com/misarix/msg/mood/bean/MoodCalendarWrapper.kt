@@ -1,7 +1,7 @@
 package com.misarix.msg.mood.bean
 
 import com.torrato.core.common.bean.BaseBean
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class MoodCalendarWrapper : BaseBean() {
     /**

@@ -1,7 +1,7 @@
 package com.misarix.live.core.bean.msg
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Subclasses override msgType with a fixed string so each message kind is identified by its

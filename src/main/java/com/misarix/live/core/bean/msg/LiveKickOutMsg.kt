@@ -1,6 +1,6 @@
 package com.misarix.live.core.bean.msg
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import member.room.MemberRoomIds
 
 /**
@@ -11,5 +11,5 @@ class LiveKickOutMsg : AbsLiveMsg() {
     override val msgType: String = "PET_MIC_KICKOUT"
 
     @field:JsonKey("mic_off_force_data")
-    var status: MemberRoomIds? = null
+    internal var status: MemberRoomIds? = null
 }
