@@ -15,9 +15,13 @@ object AppContext {
      * Throws IllegalStateException when the holder has no live context instead of returning null.
      */
     val appContext: Context
-        @JvmStatic
+        @JvmStatic @JvmName("currentAppContext")
         get() = AppContextHolder.getContextRef()?.get()
             ?: throw IllegalStateException("CommonModule not initialized yet!")
+
+    /** The application context, for the callers that ask for it as a function. */
+    @JvmStatic
+    fun getAppContext(): Context = appContext
 
     /**
      * Returns null when no activity was recorded or the weak reference has been cleared.

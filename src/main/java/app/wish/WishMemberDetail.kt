@@ -13,9 +13,9 @@ class WishMemberDetail : BaseBean2() {
 
     var name: String? = null
 
-    var selected : Boolean = false
+    var isSelected : Boolean = false
 
-    var enabled : Boolean = false
+    var isEnabled : Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,8 +1,8 @@
 package misarix.visitor
 
 import com.torrato.core.common.api.ResponseBaseBean
-import o0Ooo0.OooOo00_2
-import o0Ooo0.o0OO00O_2
+import retrofit2.http.Body as OooOo00_2
+import retrofit2.http.POST as o0OO00O_2
 import retrofit2.Call
 import misarix.visitor.bean.VisitorMessageRequest
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torrato.base.network.legacy.ApiService
 import app.net.Resource2
-import net.asLiveDataCallback
+import app.net.asLiveDataCallback
 import misarix.visitor.bean.VisitorMessageRequest
 
 /**
@@ -21,7 +21,7 @@ class VisitorMessageViewModel : ViewModel() {
         // empty string.
         ApiService.getDefaultInstance(VisitorMessageApi::class.java)
             .postMessage(request)
-            .call(mutableResult.asLiveDataCallback { request.content ?: "" })
+            .enqueue(mutableResult.asLiveDataCallback { request.content ?: "" })
     }
 
 }

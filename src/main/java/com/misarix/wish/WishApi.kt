@@ -4,12 +4,12 @@ import com.misarix.wish.bean.PublishLikeBean
 import com.misarix.wish.bean.PublishWishRequest
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.core.common.data.ListWrapper
-import o0Ooo0.OooOo00_2
-import o0Ooo0.o000000O_2
-import o0Ooo0.o0OO00O_2
-import o0Ooo0.o0OoOo0_2
+import retrofit2.http.Body as OooOo00_2
+import retrofit2.http.Query as o000000O_2
+import retrofit2.http.POST as o0OO00O_2
+import retrofit2.http.GET as o0OoOo0_2
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
 
 interface WishApi {
 

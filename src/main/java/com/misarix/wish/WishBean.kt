@@ -1,7 +1,7 @@
 package com.misarix.wish
 
 import com.torrato.core.common.bean.BaseBean
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 class WishBean : BaseBean() {
     var id = 0L

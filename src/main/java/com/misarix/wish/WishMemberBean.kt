@@ -1,7 +1,7 @@
 package com.misarix.wish
 
 import com.cydanix.core.common.data.member.Member
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 /**
  * Inherits the member fields and adds like-specific data.

@@ -13,13 +13,13 @@ import com.torrato.core.common.utils.lifecycle.WrapLivedata
 import com.torrato.language_api.R
 import com.cydanix.core.common.data.ListWrapper
 import com.cydanix.core.common.data.member.Member
-import hint.ListItem
+import hint.BaseBean2 as ListItem
 import locale.LocaleUtils
 import app.log3.LogPrinter
 import app.net.Resource2
-import net.asLiveDataCallback
-import net.asSimpleLiveDataCallback
-import session.SessionManager
+import app.net.asLiveDataCallback
+import app.net.asCallbackWithHandlers as asSimpleLiveDataCallback
+import app.session.SessionManager
 import app.util3.ToastUtils
 import app.wish.WishDetail
 import app.wish.WishMemberDetail
@@ -84,7 +84,7 @@ class WishViewModel : UploadViewModel() {
     }
 
     override fun getLogger(): LogPrinter {
-        return WishTopics.getTopic()
+        return WishTopics.topic
     }
 
     override fun internalUploadGallery(pathList: List<String>) {
@@ -97,7 +97,7 @@ class WishViewModel : UploadViewModel() {
     override fun onUploadSuccess(pictures: List<String>) {
         ApiService.getDefaultInstance(WishApi::class.java)
             .publishWish(PublishWishRequest(content, pictures))
-            .subscribe(publishResultData.asSimpleLiveDataCallback())
+            .enqueue(publishResultData.asSimpleLiveDataCallback())
     }
 
     override fun getMaxPictureCount(): Int {
@@ -164,19 +164,19 @@ class WishViewModel : UploadViewModel() {
         this.content = content
         if (picture is String) {
             // 先上传图片，成功后再发布
-            AsyncExecutor.execute { super.internalUploadGallery(listOf(picture)) }
+            AsyncExecutor.submitSafely { super.internalUploadGallery(listOf(picture)) }
         } else {
             // 发布心愿
             ApiService.getDefaultInstance(WishApi::class.java)
                 .publishWish(PublishWishRequest(content))
-                .subscribe(publishResultData.asSimpleLiveDataCallback())
+                .enqueue(publishResultData.asSimpleLiveDataCallback())
         }
     }
 
     /**
      * 加载点赞用户列表
      */
-    fun v1WishLikeMembers(wishId: Long, offset: Int) {
+    fun loadLikeMembers(wishId: Long, offset: Int) {
         // Offset 0 starts a new page sequence, so accumulated members are dropped; later offsets
         // append. The LinkedHashSet keeps arrival order, and the whole accumulated list is emitted
         // each time.
@@ -184,7 +184,7 @@ class WishViewModel : UploadViewModel() {
             memberItems.clear()
         ApiService.getDefaultInstance(WishApi::class.java)
             .listLikeMembers(wishId , offset)
-            .subscribe(memberData.asLiveDataCallback { result: ListWrapper<WishMemberBean>? ->
+            .enqueue(memberData.asLiveDataCallback { result: ListWrapper<WishMemberBean>? ->
                 val wishDetail = (detailData.value as? Resource2.Success<*>)?.data as? WishDetail
                 val ownerId: String? = wishDetail?.member?.member_id
                 result?.items?.forEach { member ->
@@ -208,10 +208,10 @@ class WishViewModel : UploadViewModel() {
     /**
      * 删除心愿
      */
-    fun v1WishDelete(wishId: Long, newLikeCount: Int) {
+    fun deleteWish(wishId: Long, newLikeCount: Int) {
         ApiService.getDefaultInstance(WishApi::class.java)
             .deleteWish(wishId)
-            .subscribe(deleteResultData.asLiveDataCallback { _ ->
+            .enqueue(deleteResultData.asLiveDataCallback { _ ->
                 if (newLikeCount != 0) {
                     likeCountData.postValue(((likeCount.value ?: 0) - newLikeCount).coerceAtLeast(0))
                 }
@@ -235,10 +235,10 @@ class WishViewModel : UploadViewModel() {
     /**
      * 加载详情
      */
-    fun v1WishDetail(wishId: Long) {
+    fun loadDetail(wishId: Long) {
         ApiService.getDefaultInstance(WishApi::class.java)
             .getWishDetail(wishId)
-            .subscribe(detailData.asLiveDataCallback { wish: WishBean? ->
+            .enqueue(detailData.asLiveDataCallback { wish: WishBean? ->
                 WishDetail().apply {
                     wishBean = wish
                     member = Member().apply {
@@ -249,7 +249,7 @@ class WishViewModel : UploadViewModel() {
                     }
 
                     // The flag is true when the wish belongs to the logged-in user.
-                    flag = member?.member_id == SessionManager.getInstance().user.member_id
+                    flag = member?.member_id == SessionManager.memberManager.getMember().member_id
 
                     // 创建时间
                     val createTime: Long = wish?.createdUnix ?: 0
@@ -265,17 +265,17 @@ class WishViewModel : UploadViewModel() {
     fun loadMyWishes() {
         ApiService.getDefaultInstance(WishApi::class.java)
             .fetchNewlyLikes()
-            .subscribe(myWishesData.asLiveDataCallback())
+            .enqueue(myWishesData.asLiveDataCallback())
     }
 
 
     /**
      * 点赞心愿
      */
-    fun v1WishLike(wishId: Long) {
+    fun likeWish(wishId: Long) {
         ApiService.getDefaultInstance(WishApi::class.java)
             .likeWish(wishId)
-            .subscribe(likeData.asLiveDataCallback { _ ->
+            .enqueue(likeData.asLiveDataCallback { _ ->
                 wishId
             })
     }
@@ -283,10 +283,10 @@ class WishViewModel : UploadViewModel() {
     /**
      * 加载心愿列表
      */
-    fun v1WishList(offset: Int) {
+    fun loadWishList(offset: Int) {
         ApiService.getDefaultInstance(WishApi::class.java)
             .listWishes(offset)
-            .subscribe(wishListData.asLiveDataCallback { result: ListWrapper<WishBean>? ->
+            .enqueue(wishListData.asLiveDataCallback { result: ListWrapper<WishBean>? ->
                 result?.items?.mapNotNull { bean ->
                     bean?.let { WishListItemFactory.create(bean) }
                 } ?: ArrayList<WishListItem>()
@@ -299,6 +299,6 @@ class WishViewModel : UploadViewModel() {
     fun unlikeWish(wishId: Long) {
         ApiService.getDefaultInstance(WishApi::class.java)
             .markWishRead(wishId)
-            .subscribe(unlikeResultData.asSimpleLiveDataCallback())
+            .enqueue(unlikeResultData.asSimpleLiveDataCallback())
     }
 }

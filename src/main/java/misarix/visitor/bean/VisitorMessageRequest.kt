@@ -1,6 +1,6 @@
 package misarix.visitor.bean
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.torrato.core.common.bean.BaseBean
 
 class VisitorMessageRequest : BaseBean() {

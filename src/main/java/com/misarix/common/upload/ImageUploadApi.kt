@@ -2,9 +2,9 @@ package com.misarix.common.upload
 
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.feature.common.bean.bean.UploadBean
-import http.Multipart
-import http.POST
-import http.Part
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.SkipCallbackExecutor

@@ -26,10 +26,10 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import locale.LocaleUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import textutils.StringUtils
+import text.utils.StringUtils
 
 private const val ERROR_CODE = -1
 
@@ -47,9 +47,10 @@ abstract class UploadViewModel : ViewModel() {
     val mutableUploadResult: MutableLiveData<Resource2<Any>> = MutableLiveData()
     val uploadResult: LiveData<Resource2<Any>> = mutableUploadResult
 
-    abstract val tag: String
-    abstract val logger: LogPrinter
-    abstract val userId: Int
+    abstract fun getTag(): String
+    abstract fun getLogger(): LogPrinter
+    open fun getUserId(): Int = 0
+    open fun getMaxPictureCount(): Int = 1
 
     abstract fun onUploadSuccess(urls: List<String>)
 
@@ -66,7 +67,7 @@ abstract class UploadViewModel : ViewModel() {
             try {
                 val parentFile = File(AppContext.getAppContext().cacheDir, "/takephoto")
                 if (!parentFile.exists() && !parentFile.mkdirs()) {
-                    logger.i(tag, "uploadCapturePhoto: parent file create failed")
+                    getLogger().i(getTag(), "uploadCapturePhoto: parent file create failed")
                     mutableUploadResult.postValue(
                         Resource2.error(
                             ERROR_CODE,
@@ -81,7 +82,7 @@ abstract class UploadViewModel : ViewModel() {
                 val file = File(parentFile, System.currentTimeMillis().toString() + ".jpg")
                 // An existing file with this name is reused and overwritten by the save below.
                 if (!file.exists() && !file.createNewFile()) {
-                    logger.i(tag, "uploadCapturePhoto: file create failed")
+                    getLogger().i(getTag(), "uploadCapturePhoto: file create failed")
                     mutableUploadResult.postValue(
                         Resource2.error(
                             ERROR_CODE,
@@ -92,7 +93,7 @@ abstract class UploadViewModel : ViewModel() {
                 }
                 val saveResult = saveBitmap(bitmap, file, Bitmap.CompressFormat.JPEG)
                 if (!saveResult) {
-                    logger.i(tag, "uploadCapturePhoto: file save failed")
+                    getLogger().i(getTag(), "uploadCapturePhoto: file save failed")
                     mutableUploadResult.postValue(
                         Resource2.error(
                             ERROR_CODE,
@@ -120,7 +121,7 @@ abstract class UploadViewModel : ViewModel() {
      * @param pathList list of uri
      */
     fun pickMultipleMedia(pathList: List<String>?) {
-        logger.d(tag, "pickMultipleMedia: ${pathList?.size}")
+        getLogger().d(getTag(), "pickMultipleMedia: ${pathList?.size}")
         // Null or empty input returns before the state is reset, so uploadResult keeps its
         // previous value.
         if (pathList.isNullOrEmpty()) {
@@ -131,7 +132,7 @@ abstract class UploadViewModel : ViewModel() {
             try {
                 internalUploadGallery(pathList)
             } catch (e: Exception) {
-                logger.error(tag, e, "uploadGalleryFromUri")
+                getLogger().logThrowable(getTag(), e, "uploadGalleryFromUri")
                 mutableUploadResult.postValue(
                     Resource2.error(
                         ERROR_CODE,
@@ -150,7 +151,7 @@ abstract class UploadViewModel : ViewModel() {
         val stream = ByteArrayOutputStream()
         // Quality 100 keeps the capture at full JPEG quality; the later compress step is what
         // shrinks it.
-        bitmap.compress(outputFormat, 100, stream)
+        bitmap.compress(outputFormat ?: Bitmap.CompressFormat.JPEG, 100, stream)
         val byteArray = stream.toByteArray()
         return writeBytes(byteArray, file)
     }
@@ -172,7 +173,7 @@ abstract class UploadViewModel : ViewModel() {
     }
 
     fun compressImage(name: String?): String? {
-        logger.d(tag, "compressImage input = $name")
+        getLogger().d(getTag(), "compressImage input = $name")
         if (name == null || name.isEmpty()) {
             // Empty input returns an empty string while a failed compress returns null; callers
             // treat both the same through isNullOrEmpty.
@@ -186,7 +187,7 @@ abstract class UploadViewModel : ViewModel() {
             val options = BitmapFactory.Options()
             val bitmap = BitmapFactory.decodeFile(name, options)
             val originSize = getFileSize(name)
-            logger.d(tag, "compressImage decodeImage ,name : $name,size :  $originSize")
+            getLogger().d(getTag(), "compressImage decodeImage ,name : $name,size :  $originSize")
             // Only files over 1,000,000 bytes that decode to a bitmap set the flag, and nothing
             // here resets it, so it stays true for the life of the view model.
             if (bitmap != null && originSize > 1000000) {
@@ -200,16 +201,16 @@ abstract class UploadViewModel : ViewModel() {
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
-            val request = CompressTask.factory.create(applicationContext, name)
-            request.setOutputDir(cacheDir.absolutePath)
+            val request = CompressTask.createImageTask(applicationContext, name)
+            request.outputDir = cacheDir.absolutePath
             // Compression runs on the calling thread, so this must stay off the main thread like
             // the rest of the upload path.
             newName = Compressor.compress(request) {
             }
             val newSize = getFileSize(newName)
-            logger.d(tag, "compress success ,name $newName, orgin size : $originSize, new size : $newSize")
+            getLogger().d(getTag(), "compress success ,name $newName, orgin size : $originSize, new size : $newSize")
         } catch (e: Exception) {
-            logger.error(tag, e, "compressImage : $name")
+            getLogger().logThrowable(getTag(), e, "compressImage : $name")
             AsyncExecutor.postOnMain {
                 ToastUtils.showShortToastText(LocaleUtils.getString(R.string.moment_publish_get_video_info_error))
             }
@@ -232,15 +233,15 @@ abstract class UploadViewModel : ViewModel() {
      */
     @WorkerThread
     open fun internalUploadGallery(pathList: List<String>) {
-        logger.i(tag, "internalUploadGallery: pathList = $pathList")
+        getLogger().i(getTag(), "internalUploadGallery: pathList = $pathList")
 
         // Placeholders use the local paths as urls so the list can show pictures before the server
         // answers; they are posted even if every upload later fails.
         val placeHolderPictures =
-            pathList.filterNotNull().map { Picture(url = it, userId = userId) }
+            pathList.filterNotNull().map { Picture(path = it, id = getUserId()) }
         mutablePictures.postValue(placeHolderPictures)
 
-        val multipartList = mutableListOf<MultipartBody.Part>()
+        val multipartList = arrayListOf<MultipartBody.Part>()
         // Null entries are checked even though the list type is non-null, because the list may
         // come from Java callers.
         pathList.forEachIndexed { index, url ->
@@ -266,13 +267,13 @@ abstract class UploadViewModel : ViewModel() {
                 }
             }
             if (convertedFile.exists()) {
-                val mediaType = MediaType.parse("multipart/form-data")!!
+                val mediaType = "multipart/form-data".toMediaType()
                 val requestFile = RequestBody.create(mediaType, convertedFile)
                 val fileName = convertedFile.name
                 val replaceFileNameWithChinese = FileNameUtil.replaceFileNameWithChinese(fileName)
 
-                logger.d(
-                    tag,
+                getLogger().d(
+                    getTag(),
                     "upLoadMoment :: compressImage fileName = ${replaceFileNameWithChinese}"
                 )
                 val filePart = MultipartBody.Part.createFormData(
@@ -285,8 +286,8 @@ abstract class UploadViewModel : ViewModel() {
 
         }
 
-        logger.i(
-            tag,
+        getLogger().i(
+            getTag(),
             "internalUploadGallery: multipartList = $multipartList, size : ${multipartList.size}"
         )
 
@@ -316,8 +317,8 @@ abstract class UploadViewModel : ViewModel() {
             // A body counts as a failure only when the code is non-zero and the error text is
             // non-empty; a non-zero code with no error text falls through to the data check.
             if (responseBaseBean != null && responseBaseBean.code != 0 && !responseBaseBean.error.isNullOrEmpty()) {
-                logger.d(
-                    tag,
+                getLogger().d(
+                    getTag(),
                     "internalUploadGallery: code = ${responseBaseBean.code}, error = ${responseBaseBean.error}"
                 )
                 mutableUploadResult.postValue(
@@ -345,20 +346,20 @@ abstract class UploadViewModel : ViewModel() {
                     onUploadSuccess(pictures)
                     return
                 } else {
-                    logger.d(
-                        tag,
+                    getLogger().d(
+                        getTag(),
                         "internalUploadGallery: pictures is null or empty"
                     )
                 }
             } else {
-                logger.d(
-                    tag,
+                getLogger().d(
+                    getTag(),
                     "internalUploadGallery: dataList is null or empty"
                 )
             }
         } else {
-            logger.d(
-                tag,
+            getLogger().d(
+                getTag(),
                 "internalUploadGallery: response is not successful"
             )
         }
@@ -373,7 +374,7 @@ abstract class UploadViewModel : ViewModel() {
     }
 
     fun convertToJpg(filePath: String): File {
-        logger.d(tag, "jpgConverter : $filePath")
+        getLogger().d(getTag(), "jpgConverter : $filePath")
         val webpBitmap = BitmapFactory.decodeFile(filePath)
         // Drops the last four characters and appends "jpg", so "a.webp" becomes "a.jpg" while
         // "a.heic" becomes "a.jpg" only because both extensions are four letters; a three-letter
@@ -388,7 +389,7 @@ abstract class UploadViewModel : ViewModel() {
             out.flush()
             out.close()
         } catch (e: IOException) {
-            logger.error(tag, e, "jpgConverter : $filePath")
+            getLogger().logThrowable(getTag(), e, "jpgConverter : $filePath")
         }
         return file
     }

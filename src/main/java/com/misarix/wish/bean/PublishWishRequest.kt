@@ -6,5 +6,5 @@ import com.torrato.core.common.bean.BaseBean
 class PublishWishRequest(
     var content: String? = null,
     @SerializedName("image_urls")
-    var imageUrls: MutableList<String>? = null
+    var imageUrls: List<String>? = null
 ) : BaseBean()

@@ -4,6 +4,5 @@ package com.misarix.wish.list
  * itemType 2 marks a wish whose isValid is true.
  */
 class ValidWishListItem : WishListItem() {
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int = 2
 }

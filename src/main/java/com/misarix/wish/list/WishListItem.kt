@@ -1,6 +1,6 @@
 package com.misarix.wish.list
 
-import hint.UiBean
+import hint.BaseBean2 as UiBean
 
 /**
  * Display fields copied from a wish; the subclass picks the view type.
