@@ -36,7 +36,7 @@ object PaySensors {
      * a safe call on it.
      */
     private val firebaseService =
-        ServiceLocator.getService(LoginService::class.java)
+        ServiceLocator.get(LoginService::class.java)
 
     /**
      * This returns the stored payEvent, which the events report as refer_scene. It is not
@@ -314,8 +314,7 @@ object PaySensors {
             // null coinCount is concatenated as "null_coin".
             put("pay_specific_commodity", coinCount + "_coin")
             put("pay_succeed_refer_scene", payEvent ?: "")
-            // The qualified name is needed because the payScene parameter shadows the stored
-            // context. This line reports the stored scene, and pay_scene below reports the
+            // This line reports the stored scene; pay_scene below reports the purchase state
             // argument.
             put("pay_succeed_scene", this@PaySensors.payScene ?: "")
             put("pay_failed_reason_code", payResult ?: "")
