@@ -19,4 +19,7 @@ class LayoutSpec {
     var paddingLeft = DensityUtil.dp(5)
 
     var paddingRight = DensityUtil.dp(6)
+
+    /** Background of a badge with text (0: the default one). */
+    var gravityValue = 0
 }

@@ -3,12 +3,20 @@ package com.torrato.base.common.utils
 import org.apache.commons.io.FileUtils
 import java.io.File
 import logger.LogHolder.logger
+import core.AppContextHolder
 
 /**
  * 文件相关工具类
  */
 object FileUtil {
     private val TAG = FileUtil::class.java.simpleName
+
+    /** The folder [name] in the app's own files, made if missing. */
+    @JvmStatic
+    fun getAppDir(name: String): File {
+        val context = checkNotNull(AppContextHolder.getContextRef()?.get()) { "no app context yet" }
+        return File(context.filesDir, name).apply { mkdirs() }
+    }
 
     /**
      * Picks a read buffer by size, for example 20000 bytes gives 4096 and exactly 65536 gives

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.camera.CameraFactory
 import app.image.GlideImageLoader
 import app.registry.ModuleRegistry
-import app.storage.FileUtil
+import com.torrato.base.common.utils.FileUtil
 import com.torrato.apm.core.tools.monitor.jobs.activity.AsmActivityHelper
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.media.camera.camera.CameraControl
@@ -64,7 +64,7 @@ class UiKitBeautyCameraActivity : AppCompatActivity() {
 
     private fun toggleConfirmLayout(show: Boolean) {
         if (show) {
-            GlideImageLoader.loadUrlWithDefaults(binding.cameraPhotoView, mFilePath)
+            GlideImageLoader.load(binding.cameraPhotoView, mFilePath)
             binding.confirmGroup.visibility = View.VISIBLE
             binding.takePhotoButton.visibility = View.GONE
         } else {
@@ -76,8 +76,8 @@ class UiKitBeautyCameraActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val window = getWindow()
         val windowInsetsController = WindowInsetsControllerCompat(getWindow(), window.decorView)
-        windowInsetsController.OooO0O0(1)
-        windowInsetsController.OooO00o(false)
+        windowInsetsController.hide(1)
+        windowInsetsController.isAppearanceLightStatusBars = false
         // The insets controller is set up before super.onCreate, ahead of any content being
         // attached.
         super.onCreate(savedInstanceState)

@@ -17,8 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.core.uikit.R$id;
-import com.torrato.core.uikit.R$layout;
+import com.torrato.core.uikit.R;
 
 /**
  * Binding for the face-beauty camera screen, covering the preview, the photo result and its
@@ -84,7 +83,7 @@ public final class UikitActivityFaceBeautyBinding implements ViewBinding {
   public static UikitActivityFaceBeautyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches by hand; a null parent with attachToParent set throws.
-    View root = inflater.inflate(R$layout.uikit_activity_face_beauty, parent, false);
+    View root = inflater.inflate(R.layout.uikit_activity_face_beauty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,50 +97,50 @@ public final class UikitActivityFaceBeautyBinding implements ViewBinding {
     // Eight required lookups in a fixed order, including Group and Barrier helpers; the first
     // missing one ends the block.
     missingId: {
-      id = R$id.back_btn;
+      id = R.id.back_btn;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.camera_photo_iv;
+      id = R.id.camera_photo_iv;
       ImageView cameraPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (cameraPhotoView == null) {
         break missingId;
       }
 
-      id = R$id.cancel_btn;
+      id = R.id.cancel_btn;
       AppCompatImageButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.confirm_btn;
+      id = R.id.confirm_btn;
       AppCompatImageButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R$id.confirm_group;
+      id = R.id.confirm_group;
       Group confirmGroup = ViewBindings.findChildViewById(rootView, id);
       if (confirmGroup == null) {
         break missingId;
       }
 
-      id = R$id.control_barrier;
+      id = R.id.control_barrier;
       Barrier controlBarrier = ViewBindings.findChildViewById(rootView, id);
       if (controlBarrier == null) {
         break missingId;
       }
 
       // The layout id preview_textureview maps to the previewTexture field.
-      id = R$id.preview_textureview;
+      id = R.id.preview_textureview;
       TextureView previewTexture = ViewBindings.findChildViewById(rootView, id);
       if (previewTexture == null) {
         break missingId;
       }
 
-      id = R$id.take_photo_btn;
+      id = R.id.take_photo_btn;
       Button takePhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;

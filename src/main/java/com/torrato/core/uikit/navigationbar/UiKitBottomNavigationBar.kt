@@ -39,7 +39,12 @@ class UiKitBottomNavigationBar @JvmOverloads constructor(
         tabContainer = view?.findViewById(R.id.bottom_navigation_bar_item_container)
     }
 
-    interface OnSelectListener
+    interface OnSelectListener {
+        fun onSelect(position: Int, tag: String?)
+        fun onUnSelect(position: Int, tag: String?)
+        fun onReSelect(position: Int, tag: String?)
+    }
+
     interface OnPlaceHolderSelectListener
 
     private fun createTabs() {
@@ -175,22 +180,25 @@ class UiKitBottomNavigationBar @JvmOverloads constructor(
         lastSelectPosition = currentSelectPosition
         currentSelectPosition = position
 
-        // When this is the first selection, lastSelectPosition is -1 here and requireTab throws,
-        // so the first-selection branch below is never reached.
-        val lastSelectTab = requireTab(lastSelectPosition)
+        // On a first selection before any setup (a restored state) there is no last tab yet.
+        val lastSelectTab = mTabList.getOrNull(lastSelectPosition)
         val currentSelectTab = requireTab(currentSelectPosition)
 
         if (isFirstSetTab) {
             currentSelectTab.onSelect() // select first
             doChangeTab(lastSelectPosition, currentSelectPosition)
+            mSelectListener?.onSelect(currentSelectPosition, currentSelectTab.tagValue)
             appLog.i(TAG, "selectTab :: INITIAL : position = $currentSelectPosition, fragment = ${currentSelectTab.fragmentClass?.name}, instance = ${currentSelectTab.fragmentInstance?.hashCode()}")
         } else if (lastSelectPosition != currentSelectPosition) {
             //  select another
             currentSelectTab.onSelect()
-            lastSelectTab.onUnSelect()
+            lastSelectTab?.onUnSelect()
             doChangeTab(lastSelectPosition, position)
+            mSelectListener?.onUnSelect(lastSelectPosition, lastSelectTab?.tagValue)
+            mSelectListener?.onSelect(currentSelectPosition, currentSelectTab.tagValue)
             appLog.i(TAG, "selectTab :: SELECT : position = $currentSelectPosition, fragment = ${currentSelectTab.fragmentClass?.name}, instance = ${currentSelectTab.fragmentInstance?.hashCode()}")
         } else {
+            mSelectListener?.onReSelect(currentSelectPosition, currentSelectTab.tagValue)
             appLog.i(TAG, "selectTab :: RE-SELECT : position = $currentSelectPosition, fragment = ${currentSelectTab.fragmentClass?.name}, instance = ${currentSelectTab.fragmentInstance?.hashCode()}")
         }
     }
@@ -219,6 +227,7 @@ class UiKitBottomNavigationBar @JvmOverloads constructor(
     }
 
     fun setOnSelectListener(block: OnSelectListener): UiKitBottomNavigationBar {
+        mSelectListener = block
         return this
     }
 

@@ -13,7 +13,7 @@ import app.layout.LayoutSpec
 import app.layout.Placeholder
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitViewBottomNavigationTabBinding
-import logging.appLog
+import logger.LogHolder.logger as appLog
 
 class UiKitBottomNavigationTab @JvmOverloads constructor(
     context: Context,

@@ -23,7 +23,7 @@ class TabScaleTransformer(
   var selectedColor: String?
 ) : ViewPager.PageTransformer {
   private val logTag = TabScaleTransformer::class.java.simpleName
-  var transformers: List<IViewPagerTransformer>? = null
+  var transformers: List<ViewPager.PageTransformer>? = null
 
   private val marginOffset: Int = -ScreenUtil.dpToPx(2f)
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.runtime.LogHelper
+import app.runtime.RefreshManager
 import app.runtime.getLogger
 import com.torrato.core.uikit.databinding.UikitViewLoadingBinding
 
@@ -44,16 +44,16 @@ class UiKitLoadingView @kotlin.jvm.JvmOverloads constructor(
         // The rotation helper is created lazily on the first PLAY and reused until RELEASE, so
         // repeated show() calls do not stack animators.
         if (loadRotateAnimController == null) {
-          loadRotateAnimController = RotationHelper(binding.circleIv).apply {
+          loadRotateAnimController = RotationHelper(binding.loadingCircleIv).apply {
             setDuration(600L)
           }
         }
-        binding.circleGroup.visibility = View.VISIBLE
+        binding.loadingCircleGroup.visibility = View.VISIBLE
         loadRotateAnimController?.start()
       }
       AnimState.STOP -> {
         loadRotateAnimController?.stop(false)
-        binding.circleGroup.visibility = View.GONE
+        binding.loadingCircleGroup.visibility = View.GONE
       }
       // RELEASE stops and drops the helper; the next PLAY builds a fresh one, so a view that is
       // detached and then reattached can still animate.
@@ -61,7 +61,7 @@ class UiKitLoadingView @kotlin.jvm.JvmOverloads constructor(
         loadRotateAnimController?.stop(false)
         loadRotateAnimController?.release()
         loadRotateAnimController = null
-        _binding?.circleGroup?.visibility = View.GONE
+        _binding?.loadingCircleGroup?.visibility = View.GONE
       }
     }
   }
@@ -71,7 +71,7 @@ class UiKitLoadingView @kotlin.jvm.JvmOverloads constructor(
 
   private fun setLoadingAnim(visible: Boolean) {
     getLogger().v(TAG, "setLoadingState :: show = $visible")
-    LogHelper.RefreshManager.getConfig().getLoadingState()
+    RefreshManager.config.loadingSvgResource
     if (visible) {
       setDefaultAnimation(AnimState.PLAY)
     } else {

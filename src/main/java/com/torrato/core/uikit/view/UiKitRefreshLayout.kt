@@ -2,10 +2,8 @@ package com.torrato.core.uikit.view
 
 import android.content.Context
 import android.util.AttributeSet
-import callback.Callback
 import com.obrovan.core.analysis.event.Event
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import common.Unit
 import app.datastore.DataStore
 import app.datastore.api.DataStoreUpdater
 import app.runtime.PullDownRefreshEvent
@@ -66,12 +64,12 @@ class UiKitRefreshLayout : SmartRefreshLayout, OnRefreshLoadMoreListener,LiveTop
 
     private fun trackEvent(event: Event) {
         val dataStoreUpdater: DataStoreUpdater? = ServiceLocator.get(DataStoreUpdater::class.java)
-        val dataStore: DataStore? = dataStoreUpdater?.getDataStore()
-        val title: String? = dataStore?.getCurrentTitle()
+        val dataStore: DataStore? = dataStoreUpdater?.dataStore
+        val title: String? = dataStore?.currentTitle
         // Reports only when the current page title is in supportTitles. A null title never
         // matches, and a missing updater or store means nothing is reported.
         if (supportTitles.contains(title) && dataStoreUpdater != null) {
-            dataStoreUpdater.report(event)
+            dataStoreUpdater.handleEvent(event)
         }
     }
 
@@ -125,8 +123,8 @@ class UiKitRefreshLayout : SmartRefreshLayout, OnRefreshLoadMoreListener,LiveTop
      * reuse it.
      */
     fun setListener(
-        onRefresh: Callback<Unit>? = null,
-        onLoadMore: Callback<Unit>? = null
+        onRefresh: (() -> Unit)? = null,
+        onLoadMore: (() -> Unit)? = null
     ): RefreshEventListener {
         val listener = LambdaRefreshListener(onRefresh, onLoadMore)
         setOnRefreshListener(listener)
@@ -160,10 +158,10 @@ class UiKitRefreshLayout : SmartRefreshLayout, OnRefreshLoadMoreListener,LiveTop
             onRefreshCallback?.invoke()
         }
 
-        private val onRefreshCallback: Callback<Unit>?
-        private val onLoadMoreCallback: Callback<Unit>?
+        private val onRefreshCallback: (() -> Unit)?
+        private val onLoadMoreCallback: (() -> Unit)?
 
-        constructor(onRefresh: Callback<Unit>?, onLoadMore: Callback<Unit>?) : super() {
+        constructor(onRefresh: (() -> Unit)?, onLoadMore: (() -> Unit)?) : super() {
             this.onRefreshCallback = onRefresh
             this.onLoadMoreCallback = onLoadMore
         }

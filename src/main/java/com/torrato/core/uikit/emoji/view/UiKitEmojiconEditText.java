@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.torrato.core.uikit.R$styleable;
+import com.torrato.core.uikit.R;
 
 import logger.LogHolder;
 
@@ -54,10 +54,10 @@ public class UiKitEmojiconEditText extends AppCompatEditText {
     }
 
     private void init(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.UiKitEmojicon);
-        mEmojiconSize = (int) a.getDimension(R$styleable.UiKitEmojicon_uikit_emojiconSize, getTextSize());
-        mEmojiconAlignment = a.getInt(R$styleable.UiKitEmojicon_uikit_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
-        mUseSystemDefault = a.getBoolean(R$styleable.UiKitEmojicon_uikit_emojiconUseSystemDefault, false);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UiKitEmojicon);
+        mEmojiconSize = (int) a.getDimension(R.styleable.UiKitEmojicon_uikit_emojiconSize, getTextSize());
+        mEmojiconAlignment = a.getInt(R.styleable.UiKitEmojicon_uikit_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
+        mUseSystemDefault = a.getBoolean(R.styleable.UiKitEmojicon_uikit_emojiconUseSystemDefault, false);
         a.recycle();
         mEmojiconTextSize = (int) getTextSize();
         // Setting the text again runs updateText with the sizes just read from the attributes.
@@ -82,13 +82,13 @@ public class UiKitEmojiconEditText extends AppCompatEditText {
 
     @Override
     public boolean onTextContextMenuItem(int id) {
-        LogHolder.logger.i(TAG, "onTextContextMenuItem  =  " + id);
+        LogHolder.INSTANCE.getLogger().i(TAG, "onTextContextMenuItem  =  " + id);
         // isPaste is only ever set to true here; callers must clear it themselves with
         // setPaste(false).
         if (id == android.R.id.paste) {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                LogHolder.logger.i(TAG, "onTextContextMenuItem  ClipboardManager =  " + id);
+                LogHolder.INSTANCE.getLogger().i(TAG, "onTextContextMenuItem  ClipboardManager =  " + id);
                 isPaste = true;
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.torrato.core.uikit.R$styleable;
+import com.torrato.core.uikit.R;
 
 import emojicon.EmojiconHandler;
 
@@ -72,12 +72,12 @@ public class UiKitEmojiconTextView extends AppCompatTextView {
         if (attrs == null) {
             mEmojiconSize = (int) getTextSize();
         } else {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.UiKitEmojicon);
-            mEmojiconSize = (int) a.getDimension(R$styleable.UiKitEmojicon_uikit_emojiconSize, getTextSize());
-            mEmojiconAlignment = a.getInt(R$styleable.UiKitEmojicon_uikit_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
-            mTextStart = a.getInteger(R$styleable.UiKitEmojicon_uikit_emojiconTextStart, 0);
-            mTextLength = a.getInteger(R$styleable.UiKitEmojicon_uikit_emojiconTextLength, -1);
-            mUseSystemDefault = a.getBoolean(R$styleable.UiKitEmojicon_uikit_emojiconUseSystemDefault, false);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.UiKitEmojicon);
+            mEmojiconSize = (int) a.getDimension(R.styleable.UiKitEmojicon_uikit_emojiconSize, getTextSize());
+            mEmojiconAlignment = a.getInt(R.styleable.UiKitEmojicon_uikit_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
+            mTextStart = a.getInteger(R.styleable.UiKitEmojicon_uikit_emojiconTextStart, 0);
+            mTextLength = a.getInteger(R.styleable.UiKitEmojicon_uikit_emojiconTextLength, -1);
+            mUseSystemDefault = a.getBoolean(R.styleable.UiKitEmojicon_uikit_emojiconUseSystemDefault, false);
             a.recycle();
         }
         // Setting the text again applies the emoji spans with the values just read from the

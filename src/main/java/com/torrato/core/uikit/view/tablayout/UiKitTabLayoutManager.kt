@@ -112,7 +112,7 @@ class UiKitTabLayoutManager(val context: Context?) {
         vpPager.adapter = pagerAdapter
         vpPager.offscreenPageLimit = offscreenPageLimit
         vpPager.setCurrentItem(currentItem, smoothScroll)
-        tabLayout.tabLayoutMode = tabMode
+        tabLayout.setTabLayoutMode(tabMode)
         // A tab size is applied only when both width and height are non-zero; otherwise the layout
         // keeps its own size.
         if (tabWidth != 0f && tabHeight != 0f) {

@@ -1,0 +1,79 @@
+package com.torrato.core.uikit.navigationbar
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+class HomePage : Fragment()
+class MinePage : Fragment()
+
+@RunWith(RobolectricTestRunner::class)
+class UiKitBottomNavigationBarTest {
+
+    @Test
+    fun barSwitchesTabsAndReportsTheSelection() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        val bar = UiKitBottomNavigationBar(activity)
+        activity.setContentView(LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(container, LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(bar, LinearLayout.LayoutParams(-1, 120))
+        })
+        val events = mutableListOf<String>()
+        listOf(HomePage::class.java to "home", MinePage::class.java to "mine").forEach { (page, tag) ->
+            bar.addItem(UiKitBottomNavigationTab(activity).apply { fragmentClass = page; tagValue = tag })
+        }
+        bar.setup(activity.supportFragmentManager, container.id, 0)
+            .setOnSelectListener(object : UiKitBottomNavigationBar.OnSelectListener {
+                override fun onSelect(position: Int, tag: String?) { events += "select $position $tag" }
+                override fun onUnSelect(position: Int, tag: String?) { events += "unselect $position $tag" }
+                override fun onReSelect(position: Int, tag: String?) { events += "reselect $position $tag" }
+            })
+        ShadowLooper.idleMainLooper()
+
+        val home = bar.getTabAt(0)!!.fragmentInstance as HomePage
+        assertTrue(home.isAdded && !home.isHidden)
+        assertEquals(listOf("select 0 home"), events)
+
+        bar.getTabAt(1)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val mine = bar.getTabAt(1)!!.fragmentInstance as MinePage
+        assertTrue(home.isHidden)
+        assertTrue(mine.isAdded && !mine.isHidden)
+        assertEquals(1, bar.getCurrentPosition())
+        assertEquals("mine", bar.getCurrentTab()?.tagValue)
+        assertEquals(listOf("select 0 home", "unselect 0 home", "select 1 mine"), events)
+
+        // The same tab again is a re-select: nothing is swapped.
+        bar.getTabAt(1)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("reselect 1 mine", events.last())
+        assertFalse(mine.isHidden)
+    }
+
+    @Test
+    fun placeholderTabDoesNotChangeTheSelection() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        val bar = UiKitBottomNavigationBar(activity)
+        activity.setContentView(LinearLayout(activity).apply { addView(container); addView(bar) })
+        bar.addItem(UiKitBottomNavigationTab(activity).apply { fragmentClass = HomePage::class.java })
+        bar.addItem(UiKitBottomNavigationTab(activity).apply { justPlaceHolder = true })
+        bar.setup(activity.supportFragmentManager, container.id, 0)
+        ShadowLooper.idleMainLooper()
+        bar.getTabAt(1)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, bar.getCurrentPosition())
+    }
+}
