@@ -24,7 +24,7 @@ abstract class UiKitBottomSheetActivity : AppCompatActivity() {
             if (it > 0) {
                 return@let it
             }
-            return@let ScreenUtil.getScreenHeight()
+            return@let ScreenUtil.screenHeight
         }
         getLogger().i(TAG, "startExitAnimation :: toYDelta = $toYDelta")
         TranslateAnimation(0f, 0f, 0f, toYDelta * 1.0f).run {
@@ -109,7 +109,7 @@ abstract class UiKitBottomSheetActivity : AppCompatActivity() {
             if (it > 0) {
                 return@let it
             }
-            return@let ScreenUtil.getScreenHeight()
+            return@let ScreenUtil.screenHeight
         }
         getLogger().i(TAG, "startEnterAnimation :: fromYDelta = $fromYDelta")
         TranslateAnimation(0f, 0f, fromYDelta * 1.0f, 0f).apply {

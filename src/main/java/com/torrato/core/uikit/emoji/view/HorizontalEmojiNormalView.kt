@@ -151,13 +151,17 @@ class HorizontalEmojiNormalView : RelativeLayout {
      * size is in dp, turned to pixels by toPx; the existing layoutParams are reused, so the view
      * must already have them from inflation.
      */
-    private fun TextView.setBottomMarkParams(size: Float, id: Int) {
+    private fun TextView?.setBottomMarkParams(size: Float, id: Int) {
+        this ?: return
         setBackgroundResource(id)
         layoutParams = layoutParams.apply {
-            height = size.toPx
-            width = size.toPx
+            height = size.toPx()
+            width = size.toPx()
         }
     }
 
-    interface EmojiClickListener
+    interface EmojiClickListener {
+        fun clickEmoji(emoji: String)
+        fun clickDelete()
+    }
 }
