@@ -78,4 +78,11 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
         const val SESSION_MINUTES = 60L
         const val CODE_MINUTES = 10L
     }
+
+    // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the websocket (WssEndpoint).
+    /** Each account's undelivered IM messages, by account id. */
+    val imInbox = HashMap<String, ArrayList<ImMessage>>()
 }
+
+/** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */
+class ImMessage(val from: String, val type: String, val attach: String, val time: Long)

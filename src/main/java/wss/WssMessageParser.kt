@@ -9,9 +9,9 @@ import com.torrato.core.wss.bean.WssMessageReportBean
 import com.torrato.core.wss.bean.WssResponseMessage
 import com.torrato.core.wss.proto.Packet
 import com.torrato.core.wss.utils.MessageReportUtil
-import reflect.TypeToken
-import services.ServiceLocator
-import utils.StringUtils
+import com.google.gson.reflect.TypeToken
+import service.locator.ServiceLocator
+import text.utils.StringUtils
 
 internal class WssMessageParser {
 
@@ -78,7 +78,7 @@ internal class WssMessageParser {
         if (resp.send_timestrap > 0 && delta > 0) {
             // The analytics event is sent only when a DataStoreUpdater is registered, but the
             // report bean is always recorded.
-            ServiceLocator.getService(DataStoreUpdater::class.java)?.let {
+            ServiceLocator.get(DataStoreUpdater::class.java)?.let {
                 val event = Event("wss_event").apply {
                     put("msg_type", resp.type)
                     put("send_duration", delta)

@@ -9,5 +9,5 @@ interface Listener<T> {
      *
      * @param msg 消息
      */
-    fun onMessage(msg: T)
+    fun onMessage(msg: T?)
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 import app.log3.LogFacade;
 
-import app.network.NetworkUtils;
+import com.torrato.base.common.utils.NetworkUtil;
 
 /**
  * Queues messages and delivers them to the listener through the handler from a worker thread.
@@ -71,7 +71,7 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
   @Override
   public void exit() {
 
-    LogFacade.info(TAG, "======== exit =======");
+    LogFacade.INSTANCE.info(TAG, "======== exit =======");
 
     // Set before the marker is queued so the loop stops even if it is sleeping rather than blocked
     // in take.
@@ -118,7 +118,7 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
         return;
       }
 
-      final boolean networkAvailable = NetworkUtils.isNetworkAvailable(contextRef.get());
+      final boolean networkAvailable = NetworkUtil.isConnected(contextRef.get());
       if (!networkAvailable) {
         // Losing the network stops the loop after its current pause; start must be called to
         // resume.
@@ -134,7 +134,7 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
     @Override
     public void run() {
       while (!PushManager.this.stopped) {
-        LogFacade.info("DemoPushManager","thread name ==" + Thread.currentThread().getName());
+        LogFacade.INSTANCE.info("DemoPushManager","thread name ==" + Thread.currentThread().getName());
         Object message = null;
         try {
           // take blocks until a message arrives, so the loop only wakes on a new message or the
@@ -143,7 +143,7 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
           // Identity check against the stop marker that exit enqueues; the loop ends here without
           // delivering it.
           if (message == currentMessage) {
-            LogFacade.info(TAG, "取出ext消息线程退出");
+            LogFacade.INSTANCE.info(TAG, "取出ext消息线程退出");
             break;
           } else {
             final int messageQueueSize = messageQueue.size();
@@ -156,7 +156,7 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
                 messageQueue.poll();
               }
             }
-            LogFacade.info(TAG, "执行 ============ ");
+            LogFacade.INSTANCE.info(TAG, "执行 ============ ");
           }
         } catch (Exception e) {
           notifyFailure(e);

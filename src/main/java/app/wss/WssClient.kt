@@ -9,7 +9,7 @@ import android.util.Log
 import app.datastore.api.DataStoreUpdater
 import app.event.EventListener2
 import app.event.handler.EventHandler
-import app.locator.ServiceLocator
+import service.locator.ServiceLocator
 import app.util3.AppContext
 import app.wss.WssLogger.logger
 import com.obrovan.core.analysis.event.Event

@@ -1,11 +1,11 @@
 package app.wss
 
 import app.log3.LogFacade
-import app.log3.Logger
+import app.log3.LogPrinter
 
 object WssLogger {
     /**
      * This logger is shared by the wss package under the "WssModule" tag.
      */
-    val logger: Logger = LogFacade.createLogger("WssModule")
+    val logger: LogPrinter = LogFacade.createLogger("WssModule")
 }

@@ -50,7 +50,7 @@ object ImCustomMsgObserver : Observer<List<IMMessage>>, Handler.Callback {
     /**
      * Only custom-type messages are queued; null lists and null entries are skipped.
      */
-    override fun onEvent(messages: List<IMMessage?>?) {
+    override fun onEvent(messages: List<IMMessage>?) {
         messages?.forEach {
             if (it?.msgType == MsgTypeEnum.custom) {
                 Message.obtain(workerHandler, 0, it).sendToTarget()

@@ -147,7 +147,7 @@ object ImService {
     @JvmStatic
     private fun clearCache() {
         System.currentTimeMillis().let { now ->
-            val lastUpdateTime = StorageManager2.getNotClearCache().getLong("Clear_IM_Cache")
+            val lastUpdateTime = StorageManager2.notClearCache.getLong("Clear_IM_Cache")
             // Clearing happens at most once every two days.
             if (now - lastUpdateTime > TimeUnit.DAYS.toMillis(2)) {
                 if (CommonUtil.isMainProcess(ImService.getContext())) {
@@ -172,7 +172,7 @@ object ImService {
                 }
                 // The timestamp is written even when this process is not the main one and cleared
                 // nothing.
-                StorageManager2.getNotClearCache().putLong("Clear_IM_Cache", System.currentTimeMillis())
+                StorageManager2.notClearCache.putLong("Clear_IM_Cache", System.currentTimeMillis())
             } else {
                 // skip
             }
@@ -217,7 +217,7 @@ object ImService {
 
         builder?.invoke(cs)
 
-        login2(id, token, cs.getCallback(), forceLogin)
+        login2(id, token, cs.callback, forceLogin)
     }
 
     @JvmStatic
@@ -248,7 +248,7 @@ object ImService {
 
             // A stored kick-out flag stops login here without calling loginCallback, so callers
             // get only the returned string.
-            val kickedOut = StorageManager2.getDefaultCache().getBoolean(KickOutAction.getKickOutKey(), false)
+            val kickedOut = StorageManager2.defaultCache.getBoolean(KickOutAction.KICK_OUT_KEY, false)
             if (kickedOut) {
                 logi(tag, "login :: user already be kicked out", true)
                 return "kicked out"
@@ -265,7 +265,7 @@ object ImService {
                 return if (config.apiKey.isBlank() || id.isNullOrBlank() || token.isNullOrBlank()) {
                     loge(tag, "login :: parameter is not valid : apiKey = ${config.apiKey} id = $id, token = ${if (token.isNullOrEmpty()) token else "***"}", true)
 
-                    wrapCallback.onFailed(ErrorMessages.getDefaultErrorCode())
+                    wrapCallback.onFailed(ErrorMessages.DEFAULT_ERROR_CODE)
 
                     "login info error"
                 } else {

@@ -28,13 +28,14 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.Volatile
 import kotlin.math.max
 import kotlin.math.min
-import time.TimeSource
+import time.TimeUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import text.utils.StringUtils
 import wss.WssMessageParser
 
@@ -88,7 +89,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
             super.onFailure(webSocket, t, response)
             initializing = false
             val message: String? = t.message
-            WssLogger.logger.i("WssModule", "onFailure,t:${message},headers:${response?.headers()}," +
+            WssLogger.logger.i("WssModule", "onFailure,t:${message},headers:${response?.headers}," +
                     "auth=${WssClient.config.auth?.let { "***" }}")
             reportConnectStatus(null, "connectFail", message)
             WssClient.retryCount = 5
@@ -100,7 +101,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
             WssLogger.logger.i("WssModule", "onMessage,bytes:$bytes")
             // Bytes are stamped with their arrival time before queueing, so the parser sees when
             // the frame was received rather than when it was dequeued.
-            mBytesQueue?.addMessage(TimestampedValue(bytes.toByteArray(), TimeSource.now()))
+            mBytesQueue?.addMessage(TimestampedValue(bytes.toByteArray(), TimeUtils.currentTimeMillis()))
         }
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
@@ -109,7 +110,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
             // Stores the socket only once it is open, so sendMessage and the heartbeat use null
             // until the handshake succeeds.
             this@DefaultDelegateImpl.webSocket = webSocket
-            val headers = response.headers().toString()
+            val headers = response.headers.toString()
             WssLogger.logger.i("WssModule", "onOpen,headers:$headers，auth=${WssClient.config.auth?.let { "***" }}")
             WssClient.retryCount = 2
             WssClient.listener?.onOpen()
@@ -163,7 +164,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
         }
         WssLogger.logger.i("WssModule", "MessageReportUtil::config::memberId=${memberId}," +
                 "abRecord:${abRecord?.toString()}, findLastId:${findLastId}")
-        MessageReportUtil.config {
+        MessageReportUtil.configure {
             // Recording is enabled only when the switch is on and memberId matches one of
             // last_id_number_array ignoring case.
             enableRecord = abRecord?.is_switch_on == true && findLastId != null
@@ -236,7 +237,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
                     .header("codetag", WssClient.config.codeTag ?: "")
                     .header("DeviceId", WssClient.config.deviceId ?: "")
                     .header("umid", WssClient.config.umid
-                        ?: StorageManager2.notClearCache.getString("header_umid", ""))
+                        ?: StorageManager2.notClearCache.getString("header_umid").orEmpty())
                     .build(),
                 listener
             )
@@ -313,7 +314,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
                         // within keepDurationMs (10 s); an id older than that is treated as new if
                         // it arrives again.
                         pruneUniqueIds()
-                        mUniqueIdHashMap[msg.uniqueId ?: ""] = TimeSource.now()
+                        mUniqueIdHashMap[msg.uniqueId ?: ""] = TimeUtils.currentTimeMillis()
                     }
                 }
             })
@@ -363,7 +364,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
     }
 
     private fun reportConnectStatus(room_id: String?, contentType: String, error: String?) {
-        ApmSdk.tracker.track(
+        ApmSdk.tracker.millenniumEvent(
             "app_event_live",
             "event_type" to "socket_connect_status",
             "content_type" to contentType,
@@ -391,7 +392,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
         try {
             // Returns false when there is no socket or the send is rejected; only requests with
             // needRetry are queued again, so acks are sent once.
-            isSuccess = webSocket?.send(ByteString.of(bytes, 0, bytes.size)) == true
+            isSuccess = webSocket?.send(bytes.toByteString(0, bytes.size)) == true
             if (!isSuccess && msg.needRetry) {
                 requestQueue?.addMessage(msg)
             }
@@ -430,7 +431,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
                         if (isSuccess) {
                             break
                         }
-                        isSuccess = socket.send(ByteString.of(msg, 0, msg.size))
+                        isSuccess = socket.send(msg.toByteString(0, msg.size))
                     }
                 }
                 // A null socket also lands here, so a heartbeat with no connection triggers a
@@ -457,7 +458,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
                     // mUploadCount = 20 that is at 5, 20, 40 and so on. A zero mUploadCount would
                     // throw on the modulo.
                     if (successCount == 5 || successCount % mUploadCount == 0) {
-                        val map = (CostStatsInterceptor.stats.get()?.toMap() ?: emptyMap())
+                        val map = (CostStatsInterceptor.getStats().get()?.toMap() ?: emptyMap())
                         reportEventInfo(
                             map,
                             "min" to minDelay,
@@ -481,7 +482,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
     }
 
     private fun pruneUniqueIds() {
-        val now = TimeSource.now()
+        val now = TimeUtils.currentTimeMillis()
         if (now - lastCleanupTime > cleanupIntervalMs) {
             // Rebuilds the map from the kept entries, e.g. at now = 20000 only ids stamped after
             // 10000 survive.
@@ -506,6 +507,6 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
             }
             putAll(configs.mapValues { it.value.toString() })
         }
-        ApmSdk.tracker.report("wss_event_info_report", event)
+        ApmSdk.tracker.millenniumEvent("wss_event_info_report", event)
     }
 }

@@ -11,8 +11,8 @@ internal object HeartBeatMessageFactory {
     fun createHeartBeatMessage(): WssRequestMessage<Packet.TransferMsgMeta> {
         val rq = Packet.HeartBeatRq.newBuilder()
         // A null room_id becomes an empty string, because the builder setter is not given null.
-        val builder = rq.setRoomId(WssClient.config.params.room_id ?: "").setForeground(AppContext.instance.foreground)
-        val metaBuilder = Packet.TransferMsgMeta.newBuilder().setType(Packet.TransferType.HeartBeat).setHeartBeatRq(builder).build()
+        val builder = rq.setRoomId(WssClient.config.params.room_id ?: "").setForeground(AppContext.foreground)
+        val metaBuilder = Packet.TransferMsgMeta.newBuilder().setTransferType(Packet.TransferType.HeartBeat).setHeartBeatRq(builder).build()
         // Marks the heartbeat as retryable, with a retry count of 3.
         return WssRequestMessage(metaBuilder, 3, true)
     }

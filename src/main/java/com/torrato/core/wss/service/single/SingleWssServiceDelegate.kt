@@ -39,7 +39,7 @@ class SingleWssServiceDelegate : WssServiceDelegate, Handler.Callback {
 
     override fun handleMessage(msg: Message): Boolean {
         // No socket counts as state 0, which falls to the recreate branch.
-        val status = socket?.connectionState ?: 0
+        val status = socket?.getConnectionState() ?: 0
         WssLogger.logger.i("WssModule", "error : wss status error : $status")
         // 2 sends a heartbeat, 1 waits, any other state recreates the socket
         when (status) {

@@ -78,7 +78,7 @@ class WebSocketWrapper : WebSocketListener() {
             .header("bk", WssClient.config.bk?.toString() ?: "")
             .header("codetag", WssClient.config.codeTag ?: "")
             .header("DeviceId", WssClient.config.deviceId ?: "")
-            .header("umid", WssClient.config.umid ?: StorageManager2.instance.getString("header_umid", ""))
+            .header("umid", WssClient.config.umid ?: StorageManager2.notClearCache.getString("header_umid").orEmpty())
             .build()
         // This object is its own listener, so the state moves from 1 to 2, 3, 4 or 5 only through
         // the callbacks below and closeSocket.
@@ -103,7 +103,7 @@ class WebSocketWrapper : WebSocketListener() {
             // reported at most once per wrapper, because the flag is never cleared.
             if (!messageFlow.tryEmit(msgWrapper) && !overflowReported) {
                 overflowReported = true
-                ApmSdk.instance.logEvent(
+                ApmSdk.tracker.millenniumEvent(
                     "wss_event_info_report",
                     "event_type" to "overflow",
                     "buffer_config_size" to WssClient.config.bufferSize.toString(),
@@ -117,10 +117,10 @@ class WebSocketWrapper : WebSocketListener() {
 
     @Suppress("SameParameterValue")
     fun reportConnectStatus(roomId: String?, contentType: String?, error: String?) {
-        ApmSdk.instance.logEvent(
+        ApmSdk.tracker.millenniumEvent(
             "app_event_live",
             "event_type" to "socket_connect_status",
-            "content_type" to contentType,
+            "content_type" to contentType.orEmpty(),
             "room_id" to (roomId ?: ""),
             "error" to (error ?: ""),
             "net_type" to NetworkUtil.getNetTypeName(AppContext.appContext),
@@ -137,7 +137,7 @@ class WebSocketWrapper : WebSocketListener() {
         // Entries from the stats map are added last, so on a key clash they replace the latency
         // fields passed in extraInfo.
         extraInfoMap.putAll(finalMap)
-        ApmSdk.instance.reportEvent("wss_event_info_report", extraInfoMap)
+        ApmSdk.tracker.millenniumEvent("wss_event_info_report", extraInfoMap)
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
@@ -159,7 +159,7 @@ class WebSocketWrapper : WebSocketListener() {
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
         state.set(5)
-        WssLogger.logger.e("WssModule", t, "WebSocket onFailure")
+        WssLogger.logger.logThrowable("WssModule", t, "WebSocket onFailure")
         // On failure only the scope is cancelled; no listener callback or connect-status report is
         // made here, unlike onClosed.
         scope.cancel()
@@ -211,7 +211,7 @@ class WebSocketWrapper : WebSocketListener() {
                     // passed since the last report. Because lastReportTime starts at 0, the
                     // interval rule applies only after the first report has been sent.
                     if (heartCount == 6 || lastReportTime != 0L && SystemClock.elapsedRealtime() - lastReportTime > WssClient.config.reportInterval) {
-                        val map = CostStatsInterceptor.stats.get()?.counts ?: emptyMap()
+                        val map = CostStatsInterceptor.getStats().get()?.toMap() ?: emptyMap()
                         reportEvent(
                             map,
                             "min" to minLatency,

@@ -1,0 +1,110 @@
+package com.torrato.core.wss.service
+
+import android.content.Intent
+import android.os.Looper
+import app.event.EventListener2
+import app.storage.StorageManager2
+import app.wss.WssClient
+import backend.BackendServer
+import backend.WssEndpoint
+import com.torrato.base.network.NetworkService
+import com.torrato.core.wss.bean.WssConfig
+import com.torrato.core.wss.bean.WssResponseMessage
+import com.torrato.core.wss.proto.Packet
+import core.AppContextHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** J59: WssClient starts WssService, which connects to the websocket stand-in, joins a room, receives and beats. */
+@RunWith(RobolectricTestRunner::class)
+class WssServiceTest {
+    private val server = BackendServer.start()
+    private val wss = WssEndpoint.start(server.state)
+    private val account = server.state.createAccount("wss@mail.example")
+    private val received = CopyOnWriteArrayList<WssResponseMessage>()
+    private val observer = EventListener2<WssResponseMessage> { it?.let(received::add) }
+    private lateinit var service: ServiceController<WssService>
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(context)
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        val config = WssConfig().apply {
+            wssUrl = wss.url
+            auth = server.state.openSession(account).token
+            uid = account.id
+            enableCoroutine = false
+            enableNewQueue = true
+            heartBeatRate = 300
+        }
+        WssClient.addObserver(observer)
+        WssClient.init(context, account.memberId, config, null)
+        // The system creates the service for the start request WssClient made.
+        val start = shadowOf(context).nextStartedService
+        assertEquals("start", start.getStringExtra("action"))
+        service = Robolectric.buildService(WssService::class.java, start).create().startCommand(0, 1)
+    }
+
+    @After
+    fun tearDown() {
+        WssClient.removeObserver(observer)
+        service.destroy()
+        wss.close()
+        server.close()
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (System.currentTimeMillis() < end) {
+            // The heartbeat and the code's delayed steps are posted to the main looper: let its clock run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("not in time: $what")
+    }
+
+    @Test
+    fun joinsARoomReceivesItsPacketsAndBeats() {
+        await("socket open") { WssClient.retryCount == 2 && wss.connections.isNotEmpty() }
+
+        service.withIntent(Intent().putExtra("action", "join_room").putExtra("room_Name", "room-7")).startCommand(0, 2)
+        await("joined") { wss.connections.any { "room-7" in it.rooms } }
+        val connection = wss.connections.single { "room-7" in it.rooms }
+        assertEquals(account.id, connection.account.id)
+
+        val id = wss.sendToRoom("room-7", "gift", """{"count":3}""")
+        await("packet at the listener") { received.isNotEmpty() }
+        assertEquals("gift", received.single().type)
+        assertEquals("""{"count":3}""", received.single().data)
+        await("ack") { connection.received.any { it.transferType == Packet.TransferType.AckMsg && it.ackBody.uniqueId == id } }
+
+        await("heartbeat") { connection.heartbeats.isNotEmpty() }
+        // The server's heartbeat answer is a PONG, which reaches no listener.
+        assertEquals(1, received.size)
+    }
+
+    @Test
+    fun aDroppedSocketReconnectsOnTheNextHeartbeat() {
+        await("socket open") { WssClient.retryCount == 2 && wss.connections.isNotEmpty() }
+        val dropped = wss.connections.toList()
+        dropped.forEach { it.drop() }
+        await("failure seen") { WssClient.retryCount == 5 }
+
+        // The next heartbeat finds the socket gone and connects anew.
+        await("reconnected") { WssClient.retryCount == 2 && wss.connections.size > dropped.size }
+        await("beats on the new socket") { wss.connections.drop(dropped.size).any { it.heartbeats.isNotEmpty() } }
+    }
+}

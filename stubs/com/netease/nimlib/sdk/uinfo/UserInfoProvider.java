@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the NetEase NIM (IM) SDK, which no registry serves at a usable version: only the members the
+ * app calls, written from its callers. NimCore logs in and receives messages through the backend stand-in
+ * (stubs/backend/ImEndpoints), at the base URL of the app's own network setting.
+ */
+package com.netease.nimlib.sdk.uinfo;
+
+import android.graphics.Bitmap;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.uinfo.model.UserInfo;
+
+/** Names and avatars for notifications, from the app. */
+public interface UserInfoProvider {
+    UserInfo getUserInfo(String account);
+
+    String getDisplayNameForMessageNotifier(String account, String sessionId, SessionTypeEnum sessionType);
+
+    Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String sessionId);
+}
