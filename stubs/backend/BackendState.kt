@@ -81,4 +81,10 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
 
     // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
     val social = SocialState()
+    // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the websocket (WssEndpoint).
+    /** Each account's undelivered IM messages, by account id. */
+    val imInbox = HashMap<String, ArrayList<ImMessage>>()
 }
+
+/** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */
+class ImMessage(val from: String, val type: String, val attach: String, val time: Long)
