@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import androidx.core.widget.PopupWindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.cydanix.dpToPx
+import com.cydanix.DensityUtil.dpToPx
 import com.cydanix.view.pop.PopupMenuListAdapter
 import com.cydanix.widget.R
 import ui.popup.PopupMenuModel
@@ -53,14 +53,14 @@ class PopupMenus {
             // set custom view
             val v: View = LayoutInflater.from(context).inflate(R.layout.meow_popup_profile_more_menu, null)
             val pop = PopupWindow(v, maxWidth.toInt(), menuHeight)
-            val menuListView: RecyclerView = v.findViewById(R.id.meow_menu_list)
+            val menuListView: RecyclerView = v.findViewById(R.id.meow_menu_list)!!
             menuListView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             val adapter = PopupMenuListAdapter(
                 context,
                 menuList, pop
             )
             menuListView.adapter = adapter
-            adapter.setListener(onItemClickListener)
+            adapter.setOnItemClickListener(onItemClickListener)
             // A transparent background is set together with outside-touchable so that a tap
             // outside the popup dismisses it.
             val emptyDra = ColorDrawable(Color.TRANSPARENT)
@@ -78,7 +78,7 @@ class PopupMenus {
             // set custom view
             val v: View = LayoutInflater.from(anchor.context).inflate(R.layout.view_item_pop_menu, null,false)
             val pop = PopupWindow(v, maxWidth, menuHeight)
-            v.findViewById<View>(R.id.meow_text).setOnClickListener {
+            v.findViewById<View>(R.id.meow_text)!!.setOnClickListener {
                 listener.onClick(it)
             }
             pop.isOutsideTouchable = true

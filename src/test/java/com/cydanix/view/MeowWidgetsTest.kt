@@ -5,11 +5,17 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.altaza.msg.widgets.R as MsgR
+import com.torrato.msg.widgets.MoodIconResolver
+import com.torrato.msg.widgets.PetConversationPopMenu
 import com.cydanix.widget.R
 import core.AppContextHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +71,26 @@ class MeowWidgetsTest {
         assertSame(status, parent.getChildAt(0))
         assertEquals(View.VISIBLE, status.visibility)
         assertEquals("Load failed", status.findViewById<TextView>(R.id.view_tv_empty)!!.text.toString())
+    }
+
+    @Test
+    fun petFeedbackPopupReportsLikeAndDislikeAndMoodsPickTheirIcons() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val anchor = View(activity)
+        activity.setContentView(anchor)
+        val picked = mutableListOf<String>()
+        PetConversationPopMenu.createReportPopMenu(anchor, { picked += "love" }, { picked += "break" })
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertFalse(popup.isFocusable)
+        popup.contentView.findViewById<ImageView>(MsgR.id.meow_iv_heart_like)!!.performClick()
+        popup.contentView.performClick()
+        assertEquals(listOf("love", "break"), picked)
+        PetConversationPopMenu.dismissReportPopMenu()
+        assertFalse(popup.isShowing)
+
+        assertEquals(MsgR.drawable.msg_ic_mood_laugh, MoodIconResolver.moodIcon(5))
+        assertEquals(MsgR.drawable.msg_ic_mood_unknown, MoodIconResolver.moodIcon(0))
+        assertEquals(MsgR.drawable.msg_ic_mood_unknown, MoodIconResolver.moodIcon(null))
     }
 }

@@ -47,13 +47,13 @@ object PetConversationPopMenu {
       .inflate(R.layout.msg_view_pop_feedback, null, false)
     val popupWindow = PopupWindow(contentView, popWidth, popHeight)
 
-    contentView.findViewById<ImageView>(R.id.meow_iv_heart_like)
+    contentView.findViewById<ImageView>(R.id.meow_iv_heart_like)!!
       .setOnClickListener(object : NoDoubleClickListener() {
         override fun onNoDoubleClick(v: View?) {
           loveListener.onClick(v)
         }
       })
-    contentView.findViewById<ImageView>(R.id.meow_iv_heart_dislike)
+    contentView.findViewById<ImageView>(R.id.meow_iv_heart_dislike)!!
       .setOnClickListener(object : NoDoubleClickListener() {
         override fun onNoDoubleClick(v: View?) {
           breakListener.onClick(v)

@@ -45,16 +45,16 @@ open class AudioRecorderViewModel : ViewModel() {
     }
 
     fun setFlag(value: Int) {
-        _flag.value = value
+        _flag.setValue(value)
     }
 
     fun toggleFlag() {
         // Alternates between 0 and 1; unset or any other value becomes 0.
-        _flag.value = when (_flag.value) {
+        _flag.setValue(when (_flag.value) {
             0 -> 1
             1 -> 0
             else -> 0
-        }
+        })
     }
 
     fun setState(value: RecordState) {

@@ -23,9 +23,9 @@ sealed class RecordState(
      * picked up.
      */
     object IdleState : RecordState(
-        label = StorageManager2.instance.context?.resources?.getString(R.string.msg_api_press_and_speak) ?: "",
-        textColor = StorageManager2.instance.context?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown) ?: 0,
-        progressColor = StorageManager2.instance.context?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_tt_yellow) ?: 0,
+        label = StorageManager2.getContext()?.resources?.getString(R.string.msg_api_press_and_speak) ?: "",
+        textColor = StorageManager2.getContext()?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown) ?: 0,
+        progressColor = StorageManager2.getContext()?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_tt_yellow) ?: 0,
         iconRes = com.altaza.core.uikit.input.R.drawable.meow_bg_voice_normal
     )
 
@@ -33,16 +33,16 @@ sealed class RecordState(
      * Same label as IdleState; only the progress colour and icon differ.
      */
     object PressedState : RecordState(
-        label = StorageManager2.instance.context?.resources?.getString(R.string.msg_api_press_and_speak) ?: "",
-        textColor = StorageManager2.instance.context?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown) ?: 0,
-        progressColor = StorageManager2.instance.context?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_dark_red) ?: 0,
+        label = StorageManager2.getContext()?.resources?.getString(R.string.msg_api_press_and_speak) ?: "",
+        textColor = StorageManager2.getContext()?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown) ?: 0,
+        progressColor = StorageManager2.getContext()?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_dark_red) ?: 0,
         iconRes = com.altaza.core.uikit.input.R.drawable.meow_bg_voice_pressed
     )
 
     object CancelState : RecordState(
-        label = StorageManager2.instance.context?.resources?.getString(R.string.msg_api_let_go_cancel) ?: "",
-        textColor = StorageManager2.instance.context?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_dark_red) ?: 0,
-        progressColor = StorageManager2.instance.context?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_dark_red) ?: 0,
+        label = StorageManager2.getContext()?.resources?.getString(R.string.msg_api_let_go_cancel) ?: "",
+        textColor = StorageManager2.getContext()?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_dark_red) ?: 0,
+        progressColor = StorageManager2.getContext()?.resources?.getColor(com.torrato.core.uikit.R.color.uikit_dark_red) ?: 0,
         iconRes = com.altaza.core.uikit.input.R.drawable.meow_bg_voice_pressed
     )
 
