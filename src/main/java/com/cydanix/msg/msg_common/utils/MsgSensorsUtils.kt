@@ -2,12 +2,12 @@ package com.cydanix.msg.msg_common.utils
 
 import com.obrovan.core.analysis.event.Event
 
-import services.ServiceLocator
+import service.locator.ServiceLocator
 
 import app.datastore.api.DataStoreUpdater
 
-import events.PopupButtonEvent
-import events.PopupEvent
+import app.event.types.CommonPopupClickEvent as PopupButtonEvent
+import app.event.types.CommonPopupExposeEvent as PopupEvent
 
 object MsgSensorsUtils {
 
