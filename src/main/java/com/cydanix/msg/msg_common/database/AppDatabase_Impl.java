@@ -30,6 +30,7 @@ import java.util.Set;
  * read and write, with the columns of their insert statements.
  */
 public final class AppDatabase_Impl extends AppDatabase {
+    /** Kept in room_master_table and checked on each open; a fixed value naming this schema (no processor computes one). */
     private static final String IDENTITY_HASH = "6f1c0d3a5e2b4c7d8e9f0a1b2c3d4e5f";
 
     private volatile ConversationDao _conversationDao;
