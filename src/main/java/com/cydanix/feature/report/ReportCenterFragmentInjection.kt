@@ -35,7 +35,7 @@ class ReportCenterFragmentInjection : AbstractInjection<ReportCenterFragment>() 
         // The plain let runs even for null, so the inner null check is what skips setWishId.
         wishIdNull.let { if (fragment != null) {
             if (it != null) {
-                fragment.setWishId(it)
+                fragment.wishId = it
             }
         } }
         

@@ -77,8 +77,8 @@ class WebViewPresenter(
             }
         }
         //webview
-        mView?.webView?.webViewClient = PresenterWebViewClient()
-        mView?.webView?.webChromeClient = PresenterChromeClient()
+        mView?.webView?.setWebViewClient(PresenterWebViewClient())
+        mView?.webView?.setWebChromeClient(PresenterChromeClient())
         //cookie
         CookieSyncManager.createInstance(fragment?.context)
         //前端暴露一个willAppear的js回调出来
