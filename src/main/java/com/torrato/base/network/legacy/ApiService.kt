@@ -256,6 +256,12 @@ object ApiService : ApiClientBase(
         UPLOAD
     }
 
+    /** The app's own header values, those GlobalHeadersInterceptor stamps from the global headers. */
+    fun getHeaderParams(): MutableMap<String, String> = config.pipeline.globalHeaders.let {
+        mutableMapOf("APIKEY" to (it.apiKey ?: ""), "CODETAG" to (it.codeTag ?: ""), "CHANNEL" to (it.channel ?: ""),
+            "MEMBERID" to (it.memberId ?: ""), "Language" to (it.language ?: ""), "TimeZone" to (it.timeZone ?: ""))
+    }
+
     /**
      * 重置 OkHttpClient 实例和服务实例缓存
      */
