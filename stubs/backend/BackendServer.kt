@@ -123,7 +123,9 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
     private fun parseForm(encoded: String?, into: MutableMap<String, String>) {
         encoded?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             val name = URLDecoder.decode(it.substringBefore('='), "UTF-8")
-            into[name] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            val value = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            // A repeated name (a list sent as name[]=a&name[]=b) keeps every value, comma-separated.
+            into[name] = into[name]?.let { old -> "$old,$value" } ?: value
         }
     }
 
@@ -143,7 +145,7 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
 
     companion object {
         /** The endpoints served: start-up and login now; each part adds its module here. */
-        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints, StoreEndpoints, EmojiEndpoints, MemberStateEndpoints)
+        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints, StoreEndpoints, EmojiEndpoints, MemberStateEndpoints, RelationEndpoints)
 
         /** Starts a server with fresh state on a free loopback port. */
         fun start(state: BackendState = BackendState()): BackendServer = BackendServer(state).also { it.server.start() }

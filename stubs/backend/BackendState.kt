@@ -74,6 +74,12 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     /** The live session of a token, or null when it is unknown or has expired. */
     fun session(token: String?): Session? = token?.let { sessions[it] }?.takeIf { it.expiresAt > now() }
 
+    // P21 member relations (RelationEndpoints): friend requests waiting for their target, friendships
+    // (each the pair of account ids) and blocks.
+    val friendApplies = ArrayList<FriendApply>()
+    val friendships = HashSet<Set<String>>()
+    val blocks = ArrayList<Block>()
+
     companion object {
         const val SESSION_MINUTES = 60L
         const val CODE_MINUTES = 10L

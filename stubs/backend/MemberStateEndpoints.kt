@@ -10,8 +10,7 @@ import com.google.gson.JsonObject
 object MemberStateEndpoints : BackendModule {
 
     override fun install(routes: Routes, state: BackendState) {
-        // Retrofit sends the list as repeated list= parameters; the request keeps the last one,
-        // so a comma-separated value is also accepted.
+        // Retrofit sends the list as repeated list= parameters, which the request joins with commas.
         routes.get("/members/v1/siminfo") { req ->
             val ids = req.params["list"].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             ok(ids.mapNotNull { id ->

@@ -1,7 +1,7 @@
 package callback
 
 import com.cydanix.core.common.data.member.MemberPetWrapper
-import hint.PetAction
+import hint.BaseBean2
 
 /**
  * 宠物回调事件
@@ -15,7 +15,7 @@ interface PetCallback {
 
     fun onPetLongClick(pet: MemberPetWrapper, position: Int)
 
-    fun onPetAction(action: PetAction, position: Int)
+    fun onPetAction(action: BaseBean2, position: Int)
 
     fun onPetMenuClick(pet: MemberPetWrapper, position: Int)
 

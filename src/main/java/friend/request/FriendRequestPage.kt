@@ -3,9 +3,9 @@ package friend.request
 import com.cydanix.relation.friend.bean.FriendRequestBean
 
 /**
- * One page of friend requests; total is a separate count from list.size.
+ * The friend requests of one deal call; total is the deal type (1 accept, 2 reject, 3 ignore all).
  */
 class FriendRequestPage(
-    val list: List<FriendRequestBean>,
+    val requests: List<FriendRequestBean>,
     val total: Int,
 )

@@ -13,5 +13,5 @@ class PetItem(
     /**
      * The pet id doubles as the view type, and a null id becomes 0.
      */
-    override fun viewType(): Int = petId
+    override fun getItemType(): Int = petId
 }

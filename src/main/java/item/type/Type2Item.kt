@@ -8,5 +8,5 @@ class Type2Item : TypedItem() {
     /**
      * Reports the fixed type 2, which isValidType treats as not valid.
      */
-    override fun viewType(): Int = type
+    override fun getItemType(): Int = type
 }

@@ -1,8 +1,8 @@
 package item.type
 
-import hint.BaseViewItem
+import hint.BaseBean2
 
-abstract class TypedItem: BaseViewItem() {
+abstract class TypedItem: BaseBean2() {
 
     companion object {
         /**

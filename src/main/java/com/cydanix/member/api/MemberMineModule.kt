@@ -5,7 +5,7 @@ import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
 import com.cydanix.core.common.data.member.Member
 import member.info.MemberInfoApi
 import app.router.route.Route2
-import session.SessionManager
+import app.session.SessionManager
 
 object MemberMineModule {
 

@@ -3,11 +3,11 @@ package com.cydanix.member.relation
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.core.common.data.member.MemberRelation
 import com.cydanix.member.relation.bean.BlockMemberWrapper
-import http.AnalyticsTracker
-import http.Field
-import http.GET
-import http.POST
-import http.Query
+import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.Field
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.Call
 
 interface MemberRelationApi {

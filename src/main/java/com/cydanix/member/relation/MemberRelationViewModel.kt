@@ -4,23 +4,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.Resource2
-import net.asLiveDataCallback
+import app.net.asLiveDataCallback
 import com.torrato.base.network.legacy.ApiService
 import com.cydanix.core.common.data.member.MemberRelation
 
 class MemberRelationViewModel : ViewModel() {
 
     // 拉黑列表
-    private val mBlockList = MutableLiveData<Resource2<Any>>()
-    val blockList: LiveData<Resource2<Any>>
+    private val mBlockList = MutableLiveData<Resource2<Any?>>()
+    val blockList: LiveData<Resource2<Any?>>
         get() = mBlockList
 
-    private val mBlockResult = MutableLiveData<Resource2<Any>>()
-    val blockResult: LiveData<Resource2<Any>>
+    private val mBlockResult = MutableLiveData<Resource2<Any?>>()
+    val blockResult: LiveData<Resource2<Any?>>
         get() = mBlockResult
 
-    private val mRelationUpdate = MutableLiveData<Resource2<Any>>()
-    val relationUpdate: LiveData<Resource2<Any>>
+    private val mRelationUpdate = MutableLiveData<Resource2<Any?>>()
+    val relationUpdate: LiveData<Resource2<Any?>>
         get() = mRelationUpdate
 
 
@@ -31,7 +31,7 @@ class MemberRelationViewModel : ViewModel() {
     fun blockOrUnblock(action: String, targetId: String) {
         ApiService.getDefaultInstance(MemberRelationApi::class.java)
             .blockMember(action, targetId)
-            .enqueue(mBlockResult.asLiveDataCallback(requestId = { targetId }))
+            .enqueue(mBlockResult.asLiveDataCallback(transform = { targetId }))
     }
 
     /**

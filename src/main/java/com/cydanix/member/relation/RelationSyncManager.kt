@@ -32,7 +32,7 @@ object RelationSyncManager {
             LogFacade.debug(TAG, "checkRelation failure : targetId is empty")
             return
         }
-        val event = LifecycleEventBus.getEvent("KEY_RELATION_CHANGE$$targetId")
+        val event = LifecycleEventBus.getEvent<MemberRelation>("KEY_RELATION_CHANGE$$targetId")
         // The query is skipped when nothing is observing this target, since the result would only
         // be posted to this event.
         if (event == null || !event.hasObservers()) {

@@ -1,14 +1,14 @@
 package com.cydanix.relation.friend
 
-import api.Endpoint
-import api.Query2
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.relation.friend.bean.FriendApplyRecordList
 import com.cydanix.relation.friend.bean.FriendMember
 import com.cydanix.relation.friend.bean.FriendRequestCount
 import com.cydanix.relation.friend.bean.FriendsListBean
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
+import retrofit2.http.POST as Endpoint
+import retrofit2.http.Query as Query2
 
 interface FriendApi {
 

@@ -2,7 +2,7 @@ package com.cydanix.relation.friend
 
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 
 /**
  * Popup events are sent with popup_type fixed to "accept".

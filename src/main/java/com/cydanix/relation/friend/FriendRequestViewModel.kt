@@ -15,46 +15,46 @@ import com.cydanix.relation.friend.bean.FriendRequestBean
 import com.cydanix.relation.friend.bean.FriendRequestCount
 import item.type.PetItem
 import item.type.Type2Item
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 import app.net.Resource2
-import net.asLiveDataCallback
-import net.asLiveDataResultCallback
+import app.net.asLiveDataCallback
+import app.net.asCallbackWithHandlers as asLiveDataResultCallback
 import friend.request.FriendRequestPage
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import tracking.MutualClickEvent
+import app.event.types.MutualClickEvent
 
 class FriendRequestViewModel : ViewModel() {
 
-    private val applyResult = WrapLivedata<Resource2<Any>>()
-    val applyResultLiveData: LiveData<Resource2<Any>> = applyResult
+    private val applyResult = WrapLivedata<Resource2<Any?>>()
+    val applyResultLiveData: LiveData<Resource2<Any?>> = applyResult
 
-    private val dealResult = WrapLivedata<Resource2<Any>>()
-    val dealResultLiveData: LiveData<Resource2<Any>> = dealResult
+    private val dealResult = WrapLivedata<Resource2<Any?>>()
+    val dealResultLiveData: LiveData<Resource2<Any?>> = dealResult
 
-    private val dissolveResult = WrapLivedata<Resource2<Any>>()
-    val dissolveResultLiveData: LiveData<Resource2<Any>> = dissolveResult
+    private val dissolveResult = WrapLivedata<Resource2<Any?>>()
+    val dissolveResultLiveData: LiveData<Resource2<Any?>> = dissolveResult
 
     //好友列表
-    private val friendListResult = MutableLiveData<Resource2<Any>>()
-    val friendListResultLiveData: LiveData<Resource2<Any>> = friendListResult
+    private val friendListResult = MutableLiveData<Resource2<Any?>>()
+    val friendListResultLiveData: LiveData<Resource2<Any?>> = friendListResult
 
     //好友成员信息
     private val friendMap = MutableLiveData<MutableMap<String, FriendMemberWrapper>>()
     val friendMapLiveData: LiveData<MutableMap<String, FriendMemberWrapper>> = friendMap
 
     //申请记录
-    private val applyRecords = WrapLivedata<Resource2<Any>>()
-    val applyRecordsLiveData: LiveData<Resource2<Any>> = applyRecords
+    private val applyRecords = WrapLivedata<Resource2<Any?>>()
+    val applyRecordsLiveData: LiveData<Resource2<Any?>> = applyRecords
 
     //申请数量
-    private val requestCount = MutableLiveData<Resource2<Any>>()
-    val requestCountLiveData: LiveData<Resource2<Any>> = requestCount
+    private val requestCount = MutableLiveData<Resource2<Any?>>()
+    val requestCountLiveData: LiveData<Resource2<Any?>> = requestCount
 
     //搜索信息
-    private val findMemberResult = WrapLivedata<Resource2<Any>>()
-    val findMemberResultLiveData: LiveData<Resource2<Any>> = findMemberResult
+    private val findMemberResult = WrapLivedata<Resource2<Any?>>()
+    val findMemberResultLiveData: LiveData<Resource2<Any?>> = findMemberResult
 
     private val badgeCount = WrapLivedata<Int>()
     val badgeCountLiveData: LiveData<Int> = badgeCount
@@ -65,7 +65,7 @@ class FriendRequestViewModel : ViewModel() {
      */
     init {
         //同意单个申请后，把对方加入好友成员信息
-        val observer: (Resource2<Any>?) -> Unit = RequestActionObserver(this)
+        val observer: (Resource2<Any?>?) -> Unit = RequestActionObserver(this)
         dealResultLiveData.observeForever(observer)
     }
 
@@ -112,19 +112,19 @@ class FriendRequestViewModel : ViewModel() {
                     updateRequestCount(list.size, type)
                     // Wrapping the list in FriendRequestPage lets RequestActionObserver read the
                     // type and add the friend.
-                    dealResult.value = Resource2.Success(FriendRequestPage(list, type))
+                    dealResult.setValue(Resource2.Success(FriendRequestPage(list, type)))
 
                     trackFriendRequestAction(targetMemberIds, type, true)
 
                 } else {
-                    dealResult.value = Resource2.factory.fromResponse(response)
+                    dealResult.setValue(Resource2.fromResponse(response))
 
                     trackFriendRequestAction(targetMemberIds, type, false)
                 }
             }
 
             override fun onFailure(call: Call<ResponseBaseBean<Any>>, t: Throwable) {
-                dealResult.value = Resource2.factory.fromThrowable(t)
+                dealResult.setValue(Resource2.fromThrowable(t))
 
                 trackFriendRequestAction(targetMemberIds, type, false)
             }
@@ -282,7 +282,7 @@ class FriendRequestViewModel : ViewModel() {
             if (o !is Resource2.Success<*>) return
             val data = o.data
             if (data !is FriendRequestPage) return
-            if (data.type != 1) return
+            if (data.total != 1) return
             val page = data as FriendRequestPage
             // Only the first request in the page is added, even when a batch was accepted.
             val request = page.requests.getOrNull(0) ?: return

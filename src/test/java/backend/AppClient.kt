@@ -1,0 +1,41 @@
+package backend
+
+import android.os.Looper
+import app.storage.StorageManager2
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** For tests: the app's network layer pointed at a backend stand-in, with accounts logged in as the app does. */
+object AppClient {
+
+    /** The full client, as AppLifecycle selects it once privacy is agreed (the basic one sends no token). */
+    fun connect(server: BackendServer) {
+        val context = RuntimeEnvironment.getApplication()
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
+    }
+
+    fun disconnect() = NetworkService.config.useClient(ApiService.ClientType.BASIC)
+
+    /** As a login does: the member's id and token stored, the clients rebuilt. */
+    fun logIn(server: BackendServer, account: Account) {
+        NetworkService.config.uid = account.id
+        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
+        ApiService.resetData()
+    }
+
+    /** Runs the main looper (where LiveData posts land) until value gives non-null. */
+    fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value in time")
+    }
+}
