@@ -22,7 +22,7 @@ import com.cydanix.msg.msg_common.msg.bean.ConversationBean
 import com.cydanix.msg.msg_common.msg.bean.MessageMemberBean
 import com.cydanix.msg.msg_common.msg.bean.MessagePetBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBean
-import logger.LogHolder as IMHolder
+import app.logininfo.ImLog as IMHolder
 import app.session.SessionManager
 import text.utils.StringUtils
 import app.util3.AppContext
