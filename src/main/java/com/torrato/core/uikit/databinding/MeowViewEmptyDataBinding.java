@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.core.uikit.R$id;
-import com.torrato.core.uikit.R$layout;
+import com.torrato.core.uikit.R;
 
 /**
  * Binding for the empty-data view, where clEmpty is the same object as rootView.
@@ -53,7 +52,7 @@ public final class MeowViewEmptyDataBinding implements ViewBinding {
   public static MeowViewEmptyDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating, so a null parent with attachToParent set throws.
-    View root = inflater.inflate(R$layout.meow_view_empty_data, parent, false);
+    View root = inflater.inflate(R.layout.meow_view_empty_data, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class MeowViewEmptyDataBinding implements ViewBinding {
     int id;
     // The image lookup runs first, and a missing image is reported before the text is checked.
     missingId: {
-      id = R$id.iv_photo_empty;
+      id = R.id.iv_photo_empty;
       ImageView ivPhotoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoEmpty == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class MeowViewEmptyDataBinding implements ViewBinding {
       // No lookup takes place here, so the root must be a LinearLayout or the cast throws.
       LinearLayout clEmpty = (LinearLayout) rootView;
 
-      id = R$id.tv_photo_empty;
+      id = R.id.tv_photo_empty;
       TextView tvPhotoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoEmpty == null) {
         break missingId;

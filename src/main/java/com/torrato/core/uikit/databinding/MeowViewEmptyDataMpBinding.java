@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.core.uikit.R$id;
-import com.torrato.core.uikit.R$layout;
+import com.torrato.core.uikit.R;
 
 /**
  * Variant of the empty-data binding whose root and clEmpty are the same RelativeLayout.
@@ -54,7 +53,7 @@ public final class MeowViewEmptyDataMpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added by hand after inflating, so parent must be non-null when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.meow_view_empty_data_mp, parent, false);
+    View root = inflater.inflate(R.layout.meow_view_empty_data_mp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class MeowViewEmptyDataMpBinding implements ViewBinding {
     int id;
     // Two lookups, image first; the first one missing is the one named in the error.
     missingId: {
-      id = R$id.iv_photo_empty;
+      id = R.id.iv_photo_empty;
       ImageView ivPhotoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoEmpty == null) {
         break missingId;
@@ -77,7 +76,7 @@ public final class MeowViewEmptyDataMpBinding implements ViewBinding {
       // cast.
       RelativeLayout clEmpty = (RelativeLayout) rootView;
 
-      id = R$id.tv_photo_empty;
+      id = R.id.tv_photo_empty;
       TextView tvPhotoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoEmpty == null) {
         break missingId;
