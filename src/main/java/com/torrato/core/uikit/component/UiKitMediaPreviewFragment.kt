@@ -12,9 +12,9 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.image.GlideImageLoader
-import logging.getLogger
+import app.runtime.getLogger
 import app.router.Router
-import service.ServiceLocator
+import service.locator.ServiceLocator
 import app.datastore.api.DataStoreUpdater
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.component.adapter.UiKitPicturePreviewPagerAdapter
@@ -74,7 +74,7 @@ class UiKitMediaPreviewFragment : Fragment() {
         pagerAdapter = UiKitPicturePreviewPagerAdapter(viewList)
         binding.viewPager.adapter = pagerAdapter
         binding.rootLayout.setOnClickListener {
-            fragmentManager?.o0000OOo()
+            fragmentManager?.popBackStack()
         }
 
         // Local URIs are added before imgList, so when both are given the pager holds the local
@@ -121,7 +121,7 @@ class UiKitMediaPreviewFragment : Fragment() {
         if (!TextUtils.isEmpty(imageUrl)) {
             binding.imageViewer.visibility = View.VISIBLE
 
-            GlideImageLoader.loadUrl(binding.imageViewer, imageUrl!!, R.drawable.uikit_img_avatar_default)
+            GlideImageLoader.loadUrlWithOptions(binding.imageViewer, imageUrl!!, R.drawable.uikit_img_avatar_default)
 
             binding.imageViewer.setOnClickListener { v: View? -> close() }
         }
@@ -136,7 +136,7 @@ class UiKitMediaPreviewFragment : Fragment() {
 
     private fun initImgList() {
         if (imageUriList != null && imageUriList!!.isNotEmpty()) {
-            binding.viewPagerLayout.visibility = View.VISIBLE
+            binding.layoutViewPager.visibility = View.VISIBLE
             for (i in imageUriList!!.indices) {
                 // A URI with no path still adds an empty entry, so the pager and mark counts keep
                 // matching the URI list.
@@ -147,7 +147,7 @@ class UiKitMediaPreviewFragment : Fragment() {
 
         }
         if (imgList.size > 0) {
-            binding.viewPagerLayout.visibility = View.VISIBLE
+            binding.layoutViewPager.visibility = View.VISIBLE
             for (i in imgList.indices) {
                 addImage(imgList[i])
             }
@@ -158,8 +158,8 @@ class UiKitMediaPreviewFragment : Fragment() {
         }
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
-            override fun OooO0OO(position: Int) {
-                super.OooO0OO(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Assumes the page index has a matching mark child; getChildAt returns null for a
                 // missing index, and the cast then throws.
                 val markView = binding.layoutMark.getChildAt(position).findViewById<View>(R.id.text_mark) as TextView
@@ -175,15 +175,15 @@ class UiKitMediaPreviewFragment : Fragment() {
 
     private fun initVideo() {
         if (!TextUtils.isEmpty(videoPath)) {
-            binding.videoView.visibility = View.VISIBLE
+            binding.customVideoView.visibility = View.VISIBLE
             // from == 1 gives the video an 80-pixel margin on every side; every other value leaves
             // it full size.
             if (from == 1) {
                 setScreenRecordVideoPalyMargin()
             }
 
-            binding.videoView.setUp(videoPath!!, videoImageBgUrl, UiKitVideoView.Mode.AUTO_PLAY)
-            binding.videoView.setOnClickListener { v: View? -> close() }
+            binding.customVideoView.setUp(videoPath!!, videoImageBgUrl, UiKitVideoView.Mode.AUTO_PLAY)
+            binding.customVideoView.setOnClickListener { v: View? -> close() }
         }
     }
 
@@ -202,15 +202,15 @@ class UiKitMediaPreviewFragment : Fragment() {
             (80),
             80
         )
-        binding.videoView.layoutParams = lp
-        binding.videoView.requestLayout()
+        binding.customVideoView.layoutParams = lp
+        binding.customVideoView.requestLayout()
     }
 
     override fun onResume() {
         super.onResume()
         // The title is cleared each time the page resumes, not only on the first show.
-        ServiceLocator.getService(DataStoreUpdater::class.java)?.updateDataStore {
-            setCurrentTitle("")
+        ServiceLocator.get(DataStoreUpdater::class.java)?.updateDataStore {
+            currentTitle = ""
         }
     }
 

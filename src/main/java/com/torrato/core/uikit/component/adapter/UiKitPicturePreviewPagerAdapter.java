@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.GlideImageLoader;
 
-import com.torrato.core.uikit.R$id;
-import com.torrato.core.uikit.R$layout;
+import com.torrato.core.uikit.R;
 
 import java.util.List;
 
@@ -40,14 +39,14 @@ public class UiKitPicturePreviewPagerAdapter extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Other holder types are skipped, so they would stay blank.
         if (holder instanceof PreviewViewHolder) {
-            GlideImageLoader.loadUrl(((PreviewViewHolder) holder).image, pictures.get(position));
+            GlideImageLoader.load(((PreviewViewHolder) holder).image, pictures.get(position));
         }
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PreviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R$layout.uikit_item_photo, parent, false));
+        return new PreviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.uikit_item_photo, parent, false));
     }
 
     /**
@@ -61,7 +60,7 @@ public class UiKitPicturePreviewPagerAdapter extends RecyclerView.Adapter<Recycl
         public PreviewViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            image = itemView.findViewById(R$id.img_photo);
+            image = itemView.findViewById(R.id.img_photo);
         }
     }
 }
