@@ -79,9 +79,11 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
         const val CODE_MINUTES = 10L
     }
 
-    // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the websocket (WssEndpoint).
+    // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the market activations (MarketEndpoints).
     /** Each account's undelivered IM messages, by account id. */
     val imInbox = HashMap<String, ArrayList<ImMessage>>()
+    /** Market activation reports, the first one of each device_id (its form fields). */
+    val activations = LinkedHashMap<String, Map<String, String>>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */

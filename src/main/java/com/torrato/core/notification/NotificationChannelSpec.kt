@@ -8,7 +8,7 @@ import com.torrato.language_api.R
  * 通知渠道规格
  */
 class NotificationChannelSpec(
-    val id: String,
+    val channelId: String,
     val channelName: String,
     val badgeEnabled: Boolean,
     val vibrationEnabled: Boolean,
@@ -25,7 +25,7 @@ class NotificationChannelSpec(
          */
         val UPDATE_CHANNEL = NotificationChannelSpec(
             "update",
-            AppContext.getAppContext().resources.getString(R.string.notification_channel_update),
+            AppContext.appContext.resources.getString(R.string.notification_channel_update),
             false, false, NotificationManager.IMPORTANCE_MIN
         )
 
@@ -34,7 +34,7 @@ class NotificationChannelSpec(
          */
         val SUBSCRIBE_CHANNEL = NotificationChannelSpec(
             "subscribe",
-            AppContext.getAppContext().resources.getString(R.string.notification_channel_notify),
+            AppContext.appContext.resources.getString(R.string.notification_channel_notify),
             true,
             true,
             NotificationManager.IMPORTANCE_HIGH
@@ -51,10 +51,10 @@ class NotificationChannelSpec(
      * in ALL_CHANNELS.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as? NotificationChannelSpec)?.id == this.id
+        return (other as? NotificationChannelSpec)?.channelId == this.channelId
     }
 
     override fun hashCode(): Int {
-        return this.id.hashCode()
+        return this.channelId.hashCode()
     }
 }

@@ -36,7 +36,7 @@ internal object NotificationModule  {
     ): Notification? {
         logger.v(TAG, "createNotification :: channelId = $channelId")
 
-        val context = AppContext.getAppContext()
+        val context = AppContext.appContext
 
         // Null input gives null without touching the builder, the same result as a build failure.
         if (notificationData == null) {
@@ -50,37 +50,37 @@ internal object NotificationModule  {
 
         try {
             val builder = NotificationCompat.Builder(context, channelId).apply {
-                OooOO0o(notificationData.isAutoCancel)
-                OooOoO0(notificationData.isOngoing)
-                OooOoo0(defaultConfig.notifyIcon)
-                OooOOO(
+                setAutoCancel(notificationData.autoCancel)
+                setOngoing(notificationData.ongoing)
+                setSmallIcon(defaultConfig.notifyIcon)
+                setColor(
                     context.resources.getColor(
                         R.color.color_default_notification_color
                     )
                 )
-                notificationData.largeIcon?.let { OooOo0(it) }
-                notificationData.title?.let { OooOOo0(it) }
-                notificationData.content?.let { OooOOOo(it) }
+                notificationData.largeIcon?.let { setLargeIcon(it) }
+                notificationData.title?.let { setContentTitle(it) }
+                notificationData.content?.let { setContentText(it) }
                 // The intent is read from the payload once above, so this check and the value
                 // passed below come from the same read.
                 if (notificationData.contentIntent != null) {
-                    OooOOOO(intent)
+                    setContentIntent(intent)
                 }
-                notificationData.progress?.let { OooOo(it) }
+                notificationData.progress?.let { setProgress(100, it, false) }
 
                 // Only-alert-once with silent selects DEFAULT_ALL; only-alert-once alone selects
                 // DEFAULT_VIBRATE; silent alone selects DEFAULT_SOUND; neither leaves the defaults
                 // unset.
-                if (notificationData.isOnlyAlertOnce && notificationData.isSilent) {
-                    OooOOo(Notification.DEFAULT_ALL)
-                } else if (notificationData.isOnlyAlertOnce) {
-                    OooOOo(Notification.DEFAULT_VIBRATE)
-                } else if (notificationData.isSilent) {
-                    OooOOo(Notification.DEFAULT_SOUND)
+                if (notificationData.onlyAlertOnce && notificationData.silent) {
+                    setDefaults(Notification.DEFAULT_ALL)
+                } else if (notificationData.onlyAlertOnce) {
+                    setDefaults(Notification.DEFAULT_VIBRATE)
+                } else if (notificationData.silent) {
+                    setDefaults(Notification.DEFAULT_SOUND)
                 }
             }
 
-            notification = builder.OooO0O0()
+            notification = builder.build()
             logger.v(TAG, "createNotification :: notification created")
         } catch (e: Exception) {
             logger.logError(TAG, "createNotification :: exception = ${e.message}", true)
@@ -112,8 +112,8 @@ internal object NotificationModule  {
             channelConfig.importance
         )
         // The badge flag drives enableLights, not a badge setting.
-        channel.enableLights(channelConfig.isBadgeEnabled)
-        channel.enableVibration(channelConfig.isVibrationEnabled)
+        channel.enableLights(channelConfig.badgeEnabled)
+        channel.enableVibration(channelConfig.vibrationEnabled)
         // Creating a channel that already exists updates it in the system rather than failing.
         notificationManager.createNotificationChannel(channel)
         return channel
@@ -144,7 +144,7 @@ internal object NotificationModule  {
         try {
             logger.d(TAG, "cancelNotification(notifyIds = ${this.size})")
 
-            val context = AppContext.getAppContext()
+            val context = AppContext.appContext
 
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
@@ -174,10 +174,10 @@ internal object NotificationModule  {
      */
     @JvmStatic
     internal fun isChannelEnabled(channelId: String?): Boolean {
-        val context = AppContext.getAppContext()
+        val context = AppContext.appContext
 
         // With all app notifications off, no channel counts as enabled.
-        if (!NotificationManagerCompat.OooO0O0(context).OooO00o()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false
         }
 
@@ -259,7 +259,7 @@ internal object NotificationModule  {
         // All channel setup and posting happens on the main thread, which also keeps
         // registeredChannels accessed from one thread.
         AsyncExecutor.postOnMain {
-            val notificationManager = AppContext.getAppContext()
+            val notificationManager = AppContext.appContext
                 .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
 

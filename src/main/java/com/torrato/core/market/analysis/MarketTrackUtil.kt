@@ -2,7 +2,7 @@ package com.torrato.core.market.analysis
 
 import app.apm.ApmSdk
 import app.datastore.api.DataStoreUpdater
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 import app.market.MarketModule
 
 object MarketTrackUtil {
@@ -22,7 +22,7 @@ object MarketTrackUtil {
     ) {
         // The data store event is sent only when the market module is enabled and a
         // DataStoreUpdater is registered. The APM track below always runs.
-        if (MarketModule.config.isEnabled()) {
+        if (MarketModule.config.enableTrack) {
             ServiceLocator.get(DataStoreUpdater::class.java)
                 ?.handleEvent(
                     MarketActiveEvent()
@@ -38,12 +38,12 @@ object MarketTrackUtil {
         ApmSdk.tracker.track(
             "/market/active"
         ) {
-            put("uuid", uuid)
-            put("scene", scene.value)
-            put("device_id", deviceId)
-            put("device_id_type", deviceIdType)
+            it.put("uuid", uuid)
+            it.put("scene", scene.value)
+            it.put("device_id", deviceId)
+            it.put("device_id_type", deviceIdType)
             // A null error is sent as an empty string. The android id is not part of this payload.
-            put("error", error ?: "")
+            it.put("error", error ?: "")
         }
     }
 }

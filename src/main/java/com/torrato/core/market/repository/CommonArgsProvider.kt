@@ -25,19 +25,19 @@ object CommonArgsProvider {
         val ua = URLEncoder.encode(DeviceUtil.getUserAgent(context), "UTF-8")
 
         val oaid = DeviceUtil.getOaid()
-        val ipAddress = DeviceUtil.getNetworkIp(context)
-        val androidId = DeviceUtil.getAndroidId(context)
+        val ipAddress = DeviceUtil.getNetworkIp(context).orEmpty()
+        val androidId = DeviceUtil.getAndroidId(context).orEmpty()
 
 
         val (imei, imei_type) = collectImei(context, oaid, androidId)
 
-        val prefix = DeviceUtil.config.prefix
+        val prefix = DeviceUtil.config.fakeIdPrefix
         // device_id is the uppercased MD5 of the chosen identifier. If the identifier contains the
         // configured prefix, that prefix is prepended to the hash. A null hash yields an empty id.
         val deviceId = ((
                 if (imei.contains(prefix))
-                    prefix + Md5Utils.md52(imei)
-                else Md5Utils.md52(imei))
+                    prefix + Md5Utils.getMd52(imei)
+                else Md5Utils.getMd52(imei))
                 ?: "").uppercase(Locale.ROOT)
 
         val params = hashMapOf(
@@ -52,10 +52,10 @@ object CommonArgsProvider {
     }
 
     // Picks the first non-empty identifier: imei, secondary imei, meid, oaid, android id, user agent
-    private fun collectImei(context: Context, oaid: String, androidId: String): Pair<String, String> {
+    private fun collectImei(context: Context?, oaid: String, androidId: String): Pair<String, String> {
         var imei: String
         val imei_type: String
-        var pair = DeviceUtil.getImeiForSlot(context, 0) to ""
+        var pair = DeviceUtil.getImeiForSlot(context, 0).orEmpty() to ""
         // Default built from a fixed prefix plus the user agent. It is used when no earlier source
         // is non-empty.
         imei = "Sample-Android-${DeviceUtil.getUserAgent(context)}"
@@ -63,12 +63,12 @@ object CommonArgsProvider {
             imei = pair.first
             imei_type = "imei"
         } else {
-            pair = DeviceUtil.getImeiForSlot(context, 1) to ""
+            pair = DeviceUtil.getImeiForSlot(context, 1).orEmpty() to ""
             if (!TextUtils.isEmpty(pair.first)) {
                 imei = pair.first
                 imei_type = "imei_secondary"
             } else {
-                val meid = DeviceUtil.getMeid(context, 0)
+                val meid = DeviceUtil.getMeid(context, 0).orEmpty()
                 if (!TextUtils.isEmpty(meid)) {
                     imei_type = "meid"
                     imei = meid

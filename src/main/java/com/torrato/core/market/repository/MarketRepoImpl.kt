@@ -12,7 +12,7 @@ class MarketRepoImpl : MarketRepo {
 
     fun getActiveService(): ActiveService {
         return com.torrato.base.network.legacy.ApiService.getInstanceForUrl(
-            MarketModule.config.baseUrl,
+            MarketModule.config.serverUrl,
             com.torrato.base.network.legacy.ApiService.ClientType.BASIC,
             ActiveService::class.java
         )
@@ -50,7 +50,7 @@ class MarketRepoImpl : MarketRepo {
                         true,
                         response.body(),
                         response.describeResponse(),
-                        response.raw().request().header("noncestr") ?: "",
+                        response.raw().request.header("noncestr") ?: "",
                         commonArgs
                     )
                 }
