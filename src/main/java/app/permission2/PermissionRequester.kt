@@ -60,10 +60,10 @@ internal class PermissionRequester: PermissionDispatcher {
 
             // 执行权限请求
             if (permissionList.isNotEmpty()) {
-                PermissionActivity.request(
+                PermissionActivity.start(
                     context,
                     permissions = permissionList.toTypedArray(),
-                    callback = object: PermissionListCheck {
+                    listener = object: PermissionListCheck {
                         override fun isRequestPermission(permissions: List<String>?): Boolean {
                             PermissionLogger.logger.i(tag, "requestPermission:: onDenied=${JsonUtil.toJson(permissions)}")
                             // 延迟 100ms 回调拒绝结果

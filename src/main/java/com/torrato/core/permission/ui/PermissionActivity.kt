@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import image.ImageLoader
+import app.image.GlideImageLoader as ImageLoader
 import app.permission.PermissionLogger
 import app.permission.PermissionModule
 import app.permission2.PermissionListCheck
@@ -60,7 +60,7 @@ internal class PermissionActivity : AppCompatActivity(), PermissionView {
      * The presenter is built in a field initializer, so the permission module must be ready before
      * this activity is created.
      */
-    private val presenter = PermissionPresenter(this, PermissionModule.instance.getPermissionResolver())
+    private val presenter = PermissionPresenter(this, PermissionModule.permissionResolver)
 
     init {
         AsmActivityHelper.recordAtConstructor(this)
@@ -163,9 +163,9 @@ internal class PermissionActivity : AppCompatActivity(), PermissionView {
         }
         val descView = LayoutInflater.from(this).inflate(R.layout.item_desc, null, false)
         val bind = ItemDescBinding.bind(descView)
-        ImageLoader.loadResource(bind.iconView, config.icon)
-        bind.titleView.text = config.title
-        bind.descView.text = config.desc
+        ImageLoader.loadResource(bind.icon, config.icon)
+        bind.title.text = config.title
+        bind.desc.text = config.desc
         return descView
     }
 

@@ -8,7 +8,7 @@ import app.permission.PermissionModule
 import app.permission2.PermissionCheck
 import app.permission2.PermissionListCheck
 import app.permission3.PermissionConfig
-import storage.StorageManager
+import app.storage.StorageManager2
 import app.util3.AppContext
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.JsonUtil
@@ -34,7 +34,7 @@ internal class PermissionPresenter(private val view: PermissionView,
         }
         // Only permissions that are not yet granted and that the strategy allows are asked for.
         this.deniedPermissions = permissions.filter {
-            return@filter (ContextCompat.checkSelfPermission(AppContext.getAppContext(), it) != PackageManager.PERMISSION_GRANTED
+            return@filter (ContextCompat.checkSelfPermission(AppContext.appContext, it) != PackageManager.PERMISSION_GRANTED
                 && strategy.isRequestPermission(it))
         }
         PermissionLogger.logger.i(logTag, "requestPermissions:: deniedPermissions = $deniedPermissions")
@@ -67,7 +67,7 @@ internal class PermissionPresenter(private val view: PermissionView,
             deniedPermissions?.contains(Manifest.permission.ACCESS_COARSE_LOCATION) == true) {
             PermissionLogger.logger.i(logTag, "requestPermissions :: record request location permission time")
             // The time is stored before the system request, whatever answer follows.
-            StorageManager.getInstance().putLong("perf_permission_location_last_request_time", System.currentTimeMillis())
+            StorageManager2.defaultCache.putLong("perf_permission_location_last_request_time", System.currentTimeMillis())
         }
         view.requestPermissionsCompat(deniedPermissions?.toTypedArray())
     }
@@ -99,7 +99,7 @@ internal class PermissionPresenter(private val view: PermissionView,
      * 标记过一次权限
      */
     private fun markRefused(permission: String){
-        StorageManager.getInstance().putBoolean("${permission}_refuse", true)
+        StorageManager2.defaultCache.putBoolean("${permission}_refuse", true)
     }
 
     private fun showDescriptions() {
@@ -110,7 +110,7 @@ internal class PermissionPresenter(private val view: PermissionView,
                 return@filter strategy.shouldShowRationale(it)
             }
             ?.map {
-                return@map PermissionModule.instance.getPermissionConfig(it)
+                return@map PermissionModule.getPermissionConfig(it)
             }
             ?.sortedWith(PriorityComparator())
             ?.distinctBy { it?.title }
