@@ -75,6 +75,11 @@ object SessionManager {
 
     fun getCurrentMember(): Member = memberManager.getMember()
 
+    /** The logged-in member's id, as stored at login. */
+    fun getUserId(): String? = uid
+
+    fun saveMember(member: Member?) = memberManager.saveMember2(member)
+
     /** The message database is kept per account, named by the stored uid (null when none is stored). */
     fun getDatabaseName(): String? = uid
 }
