@@ -119,7 +119,7 @@ class BigPictureFragment : BaseFragment() {
         if (useDeleteFunc) {
             // NoDoubleClickListener filters repeated taps so only one dialog opens.
             mBinding?.ivDelete?.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     askDeletePicture()
                 }
             })

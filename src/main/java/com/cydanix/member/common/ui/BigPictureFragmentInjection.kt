@@ -3,7 +3,7 @@ package com.cydanix.member.common.ui
 import androidx.annotation.Keep
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
-import token.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
 

@@ -2,7 +2,7 @@ package com.cydanix.member.common.utils
 
 import android.text.TextUtils
 import android.view.View
-import toast.showToast
+import app.util3.ToastUtils.showToast
 
 // 防重复点击：间隔内的再次点击不触发，只在有提示文案时弹出提示
 abstract class NoDoubleClickListener(l: Long? = 1000) : View.OnClickListener {
