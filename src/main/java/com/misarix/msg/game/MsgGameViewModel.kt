@@ -79,8 +79,8 @@ class MsgGameViewModel : ViewModel() {
             .battleRecords(targetMember?.member_id?.toIntOrNull() ?: 0, page, size)
             .enqueue(battleRecordsState.asLiveDataCallback<List<GameResultBean>>(
                 transform = { list ->
-                    val currentMember = SessionManager.getInstance().member
-                    list?.map { GameResultUiBean(it, currentMember, targetMember) } ?: listOf()
+                    val currentMember = SessionManager.memberManager.getMember()
+                    list?.map { GameResultUiBean(it, currentMember, targetMember) } ?: listOf<GameResultUiBean>()
                 }
             ))
     }
