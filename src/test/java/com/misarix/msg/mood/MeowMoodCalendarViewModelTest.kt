@@ -1,0 +1,84 @@
+package com.misarix.msg.mood
+
+import android.os.Looper
+import app.net.Resource2
+import app.stats.PageState
+import app.storage.StorageManager2
+import backend.BackendServer
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.msg.widgets.MoodIconResolver
+import core.AppContextHolder
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J21: the pet's mood calendar through MeowMoodCalendarViewModel against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MeowMoodCalendarViewModelTest {
+
+    private val server = BackendServer.start()
+    private val account = server.state.createAccount("mood@mail.example")
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        StorageManager2.initialize(context)
+        AppContextHolder.setContext(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
+        NetworkService.config.uid = account.id
+        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
+        ApiService.resetData()
+    }
+
+    @After
+    fun tearDown() {
+        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        server.close()
+    }
+
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    @Test
+    fun monthFillsWholeWeeksWithItsNeighboursAndEachDayShowsItsMood() {
+        server.state.social.moods[account.id] = hashMapOf(
+            LocalDate.of(2026, 4, 28) to 1, LocalDate.of(2026, 5, 3) to 4, LocalDate.of(2026, 6, 2) to 5, LocalDate.of(2026, 6, 20) to 2,
+        )
+        val vm = MeowMoodCalendarViewModel()
+        vm.queryPetMoodCalender(2026, 5)
+        val page = (await { vm.calendar.value } as Resource2.Success).data as PageState
+
+        assertEquals(2026 to 4, page.total to page.index)
+        // May 2026 starts on a Friday: 26-30 April before it, 1-6 June after it, six whole weeks.
+        assertEquals((26..30) + (1..31) + (1..6), page.items.map { it.left })
+        assertEquals(List(5) { 1 } + List(31) { 0 } + List(6) { 1 }, page.items.map { it.bottom })
+        val moods = page.items.map { it.right }
+        assertEquals(MoodIconResolver.moodIcon(1), moods[2])
+        assertEquals(MoodIconResolver.moodIcon(4), moods[5 + 2])
+        assertEquals(MoodIconResolver.moodIcon(5), moods[36 + 1])
+        assertEquals(39, moods.count { it == MoodIconResolver.moodIcon(0) })
+    }
+
+    @Test
+    fun aMonthOutOfRangeIsRefused() {
+        val vm = MeowMoodCalendarViewModel()
+        vm.queryPetMoodCalender(2026, 13)
+        assertEquals("bad year or month", (await { vm.calendar.value } as Resource2.Error).error)
+    }
+}
