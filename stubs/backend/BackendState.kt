@@ -93,6 +93,9 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     val imInbox = HashMap<String, ArrayList<ImMessage>>()
     /** Market activation reports, the first one of each device_id (its form fields). */
     val activations = LinkedHashMap<String, Map<String, String>>()
+
+    // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
+    val social = SocialState()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */
