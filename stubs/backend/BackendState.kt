@@ -85,9 +85,6 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
         const val CODE_MINUTES = 10L
     }
 
-    // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
-    val social = SocialState()
-    // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the websocket (WssEndpoint).
     // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the market activations (MarketEndpoints).
     /** Each account's undelivered IM messages, by account id. */
     val imInbox = HashMap<String, ArrayList<ImMessage>>()
