@@ -12,6 +12,7 @@ object WebViewManager {
     var javascriptInterfaceClass: Class<out MiJavascriptInterface>? = null
 
     var config: Config = Config()
+        private set
 
     data class Config(
         var debug: Boolean = true,

@@ -2,32 +2,32 @@ package com.cydanix.feature.report
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.net.Resource2
+import app.router.Router
 import app.storage.StorageManager2
 import backend.ALREADY_REPORTED
 import backend.BackendServer
 import backend.ReportCategory
 import backend.reports
-import com.cydanix.feature.report.adapter.ReportCenterAdapter
 import com.cydanix.feature.report.bean.Report
-import com.cydanix.feature.report.bean.ReportData
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import okhttp3.MultipartBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J50: the report centre through ReportViewModel and ReportApi against the backend stand-in. */
+/** J50: the report centre (ReportCenterFragment, ReportViewModel, ReportApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest {
 
@@ -39,6 +39,7 @@ class ReportViewModelTest {
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         StorageManager2.initialize(context)
+        Router.initialize(context)
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         // As AppLifecycle does once privacy is agreed: the full client, which sends the session token.
@@ -75,29 +76,29 @@ class ReportViewModelTest {
 
     @Test
     fun categoriesAreShownAndAReportCarriesTheChosenCategoryAndReason() {
-        val vm = ReportViewModel()
-        vm.requestTargetInfo(target.id, true)
-        @Suppress("UNCHECKED_CAST")
-        val categories = (await { vm.targetResult.value as? Resource2.Success<*> }.data as List<ReportData>)
-        assertEquals(listOf("Spam", "Fraud"), categories.map { it.title })
-        assertEquals(listOf("11", "12"), categories[0].subs!!.map { it.cid })
-
-        // The first-level grid as the fragment fills it.
-        val list = RecyclerView(RuntimeEnvironment.getApplication())
-        list.layoutManager = LinearLayoutManager(list.context)
-        list.adapter = ReportCenterAdapter(list.context, null).apply { setItems(ArrayList(categories)) }
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 1000)
-        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_option)?.text.toString() }
+        // The report page for a member, as /feedback/report_center opens it.
+        val page = ReportCenterFragment().apply { mTargetId = target.id; report_source = "1" }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+        val first = view.findViewById<RecyclerView>(R.id.rv_report_first)!!
+        val shown = await { first.texts().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Spam", "Fraud"), shown)
 
-        vm.report("1", "11", "Spam->bad words")
-        assertTrue(await { vm.reportResult.value } is Resource2.Success<*>)
-        val sent = server.state.reports.received.single()
-        assertEquals(listOf(reporter.id, target.id, "1", "11", "Spam->bad words", "1"),
+        // Spam, then its sub-category Ads, a reason, submit.
+        first.getChildAt(0).performClick()
+        val second = view.findViewById<RecyclerView>(R.id.rv_report_second)!!
+        assertEquals(listOf("Ads", "Links"), await { second.texts().takeIf { it.isNotEmpty() } })
+        second.getChildAt(0).performClick()
+        view.findViewById<EditText>(R.id.et_reason)!!.setText("bad words")
+        view.findViewById<View>(R.id.tv_submit)!!.performClick()
+        val sent = await { server.state.reports.received.firstOrNull() }
+        assertEquals(listOf(reporter.id, target.id, "1", "11", "Spam->bad words", Report.Type.REPORT.value),
             listOf(sent.reporter, sent.target, sent.category, sent.subCategory, sent.reason, sent.type))
     }
+
+    private fun RecyclerView.texts() =
+        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.tv_option)?.text.toString() }
 
     @Test
     fun refusedReportsComeBackAsErrors() {
