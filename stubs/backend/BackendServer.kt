@@ -65,9 +65,10 @@ fun ok(data: Any?): BackendResponse = BackendResponse(200, JsonObject().apply {
     add("data", gson.toJsonTree(data))
 })
 
-/** An error in the shape ApiErrorHandler reads from the error body (ApiResult: code and error). */
+/** An error in the shape ApiErrorHandler reads from the error body (ApiResult: code and errcode, and error). */
 fun failure(status: Int, message: String, code: Int = status): BackendResponse = BackendResponse(status, JsonObject().apply {
     addProperty("code", code)
+    addProperty("errcode", code)
     addProperty("error", message)
 })
 

@@ -40,29 +40,25 @@ val BackendState.reports: ReportState get() = synchronized(reportStates) { repor
 /** Code the app reads as "already reported". */
 const val ALREADY_REPORTED = 501005
 
-/** A refusal that also carries the code as errcode, the field the app's ApiErrorHandler reads it from. */
-private fun refused(status: Int, message: String, code: Int = status) =
-    failure(status, message, code).also { (it.body as JsonObject).addProperty("errcode", code) }
-
 object ReportEndpoints : BackendModule {
 
     override fun install(routes: Routes, state: BackendState) {
         routes.get("/v1/reports/categories") { req ->
             val target = req.params["targetId"].orEmpty()
             // Source 1 is a member: the member must exist.
-            if (req.params["source"] == "1" && state.findAccount(target) == null) refused(404, "member not found")
+            if (req.params["source"] == "1" && state.findAccount(target) == null) failure(404, "member not found")
             else ok(state.reports.categories)
         }
         routes.post("/v1/reports/member") { req ->
-            val session = state.session(req.token) ?: return@post refused(401, "not signed in")
-            val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@post refused(404, "member not found")
+            val session = state.session(req.token) ?: return@post failure(401, "not signed in")
+            val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@post failure(404, "member not found")
             val p = { name: String -> req.params["report[$name]"].orEmpty() }
             val category = state.reports.categories.firstOrNull { it.cid == p("report_category") }
-                ?: return@post refused(400, "unknown category")
+                ?: return@post failure(400, "unknown category")
             val sub = p("report_sub_category")
-            if (sub != "0" && category.subs.none { it.cid == sub }) return@post refused(400, "unknown sub category")
+            if (sub != "0" && category.subs.none { it.cid == sub }) return@post failure(400, "unknown sub category")
             if (state.reports.received.any { it.reporter == session.account.id && it.target == target.id }) {
-                return@post refused(400, "already reported", ALREADY_REPORTED)
+                return@post failure(400, "already reported", ALREADY_REPORTED)
             }
             state.reports.received += ReceivedReport(session.account.id, target.id, category.cid, sub,
                 p("reason"), p("report_type"), p("report_money"), req.params.containsKey("images[]"))
