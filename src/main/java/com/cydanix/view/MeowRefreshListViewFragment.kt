@@ -34,10 +34,10 @@ open class MeowRefreshListViewFragment : Fragment(), UiKitRefreshLayout.RefreshE
                 width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             }
-            set.OooOOO0(constraintLayout)
-            set.OooO(it.id, ConstraintSet.PARENT_ID)
-            set.OooOO0(it.id, ConstraintSet.PARENT_ID)
-            set.OooO0Oo(constraintLayout)
+            set.clone(constraintLayout)
+            set.centerHorizontally(it.id, ConstraintSet.PARENT_ID)
+            set.centerVertically(it.id, ConstraintSet.PARENT_ID)
+            set.applyTo(constraintLayout)
             // Set at inflation so inflateEmptyView can skip a GONE request without forcing the
             // lazy inflate.
             isInflated = true
@@ -52,8 +52,8 @@ open class MeowRefreshListViewFragment : Fragment(), UiKitRefreshLayout.RefreshE
         }
         mEmptyView.run {
             setVisibility(visibility)
-            findViewById<TextView>(R.id.view_tv_empty).setText(text)
-            findViewById<ImageView>(R.id.view_iv_empty).setImageResource(iconRes)
+            findViewById<TextView>(R.id.view_tv_empty)!!.setText(text)
+            findViewById<ImageView>(R.id.view_iv_empty)!!.setImageResource(iconRes)
             setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
                     action?.invoke()
