@@ -1,16 +1,14 @@
 package com.altaza.store
 
-import android.os.Looper
+import backend.AppClient
+import backend.AppClient.await
 import app.net.Resource2
-import app.storage.StorageManager2
 import backend.BackendServer
 import backend.ShelfEntry
 import backend.store
 import com.cydanix.feature.config.ConfigUtils
 import com.google.gson.JsonParser
 import com.altaza.store.bean.StoreItem
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J25: the pet item store through MeowStoreViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +29,8 @@ class MeowStoreViewModelTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        StorageManager2.initialize(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        // As AppLifecycle does once privacy is agreed: the full client, which sends the session token.
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
+        AppClient.connect(server)
+        AppClient.logIn(server, account)
         store.shelf += listOf(
             ShelfEntry(1, 7, StoreItem.COST_TYPE_MEOW, 5),
             ShelfEntry(2, 7, StoreItem.COST_TYPE_COIN, 20),
@@ -50,19 +41,8 @@ class MeowStoreViewModelTest {
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         server.close()
-    }
-
-    /** Runs the main looper (where Retrofit answers and LiveData posts land) until value gives non-null. */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
     }
 
     @Test

@@ -1,16 +1,15 @@
 package com.misarix.wish
 
+import backend.AppClient
+import backend.AppClient.await
 import android.graphics.Bitmap
 import android.os.Looper
 import app.net.Resource2
-import app.storage.StorageManager2
 import backend.Account
 import backend.BackendServer
 import backend.wishes
 import core.AppContextHolder
 import com.misarix.wish.list.ValidWishListItem
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import misarix.visitor.VisitorMessageViewModel
 import misarix.visitor.bean.VisitorMessageRequest
 import org.junit.After
@@ -37,34 +36,18 @@ class WishViewModelTest {
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.setContext(context)
-        StorageManager2.initialize(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
+        AppClient.connect(server)
         logIn(owner)
     }
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         server.close()
     }
 
     private fun logIn(account: Account) {
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
-    }
-
-    /** Runs the main looper until value gives non-null (Retrofit answers and LiveData posts land there). */
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
+        AppClient.logIn(server, account)
     }
 
     @Suppress("UNCHECKED_CAST")

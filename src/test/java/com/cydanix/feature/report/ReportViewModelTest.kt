@@ -1,6 +1,7 @@
 package com.cydanix.feature.report
 
-import android.os.Looper
+import backend.AppClient
+import backend.AppClient.await
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J50: the report centre (ReportCenterFragment, ReportViewModel, ReportApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +44,7 @@ class ReportViewModelTest {
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         // As AppLifecycle does once privacy is agreed: the full client, which sends the session token.
         NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = reporter.id
-        StorageManager2.defaultCache.putString("mi_api_token_${reporter.id}", server.state.openSession(reporter).token)
-        ApiService.resetData()
+        AppClient.logIn(server, reporter)
         server.state.reports.categories += listOf(
             ReportCategory("1", "Spam", listOf(ReportCategory("11", "Ads"), ReportCategory("12", "Links"))),
             ReportCategory("6", "Fraud"),
@@ -55,18 +53,8 @@ class ReportViewModelTest {
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         server.close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
     }
 
     /** Sends a report the way ReportCenterFragment.reportApi does, with no images. */

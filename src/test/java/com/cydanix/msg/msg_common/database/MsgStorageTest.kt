@@ -1,6 +1,7 @@
 package com.cydanix.msg.msg_common.database
 
-import android.os.Looper
+import backend.AppClient
+import backend.AppClient.await
 import app.storage.StorageManager2
 import backend.BackendServer
 import backend.chats
@@ -19,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
 
 /** J27 storage: messages and conversations kept through AppDatabase's DAOs; reads through ConDetailViewModel. */
@@ -42,7 +42,7 @@ class MsgStorageTest {
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         db.close()
         AppDatabase.destroy()
         server.close()
@@ -101,9 +101,7 @@ class MsgStorageTest {
         val account = server.state.createAccount("reader@mail.example")
         val other = server.state.createAccount("writer@mail.example")
         NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
+        AppClient.logIn(server, account)
         server.state.chats.ranks["c1"] = 2
         server.state.chats.reads["c1"] = linkedMapOf(other.id to 1234L)
 
@@ -133,13 +131,4 @@ class MsgStorageTest {
         assertTrue(server.state.chats.reads.isEmpty())
     }
 
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no value in time")
-    }
 }

@@ -1,8 +1,9 @@
 package com.cydanix.pay.api.ui.coin
 
+import backend.AppClient
+import backend.AppClient.await
 import android.app.Activity
 import android.os.Looper
-import app.storage.StorageManager2
 import app.util3.AppContext
 import backend.BackendServer
 import backend.ShopProduct
@@ -15,8 +16,6 @@ import com.cydanix.pay.api.analysus.PaySkuEvent
 import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.repository.PayRepository
 import com.google.gson.JsonObject
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import com.torrato.language_api.R
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -60,31 +59,16 @@ class CoinPayTest {
         val context = RuntimeEnvironment.getApplication()
         AppContextHolder.setContext(context)
         LocaleUtils.setAppContext(context)
-        StorageManager2.initialize(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
+        AppClient.connect(server)
+        AppClient.logIn(server, account)
         shop.products["default"] = mutableListOf(ShopProduct("coin_60", "0.99", 60, default = true), ShopProduct("coin_300", "4.99", 300, present = 30))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         server.close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
     }
 
     private fun listProducts(): ProductWrapper {
