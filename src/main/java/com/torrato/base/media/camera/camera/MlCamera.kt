@@ -82,7 +82,6 @@ class MlCamera(
         }
         camera = cam
         previewView?.surfaceTexture?.let { startPreview(it) }
-        target?.let { lastFrame = it }
         return true
     }
 
