@@ -53,7 +53,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // "a.jpg@!blur40"; a URL with an earlier "@" would be cut at that one instead.
             url = url.split("@")[0] + "@!blur40";
         }
-        GlideImageLoader.loadUrl(imageView, url);
+        GlideImageLoader.load(imageView, url);
         container.addView(imageView);
         return imageView;
     }

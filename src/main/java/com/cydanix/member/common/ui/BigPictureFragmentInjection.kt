@@ -18,7 +18,7 @@ class BigPictureFragmentInjection : AbstractInjection<BigPictureFragment>() {
     override fun inject(target: Any, injector: ParameterProvider) {
         // A target of another type gives null, and every assignment below is then skipped.
         val fragment = target as? BigPictureFragment
-        (injector.getVariable(
+        (injector.getVariable<Int, BigPictureFragment>(
                 this,
                 fragment,
                 "currentPosition",
@@ -27,7 +27,7 @@ class BigPictureFragmentInjection : AbstractInjection<BigPictureFragment>() {
                 SerializeType.AUTO
         ) as Int?)?.also { fragment?.currentPosition = it }
 
-        (injector.getVariable(
+        (injector.getVariable<Boolean, BigPictureFragment>(
                 this,
                 fragment,
                 "open_delete_func",
@@ -36,7 +36,7 @@ class BigPictureFragmentInjection : AbstractInjection<BigPictureFragment>() {
                 SerializeType.AUTO
         ) as Boolean?)?.also { fragment?.useDeleteFunc = it }
 
-        (injector.getVariable(
+        (injector.getVariable<ArrayList<String>, BigPictureFragment>(
                 this,
                 fragment,
                 "picture_urls",
