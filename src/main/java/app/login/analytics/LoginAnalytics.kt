@@ -1,7 +1,7 @@
 package app.login.analytics
 
 import app.event.handler.EventHandler
-import app.locator.ServiceLocator
+import service.locator.ServiceLocator
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
 

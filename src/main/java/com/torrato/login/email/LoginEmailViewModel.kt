@@ -10,8 +10,8 @@ import com.torrato.language_api.R
 import com.torrato.login.common.bean.LoginBean
 import com.torrato.login.email.bean.EmailLoginBean
 import com.torrato.login.email.repo.LoginEmailRepository
-import locale.getString
-import toast.showToastText
+import locale.LocaleUtils
+import app.util3.ToastUtils
 import app.login.verify.LoginVerifyListener
 
 class LoginEmailViewModel : ViewModel() {
@@ -47,10 +47,10 @@ class LoginEmailViewModel : ViewModel() {
 
     fun emailAuth(bean: EmailLoginBean, verifyListener: LoginVerifyListener) {
         loading.value = true
-        repository.emailAuth(bean.email, bean.captcha, bean.action, bean.authId) { success, loginBean ->
+        repository.emailAuth(bean.email, bean.captcha.orEmpty(), bean.action.orEmpty(), bean.authId.orEmpty()) { success, loginBean ->
             loading.value = false
             if (success) {
-                showToastText(R.string.login_success.getString())
+                ToastUtils.showToastText(LocaleUtils.getString(R.string.login_success))
             }
 
             // A bind action reports as an anonymous login being upgraded; every other action
@@ -74,14 +74,14 @@ class LoginEmailViewModel : ViewModel() {
 
     fun emailCaptcha(bean: EmailLoginBean) {
         loading.value = true
-        repository.emailCaptcha(bean.email, bean.action) { success, error ->
+        repository.emailCaptcha(bean.email, bean.action.orEmpty()) { success, error ->
             if (success) {
-                showToastText(R.string.member_verification_code_already_send.getString())
+                ToastUtils.showToastText(LocaleUtils.getString(R.string.member_verification_code_already_send))
                 // Posting the bean tells observers the code was sent for this email and action,
                 // typically to start the countdown.
                 emailBean.postValue(bean)
             } else {
-                showToastText(error)
+                ToastUtils.showToastText(error)
             }
             loading.value = false
         }

@@ -36,8 +36,8 @@ abstract class LoginItemFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mLineBinding.tvLoginItemTitle.setText(getMMsgRes())
-        mLineBinding.tvLoginItemTitle.applyStyle()
+        mLineBinding.title.setText(getMMsgRes())
+        applyStyle(mLineBinding.title)
 
         // A missing or wrongly typed argument leaves mItemBean uninitialised, so reading it before
         // updateWayBean is called throws UninitializedPropertyAccessException.

@@ -20,8 +20,8 @@ class LoginTiktokFragment : LoginItemFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // This login is not supported yet: show a hint and only record the click
-        mLineBinding.loginButton.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+        mLineBinding.container.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View?) {
                 ToastUtils.showToastRes(R.string.login_not_support_login_hint)
                 // The click is still tracked under the TikTok type value, so analytics can count
                 // demand for an option that cannot be used yet.

@@ -1,6 +1,6 @@
 package com.torrato.login.captcha.bean
 
-import app.kit.core.base.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * 客户端位置

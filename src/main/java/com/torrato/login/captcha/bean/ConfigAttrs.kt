@@ -1,6 +1,6 @@
 package com.torrato.login.captcha.bean
 
-import app.kit.core.base.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * Each field maps option keys to labels for one profile attribute. A field is null when the config

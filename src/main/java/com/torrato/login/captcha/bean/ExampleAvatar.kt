@@ -1,6 +1,6 @@
 package com.torrato.login.captcha.bean
 
-import app.kit.core.base.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * An example avatar comes either from a url or from a local resource, and resId is 0 when no

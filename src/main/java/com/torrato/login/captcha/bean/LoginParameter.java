@@ -1,6 +1,6 @@
 package com.torrato.login.captcha.bean;
 
-import app.core.net.data.bean.BaseBean;
+import com.torrato.core.common.bean.BaseBean;
 
 /**
  * Holds an id and code pair passed straight into public fields, with no validation.

@@ -1,6 +1,6 @@
 package com.torrato.login.captcha.bean
 
-import app.kit.core.base.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * Both fields default to null, so an empty response gives null msg and result.

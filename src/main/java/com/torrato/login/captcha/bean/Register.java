@@ -1,6 +1,6 @@
 package com.torrato.login.captcha.bean;
 
-import app.core.net.data.bean.BaseBean;
+import com.torrato.core.common.bean.BaseBean;
 
 /**
  * Registration result fields; sex is a String here while MemberCreate uses int.

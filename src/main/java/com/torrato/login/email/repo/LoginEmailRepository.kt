@@ -9,7 +9,7 @@ import com.torrato.login.common.bean.LoginBean
 import java.util.Arrays
 import app.login.verify.LoginLogger
 import app.net.ApiErrorHandler
-import net.enqueue
+import app.net.enqueue
 import app.util3.AppContext
 import app.util3.ToastUtils
 
@@ -65,7 +65,7 @@ class LoginEmailRepository {
             val sortChars = sortChars(tempSign)
             mSign = Md5Utils.getMd52(sortChars) ?: ""
         } catch (e: Exception) {
-            LoginLogger.logger.error(
+            LoginLogger.logger.logThrowable(
                 "LoginEmailRepository",
                 e,
                 "emailCaptcha"
@@ -102,7 +102,7 @@ class LoginEmailRepository {
     fun sendApmSuccess(email: String?, action: String, body: ResponseBaseBean<*>?) {
         if (email == supportEmail) {
             try {
-                ApmSdk.tracker.sendEvent(
+                ApmSdk.tracker.millenniumEvent(
                     action,
                     mapOf(
                         "function" to "onsuccess",
@@ -111,7 +111,7 @@ class LoginEmailRepository {
                     )
                 )
             } catch (e: Throwable) {
-                LoginLogger.logger.error(
+                LoginLogger.logger.logThrowable(
                     "LoginEmailRepository",
                     e,
                     "sendApmSuccessError"
@@ -123,7 +123,7 @@ class LoginEmailRepository {
     fun sendApmFailure(email: String?, action: String, t: Throwable?) {
         if (email == supportEmail) {
             try {
-                ApmSdk.tracker.sendEvent(
+                ApmSdk.tracker.millenniumEvent(
                     action,
                     mapOf(
                         "function" to "onfailure",
@@ -131,7 +131,7 @@ class LoginEmailRepository {
                     )
                 )
             } catch (e: Throwable) {
-                LoginLogger.logger.error(
+                LoginLogger.logger.logThrowable(
                     "LoginEmailRepository",
                     e,
                     "sendApmFailureError"

@@ -1,6 +1,6 @@
 package com.torrato.login.mvp.presenter
 
-import account.SessionManager
+import app.session.SessionManager
 import app.login.analytics.LoginAnalytics
 import app.login.register.RegisterListener
 import app.login.verify.LoginLogger
@@ -26,8 +26,8 @@ class LoginGuidePresenter(private val view: RegisterListener, private val repo: 
     fun performLogin(data: LoginBean) {
         // Session id and token are stored before the member and network session are set up, so the
         // steps below read the new login.
-        SessionManager.saveId(data.id)
-        SessionManager.saveToken(data.token)
+        SessionManager.saveUid(data.id)
+        SessionManager.saveAuthToken(data.token)
 
         val member = Member().apply {
             id = data.id
@@ -48,19 +48,19 @@ class LoginGuidePresenter(private val view: RegisterListener, private val repo: 
                 this.pet = pet
             }
         }
-        SessionManager.getMemberManager().saveMember(member)
-        NetworkService.getConfig().getClient().getSession().setUserId(data.id)
+        SessionManager.memberManager.saveMember2(member)
+        NetworkService.config.uid = data.id
         val startTime = System.currentTimeMillis()
-        LoginLogger.getLogger().d(TAG, "perform login ")
+        LoginLogger.logger.d(TAG, "perform login ")
         // The EventBus post and navigation happen only inside the nested callbacks, after the
         // token has been refreshed and member info updated, so home opens with the refreshed token
         // saved on the member.
-        NetworkService.init { token ->
-            LoginLogger.getLogger().d(TAG, "perform login :: refreshToken cost ${System.currentTimeMillis() - startTime}")
-            SessionManager.getMemberManager().updateMemberInfo { member ->
-                LoginLogger.getLogger().d(TAG, "perform login :: updateMemberInfo cost ${System.currentTimeMillis() - startTime}")
+        NetworkService.refreshToken { token ->
+            LoginLogger.logger.d(TAG, "perform login :: refreshToken cost ${System.currentTimeMillis() - startTime}")
+            SessionManager.memberManager.fetchMember { member ->
+                LoginLogger.logger.d(TAG, "perform login :: updateMemberInfo cost ${System.currentTimeMillis() - startTime}")
                 member?.token = token
-                SessionManager.getMemberManager().saveMember(member)
+                SessionManager.memberManager.saveMember2(member)
 
                 // A null id or token is sent as an empty string.
                 EventBus.post(AuthInfo(data.id ?: "", data.token ?: ""))
@@ -84,7 +84,7 @@ class LoginGuidePresenter(private val view: RegisterListener, private val repo: 
     }
 
     fun processVerifyResult(success: Boolean, data: LoginBean?, type: LoginType) {
-        LoginLogger.getLogger().i(TAG, "processVerifyResult :: success = $success, type = $type, data = $data")
+        LoginLogger.logger.i(TAG, "processVerifyResult :: success = $success, type = $type, data = $data")
         // A failed or empty result is only logged; nothing else happens.
         if (!success || data == null) return
         // Any action other than "login" is treated as a new account and sent to registration.

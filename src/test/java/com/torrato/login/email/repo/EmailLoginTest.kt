@@ -1,57 +1,146 @@
 package com.torrato.login.email.repo
 
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import app.login.register.RegisterListener
+import app.login.verify.LoginVerifyListener
+import app.session.SessionManager
+import app.storage.StorageManager2
+import auth.AuthAction
+import auth.LoginType
 import backend.BackendServer
-import com.google.gson.Gson
+import com.torrato.base.common.utils.AESUtil
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.login.common.bean.LoginBean
+import com.torrato.login.email.LoginEmailViewModel
+import com.torrato.login.email.bean.EmailLoginBean
+import com.torrato.login.mvp.presenter.LoginGuidePresenter
+import core.AppContextHolder
+import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.NoOp
 
-/** Email login (J7) through the app's EmailApi against the backend stand-in. */
+/** Email login (J7): the email screens' view model asks for a code and logs in with it; the guide's presenter keeps the session. */
+@RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
     private val server = BackendServer.start()
 
-    // Built as ApiService builds its services: the configured base URL and a Gson converter.
-    private val api = Retrofit.Builder()
-        .baseUrl(server.baseUrl)
-        .addConverterFactory(GsonConverterFactory.create(Gson()))
-        .build()
-        .create(EmailApi::class.java)
-
-    // The app sends the address encrypted; the server treats it as an opaque key.
+    // The app sends the address encrypted; the server keys accounts by what it is sent.
     private val email = "reader@mail.example"
+    private val sentAs = AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER)
+
+    private class Verified(val success: Boolean, val bean: LoginBean?, val type: LoginType)
+
+    private val registered = ArrayList<LoginBean?>()
+    private val presenter = LoginGuidePresenter(object : RegisterListener {
+        override fun startRegister(loginBean: LoginBean?) { registered.add(loginBean) }
+    }, NoOp())
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(context)
+        LocaleUtils.setAppContext(context)
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        ApiService.resetData()
+        // On a device Retrofit answers on the main thread; on the JVM it answers on OkHttp's, so LiveData takes every thread as main.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+    }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        server.close()
+    }
 
-    private fun sendCode(): String {
-        val sent = api.sendCaptcha(mapOf("email" to email, "action" to "login", "timestamp" to "1", "sign" to "s")).execute()
-        assertEquals(0, sent.body()!!.code)
-        return server.state.outbox.last { it.to == email }.code
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    /** Asks for a code as the account screen does; gives the code the server mailed. */
+    private fun sendCode(model: LoginEmailViewModel): String {
+        model.emailCaptcha(EmailLoginBean().apply { email = this@EmailLoginTest.email })
+        assertEquals(email, await { model.emailBean.value }.email)
+        return server.state.outbox.last { it.to == sentAs }.code
+    }
+
+    private fun enter(model: LoginEmailViewModel, code: String): Verified {
+        var verified: Verified? = null
+        model.emailAuth(EmailLoginBean().apply { email = this@EmailLoginTest.email; captcha = code }, object : LoginVerifyListener {
+            override fun onVerified(success: Boolean, loginBean: LoginBean?, loginType: LoginType, authAction: AuthAction) {
+                verified = Verified(success, loginBean, loginType)
+                presenter.processVerifyResult(success, loginBean, LoginType.Email)
+            }
+        })
+        return await { verified }.also { assertEquals(false, model.loading.value) }
     }
 
     @Test
-    fun rightCodeGivesSession() {
-        val account = server.state.createAccount(email)
-        val login = api.emailAuth(mapOf("email" to email, "captcha" to sendCode(), "action" to "login")).execute().body()!!.data!!
+    fun codeSentToTheAddressLogsIn() {
+        val account = server.state.createAccount(sentAs)
+        val model = LoginEmailViewModel()
+        val verified = enter(model, sendCode(model))
 
-        assertEquals("login", login.action)
-        assertEquals(account.id, login.id)
-        assertSame(account, server.state.session(login.token)?.account)
+        assertTrue(verified.success)
+        assertEquals(LoginType.Captcha, verified.type)
+        assertEquals("login", verified.bean!!.action)
+        assertSame(account, server.state.session(verified.bean.token)?.account)
+        // The guide's presenter keeps the member for the next start.
+        assertEquals(account.id, SessionManager.uid)
     }
 
     @Test
-    fun wrongCodeIsRefused() {
-        server.state.createAccount(email)
-        val wrong = ((sendCode().toInt() - 100000 + 1) % 900000 + 100000).toString()
-        val response = api.emailAuth(mapOf("email" to email, "captcha" to wrong, "action" to "login")).execute()
+    fun wrongCodeIsRefusedAndAnUnknownAddressGoesOnToRegister() {
+        server.state.createAccount(sentAs)
+        val model = LoginEmailViewModel()
+        val wrong = ((sendCode(model).toInt() - 100000 + 1) % 900000 + 100000).toString()
+        val refused = enter(model, wrong)
 
-        assertFalse(response.isSuccessful)
-        assertNull(response.body())
+        assertFalse(refused.success)
+        assertNull(refused.bean)
+        assertEquals(0, server.state.sessions.size)
+        assertNull(SessionManager.uid)
+
+        // A verified address without an account: no session, the guide starts registration with the auth id.
+        val stranger = LoginEmailViewModel()
+        val newcomer = "new@mail.example"
+        stranger.emailCaptcha(EmailLoginBean().apply { email = newcomer })
+        await { stranger.emailBean.value }
+        val code = server.state.outbox.last { it.to == AESUtil.encryptWithKeys(newcomer, AESUtil.KeyIv.MEMBER) }.code
+        var verified: LoginBean? = null
+        stranger.emailAuth(EmailLoginBean().apply { email = newcomer; captcha = code }, object : LoginVerifyListener {
+            override fun onVerified(success: Boolean, loginBean: LoginBean?, loginType: LoginType, authAction: AuthAction) {
+                presenter.processVerifyResult(success, loginBean, LoginType.Email)
+                verified = loginBean
+            }
+        })
+        assertEquals("register", await { verified }.action)
+        assertEquals(listOf(verified), registered)
         assertEquals(0, server.state.sessions.size)
     }
 }

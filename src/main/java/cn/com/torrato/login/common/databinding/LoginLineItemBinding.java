@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.com.torrato.login.common.R$id;
-import cn.com.torrato.login.common.R$layout;
+import cn.com.torrato.login.common.R;
 
 /**
  * Typed view references for the login_line_item layout.
@@ -50,11 +49,11 @@ public final class LoginLineItemBinding implements ViewBinding {
         RelativeLayout container = (RelativeLayout)view;
         String missingId;
         // i always holds the ID last looked up, so the error names the child that was missing.
-        int i = R$id.iv_login_item_logo;
+        int i = R.id.iv_login_item_logo;
         ImageView logo = ViewBindings.findChildViewById(view, i);
 
         if(logo != null) {
-            i = R$id.tv_login_item_title;
+            i = R.id.tv_login_item_title;
             TextView title = ViewBindings.findChildViewById(view, i);
             if(title != null) {
                 return new LoginLineItemBinding((RelativeLayout)view, container, logo, title);
@@ -76,7 +75,7 @@ public final class LoginLineItemBinding implements ViewBinding {
     public static LoginLineItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so bind() sees the layout root and not the parent. If
         // attachToParent is true, parent must not be null.
-        View view = inflater.inflate(R$layout.login_line_item, parent, false);
+        View view = inflater.inflate(R.layout.login_line_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

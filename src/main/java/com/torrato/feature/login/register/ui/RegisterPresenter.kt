@@ -37,7 +37,7 @@ class RegisterPresenter(
     private val femaleNicknames = ArrayList<String>()
 
     override fun onBirthdaySelected(year: Int, month: Int, day: Int) {
-        LoginLogger.getLogger().i(TAG, "setBirth :: year = $year, month = $month, day = $day")
+        LoginLogger.logger.i(TAG, "setBirth :: year = $year, month = $month, day = $day")
         // Age counts calendar years only, so a birthday later this year still adds a year: born
         // 2000 gives 25 in any month of 2025.
         age = Calendar.getInstance().get(Calendar.YEAR) - year
@@ -62,14 +62,14 @@ class RegisterPresenter(
                 return@register
             }
 
-            SessionManager.setUserId(member?.id)
-            SessionManager.setToken(member?.token)
-            SessionManager.getMemberStore().saveMember(member)
-            NetworkService.getConfig().session.userCache.currentUserId = member?.id
+            SessionManager.saveUid(member?.id)
+            SessionManager.saveAuthToken(member?.token)
+            SessionManager.memberManager.saveMember2(member)
+            NetworkService.config.uid = member?.id
             
             // Credentials and uploads run only after the network layer is re-initialised with the
             // new user id and token stored above.
-            NetworkService.init {
+            NetworkService.refreshToken {
                 EventBus.post(MemberCredentials(member?.id ?: "", member?.member_id ?: "", member?.token ?: ""))
                 EventBus.post(AuthInfo(member?.id ?: "", member?.token ?: "", true))
 
@@ -105,13 +105,13 @@ class RegisterPresenter(
                 }
                 // Saved a second time, after the session state above, so the store keeps the
                 // avatar or local path set in whichever branch ran.
-                SessionManager.getMemberStore().saveMember(member)
+                SessionManager.memberManager.saveMember2(member)
             }
         }
     }
 
     override fun onSexSelected(gender: Int) {
-        LoginLogger.getLogger().i(TAG, "setGender :: gender = $gender")
+        LoginLogger.logger.i(TAG, "setGender :: gender = $gender")
         // The default avatar is swapped only when the gender really changes and the user has
         // neither a server nor a local avatar.
         if (this.gender != gender) {
@@ -136,7 +136,7 @@ class RegisterPresenter(
     }
 
     override fun onAvatarChanged(avatar: String?) {
-        LoginLogger.getLogger().i(TAG, "setName : name = $avatar")
+        LoginLogger.logger.i(TAG, "setName : name = $avatar")
         if (avatar != null) {
             name = avatar
         }
