@@ -5,11 +5,14 @@ import app.router.Router
 import app.session.SessionManager
 import app.storage.StorageManager2
 import backend.BackendServer
+import event2.EventBus
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.feature.login.register.repository.RegisterRepoImpl
 import core.AppContextHolder
 import locale.LocaleUtils
+import navigation.model.MemberCredentials
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,6 +33,13 @@ class RegisterPresenterTest {
         val avatars = ArrayList<String?>()
         override fun setLoading(loading: Boolean) { this.loading.add(loading) }
         override fun showServerAvatar(url: String?) { avatars.add(url) }
+    }
+
+    /** J13: the session's credentials go out to the app (AppLifecycle.onLogin listens). */
+    class Credentials {
+        val seen = ArrayList<Pair<String, String>>()
+        @Subscribe
+        internal fun on(event: MemberCredentials) { seen.add(event.uid to event.authId) }
     }
 
     @Before
@@ -61,6 +71,7 @@ class RegisterPresenterTest {
         server.state.pendingRegistrations["auth-1"] = "new@mail.example"
         val view = RecordingView()
         val presenter = RegisterPresenter("auth-1", view, RegisterRepoImpl())
+        val credentials = Credentials().also { EventBus.register(it) }
 
         // The server's defaults: the male avatar first, the female one once the gender changes.
         presenter.onNextStep()
@@ -78,7 +89,9 @@ class RegisterPresenterTest {
         assertEquals(1, account.profile.get("sex").asInt)
         assertEquals("2000-03-07", account.profile.get("birthday").asString)
         assertEquals(account.id, SessionManager.uid)
-        assertEquals(1, server.state.sessions.values.count { it.account === account })
+        val session = server.state.sessions.values.single { it.account === account }
+        assertEquals(listOf(account.id to session.token), credentials.seen)
+        EventBus.unregister(credentials)
     }
 
     @Test
