@@ -42,12 +42,12 @@ class BaseMemberManager : IMemberManager {
                 // leaves the stored JSON updated.
                 StorageManager2.defaultCache.putString("current_member_info", inputJson.toString())
                 val token = inputJson.opt("token")?.toString()
-                if (token != null && StringUtils.isNullLiteral(token)) {
+                if (token != null && !StringUtils.isNullLiteral(token)) {
                     LogHolder.logger.logInfo(tag, "saveMemberInternal :: save : updating token", true)
                     StorageManager2.defaultCache.putString("pre_local_user_token", token)
                 }
                 val uid = inputJson.opt("member_id")?.toString()
-                if (uid != null && StringUtils.isNullLiteral(uid)) {
+                if (uid != null && !StringUtils.isNullLiteral(uid)) {
                     LogHolder.logger.logInfo(tag, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
                     StorageManager2.defaultCache.putString("pre_local_user_id", uid)
                 }
