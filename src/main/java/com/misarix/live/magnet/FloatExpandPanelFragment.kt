@@ -44,7 +44,7 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
                 mMagnetViewModel.onPanelClick()
             }
         })
-        GlideImageLoader.setBackgroundRes(mViewBinding.containerLayout, UikitR.drawable.meow_common_dialog_all_r16)
+        GlideImageLoader.setBackground(mViewBinding.containerLayout, UikitR.drawable.meow_common_dialog_all_r16)
         val inflater = LayoutInflater.from(context)
         val adapter = LiveMembersAdapter(inflater, this)
         mViewBinding.membersList.apply {

@@ -75,7 +75,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GlideImageLoader.setBackgroundRes(mViewBinding.root, R.drawable.meow_bg_btn_common_2)
+        GlideImageLoader.setBackground(mViewBinding.root, R.drawable.meow_bg_btn_common_2)
 
         // 房间成员列表，更新缓存
         mLiveViewModel.roomMembersData.observe(viewLifecycleOwner) {

@@ -19,7 +19,7 @@ class AchItemViewHOlder(val binding: MemberItemAchBinding) : RecyclerView.ViewHo
             return
         }
         // The background is reset on every bind, because recycled holders keep earlier state.
-        GlideImageLoader.setBackgroundRes(binding.achLogo, R.drawable.bg_cfff_r16)
+        GlideImageLoader.setBackground(binding.achLogo, R.drawable.bg_cfff_r16)
         // A count of zero or less shows the undone icon, and achCount is then left as set by an
         // earlier bind.
         if (uiBean.achvCount > 0) {

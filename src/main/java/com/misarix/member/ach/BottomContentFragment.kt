@@ -98,7 +98,7 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
 
         val uikitPad16 = 4.toPx()
 
-        GlideImageLoader.setBackgroundRes(mViewBinding.topBgView, R.drawable.bg_cfff_r16)
+        GlideImageLoader.setBackground(mViewBinding.topBgView, R.drawable.bg_cfff_r16)
         GlideImageLoader.loadResource(mViewBinding.achLogo, R.drawable.member_bg_ach_big)
         GlideImageLoader.loadUrl(mViewBinding.targetIcon, mTargetMember?.avatarPath, isCircle = true)
         GlideImageLoader.loadUrl(
@@ -112,7 +112,7 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
             resources.getColor(R.color.uikit_textDarkBrown), strokeWidth = -1
         )
 
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             mViewBinding.memberTvAchievement,
             R.drawable.bg_s2_scffffff_cffe0a3_r16
         )
@@ -145,7 +145,7 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
         mRefreshBinding.refreshLayout.backgroundTintList = ColorStateList.valueOf(
             Color.parseColor("#FFF6CC")
         )
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             mRefreshBinding.refreshLayout,
             R.drawable.meow_common_dialog_r16
         )

@@ -51,7 +51,7 @@ class DetailContentFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GlideImageLoader.setBackgroundRes(mViewBinding.root, UikitR.drawable.bg_cfff_r16)
+        GlideImageLoader.setBackground(mViewBinding.root, UikitR.drawable.bg_cfff_r16)
         viewModelItemsObserve()
         // Renders the bean passed in immediately, without waiting for the shared list to emit.
         onInflateItemBean(mAchItemBean)
@@ -89,14 +89,14 @@ class DetailContentFragment : Fragment() {
             if (itemBean.achvCount > 1){
                 binding.achCount.visibility = View.VISIBLE
                 binding.achCount.text = itemBean.getProgressText()
-                GlideImageLoader.setBackgroundRes(binding.achCount, R.drawable.member_bg_count)
+                GlideImageLoader.setBackground(binding.achCount, R.drawable.member_bg_count)
             } else {
                 binding.achCount.visibility = View.GONE
             }
         } else {
             GlideImageLoader.loadUrlWithOptions(binding.achLogo, itemBean.undoneIcon)
         }
-        GlideImageLoader.setBackgroundRes(binding.achLogo, UikitR.drawable.bg_cfff_r16)
+        GlideImageLoader.setBackground(binding.achLogo, UikitR.drawable.bg_cfff_r16)
         binding.achName.text = itemBean.title
         // The "{0}" placeholder becomes the raw total, e.g. "Win {0} games" with totalCountRaw 10
         // gives "Win 10 games"; a null description clears the text.
@@ -112,7 +112,7 @@ class DetailContentFragment : Fragment() {
         GlideImageLoader.loadUrlWithOptions(binding.targetIcon, mTargetMember?.avatarPath, isCircle = true)
         GlideImageLoader.loadUrlWithOptions(binding.mineIcon, SessionManager.getInstance().loginInfo.avatarPath, isCircle = true)
 
-        GlideImageLoader.setBackgroundRes(binding.detailText, UikitR.drawable.meow_bg_rr_cffe5b0_sfff7e6_r8)
+        GlideImageLoader.setBackground(binding.detailText, UikitR.drawable.meow_bg_rr_cffe5b0_sfff7e6_r8)
 
         val keyName = LocaleUtils.getString(LanguageR.string.time_of_first_acq)
         if (itemBean.achvCount > 0) {

@@ -52,7 +52,7 @@ class MsgGameRecordListAdapter(
             // A non-GameResultUiBean at a record position is skipped, leaving the recycled views
             // showing old data.
             val item = items[position] as? GameResultUiBean ?: return
-            GlideImageLoader.setBackgroundRes(
+            GlideImageLoader.setBackground(
                 holder.binding.root,
                 com.torrato.core.uikit.R.drawable.meow_sffdd99_cfff_r12
             )

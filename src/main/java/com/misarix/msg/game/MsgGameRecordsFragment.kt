@@ -69,7 +69,7 @@ class MsgGameRecordsFragment : RefreshListViewWithTitleFragment(), ItemClickList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             mWrapperViewBinding.root,
             com.torrato.core.uikit.R.drawable.meow_common_background
         )

@@ -13,7 +13,7 @@ class DaySelViewHolder(val binding: MsgItemMoodDaySelectBinding) : RecyclerView.
      * Bounds is reused here: top is the background, right the icon resource, left the day label.
      */
     fun bind(bean: Bounds) {
-        GlideImageLoader.setBackgroundRes(binding.dayIcon, bean.top)
+        GlideImageLoader.setBackground(binding.dayIcon, bean.top)
         GlideImageLoader.loadResource(binding.dayIcon, bean.right)
         binding.dayText.text = bean.left.toString()
     }

@@ -13,7 +13,7 @@ class DayUnSelViewHolder(val binding: MsgItemMoodDayUnselectBinding) : RecyclerV
      * Uses the same Bounds mapping as DaySelViewHolder; only the bound layout differs.
      */
     fun bind(bean: Bounds) {
-        GlideImageLoader.setBackgroundRes(binding.dayIcon, bean.top)
+        GlideImageLoader.setBackground(binding.dayIcon, bean.top)
         GlideImageLoader.loadResource(binding.dayIcon, bean.right)
         binding.dayText.text = bean.left.toString()
     }

@@ -34,7 +34,7 @@ class MeowMoodCalendarFragment : Fragment() {
     private val nowCalendar = Calendar.getInstance()
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        return loadBottomAnimation(mViewBinding.root, enter)
+        return mViewBinding.root.loadBottomAnimation(enter)
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class MeowMoodCalendarFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GlideImageLoader.setBackgroundRes(mViewBinding.containerLayout, drawable.meow_common_dialog_all_r16)
+        GlideImageLoader.setBackground(mViewBinding.containerLayout, drawable.meow_common_dialog_all_r16)
         val listener: NoDoubleClickListener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 NavigatorHolder.dismissDialog()
@@ -64,10 +64,10 @@ class MeowMoodCalendarFragment : Fragment() {
 
         GlideImageLoader.loadResource(mViewBinding.closeImage, drawable.meow_dialog_close)
         mViewBinding.closeImage.setOnClickListener(listener)
-        GlideImageLoader.setBackgroundRes(mViewBinding.msgTvTitle, drawable.meow_bg_lr_r99)
-        mViewBinding.msgTvTitle.applyStyle(LocaleUtils.getString(string.records))
+        GlideImageLoader.setBackground(mViewBinding.title, drawable.meow_bg_lr_r99)
+        applyStyle(mViewBinding.title, LocaleUtils.getString(string.records))
         GlideImageLoader.loadResource(mViewBinding.startImage, com.altaza.msg.widgets.R.drawable.msg_ic_calendar_start)
-        GlideImageLoader.setBackgroundRes(mViewBinding.calendarTitle, drawable.meow_bg_btn_common_7)
+        GlideImageLoader.setBackground(mViewBinding.calendarTitle, drawable.meow_bg_btn_common_7)
         GlideImageLoader.loadResource(mViewBinding.endImage, com.altaza.msg.widgets.R.drawable.msg_ic_calendar_end)
         val listAdapter = MoodMonthListAdapter(layoutInflater)
 
@@ -101,7 +101,7 @@ class MeowMoodCalendarFragment : Fragment() {
                     // A success payload of any other shape is ignored and leaves the current view
                     // unchanged.
                     val pageData =
-                        (it.data as? PageState<List<MoodCalendar>>) ?: return@observe
+                        (it.data as? PageState) ?: return@observe
                     mViewBinding.calendarTitle.text = months.getOrNull(pageData.index).toString()
                     // The page state carries the year in total and the zero-based month in index,
                     // matching Calendar.MONTH.
@@ -111,7 +111,7 @@ class MeowMoodCalendarFragment : Fragment() {
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(it.message)
+                    ToastUtils.showToastText(it.error)
                 }
 
                 else -> {

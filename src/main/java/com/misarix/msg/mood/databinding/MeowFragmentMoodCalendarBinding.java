@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.mood.R$id;
-import com.misarix.msg.mood.R$layout;
+import com.misarix.msg.mood.R;
 
 /**
  * Holds the views of the mood calendar fragment; the root must be a RelativeLayout.
@@ -73,7 +72,7 @@ public final class MeowFragmentMoodCalendarBinding implements ViewBinding {
   @NonNull
   public static MeowFragmentMoodCalendarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.meow_fragment_mood_calendar, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_mood_calendar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +89,43 @@ public final class MeowFragmentMoodCalendarBinding implements ViewBinding {
     int id;
     // A null lookup breaks out here with id still set to the view that was not found.
     missingId: {
-      id = R$id.msg_cl_container;
+      id = R.id.msg_cl_container;
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_close;
+      id = R.id.msg_iv_close;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_end;
+      id = R.id.msg_iv_end;
       ImageView endImage = ViewBindings.findChildViewById(rootView, id);
       if (endImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_start;
+      id = R.id.msg_iv_start;
       ImageView startImage = ViewBindings.findChildViewById(rootView, id);
       if (startImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_rv_mood_calendar;
+      id = R.id.msg_rv_mood_calendar;
       RecyclerView calendarRecycler = ViewBindings.findChildViewById(rootView, id);
       if (calendarRecycler == null) {
         break missingId;
       }
 
-      id = R$id.msg_tv_mood_calendar_title;
+      id = R.id.msg_tv_mood_calendar_title;
       TextView calendarTitle = ViewBindings.findChildViewById(rootView, id);
       if (calendarTitle == null) {
         break missingId;
       }
 
-      id = R$id.msg_tv_title;
+      id = R.id.msg_tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.mood.R$id;
-import com.misarix.msg.mood.R$layout;
+import com.misarix.msg.mood.R;
 
 /**
  * Holds the icon and text of a selected mood day; same ids as the unselected row, different
@@ -49,7 +48,7 @@ public final class MsgItemMoodDaySelectBinding implements ViewBinding {
   @NonNull
   public static MsgItemMoodDaySelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.msg_item_mood_day_select, parent, false);
+    View root = inflater.inflate(R.layout.msg_item_mood_day_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class MsgItemMoodDaySelectBinding implements ViewBinding {
     int id;
     // A null lookup breaks out here with id naming the view that was not found.
     missingId: {
-      id = R$id.iv_mood_day;
+      id = R.id.iv_mood_day;
       ImageView dayIcon = ViewBindings.findChildViewById(rootView, id);
       if (dayIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_mood_day;
+      id = R.id.tv_mood_day;
       TextView dayText = ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.mood.R$id;
-import com.misarix.msg.mood.R$layout;
+import com.misarix.msg.mood.R;
 
 /**
  * Holds the icon and text of an unselected mood day; uses the same ids as the selected row.
@@ -48,7 +47,7 @@ public final class MsgItemMoodDayUnselectBinding implements ViewBinding {
   @NonNull
   public static MsgItemMoodDayUnselectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.msg_item_mood_day_unselect, parent, false);
+    View root = inflater.inflate(R.layout.msg_item_mood_day_unselect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class MsgItemMoodDayUnselectBinding implements ViewBinding {
     int id;
     // A null lookup breaks out here with id naming the view that was not found.
     missingId: {
-      id = R$id.iv_mood_day;
+      id = R.id.iv_mood_day;
       ImageView dayIcon = ViewBindings.findChildViewById(rootView, id);
       if (dayIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_mood_day;
+      id = R.id.tv_mood_day;
       TextView dayText = ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
