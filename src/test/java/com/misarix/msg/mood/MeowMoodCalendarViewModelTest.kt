@@ -9,7 +9,11 @@ import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.msg.widgets.MoodIconResolver
 import core.AppContextHolder
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import java.time.LocalDate
+import java.time.YearMonth
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -73,6 +77,18 @@ class MeowMoodCalendarViewModelTest {
         assertEquals(MoodIconResolver.moodIcon(4), moods[5 + 2])
         assertEquals(MoodIconResolver.moodIcon(5), moods[36 + 1])
         assertEquals(39, moods.count { it == MoodIconResolver.moodIcon(0) })
+    }
+
+    @Test
+    fun theScreenOpensOnThisMonthInWholeWeeks() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MeowMoodCalendarFragment()).commitNow()
+        val month = YearMonth.now()
+        val before = month.atDay(1).dayOfWeek.value % 7
+        val days = before + month.lengthOfMonth()
+        val list = activity.findViewById<RecyclerView>(R.id.msg_rv_mood_calendar)!!
+        assertEquals(days + (7 - days % 7) % 7, await { list.adapter?.itemCount?.takeIf { it > 0 } })
+        assertEquals(before, (0 until list.adapter!!.itemCount).count { list.adapter!!.getItemViewType(it) == 1 && it < 7 })
     }
 
     @Test
