@@ -2,7 +2,7 @@ package achievement
 
 import com.misarix.member.ach.bean.AchConfigBean
 import com.misarix.member.ach.bean.AchListBean
-import hint.BaseViewItem
+import hint.BaseBean2 as BaseViewItem
 
 internal class AchievementBean2 : BaseViewItem {
 
@@ -57,7 +57,7 @@ internal class AchievementBean2 : BaseViewItem {
         this.createdAt = bean.createdAt * 1000L
     }
 
-    override fun viewType(): Int {
+    override fun getItemType(): Int {
         return TYPE
     }
 
