@@ -37,5 +37,14 @@ sealed class Resource2<out T> {
             }
             return Error(code, errorMessage)
         }
+
+        /** The builders as the callers name them: error from a throwable or a response, success with data. */
+        val factory = Factory
+    }
+
+    object Factory {
+        fun <T> error(throwable: Throwable): Resource2<T> = fromThrowable(throwable)
+        fun <T> error(response: Response<*>): Resource2<T> = fromResponse(response)
+        fun <T> success(data: T): Resource2<T> = Success(data)
     }
 }

@@ -33,6 +33,10 @@ object StorageManager2 {
 
     fun getContext(): Context? = contextRef?.get()
 
+    /** The default store, as callers that ask for the instance get it. */
+    @JvmStatic
+    fun getInstance(): PreferenceStore = defaultCache
+
     // 初始化
     fun initialize(context: Context) {
         Log3.i(tag, "initialize()")

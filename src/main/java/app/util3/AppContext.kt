@@ -44,4 +44,8 @@ object AppContext {
     fun isNetworkConnected(): Boolean {
         return NetworkState.isNetworkConnected(appContext)
     }
+
+    /** @return true in a debuggable build, which talks to the test servers */
+    @JvmStatic
+    fun isTestEnv(): Boolean = com.torrato.base.network.NetworkService.config.isDebuggable
 }

@@ -13,7 +13,7 @@ import app.pet.message.TextMessage
 fun PetMsgBean.toPetItem(): BaseMessage {
     // Our own messages count as audio when they have an upload URL; other people's count as audio
     // when they are flagged playable.
-    val isAudio: Boolean = if (isSelf) {
+    val isAudio: Boolean = if (isSelf()) {
         !ossUrl.isNullOrEmpty()
     } else {
         canPlay

@@ -26,7 +26,7 @@ open class AudioMessage : BaseMessage {
     var duration: Long = 0
 
     constructor(bean: ChatMsgBean) : this() {
-        self = bean.isSelf
+        isSelf = bean.isSelf
         // Layout 102 marks a self-sent audio row and 2 a received one.
         layout = if (bean.isSelf) 102 else 2
         id = bean.id
@@ -46,8 +46,8 @@ open class AudioMessage : BaseMessage {
 
     constructor(bean: PetMsgBean) : this() {
         id = bean.id.toString()
-        self = bean.isSelf
-        layout = if (bean.isSelf) 102 else 2
+        isSelf = bean.isSelf()
+        layout = if (bean.isSelf()) 102 else 2
         content = bean.content ?: ""
         ossUrl = bean.ossUrl
         // Duration is not taken from this bean, so durationText reads "0".

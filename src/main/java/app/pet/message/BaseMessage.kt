@@ -8,8 +8,8 @@ open class BaseMessage  {
     /**
      * 是否为自己发送的消息
      */
-     var self:Boolean = false
-     var read:Boolean = false
+     var isSelf:Boolean = false
+     var isRead:Boolean = false
      var time:String? = null;
      var content:String? = null
     var emotionChange: MeowPetEmotionChange? = null
@@ -50,6 +50,6 @@ open class BaseMessage  {
     fun isDisplayable(): Boolean {
         // Self messages and layouts 301 and 201 are excluded; TimeMessage uses 201 and sets self,
         // so it never passes.
-        return !self && layout != 301 && layout != 201
+        return !isSelf && layout != 301 && layout != 201
     }
 }

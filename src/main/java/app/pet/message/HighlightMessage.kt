@@ -8,10 +8,10 @@ open class HighlightMessage : BaseMessage {
         layout = layoutValue
         when (layoutValue) {
             3 ->  {
-                self = false
+                isSelf = false
             }
             103 -> {
-                self = true
+                isSelf = true
             }
         }
     }
@@ -19,5 +19,5 @@ open class HighlightMessage : BaseMessage {
     /**
      * 是否高亮显示
      */
-    var highlighted: Boolean = false
+    var isHighlighted: Boolean = false
 }

@@ -7,7 +7,7 @@ class MoodCardMessage : BaseMessage {
     var moodCards: MutableList<MoodCard> = ArrayList()
 
     constructor(bean: ChatMsgBean) : super() {
-        self = false
+        isSelf = false
         layout = 6
         id = bean.id
         time = bean.timeLong.toString()

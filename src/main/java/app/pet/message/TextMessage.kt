@@ -11,9 +11,9 @@ open class TextMessage : BaseMessage {
 
     constructor(bean: ChatMsgBean) : super() {
         content = bean.content ?: ""
-        self = bean.isSelf
+        isSelf = bean.isSelf
         // Layout 101 marks a self-sent text row and 1 a received one.
-        layout = if(self) 101 else 1
+        layout = if(isSelf) 101 else 1
         id = bean.id
         time = bean.timeLong.toString()
         // Type is filled from the bean's status, not from a type field.
@@ -26,8 +26,8 @@ open class TextMessage : BaseMessage {
     constructor(bean: PetMsgBean) : super() {
         id = bean.id.toString()
         content = bean.content ?: ""
-        self = bean.isSelf
-        layout = if (bean.isSelf) 101 else 1
+        isSelf = bean.isSelf()
+        layout = if (bean.isSelf()) 101 else 1
         id = bean.id.toString()
         petEmotion = bean.petEmotion
         if (petEmotion != 0) {

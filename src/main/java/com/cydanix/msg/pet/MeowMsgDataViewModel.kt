@@ -30,7 +30,7 @@ open class MeowMsgDataViewModel : ViewModel() {
      * Read once when the view model is built; later preference changes are not seen by this
      * instance.
      */
-    val petVoiceEnabled: Boolean =
+    val isPetVoiceEnabled: Boolean =
         StorageManager2.getInstance().getBoolean("prefs_key_setting_pet_voice_switch", true)
 
     val mutableHistoryPage = MutableLiveData<Pair<Int, List<AudioMessage>>>()

@@ -3,7 +3,7 @@ package com.cydanix.msg.pet
 import androidx.annotation.RestrictTo
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
-import services.ServiceLocator
+import service.locator.ServiceLocator
 
 @RestrictTo
 internal object PetChatAnalytics {

@@ -5,17 +5,17 @@ import com.cydanix.msg.pet.bean.ChatDataWrapper
 import com.cydanix.msg.pet.bean.ChatListWrapper
 import com.cydanix.msg.pet.bean.ChatMsgBean
 import com.cydanix.msg.pet.bean.ChatResponseBean
-import o0Ooo0.Oooo000_2
-import o0Ooo0.o000000O_2
-import o0Ooo0.o000oOoO_2
-import o0Ooo0.o0O0O00_2
-import o0Ooo0.o0OO00O_2
-import o0Ooo0.o0OoOo0_2
-import o0Ooo0.o0ooOOo_2
+import retrofit2.http.Field as Oooo000_2
+import retrofit2.http.Query as o000000O_2
+import retrofit2.http.FormUrlEncoded as o000oOoO_2
+import retrofit2.http.Part as o0O0O00_2
+import retrofit2.http.POST as o0OO00O_2
+import retrofit2.http.GET as o0OoOo0_2
+import retrofit2.http.Multipart as o0ooOOo_2
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
 
 /**
  * 宠物对话相关接口
@@ -28,16 +28,16 @@ interface PetChatApi {
     ): Call<ResponseBaseBean<Any>>
 
     /**
-     * Multipart upload: every field is sent as a request body part, and voice is nullable so text
-     * or hint messages can omit the audio file.
+     * Multipart upload: every field is sent as a request body part; a null field (voice for text or
+     * hint messages, text for voice) is left out.
      */
     @o0OO00O_2("/live/v1/pet/receive_msg_new")
     @o0ooOOo_2
     @o000OOo_2
     fun receiveMsg(
-        @o0O0O00_2("msg_type") msgType: RequestBody, @o0O0O00_2("pet_id") petId: RequestBody,
-        @o0O0O00_2("chat_recode") chatRecode: RequestBody, @o0O0O00_2 voice: MultipartBody.Part?, @o0O0O00_2("duration") duration: RequestBody,
-        @o0O0O00_2("chat_hint") chatHint: RequestBody, @o0O0O00_2("from_audio") fromAudio: RequestBody
+        @o0O0O00_2("msg_type") msgType: RequestBody?, @o0O0O00_2("pet_id") petId: RequestBody,
+        @o0O0O00_2("chat_recode") chatRecode: RequestBody?, @o0O0O00_2 voice: MultipartBody.Part?, @o0O0O00_2("duration") duration: RequestBody?,
+        @o0O0O00_2("chat_hint") chatHint: RequestBody?, @o0O0O00_2("from_audio") fromAudio: RequestBody?
     ): Call<ResponseBaseBean<ChatDataWrapper<ChatResponseBean>>>
 
     @o0OO00O_2("/live/v1/pet/text_to_speech")

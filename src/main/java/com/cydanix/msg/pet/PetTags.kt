@@ -7,5 +7,7 @@ import app.log3.LogPrinter
 /**
  * Shared logger for the pet chat package, tagged "msg::pet".
  */
-@RestrictTo
-val petTag: LogPrinter = LogFacade.createLogger("msg::pet")
+object PetTags {
+    @RestrictTo
+    val petTag: LogPrinter = LogFacade.createLogger("msg::pet")
+}

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.net.Resource2
 import app.net.asLiveDataCallback
-import app.net.asMappingLiveDataCallback
+import app.net.asLiveDataCallback as asMappingLiveDataCallback
 import app.pet.label.ActionLabels
 import app.util3.ToastUtils
 import com.altaza.cocos.bean.PetFoodBean
@@ -22,7 +22,7 @@ import com.cydanix.msg.pet.bean.ChatListWrapper
 import com.cydanix.msg.pet.bean.ChatMsgBean
 import com.cydanix.msg.pet.bean.ChatResponseBean
 import locale.LocaleUtils
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 import app.pet.message.AudioMessage
 import app.pet.message.BaseMessage
 import app.pet.message.FoodMessage
@@ -31,6 +31,7 @@ import app.pet.message.TextMessage
 import app.pet.message.TimeMessage
 import msg.mapper.toChatItem
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -46,11 +47,11 @@ import java.util.UUID
 class MeowConversationViewModel : MeowMsgDataViewModel() {
 
 
-    private val feedResultMutable = MutableLiveData<Resource2<Any>>()
-    val feedResult: LiveData<Resource2<Any>> = feedResultMutable
+    private val feedResultMutable = MutableLiveData<Resource2<Any?>>()
+    val feedResult: LiveData<Resource2<Any?>> = feedResultMutable
 
-    private val moodResultMutable = MutableLiveData<Resource2<Any>>()
-    val moodResult: LiveData<Resource2<Any>> = moodResultMutable
+    private val moodResultMutable = MutableLiveData<Resource2<Any?>>()
+    val moodResult: LiveData<Resource2<Any?>> = moodResultMutable
 
     private var lastMsg: ChatMsgBean? = null
 
@@ -77,17 +78,17 @@ class MeowConversationViewModel : MeowMsgDataViewModel() {
 
         // Each optional field becomes a text/plain part only when its argument is non-null, so
         // absent fields are passed as null parts.
-        val kindBody = kind?.let { RequestBody.create(MediaType.parse("text/plain"), it) }
-        val petIdBody = RequestBody.create(MediaType.parse("text/plain"), petId)
-        val contentBody = content?.let { RequestBody.create(MediaType.parse("text/plain"), it) }
-        val hintTypeBody = hintType?.let { RequestBody.create(MediaType.parse("text/plain"), it.toString()) }
+        val kindBody = kind?.let { RequestBody.create("text/plain".toMediaTypeOrNull(), it) }
+        val petIdBody = RequestBody.create("text/plain".toMediaTypeOrNull(), petId)
+        val contentBody = content?.let { RequestBody.create("text/plain".toMediaTypeOrNull(), it) }
+        val hintTypeBody = hintType?.let { RequestBody.create("text/plain".toMediaTypeOrNull(), it.toString()) }
         val fileBody = file?.let {
-            val typedFile = RequestBody.create(MediaType.parse("multipart/form-bean"), it)
+            val typedFile = RequestBody.create("multipart/form-bean".toMediaTypeOrNull(), it)
             // The file part is sent under the form name "meta[content]" with the file's own name.
             MultipartBody.Part.createFormData("meta[content]", it.name, typedFile)
         }
-        val fileLengthBody = duration?.let { RequestBody.create(MediaType.parse("text/plain"), it.toString()) }
-        val isRandomBody = flag?.let { RequestBody.create(MediaType.parse("text/plain"), it.toString()) }
+        val fileLengthBody = duration?.let { RequestBody.create("text/plain".toMediaTypeOrNull(), it.toString()) }
+        val isRandomBody = flag?.let { RequestBody.create("text/plain".toMediaTypeOrNull(), it.toString()) }
 
         ApiService.getDefaultInstance(PetChatApi::class.java).receiveMsg(
             kindBody,
@@ -181,19 +182,19 @@ class MeowConversationViewModel : MeowMsgDataViewModel() {
         petFoods = map
     }
 
-    private val moodChooseResultMutable = MutableLiveData<Resource2<Any>>()
+    private val moodChooseResultMutable = MutableLiveData<Resource2<Any?>>()
     val moodChooseResult = moodChooseResultMutable
 
     fun loadPetFeed(petId: String) {
         val api = ApiService.getDefaultInstance(PetChatApi::class.java)
-        val disturbanceLiveData = feedResultMutable.asLiveDataCallback()
+        val disturbanceLiveData = feedResultMutable.asLiveDataCallback<Any>()
         val call = api.chatFrameOffTime(petId)
         call.enqueue(disturbanceLiveData)
     }
 
     fun loadPetMood(petId: String) {
         val api = ApiService.getDefaultInstance(PetChatApi::class.java)
-        val liveData = moodResultMutable.asLiveDataCallback()
+        val liveData = moodResultMutable.asLiveDataCallback<Any>()
         val call = api.chatReceipt(petId)
         call.enqueue(liveData)
     }
@@ -243,7 +244,7 @@ class MeowConversationViewModel : MeowMsgDataViewModel() {
                                         items.add(TimeMessage(chat.timeLong))
                                         lastMsg = chat
                                     } catch (e: Exception) {
-                                        PetTags.petTag.e("MsgPetModule", e, "insert new msg")
+                                        PetTags.petTag.logThrowable("MsgPetModule", e, "insert new msg")
                                     }
                                 }
                             }
@@ -265,7 +266,7 @@ class MeowConversationViewModel : MeowMsgDataViewModel() {
                             items.add(item)
                         }
 
-                        val autoPlayAudioList = mutableListOf<BaseMessage>()
+                        val autoPlayAudioList = mutableListOf<AudioMessage>()
                         when {
                             // On the first page with exactly three history entries, every audio
                             // item whose type is not 1 is queued for auto-play. This case takes

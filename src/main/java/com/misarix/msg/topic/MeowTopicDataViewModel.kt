@@ -31,7 +31,7 @@ class MeowTopicDataViewModel : MeowMsgDataViewModel() {
                             // with a null text shown as empty.
                             add(TextMessage(bean.chatMsg ?: "").apply {
                                 layout = 101
-                                self = true
+                                isSelf = true
                                 read = false
                                 status = 1
                             })

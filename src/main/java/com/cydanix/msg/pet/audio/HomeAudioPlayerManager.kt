@@ -79,7 +79,7 @@ object HomeAudioPlayerManager {
     ) : Callback<ResponseBaseBean<ChatMsgBean>> {
 
         override fun onFailure(call: Call<ResponseBaseBean<ChatMsgBean>>, t: Throwable) {
-            PetTags.petTag.e("MsgPetModule", t, "Voice synthesis failed")
+            PetTags.petTag.logThrowable("MsgPetModule", t, "Voice synthesis failed")
             if (playQueue.contains(bean)) {
                 // 合成失败，重置状态
                 if (bean.emotion == 1) {
@@ -393,7 +393,7 @@ object HomeAudioPlayerManager {
                         // capped at one second so the handler thread cannot block indefinitely.
                         playQueue.poll(1, TimeUnit.SECONDS)
                     } catch (e: Exception) {
-                        PetTags.petTag.e("MsgPetModule", e, "tryToModifyBeanStatus , release Idle timeout")
+                        PetTags.petTag.logThrowable("MsgPetModule", e, "tryToModifyBeanStatus , release Idle timeout")
                     }
                     val nextBean = playQueue.firstOrNull()
                     if (nextBean != null) {

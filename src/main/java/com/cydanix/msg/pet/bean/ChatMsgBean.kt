@@ -62,7 +62,8 @@ open class ChatMsgBean : BaseBean() {
      * Caches the parsed time in convertedTime; 0 means not parsed yet, so a time that parses to 0
      * or fails is parsed again on every call.
      */
-    fun getTimeLong(): Long {
+    val timeLong: Long
+        get() {
         if (convertedTime != 0L) return convertedTime
         try {
             // A null time becomes an empty string, which throws, and the catch leaves the result
@@ -74,5 +75,6 @@ open class ChatMsgBean : BaseBean() {
         return convertedTime
     }
 
-    fun isSelf() = subject == 1
+    val isSelf: Boolean
+        get() = subject == 1
 }

@@ -22,7 +22,8 @@ class ChatResponseBean : BaseBean() {
     var chatIdList: List<String>? = null
     @SerializedName("Receive_chat_record_new")
     var chatContentList: List<String>? = null
-    var Receive_chat_record: String? = null
+    @SerializedName("Receive_chat_record")
+    var receive_chat_record: String? = null
     var pet_emotion: Int = 0//宠物的表情
     var mood_move: Int = 0//正STAT值的变化
     var wisdom_move: Int = 0//智力STAT值的变化
@@ -64,7 +65,7 @@ class ChatResponseBean : BaseBean() {
                 // last message below.
                 builtChange = write
                 msg = AudioMessage()
-                msg.self = false
+                msg.isSelf = false
                 if (hasId) {
                     msg.id = chatIdList?.getOrNull(index)
                 }
@@ -73,13 +74,13 @@ class ChatResponseBean : BaseBean() {
                 msg.emotionChange = emotionChange
             } else {
                 msg = TextMessage(text)
-                msg.self = false
+                msg.isSelf = false
                 msg.layout = 1
             }
             // A missing emotion for this index defaults to 0.
             msg.petEmotion = pet_emotions?.getOrNull(index) ?: 0
             msg.time = time.toString()
-            msg.self = false
+            msg.isSelf = false
             arr.add(msg)
         }
         if (builtChange == false) {

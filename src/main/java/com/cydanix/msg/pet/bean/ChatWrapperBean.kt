@@ -6,7 +6,7 @@ import java.util.LinkedList
 
 import com.google.gson.annotations.SerializedName
 
-import mapper.toChatItem
+import msg.mapper.toChatItem
 
 import app.pet.message.BaseMessage
 

@@ -18,8 +18,7 @@ import com.torrato.base.network.NetworkService
 import com.torrato.core.common.utils.HandlerFactory
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.msg.pet.PetTags
-import stat.CodeMessage
-import session.SessionManager
+import app.session.SessionManager
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -113,7 +112,7 @@ class MeowAudioStreamService : Service() {
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             super.onFailure(webSocket, t, response)
-            PetTags.petTag.e(
+            PetTags.petTag.logThrowable(
                 Constant.TAG, t, "onFailure: " +
                         "code:" + (response?.code
                     ?.toString()) + "," +
@@ -193,10 +192,10 @@ class MeowAudioStreamService : Service() {
                         )
                         audioRecord.startRecording()
                     } catch (e: Exception) {
-                        PetTags.petTag.e(
+                        PetTags.petTag.logThrowable(
                             Constant.TAG, e, "handleMessage: "
                         )
-                        ApmSdk.tracker.trackEvent("stream_create_failure", CodeMessage.of("stage", "audio"))
+                        ApmSdk.tracker.millenniumEvent("stream_create_failure", "stage" to "audio")
                         updateState(11)
                         // When the microphone can't be opened, no socket is opened and recording
                         // stays false.
@@ -204,18 +203,22 @@ class MeowAudioStreamService : Service() {
                     }
                     try {
                         // connect to websocket
-                        val headers = NetworkService.config.httpClientConfig().headerInterceptor().commonHeaders()
+                        val globalHeaders = NetworkService.config.pipeline.globalHeaders
+                        val headers = mapOf(
+                            "APIKEY" to globalHeaders.apiKey, "CODETAG" to globalHeaders.codeTag,
+                            "CHANNEL" to globalHeaders.channel, "MEMBERID" to globalHeaders.memberId
+                        )
                         val request = Request.Builder()
                             .url(
-                                if (AppContext.isTestEnv()) "wss://api-asr-test.service.example/ws"
+                                speechUrl ?: if (AppContext.isTestEnv()) "wss://api-asr-test.service.example/ws"
                                 else "wss://api-asr.service.example/ws"
                             )
                         // A null header value is sent as an empty string.
                         headers.forEach {
                             request.header(it.key, it.value ?: "")
                         }
-                        request.header("Authorization", NetworkService.token)
-                        val member: Member = SessionManager.getInstance().currentMember()
+                        request.header("Authorization", NetworkService.getToken() ?: "")
+                        val member: Member = SessionManager.getInstance().getCurrentMember()
                         request.header(
                             "language",
                             member.pet?.language?.toString() ?: "1"
@@ -239,8 +242,8 @@ class MeowAudioStreamService : Service() {
                         // until recording becomes false.
                         audioRecorderHandler.sendEmptyMessage(0)  // start record audio
                     } catch (e: Exception) {
-                        PetTags.petTag.e(Constant.TAG, e, "start recording error")
-                        ApmSdk.tracker.trackEvent("stream_create_failure", CodeMessage.of("stage", "websocket"))
+                        PetTags.petTag.logThrowable(Constant.TAG, e, "start recording error")
+                        ApmSdk.tracker.millenniumEvent("stream_create_failure", "stage" to "websocket")
                         updateState(12)
                         recording.set(false)
                         return false
@@ -281,7 +284,7 @@ class MeowAudioStreamService : Service() {
                         // through onClosing and onClosed.
                         webSocket?.close(1000, "timeout")
                     } catch (e: Exception) {
-                        PetTags.petTag.e(Constant.TAG, e, "close websocket error")
+                        PetTags.petTag.logThrowable(Constant.TAG, e, "close websocket error")
                     }
                 }
 
@@ -380,7 +383,7 @@ class MeowAudioStreamService : Service() {
                             "send close success to server"
                         )
                     } catch (e: Exception) {
-                        PetTags.petTag.e(Constant.TAG, e, "send service close success")
+                        PetTags.petTag.logThrowable(Constant.TAG, e, "send service close success")
                     }
                 }
             }
@@ -400,7 +403,7 @@ class MeowAudioStreamService : Service() {
                     )
                 )
             } catch (e: Exception) {
-                PetTags.petTag.e(Constant.TAG, e, "send data error")
+                PetTags.petTag.logThrowable(Constant.TAG, e, "send data error")
             }
         }
     }
@@ -483,5 +486,9 @@ class MeowAudioStreamService : Service() {
 
     companion object {
         const val EXTRA_MESSENGER = "MeowAudioStreamService.EXTRAS_MESSENGER"
+
+        /** The speech socket's address when set (the launch runner and tests point it at this machine). */
+        @JvmStatic
+        var speechUrl: String? = null
     }
 }

@@ -1,7 +1,7 @@
 package com.misarix.msg.topic.bean
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Request body carrying only the message id; msg_id defaults to 0 when unset.

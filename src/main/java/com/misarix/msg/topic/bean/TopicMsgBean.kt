@@ -1,7 +1,7 @@
 package com.misarix.msg.topic.bean
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps a single message id; it stays 0 if the JSON lacks msg_id.

@@ -1,7 +1,7 @@
 package com.misarix.msg.topic.bean
 
 import com.torrato.core.common.bean.BaseBean
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * The add_progress amount is read as an Int and defaults to 0 when absent.

@@ -2,7 +2,7 @@ package com.misarix.msg.topic.bean
 
 import com.altaza.cocos.bean.PetMsgBean
 import com.torrato.core.common.bean.BaseBean
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Any of the three JSON fields may be absent; taskData and receiveChatRecord then stay null.
