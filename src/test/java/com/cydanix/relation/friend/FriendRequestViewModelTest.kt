@@ -74,7 +74,8 @@ class FriendRequestViewModelTest {
         bobVm.dealFriendRequests(listOf(request), 1)
         await { bobVm.dealResultLiveData.value as? Resource2.Success<*> }
         // Accepting adds the friend at once and moves the request from unread to had.
-        assertEquals(setOf(alice.id), bobVm.getFriendMap().keys)
+        // (the observer adds the friend on the answering thread just after the result is set)
+        assertEquals(setOf(alice.id), await { bobVm.getFriendMap().keys.takeIf { it.isNotEmpty() } })
         val count = (bobVm.requestCountLiveData.value as Resource2.Success<*>).data as FriendRequestCount
         assertEquals(listOf(0, 1), listOf(count.unreadCount, count.haveCount))
         assertEquals(emptyList<FriendRequestBean>(), requestsOf(bobVm))

@@ -47,7 +47,7 @@ class BaseMemberManager : IMemberManager {
                     StorageManager2.defaultCache.putString("pre_local_user_token", token)
                 }
                 val uid = inputJson.opt("member_id")?.toString()
-                if (uid != null && !StringUtils.isNullLiteral(uid)) {
+                if (uid != null && StringUtils.isNullLiteral(uid)) {
                     LogHolder.logger.logInfo(tag, "saveMemberInternal :: save : updating uid(encrypt id) to $uid", true)
                     StorageManager2.defaultCache.putString("pre_local_user_id", uid)
                 }

@@ -110,8 +110,8 @@ class EmailLoginTest {
         assertEquals(LoginType.Captcha, verified.type)
         assertEquals("login", verified.bean!!.action)
         assertSame(account, server.state.session(verified.bean.token)?.account)
-        // The guide's presenter keeps the member (by its encrypted member_id) and its token for the next start.
-        assertEquals(account.memberId, SessionManager.uid)
+        // The guide's presenter keeps the member and its token for the next start.
+        assertEquals(account.id, SessionManager.uid)
         assertEquals(verified.bean.token, SessionManager.authToken)
     }
 

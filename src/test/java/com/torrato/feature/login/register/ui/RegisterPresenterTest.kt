@@ -88,7 +88,7 @@ class RegisterPresenterTest {
         assertEquals("Mimi", account.profile.get("nickname").asString)
         assertEquals(1, account.profile.get("sex").asInt)
         assertEquals("2000-03-07", account.profile.get("birthday").asString)
-        assertEquals(account.memberId, SessionManager.uid)
+        assertEquals(account.id, SessionManager.uid)
         val session = server.state.sessions.values.single { it.account === account }
         assertEquals(listOf(account.id to session.token), credentials.seen)
         EventBus.unregister(credentials)
