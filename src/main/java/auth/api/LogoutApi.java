@@ -3,7 +3,7 @@ package auth.api;
 import com.torrato.core.common.api.ApiResult;
 import com.cydanix.feature.member.delete.bean.AuditResult;
 
-import http.POST;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 

@@ -1,13 +1,13 @@
 package com.cydanix.feature.member.delete
 
-import base.core.common.lib.android.ContextHolder
+import app.util3.AppContext
 import app.base.common.util.feedback.ToastUtils
-import base.core.common.lib.event.EventBusManager
-import base.core.common.lib.network.ApiErrorHandler
-import base.core.common.model.event.LogoutEvent
-import com.app.core.network.client.ApiClientManager
-import base.core.res.util.ResourceUtil
-import base.feature.member.account.remote.api.AccountApi
+import event2.EventBus
+import app.net.ApiErrorHandler
+import navigation.model.KickOutStatus
+import com.torrato.base.network.legacy.ApiService
+import locale.LocaleUtils
+import auth.api.LogoutApi
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,13 +24,13 @@ class AccountViewModel : ViewModel() {
      * Two chained requests: first an audit check, then the actual deletion.
      */
     fun requestDeleteAccount() {
-        ApiClientManager.createService(AccountApi::class.java)
-            .getDeleteAudit().enqueue(object : Callback<AuditResult> {
+        ApiService.getDefaultInstance(LogoutApi::class.java)
+            .requestLogout().enqueue(object : Callback<AuditResult> {
                 override fun onFailure(call: Call<AuditResult>, t: Throwable) {
-                    ApiErrorHandler.handleFailure(
-                        ContextHolder.getContext(),
+                    ApiErrorHandler.handleException(
+                        AppContext.getAppContext(),
                         t,
-                        ResourceUtil.getString(R.string.member_request_fail)
+                        LocaleUtils.getString(R.string.member_request_fail)
                     )
                 }
 
@@ -43,9 +43,9 @@ class AccountViewModel : ViewModel() {
                         // Deletion is only sent after the audit call succeeds with code 0; any
                         // other code shows the audit's error text instead.
                         if (auditResult != null && auditResult.code == 0) {
-                            ApiClientManager
-                                .createService(AccountApi::class.java)
-                                .deleteAccount()
+                            ApiService
+                                .getDefaultInstance(LogoutApi::class.java)
+                                .logout()
                                 .enqueue(object : Callback<ApiResult> {
                                     // A failed delete request is dropped silently, so the user
                                     // gets no message and stays logged in.
@@ -63,7 +63,7 @@ class AccountViewModel : ViewModel() {
                                         // as account deleted; an unsuccessful HTTP response posts
                                         // nothing and shows nothing.
                                         if (response.isSuccessful) {
-                                            EventBusManager.post(LogoutEvent(isAccountDeleted = true))
+                                            EventBus.post(KickOutStatus())
                                         }
                                     }
                                 })
@@ -75,7 +75,7 @@ class AccountViewModel : ViewModel() {
                         // HTTP-level failures of the audit call go to the shared error handler
                         // rather than a toast.
                         ApiErrorHandler.handleResponseError(
-                            ContextHolder.getContext(),
+                            AppContext.getAppContext(),
                             response
                         )
                     }

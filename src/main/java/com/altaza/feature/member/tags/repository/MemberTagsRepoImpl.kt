@@ -46,7 +46,7 @@ class MemberTagsRepoImpl : MemberTagsRepo {
                 error.printStackTrace()
                 // The returned message is ignored, so callers only see the -1 code and an empty
                 // message.
-                ApiErrorHandler.getErrorMessage(AppContext.getApplication(), error)
+                ApiErrorHandler.getErrorMessage(AppContext.getAppContext(), error)
                 // A code of -1 marks a network or parse failure rather than a server reply.
                 cb(false, -1, "", null)
             }
@@ -77,7 +77,7 @@ class MemberTagsRepoImpl : MemberTagsRepo {
             result.onError { error ->
                 TagsLogHolder.logger.e(tag, "getMeowTags :: onFailure : exp = ${error.message}")
                 error.printStackTrace()
-                ApiErrorHandler.getErrorMessage(AppContext.getApplication(), error)
+                ApiErrorHandler.getErrorMessage(AppContext.getAppContext(), error)
                 cb(false, -1, "", emptyList())
             }
         }
