@@ -38,7 +38,7 @@ object PermissionModule {
         return if (name != null) {
             // Configs supplied through initialize take priority; unknown names fall back to the
             // built-in lookup.
-            config.permissionConfigs[name] ?: PermissionConfig.HELPER.fromName(name)
+            config.permissionConfigs[name] ?: PermissionConfig.fromPermission(name)
         } else {
             null
         }

@@ -22,7 +22,7 @@ internal class PermissionRequester: PermissionDispatcher {
     ) {
         val result = HashMap<PermissionConfig, Boolean>()
         for (permission in permissions) {
-            val isGranted = PermissionConfig.isGranted(permission, context)
+            val isGranted = with(PermissionConfig) { permission.hasAllPermissions(context) }
             result[permission] = isGranted
         }
         callback.invoke(result)

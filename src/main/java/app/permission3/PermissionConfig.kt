@@ -67,6 +67,10 @@ data class PermissionConfig(
         @JvmField
         val ALL = listOf(LOCATION, AUDIO, CAMERA, FILE)
 
+        /** Every permission the configs above ask for. */
+        @JvmField
+        val permissions: Array<String> = ALL.flatMap { it.behaviorNeedPmsList.orEmpty() }.toTypedArray()
+
         /**
          * Coarse and fine location both map to LOCATION, and either storage permission maps to
          * FILE; unknown or null permissions give null.

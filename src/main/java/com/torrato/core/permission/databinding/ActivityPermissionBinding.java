@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.core.permission.R$id;
+import com.torrato.core.permission.R;
 import com.torrato.core.uikit.view.stateview.StateLinearLayout;
 
 /**
@@ -44,7 +44,7 @@ public final class ActivityPermissionBinding implements ViewBinding {
     // Only descWrapper is looked up; if it is missing, the label block exits with id still naming
     // it.
     missingId: {
-      id = R$id.desc_wrapper;
+      id = R.id.desc_wrapper;
       StateLinearLayout descWrapper = ViewBindings.findChildViewById(rootView, id);
       if (descWrapper == null) {
         break missingId;

@@ -74,7 +74,7 @@ internal class PermissionActivity : AppCompatActivity(), PermissionView {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.setFormat(PixelFormat.RGBA_8888)
         setContentView(R.layout.activity_permission)
-        binding = ActivityPermissionBinding.bind(findViewById(R.id.permission_container))
+        binding = ActivityPermissionBinding.bind(findViewById<View>(R.id.permission_container)!!)
         val permissions = intent.getStringArrayExtra(PERMISSIONS)
         presenter.requestPermissions(permissions, listener)
         AsmActivityHelper.recordAtOnCreate(this)
