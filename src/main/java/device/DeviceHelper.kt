@@ -7,6 +7,6 @@ object DeviceHelper {
     @JvmStatic
     fun getXiaomiVersion(): Int {
         // Returns -1 whenever the delegate device is not a XiaomiDevice, including null.
-        return (DeviceUtil.getDelegateDevice() as? XiaomiDevice)?.miuiVersionCode ?: -1
+        return (DeviceUtil.getDelegateDevice() as? XiaomiDevice)?.getMIUIVersionCode() ?: -1
     }
 }

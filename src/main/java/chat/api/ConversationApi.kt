@@ -19,7 +19,7 @@ import java.util.ArrayList
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import reactive.ReactiveCall
+import io.reactivex.Observable as ReactiveCall
 
 import retrofit2.Call
 import retrofit2.http.Field

@@ -10,5 +10,5 @@ interface SendMsgResultCallback {
     /**
      * error defaults to null, so a call that passes only the bean reports a send with no error.
      */
-    fun onSendMsgResult(bean: MsgBean, error: SendMsgError? = null)
+    fun onSendMsgResult(bean: MsgBean?, error: SendMsgError? = null)
 }

@@ -11,13 +11,13 @@ import com.cydanix.msg.msg_common.database.AppDatabase
 import com.cydanix.msg.msg_common.msg.MsgCrypto
 import locale.LocaleUtils
 import app.net.ApiErrorHandler
-import o0OOoo0o.o0ooOOo_2
-import o0Oo0O00.OooOo00_2
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.SessionManager
+import app.session.SessionManager
 import app.storage.StorageManager2
 
 class FemaleUserHarassRepository {
@@ -25,13 +25,13 @@ class FemaleUserHarassRepository {
         // The key combines member and conversation, so counts are per user per conversation and
         // stored in the cache that is not cleared.
         val key = "sensitive_${memberId}_$conversationId"
-        StorageManager2.getNotClearCache().putInt(key, count)
+        StorageManager2.notClearCache.putInt(key, count)
     }
 
     fun markSensitiveForCurrentUser(conversationId: String?) {
         // A null user or conversation id falls back to an empty string, so those calls share one
         // key.
-        val currentUserId = SessionManager.getInstance().currentMember.id
+        val currentUserId = SessionManager.getInstance().getCurrentMember().id
         saveSensitiveCount(currentUserId ?: "", conversationId ?: "", 1)
     }
 
@@ -39,8 +39,8 @@ class FemaleUserHarassRepository {
     fun updateMessageState(messageId: String) {
         // Runs on the scheduler passed below; both success and error handlers are empty, so
         // failures are silently ignored.
-        o0ooOOo_2.OooO0OO<Int> { emitter ->
-            val dao = AppDatabase.getInstance(AppContext.appContext).conversationDao
+        Completable.create { emitter ->
+            val dao = AppDatabase.getDatabase(AppContext.appContext).msgDao
             val msg = dao.queryLatestMsg(messageId)
             if (msg != null) {
                 // The content is decrypted before parsing and re-encrypted before saving, so what
@@ -49,7 +49,7 @@ class FemaleUserHarassRepository {
                 val msgBean = msg.newMsg()
                 val riskHint = msgBean.riskHint
                 if (riskHint != null) {
-                    riskHint.isEnable = false
+                    riskHint.enable = false
                 }
                 // The content is replaced with only the serialized risk hint; when the hint is
                 // null, the result of serializing null is written.
@@ -58,12 +58,12 @@ class FemaleUserHarassRepository {
                 dao.insertMsg(msg)
             }
             emitter.onComplete()
-        }.OooOOo0(OooOo00_2.OooO0O0())
-            .OooOOO({}, {})
+        }.subscribeOn(Schedulers.io())
+            .subscribe({}, {})
     }
 
     fun reportHarass(targetId: String, memberId: String, action: (Boolean) -> Unit) {
-        val files = ArrayList<MultipartBody.Part>()
+        val files = ArrayList<MultipartBody.Part?>()
         // One empty form part is always sent, so the request carries a file list with no file.
         files.add(MultipartBody.Part.createFormData("", ""))
         
@@ -94,9 +94,9 @@ class FemaleUserHarassRepository {
 
     companion object {
         fun getSensitiveCount(conversationId: String): Int {
-            val currentUserId = SessionManager.getInstance().currentMember?.id
+            val currentUserId = SessionManager.getInstance().getCurrentMember()?.id
             val key = "sensitive_${currentUserId}_$conversationId"
-            return StorageManager2.getNotClearCache().getInt(key, 0)
+            return StorageManager2.notClearCache.getInt(key, 0)
         }
     }
 }

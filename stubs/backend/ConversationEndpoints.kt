@@ -1,0 +1,76 @@
+/*
+ * Backend stand-in (see BackendServer): one-to-one chats of chat/api/ConversationApi (P26). send_msg keeps
+ * a message from the caller to target_id in the conversation of the two (its id made from both account
+ * ids) and answers with the stored message (MsgBean, not wrapped); pull_msg gives the caller's messages
+ * after seq_id; chat_info and open_conversation answer for a conversation the caller is part of.
+ */
+package backend
+
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+
+class StoredMsg(val id: String, val conversationId: String, val from: String, val to: String, val type: String,
+                val content: String, val seq: Long)
+
+class ConversationState {
+    val msgs = ArrayList<StoredMsg>()
+}
+
+private val conversationStates = WeakHashMap<BackendState, ConversationState>()
+
+val BackendState.conversations: ConversationState
+    get() = synchronized(conversationStates) { conversationStates.getOrPut(this) { ConversationState() } }
+
+/** The conversation of two accounts: the same id whoever sends. */
+fun conversationIdOf(a: String, b: String): String = listOf(a, b).sorted().joinToString("_")
+
+object ConversationEndpoints : BackendModule {
+
+    private fun StoredMsg.toJson() = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("conversation_id", conversationId)
+        addProperty("member_id", from)
+        addProperty("content", content)
+        addProperty("seq_id", seq.toString())
+        addProperty("meta_type", type)
+        addProperty("code", 0)
+    }
+
+    override fun install(routes: Routes, state: BackendState) {
+        val store = state.conversations
+        routes.post("/chats/v1/send_msg") { req ->
+            val me = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@post failure(404, "member not found")
+            val type = req.params["msg_type"]?.takeIf { it.isNotBlank() } ?: return@post failure(400, "no msg_type")
+            val msg = synchronized(store) {
+                StoredMsg("m${store.msgs.size + 1}", conversationIdOf(me.id, target.id), me.id, target.id, type,
+                    req.params["content"].orEmpty(), store.msgs.size + 1L).also { store.msgs += it }
+            }
+            BackendResponse(200, msg.toJson())
+        }
+        routes.get("/chats/v1/pull_msg") { req ->
+            val me = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val after = req.params["seq_id"]?.toLongOrNull() ?: 0L
+            val list = synchronized(store) { store.msgs.filter { it.seq > after && (it.to == me.id || it.from == me.id) } }
+            ok(JsonObject().apply {
+                addProperty("last_msg_id", (list.lastOrNull()?.seq ?: after).toString())
+                addProperty("is_over", true)
+                add("msg_list", com.google.gson.JsonArray().apply { list.forEach { add(it.toJson()) } })
+            })
+        }
+        routes.get("/chats/v1/chat_info") { req ->
+            val me = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val id = req.params["chat_id"].orEmpty()
+            if (id.split("_").none { it == me.id }) return@get failure(404, "no such conversation")
+            ok(JsonObject().apply {
+                addProperty("conversation_id", id)
+                addProperty("unread_count", synchronized(store) { store.msgs.count { it.conversationId == id && it.to == me.id } })
+            })
+        }
+        routes.get("/chats/v1/open_conversation") { req ->
+            val me = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            if (req.params["chat_id"].orEmpty().split("_").none { it == me.id }) failure(404, "no such conversation")
+            else ok(null)
+        }
+    }
+}
