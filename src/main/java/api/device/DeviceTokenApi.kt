@@ -2,8 +2,8 @@ package api.device
 
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.risky.bean.UmidBean
-import http.POST
-import http.Query2
+import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.Call
 
 interface DeviceTokenApi {
@@ -12,7 +12,7 @@ interface DeviceTokenApi {
      */
     @POST("v1/device_token")
     fun getDeviceToken(
-        @Query2("device_token") deviceToken: String,
-        @Query2("action") action: String,
+        @Query("device_token") deviceToken: String,
+        @Query("action") action: String,
     ): Call<ResponseBaseBean<UmidBean>>
 }

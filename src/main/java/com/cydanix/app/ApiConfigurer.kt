@@ -3,7 +3,7 @@ package com.cydanix.app
 import com.cydanix.feature.config.bean.WebSocketConfig
 import app.config2.ApiConfig
 import app.config2.AppConfig
-import storage.StorageManager
+import app.storage.StorageManager2
 
 /**
  * api相关的参数配置
@@ -17,7 +17,7 @@ class ApiConfigurer(private val appConfig: AppConfig) :
     override fun invoke(p1: ApiConfig) {
         // A stored pre_host_mi value overrides the server; null or blank falls back to the default
         // host.
-        var url = StorageManager.getInstance().getString("pre_host_mi") ?: ""
+        var url = StorageManager2.defaultCache.getString("pre_host_mi") ?: ""
         if (url.isBlank()) {
             url = "https://api.appsite.example/"
         }
@@ -26,6 +26,6 @@ class ApiConfigurer(private val appConfig: AppConfig) :
         p1.tokenRefreshInternal = 2500
 
         // The WebSocket switch is written onto the AppConfig passed in, not onto ApiConfig.
-        appConfig.enabled = WebSocketConfig.isEnabled
+        appConfig.enabled = WebSocketConfig.isWebSocketEnabled()
     }
 }

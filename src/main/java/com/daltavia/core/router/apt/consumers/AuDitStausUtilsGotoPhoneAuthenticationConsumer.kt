@@ -2,7 +2,7 @@ package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
 import audit.AuDitStausUtils
-import call.RouteCall
+import app.route.RouteCall
 import router.base.SchemaPatternConsumer
 
 @Keep

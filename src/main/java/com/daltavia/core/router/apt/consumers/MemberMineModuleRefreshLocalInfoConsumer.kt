@@ -1,7 +1,7 @@
 package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
-import call.RouteCall
+import app.route.RouteCall
 import com.cydanix.member.api.MemberMineModule
 import router.base.SchemaPatternConsumer
 
@@ -19,7 +19,7 @@ class MemberMineModuleRefreshLocalInfoConsumer : SchemaPatternConsumer(schema = 
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        MemberMineModule.refreshLocalInfo(call.route)
+        MemberMineModule.refreshLocalInfo()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
-import call.RouteCall
+import app.route.RouteCall
 import com.torrato.friend.MeowFriendModule
 import router.base.SchemaPatternConsumer
 

@@ -1,7 +1,7 @@
 package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
-import call.RouteCall
+import app.route.RouteCall
 import router.base.SchemaPatternConsumer
 import app.permission.SystemRouteConsumer
 
