@@ -1,6 +1,7 @@
 package com.misarix.live.core
 
-import android.os.Looper
+import backend.AppClient
+import backend.AppClient.await
 import app.net.Resource2
 import app.storage.StorageManager2
 import backend.BackendServer
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J43: joining a voice room as the float panel does: take a mic seat (MeowLiveViewModel) for a room
@@ -44,26 +44,14 @@ class LiveRoomJoinTest {
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
+        AppClient.logIn(server, account)
     }
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         ZegoExpressEngine.destroyEngine(null)
         server.close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
     }
 
     @Test

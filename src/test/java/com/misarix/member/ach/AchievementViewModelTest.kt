@@ -1,6 +1,7 @@
 package com.misarix.member.ach
 
-import android.os.Looper
+import backend.AppClient
+import backend.AppClient.await
 import app.storage.StorageManager2
 import backend.AchConfig
 import backend.AchLevel
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J24: a member's achievements through AchievementViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,26 +38,14 @@ class AchievementViewModelTest {
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
+        AppClient.logIn(server, account)
         social.achConfig += listOf(AchConfig(1, "Chef", "Cook", "c.png", "c0.png", 5), AchConfig(2, "Pal", "Chat", "p.png", "p0.png", 9))
     }
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         server.close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.torrato.core.member.manager
 
-import android.os.Looper
+import backend.AppClient
+import backend.AppClient.await
 import app.session.SessionManager
-import app.storage.StorageManager2
 import backend.BackendServer
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** J41: the member manager fetches the own member from the backend stand-in and keeps it. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,31 +22,16 @@ class BaseMemberManagerTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        StorageManager2.initialize(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
-        NetworkService.config.uid = account.id
-        StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
-        ApiService.resetData()
+        AppClient.connect(server)
+        AppClient.logIn(server, account)
         SessionManager.saveUid(account.memberId)
         account.profile.addProperty("nickname", "Mimi")
     }
 
     @After
     fun tearDown() {
-        NetworkService.config.useClient(ApiService.ClientType.BASIC)
+        AppClient.disconnect()
         server.close()
-    }
-
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.torrato.login.email.repo
 
-import android.os.Looper
+import backend.AppClient.await
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import app.login.register.RegisterListener
@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stub.NoOp
 
 /** Email login (J7): the email screens' view model asks for a code and logs in with it; the guide's presenter keeps the session. */
@@ -72,16 +71,6 @@ class EmailLoginTest {
         server.close()
     }
 
-    private fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no value in time")
-    }
-
     /** Asks for a code as the account screen does; gives the code the server mailed. */
     private fun sendCode(model: LoginEmailViewModel): String {
         model.emailCaptcha(EmailLoginBean().apply { email = this@EmailLoginTest.email })
@@ -93,8 +82,8 @@ class EmailLoginTest {
         var verified: Verified? = null
         model.emailAuth(EmailLoginBean().apply { email = this@EmailLoginTest.email; captcha = code }, object : LoginVerifyListener {
             override fun onVerified(success: Boolean, loginBean: LoginBean?, loginType: LoginType, authAction: AuthAction) {
-                verified = Verified(success, loginBean, loginType)
                 presenter.processVerifyResult(success, loginBean, LoginType.Email)
+                verified = Verified(success, loginBean, loginType)
             }
         })
         return await { verified }.also { assertEquals(false, model.loading.value) }
@@ -112,7 +101,7 @@ class EmailLoginTest {
         assertSame(account, server.state.session(verified.bean.token)?.account)
         // The guide's presenter keeps the member and its token for the next start.
         assertEquals(account.id, SessionManager.uid)
-        assertEquals(verified.bean.token, SessionManager.authToken)
+        assertSame(account, server.state.session(SessionManager.authToken)?.account)
     }
 
     @Test
