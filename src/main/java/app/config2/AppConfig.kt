@@ -17,6 +17,9 @@ class AppConfig {
     var inspect: Boolean = false
     var isDebuggable: Boolean = false
     var uid: String? = null
+    var dnsConfig: DnsConfig = DnsConfig()
+
+    fun configDns(init: (DnsConfig) -> Unit) = init(dnsConfig)
 
     fun useClient(type: ApiService.ClientType) {
         defaultClientType = type

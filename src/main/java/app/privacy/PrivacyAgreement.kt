@@ -12,10 +12,10 @@ object PrivacyAgreement {
      */
     fun notifyPrivacyAgreed() {
         if (!StorageManager2.notClearCache.getBoolean("pre_show_permission_dlg", false)) {
-            CoreLogs.getCoreLogger().i(CLASS_NAME, "notifyPrivacyAgreed :: notify agreed")
+            CoreLogs.coreLogger.i(CLASS_NAME, "notifyPrivacyAgreed :: notify agreed")
             StorageManager2.notClearCache.putBoolean("pre_show_permission_dlg", true)
         } else {
-            CoreLogs.getCoreLogger().i(CLASS_NAME, "notifyPrivacyAgreed :: already agreed, skipped")
+            CoreLogs.coreLogger.i(CLASS_NAME, "notifyPrivacyAgreed :: already agreed, skipped")
         }
     }
 

@@ -21,7 +21,7 @@ object ChannelManager {
                     cachedChannel = cacheChannel
                     return cachedChannel
                 }
-                val channel = o00Oo0_2.OooO0O0(AppContext.appContext)
+                val channel: String? = o00Oo0_2.OooO0O0(AppContext.appContext)
                 // Whatever is chosen here is written back, so the default can become the cached
                 // value.
                 cachedChannel = if (!channel.isNullOrBlank()) channel else DEFAULT_CHANNEL

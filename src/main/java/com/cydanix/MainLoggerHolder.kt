@@ -8,3 +8,7 @@ import app.log3.LogFacade
  */
 @RestrictTo
 val logger = LogFacade.createLogger("main")
+
+object MainLoggerHolder {
+    val logger get() = com.cydanix.logger
+}

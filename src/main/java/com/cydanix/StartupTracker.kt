@@ -89,7 +89,7 @@ object StartupTracker {
             focusDelay = 0L
         }
         if (props.isNotEmpty()) {
-            ApmSdk.tracker.trackEvent("app_startup_duration", props)
+            ApmSdk.tracker.millenniumEvent("app_startup_duration", props)
         }
         firstActivityOnCreateAt = 0L
     }

@@ -36,6 +36,20 @@ object ServiceLocator {
 
     private var eventReporter: EventReporter? = null
 
+    /** What the app sets for the analytics services: the signed-in user (null when logged out). */
+    class Config(var userId: String? = null)
+
+    @JvmStatic
+    val config = Config()
+
+    @JvmStatic
+    fun configure(block: (Config) -> Unit) = block(config)
+
+    @JvmStatic
+    fun initialize(context: android.content.Context, config: Config?) {
+        config?.let { configure { c -> c.userId = it.userId } }
+    }
+
     /** The reporter that analytics events are uploaded through; the last one registered wins. */
     @JvmStatic
     fun register(reporter: EventReporter) {

@@ -5,4 +5,4 @@ import com.obrovan.core.analysis.event.Event
 /**
  * The constructor is protected, so this class cannot be built from outside.
  */
-class BaseEvent protected constructor(): Event(null)
+open class BaseEvent protected constructor(): Event(null)

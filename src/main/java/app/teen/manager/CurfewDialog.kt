@@ -1,6 +1,6 @@
 package app.teen.manager
 
-import app.core.common.base.event.BaseEvent
+import app.event.types.BaseEvent
 
 /**
  * Event posted on each daytime timer tick.

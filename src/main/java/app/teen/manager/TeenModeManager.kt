@@ -1,11 +1,11 @@
 package app.teen.manager
 
-import OooO0oo.OooO00o.o0ooOO0.OooO00o
-import app.core.common.base.event.EventBusManager
-import app.core.common.base.lifecycle.AppStateMonitor
-import app.core.common.member.MemberStore
-import app.core.util.storage.prefs.PreferenceStore
-import app.navigation.core.api.objecturl
+import io.reactivex.android.schedulers.AndroidSchedulers as OooO00o
+import event2.EventBus as EventBusManager
+import app.util3.AppContext
+import app.session.SessionManager
+import app.storage.StorageManager2
+import app.router.Router
 import app.teen.constant.TeenModeConstants.Companion.END_TIME
 import app.teen.constant.TeenModeConstants.Companion.LIMIT_TIME
 import app.teen.constant.TeenModeConstants.Companion.LIMIT_TIME_ALL
@@ -37,7 +37,7 @@ object TeenModeManager {
      * Shown once the accumulated use time reaches LIMIT_TIME_ALL.
      */
     private fun openForty() {
-        objecturl("/member/setting/teen/forty").open()
+        Router.build3("/member/setting/teen/forty").go()
     }
 
     private fun addUseTime() {
@@ -48,7 +48,7 @@ object TeenModeManager {
     }
 
     private fun openCurfewPage() {
-        objecturl("/member/setting/teen/curfew").open()
+        Router.build3("/member/setting/teen/curfew").go()
     }
 
     /**
@@ -56,24 +56,24 @@ object TeenModeManager {
      */
     private var useTime: Long
         set(value) {
-            val objectMemberItem = MemberStore.getInstance().loadMember()
+            val objectMemberItem = SessionManager.getCurrentMember()
             val userId = objectMemberItem.id
 
-            PreferenceStore.getInstance().putLong("app_use_time$userId", value)
+            StorageManager2.getInstance().putLong("app_use_time$userId", value)
         }
         get() {
-            val objectMemberItem = MemberStore.getInstance().loadMember()
+            val objectMemberItem = SessionManager.getCurrentMember()
             val userId = objectMemberItem.id
             val default = 0L
 
-            return PreferenceStore.getInstance().getLong("app_use_time$userId", default)
+            return StorageManager2.getInstance().getLong("app_use_time$userId", default)
         }
 
     private fun clearUseTime() {
-        val objectMemberItem = MemberStore.getInstance().loadMember()
+        val objectMemberItem = SessionManager.getCurrentMember()
         val userId = objectMemberItem.id
 
-        PreferenceStore.getInstance().putLong("app_use_time$userId", 0L)
+        StorageManager2.getInstance().putLong("app_use_time$userId", 0L)
     }
 
     /**
@@ -81,24 +81,24 @@ object TeenModeManager {
      */
     private var isCurfewLimitShown: Boolean
         get() {
-            val objectMemberItem = MemberStore.getInstance().loadMember()
+            val objectMemberItem = SessionManager.getCurrentMember()
             val userId = objectMemberItem.id
             val default = false
 
-            return PreferenceStore.getInstance().getBoolean("teen_curfew_limit_show$userId", default)
+            return StorageManager2.getInstance().getBoolean("teen_curfew_limit_show$userId", default)
         }
         set(value) {
-            val objectMemberItem = MemberStore.getInstance().loadMember()
+            val objectMemberItem = SessionManager.getCurrentMember()
             val userId = objectMemberItem.id
 
-            PreferenceStore.getInstance().putBoolean("teen_curfew_limit_show$userId", value)
+            StorageManager2.getInstance().putBoolean("teen_curfew_limit_show$userId", value)
         }
 
     /**
      * Counting pauses while the app is not active.
      */
     private val isNotLimited: Boolean
-        get() = !AppStateMonitor.isActive()
+        get() = !AppContext.foreground
 
     private fun hideCurfewLimit() {
         isCurfewLimitShown = false
@@ -148,7 +148,7 @@ object TeenModeManager {
     }
 
     private val isYoungUser: Boolean
-        get() = MemberStore.getInstance().loadMember().is_young == true
+        get() = SessionManager.getCurrentMember().is_young == true
 
     /**
      * Posts the event on every daytime tick, not only once.
@@ -163,7 +163,7 @@ object TeenModeManager {
             return
         }
         // The disposable is captured in onSubscribe, not from the return value.
-        Observable.interval(LIMIT_TIME, TimeUnit.SECONDS).observeOn(OooO00o.OooO0O0()).subscribe(TimerObserver())
+        Observable.interval(LIMIT_TIME, TimeUnit.SECONDS).observeOn(OooO00o.mainThread()).subscribe(TimerObserver())
     }
 
     fun stopTimer() {

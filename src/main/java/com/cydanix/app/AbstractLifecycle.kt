@@ -13,17 +13,17 @@ import com.torrato.base.log.LogService
 import com.torrato.base.storage.config.PreferenceMode
 import com.cydanix.TrueConstants
 import core.AppContextHolder
-import di.LiveTopViewHelper
+import org.koin.core.context.startKoin
 import init.AppInitializer
 import locale.LocaleUtils
 import app.log3.LogFacade
 import app.log4.LogConstants
-import member.SessionManager
+import app.session.SessionManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.logger.Level
 import app.router.Router
-import storage.PreferenceConfigHolder
+import app.context2.PreferenceConfigHolder
 import webview.WebViewCallback
 import webview.WebViewManager
 
@@ -54,21 +54,21 @@ abstract class AbstractLifecycle {
         } else {
             LogConstants.kindNone
         }
-        LogService.initialize(context) {
+        LogService.initialize2(context) {
             this.debug = !TrueConstants.TRUE_VALUE
             mode = logMode
             writeToDb = false
             // Line cap only applies to database logging, which is switched off above.
             maxDbLineCount = 40000L
         }
-        PreferenceConfigHolder.instance.initialize(context) {
+        PreferenceConfigHolder.configure(context) {
             preferenceMode = PreferenceMode.MMKV
         }
 
         Router.initialize(context)
         AppContextHolder.setContext(context)
 
-        WebViewManager.initialize(context) {
+        WebViewManager.initialize(context, WebViewManager.Config().apply {
             this.debug = false
             language = LocaleUtils.getSystemLanguage()
             path = ChannelManager.channel
@@ -90,10 +90,10 @@ abstract class AbstractLifecycle {
                 override fun onRetry() {
                 }
             }
-        }
+        })
 
         // Koin is started last, so modules can use the context and services set up above.
-        LiveTopViewHelper.startKoin {
+        startKoin {
             androidLogger(Level.NONE)
             androidContext(context)
         }
@@ -137,11 +137,11 @@ abstract class AbstractLifecycle {
     open fun onCreate(context: Context) {
         LogFacade.info(tag, "onCreate :: superCall")
         onInit(context)
-        LogFacade.info(tag, "onCreate :: MemberModule.isLogin ：${SessionManager.isLogin}")
-        if (SessionManager.isLogin) {
+        LogFacade.info(tag, "onCreate :: MemberModule.isLogin ：${SessionManager.isLoggedIn()}")
+        if (SessionManager.isLoggedIn()) {
             // Missing uid or token becomes an empty string so onLogin always gets non-null values.
             val uid = SessionManager.uid ?: ""
-            val token = SessionManager.token ?: ""
+            val token = SessionManager.authToken ?: ""
             onLogin(context, uid, token, false)
         }
     }

@@ -26,7 +26,6 @@ object AdjustTracker {
         val config = AdjustConfig(appContext, appToken, environment)
         // Only warnings and errors from the SDK reach the log.
         config.setLogLevel(LogLevel.WARN)
-        config.setFbAppId("YOUR_FACEBOOK_APP_ID")
         Adjust.onCreate(config)
     }
 

@@ -20,7 +20,7 @@ class App : Application() {
         StartupTracker.appStartAt = SystemClock.elapsedRealtime()
         super.attachBaseContext(base)
         // AppLifecycle is attached before AppUtils.init, and both count toward appAttachCost.
-        AppLifecycle.instance.attachApplication(this)
+        AppLifecycle.attachApplication(this)
         AppUtils.init(this)
         StartupTracker.appAttachCost = SystemClock.elapsedRealtime() - StartupTracker.appStartAt
     }
@@ -31,7 +31,7 @@ class App : Application() {
         // counted in appCreateCost.
         StartupTracker.appCreateStartAt = SystemClock.elapsedRealtime()
         super.onCreate()
-        AppLifecycle.instance.start(this)
+        AppLifecycle.start(this)
         AppContextHolder.setContext(this)
         DialogManager.application = this
         // Passes 20000 ms and 300000 ms to DialogManager.

@@ -11,10 +11,10 @@ object AppConfigurer : (AppConfig) -> Unit {
      */
     override fun invoke(p1: AppConfig) {
         //是否为调试模式
-        p1.debuggable = false
+        p1.isDebuggable = false
         // ApiConfigurer receives this AppConfig so it can set the WebSocket switch on it.
-        p1.configApi(ApiConfigurer(p1))
-        p1.configFeatures(FeatureConfigurer)
+        ApiConfigurer(p1).invoke(p1.apiConfig)
+        FeatureConfigurer(p1.pipeline)
     }
 
 }

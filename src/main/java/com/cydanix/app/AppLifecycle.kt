@@ -13,8 +13,8 @@ import app.util3.AppContext
 import app.util3.ChannelManager
 import navigation.model.KickOutStatus
 import navigation.model.MemberCredentials
-import authevents.RegisterCredentials
-import com.altaza.cocos.CocosMsgManager
+import navigation.model.AuthInfo
+import com.cydanix.msg.msg_api.manager.IMMsgManager
 import com.altaza.cocos.CocosRuntime
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.firebase.EventUploader
@@ -49,10 +49,7 @@ import downloader.FileDownloader
 import downloadhandler.DefaultFileDownloadHandler
 import event2.EmptyPreferences
 import event2.EventBus
-import eventthread.ThreadTag
-import app.event.EventListener2
-import imsdk.ImSdk
-import leakcanary.AndroidLeakFixes
+import org.greenrobot.eventbus.Subscribe as ThreadTag
 import app.log3.LogFacade
 import app.market.MarketModule
 import app.data.DisposableHolder
@@ -67,16 +64,16 @@ import app.privacy.PrivacyAgreement
 import privacyevent.PrivacyAgreedEvent
 import app.push.dispatch.PushManager
 import app.runtime.RefreshManager
-import servicelocator.ServiceLocator
-import session.SessionManager
+import service.locator.ServiceLocator
+import app.session.SessionManager
 import app.storage.StorageManager2
-import timeutils.TimeUtils
+import time.TimeUtils
 import app.wss.WssClient
 import java.lang.ref.WeakReference
 
 object AppLifecycle : AbstractLifecycle() {
 
-    private var kickOutShowing: Boolean = false
+    internal var kickOutShowing: Boolean = false
 
     private var appRef: WeakReference<Application>? = null
 
@@ -85,7 +82,7 @@ object AppLifecycle : AbstractLifecycle() {
 
     private var privacyAgreed: Boolean = false
 
-    private val logTag = javaClass.simpleName
+    internal val logTag = javaClass.simpleName
 
     private val activityClassNames = hashSetOf<String>()
 
@@ -99,33 +96,33 @@ object AppLifecycle : AbstractLifecycle() {
         LogFacade.info(logTag, "onCreate ::")
         // Leak fixes cast the context to Application, so this relies on onCreate being given the
         // Application in the main process.
-        if (CommonUtil.isMainProcess(context) && MeowTechConfig.isLeakCanaryEnabled()) {
+        if (CommonUtil.isMainProcess(context) && MeowTechConfig.isLeakFixEnabled) {
             AndroidLeakFixes.applyFixes(context as Application)
         }
         EventBus.register(this)
-        NotificationModule.configure(getContext()) { }
+        NotificationModule.configure(appContext, NotificationConfigurer)
 
-        NetworkService.configure(getContext()) { }
+        NetworkService.configure(appContext, AppConfigurer)
 
         NetworkService.addListener(ContextCallback(context))
-        ApiService.INSTANCE.addInspector(GlobalResponseListener())
+        ApiService.addInspector(GlobalResponseListener())
 
         // Risk-token decoration, activity tracking, downloader, permissions and remote config are
         // set up only in the main process; other processes get notifications and networking only.
         if (CommonUtil.isMainProcess(context)) {
-            ApiService.INSTANCE.addDecorator(RiskTokenInterceptor())
+            ApiService.addDecorator(RiskTokenInterceptor())
 
             registerActivityCallbacks()
-            if (MeowCommonConfig.isFileDownloadEnabled()) {
+            if (MeowCommonConfig.isFileDownloadEnabled) {
                 initFileDownloader2()
             }
 
-            PermissionModule.initialize(context) { }
+            PermissionModule.initialize(context, PermissionConfigurer)
 
-            ServiceLocator.configure { }
+            ServiceLocator.configure(ServiceLocatorConfigurer)
             ServiceLocator.register(EventUploader())
 
-            ConfigUtils.initialize({ }, { })
+            ConfigUtils.initialize(EnvConfigurer, ConfigInitListener)
         }
 
 
@@ -154,25 +151,25 @@ object AppLifecycle : AbstractLifecycle() {
         initCrashReporter(context)
         // Switches to the full client only after privacy consent; before that, the default client
         // configured in onCreate is used.
-        NetworkService.config().useClient(ApiService.ClientType.FULL)
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
         if (CommonUtil.isMainProcess(context)) {
             AdjustTracker.init(context)
             AdjustTracker.fetchGoogleAdId(context) { }
             ServiceLocator.getService(LoginService::class.java)?.handleEvent(PrivacyAgreedEvent())
             TimeUtils.initialize()
-            AppManager.initialize(getApplication()) { }
+            AppManager.initialize(application, AppManager.AppConfig())
             RefreshManager.configure(context) { }
             ServiceLocator.initialize(context, null)
 
 
             AccountManager2.configure(context) { }
-            if (MeowCommonConfig.isMarketReportEnabled()) {
-                MarketModule.configure(context) { }
+            if (MeowCommonConfig.isMarketReportEnabled) {
+                MarketModule.initialize(context) { }
                 AsyncExecutor.postOnMain(2000L) { }
             }
 
-            if (MeowCommonConfig.isFileDownloadEnabled()) {
-                SVGAModule.initialize(getApplication()) { }
+            if (MeowCommonConfig.isFileDownloadEnabled) {
+                SVGAModule.initialize(application) { fileDownloader = SvgaFileDownloader() }
             }
         }
         // Set only at the end, so a failure partway through leaves the guard open for another
@@ -183,45 +180,44 @@ object AppLifecycle : AbstractLifecycle() {
     override fun onLogin(ctx: Context, uid: String, authId: String, register: Boolean) {
         // The session cache is cleared on a background executor, so it may finish after the rest
         // of login has started.
-        AsyncExecutor.submitSafely { SessionManager.getInstance().clearCache() }
+        AsyncExecutor.submitSafely { SessionManager.getInstance().clearSession() }
 
         PrivacyAgreement.notifyPrivacyAgreed()
-        PushManager.initialize3(ctx)
+        PushManager.initialize(ctx)
         ImInitializer.initialize(ctx)
 
         LogFacade.info(logTag, "onLogin :: uid = $uid, authId = $authId")
-        NetworkService.config().auth().session().uid = uid
+        NetworkService.config.uid = uid
         if (CommonUtil.isMainProcess(ctx)) {
-            ImSdk.get(EventListener2).setUserId(uid)
+            ApmSdk.setUserId(uid)
             MsgHelper.init(ctx)
             ImInitializer.login()
-            CocosMsgManager.registerImObserver()
+            IMMsgManager.register()
 
-            if (PaySdkConfig.getIsEnableSdk()) {
-                MainLoggerHolder.getLogger().d(logTag, "MlPayService initialize")
+            if (PaySdkConfig.isEnableSdk) {
+                MainLoggerHolder.logger.d(logTag, "MlPayService initialize")
                 MlPayService.init { }
                 GooglePaySdkManager.create(ctx).also {
                     MlPayService.registerPayProvider(it) { error ->
                         if (error != null) {
-                            MainLoggerHolder.getLogger().e(logTag, "pay provider init failed: ${error.message}")
+                            MainLoggerHolder.logger.e(logTag, "pay provider init failed: ${error.message}")
                         } else {
-                            MainLoggerHolder.getLogger().d(logTag, "pay provider init success")
+                            MainLoggerHolder.logger.d(logTag, "pay provider init success")
                         }
                     }
                 }
             }
             PushManager.registerObserver(PushServiceListener())
-            PushManager.login3(SessionManager.getToken())
+            PushManager.login(SessionManager.uid)
             ProfileNavigator.prepare(ctx)
             ServiceLocator.configure { it.userId = uid }
             val userProps = buildUserProperties()
-            ServiceLocator.getService(LoginService::class.java)?.login(userProps) { it.userId = uid }
+            ServiceLocator.getService(LoginService::class.java)?.login(userProps, null)
 
             NetworkService.setTokenCallback(TokenRefreshListener())
-            NetworkService.init { ctx }
+            NetworkService.refreshToken { ctx }
 
 
-            SessionManager.getInstance().addLoginCallback { }
             ConfigUtils.onLogin()
             // The device token is reported here only for plain logins; registrations report it in
             // handleRegister with the "register" tag.
@@ -238,9 +234,9 @@ object AppLifecycle : AbstractLifecycle() {
         val props = hashMapOf<String, Any?>()
 
         props["code_tag"] = "demoapp-3.2.306"
-        props["channel"] = ChannelManager.getChannel()
+        props["channel"] = ChannelManager.channel
 
-        val userInfoData = SessionManager.getInstance().userInfo
+        val userInfoData = SessionManager.getInstance().memberManager.getCurrentMemberInfo()
         // With no stored user info, only code_tag and channel are sent.
         if (!userInfoData.isNullOrEmpty()) {
             val json = JSONObject(userInfoData)
@@ -272,24 +268,24 @@ object AppLifecycle : AbstractLifecycle() {
             AccountManager2.logout()
             // Push logout is passed the session token before SessionManager.reset runs further
             // down.
-            PushManager.logout3(SessionManager.getToken())
-            NetworkService.resetData2()
+            PushManager.logout(SessionManager.uid)
+            NetworkService.resetData()
             ServiceLocator.configure { it.userId = null }
             ServiceLocator.getService(LoginService::class.java)?.logout()
 
-            StorageManager2.getDefaultCache().clear()
+            StorageManager2.defaultCache.clear()
             // The message database is closed after the caches are cleared, so a later login must
             // reopen it.
-            AppDatabase.closeDatabase()
+            AppDatabase.destroy()
             DialogManager.clearCallbacks()
             WssClient.destroy(ctx)
             EventBus.post(MemberAction(0, null, false))
             MainPopupStrategyManager.stopPopups()
-            SessionManager.reset()
-            CocosRuntime.getBridge().callCocosMethod("backToLogin", CocosRuntime.getParams())
-            RiskRepo.reset()
+            SessionManager.clearSession()
+            CocosRuntime.bridge.callCocosMethod("backToLogin", null)
+            RiskRepo.resetLastReportTime()
 
-            if (PaySdkConfig.getIsEnableSdk()) {
+            if (PaySdkConfig.isEnableSdk) {
                 MlPayService.logout()
             }
         }
@@ -300,15 +296,15 @@ object AppLifecycle : AbstractLifecycle() {
         LogFacade.info(logTag, "onLogoutEvent :: event = $event")
         // Session teardown runs before navigation or the dialog, so either one sees a logged-out
         // state.
-        onLogout(getContext())
+        onLogout(appContext)
 
         DisposableHolder.dispose()
 
         // A plain logout goes straight to login. A kick-out shows the dialog only while in the
         // foreground; otherwise it is kept in pendingKickOutEvent until handleDelayedKickOut runs.
-        if (!event.isKickOut) {
-            NavigatorHolder.navigateInit { it.navigateToLogin(event) }
-        } else if (AppContext.isForeground()) {
+        if (!event.kickOut) {
+            NavigatorHolder.navigateInit(KickOutGuide)
+        } else if (AppContext.foreground) {
             showKickOutDialog(event.time)
         } else {
             pendingKickOutEvent = event
@@ -316,21 +312,21 @@ object AppLifecycle : AbstractLifecycle() {
     }
 
     @ThreadTag
-    fun onLoginEvent(event: MemberCredentials) {
+    internal fun onLoginEvent(event: AuthInfo) {
         LogFacade.info(logTag, "onLoginEvent :: event = $event")
-        onLogin(getContext(), event.uid, event.authId, event.isRegisterMode)
+        onLogin(appContext, event.uid, event.authId, event.remember)
     }
 
     @ThreadTag
     fun onPrivacyAgreedEvent(event: EmptyPreferences) {
         LogFacade.info(logTag, "onPrivacyAgreedEvent :: event = $event")
-        onInit(getContext())
+        onInit(appContext)
     }
 
     @ThreadTag
-    fun onRegisterEvent(event: RegisterCredentials) {
+    internal fun onRegisterEvent(event: MemberCredentials) {
         LogFacade.info(logTag, "onRegisterEvent :: event = $event")
-        handleRegister(getContext(), event.uid, event.memberId, event.authId)
+        handleRegister(appContext, event.uid, event.member_id, event.authId)
     }
 
     fun handleDelayedKickOut() {
@@ -364,7 +360,7 @@ object AppLifecycle : AbstractLifecycle() {
 
         // The same 15,000 ms limit applies to both connecting and reading.
         val timeout = 15000
-        FileDownloader.with(getApplication())
+        FileDownloader.with(application)
             .withHandler { DefaultFileDownloadHandler() }
             .setConfig(
                 FileDownloadConfig.Holder(
@@ -388,8 +384,8 @@ object AppLifecycle : AbstractLifecycle() {
             // Records the resumed activity's class name; the set drives the foreground state
             // computed in onActivityPaused.
             activityClassNames.add(activity.javaClass.name)
-            AppContext.setForeground(true)
-            AppContext.setCurrentActivity(WeakReference(activity))
+            AppContext.foreground = true
+            AppContext.currentActivity = WeakReference(activity)
             NetworkState.setNetworkAvailable(true)
             AdjustTracker.onResume()
             startTime = SystemClock.elapsedRealtime()
@@ -398,7 +394,7 @@ object AppLifecycle : AbstractLifecycle() {
                     .put("start_time", TimeUtils.nowString())
             )
             // Every resume resets the stored push unread count to 0.
-            StorageManager2.getDefaultCache().putInt("KEY_PUSH_UNREAD_COUNT", 0)
+            StorageManager2.defaultCache.putInt("KEY_PUSH_UNREAD_COUNT", 0)
         }
 
         override fun onActivityPaused(activity: Activity) {
@@ -406,10 +402,10 @@ object AppLifecycle : AbstractLifecycle() {
             // Foreground and network flags follow whether any resumed activity class name remains
             // in the set. Names are stored per class, so two resumed instances of the same class
             // count once, and pausing either clears it.
-            AppContext.setForeground(!activityClassNames.isEmpty())
+            AppContext.foreground = !activityClassNames.isEmpty()
             NetworkState.setNetworkAvailable(!activityClassNames.isEmpty())
             if (activityClassNames.isEmpty()) {
-                AppContext.setCurrentActivity(null)
+                AppContext.currentActivity = null
             }
             AdjustTracker.onPause()
             if (startTime > 0) {
@@ -421,7 +417,7 @@ object AppLifecycle : AbstractLifecycle() {
                 val duration = (end - startTime) / 1000
                 // 时长为负或超过一天（秒）视为无效
                 if (duration !in 0..86400) {
-                    ApmSdk.getTracker().trackEvent(
+                    ApmSdk.tracker.millenniumEvent(
                         "invalid_duration",
                         mapOf("duration" to duration.toString())
                     )
@@ -433,7 +429,7 @@ object AppLifecycle : AbstractLifecycle() {
                     )
                 }
             } else {
-                ApmSdk.getTracker().trackEvent(
+                ApmSdk.tracker.millenniumEvent(
                     "invalid_start_time",
                     mapOf("start_time" to startTime.toString())
                 )
@@ -447,12 +443,12 @@ object AppLifecycle : AbstractLifecycle() {
         override fun onActivityStarted(activity: Activity) {
             // Started and stopped keep a running count separately from the resumed set; when the
             // count reaches no activities on stop, the badge number is shown.
-            AppContext.setActivityCount(AppContext.getActivityCount() + 1)
+            AppContext.activityCount += 1
         }
 
         override fun onActivityStopped(activity: Activity) {
-            val count = AppContext.getActivityCount()
-            AppContext.setActivityCount(count - 1)
+            val count = AppContext.activityCount
+            AppContext.activityCount = count - 1
             if (!AppContext.hasActivities()) {
                 BadgeManager.showBadgeNum()
             }
@@ -474,6 +470,6 @@ object AppLifecycle : AbstractLifecycle() {
         kickOutShowing = true
 
         LogFacade.info(logTag, "showKickOutDialog :: show")
-        DialogHelper.show { kickOutShowing = false }
+        DialogHelper.showMeowCommonDialog(null, KickOutDialogSetup)
     }
 }

@@ -16,7 +16,7 @@ object ConfigInitListener : (AppConfiguration?) -> Unit {
         LogFacade.info(AppLifecycle.logTag, "ConfigUtils.init success")
         // A null result or any missing nested DNS field leaves the DNS config unchanged.
         result?.tt_network_config?.ttDnsConfig?.let {
-            NetworkService.getConfig().configDns(DnsConfigurer(it))
+            NetworkService.config.configDns(DnsConfigurer(it))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.cydanix.app
 
 import app.crash.CrashConfig
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Gives each crash report a fixed code tag and the current account id.
@@ -12,8 +12,8 @@ internal object CrashConfigSetup : (CrashConfig) -> Unit {
     }
 
     private fun CrashConfig.configure() {
-        setCodeTag("torrato-3.2.306")
+        codeTag = "torrato-3.2.306"
         // The account id is read once, when configuration runs.
-        setUserId(SessionManager.currentAccountId)
+        userId = SessionManager.uid
     }
 }

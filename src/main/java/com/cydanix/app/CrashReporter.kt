@@ -16,7 +16,7 @@ object CrashReporter {
     }
 
     private fun initMiCrash(context: Context) {
-        CrashManager.instance.configure(context, CrashConfigSetup)
+        CrashManager.configure(context, CrashConfigSetup)
     }
 
 }

@@ -13,7 +13,7 @@ object EnvConfigurer : (ConfigUtils.EnvConfig) -> Unit {
         // Must match the version part of the codeTag header.
         p1.currentVersion = "3.2.306"
         // Both environments are registered; which one applies is decided by ConfigUtils.
-        p1.configureTest(TestConstantsConfigurer)
-        p1.configureProd(ProdConstantsConfigurer)
+        p1.test(TestConstantsConfigurer)
+        p1.prod(ProdConstantsConfigurer)
     }
 }

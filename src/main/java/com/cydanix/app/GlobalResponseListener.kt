@@ -7,7 +7,7 @@ import okhttp3.HttpUrl
 import org.json.JSONObject
 
 class GlobalResponseListener : NetworkCallback {
-    override fun onError(uid: String, url: HttpUrl, t: Throwable) {
+    override fun onError(uid: String, url: HttpUrl, t: Throwable?) {
         // 不处理请求异常
     }
 
@@ -25,7 +25,7 @@ class GlobalResponseListener : NetworkCallback {
         // when absent.
         LogFacade.info(
             tag,
-            "onGlobalResponse :: url = " + url.encodedPath() + ", code = " + code + ", statusCode = " + statusCode + ", error = " + error + ", response = " + response + " client_handle_10015:" + url.queryParameter("client_handle_10015")
+            "onGlobalResponse :: url = " + url.encodedPath + ", code = " + code + ", statusCode = " + statusCode + ", error = " + error + ", response = " + response + " client_handle_10015:" + url.queryParameter("client_handle_10015")
         )
         // Only responses with a positive business status code are dispatched; zero or negative
         // values are logged and otherwise ignored.

@@ -9,8 +9,8 @@ import navigation.NavigatorHolder
  */
 internal object KickOutConfirm : () -> Unit {
     override fun invoke() {
-        AppLifecycle.isKickOutShowing = false
-        LogFacade.info(AppLifecycle.TAG, "showKickOutDialog :: click confirm")
+        AppLifecycle.kickOutShowing = false
+        LogFacade.info(AppLifecycle.logTag, "showKickOutDialog :: click confirm")
         NavigatorHolder.navigateInit(KickOutGuide)
     }
 }

@@ -15,7 +15,7 @@ internal object KickOutDialogSetup : (DialogBuilder) -> Unit {
         setCanceledOnTouchOutside(false)
         // All three texts come from the application context, so the dialog shows in the app's
         // current language.
-        val lifecycle = AppLifecycle.instance
+        val lifecycle = AppLifecycle
         setTitle(lifecycle.appContext.getString(R.string.cydanix_force_logout_title))
         setMessage(lifecycle.appContext.getString(R.string.cydanix_force_logout_message))
         setNeutralButtonText(lifecycle.appContext.getString(R.string.cydanix_ok))

@@ -6,7 +6,7 @@ import com.torrato.core.notification.NotificationModule
 /**
  * 配置通知图标
  */
-object NotificationConfigurer : (NotificationModule.Config) -> Unit {
+internal object NotificationConfigurer : (NotificationModule.Config) -> Unit {
     /**
      * Invoked on the initialization stage.
      */

@@ -22,7 +22,7 @@ class PushServiceListener : PushObserver {
     /**
      * Push messages get only the default observer behaviour here.
      */
-    override fun onPushReceived(type: PushServiceType, message: PushMessageWrapper) {
+    override fun onPushReceived(type: PushServiceType, message: PushMessageWrapper?) {
         super.onPushReceived(type, message)
     }
 

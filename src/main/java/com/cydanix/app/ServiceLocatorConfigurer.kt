@@ -1,6 +1,6 @@
 package com.cydanix.app
 
-import service.ServiceLocator
+import service.locator.ServiceLocator
 
 /**
  * 服务相关配置

@@ -16,7 +16,7 @@ class TokenRefreshListener : (String) -> Unit {
         if (this.token != newToken) {
             val tag: String = AppLifecycle.logTag
             LogFacade.info(tag, "onLogin :: refreshToken Listener")
-            CocosRuntime.STATE.get().callCocosMethod("updateAuthorization", newToken)
+            CocosRuntime.STATE.bridge.callCocosMethod("updateAuthorization", newToken)
             // Stored after the native call, so a throw there leaves the old token and the next
             // call retries.
             this.token = newToken

@@ -2,7 +2,7 @@ package com.cydanix.error
 
 import android.util.Log
 import androidx.annotation.MainThread
-import bus.EventBusDefault
+import event2.EventBus
 import com.altaza.cocos.home.MeowMainFragment
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.core.uikit.component.DialogHelper
@@ -15,7 +15,7 @@ import navigation.NavigatorHolder
 import okhttp3.HttpUrl
 import org.json.JSONObject
 import app.router.Router
-import session.SessionManager
+import app.session.SessionManager
 import app.util3.ToastUtils
 
 /**
@@ -114,7 +114,7 @@ object ResponseErrorDispatcher {
             setPositiveButton(LocaleUtils.getString(R.string.gift_ok))
             setOnCancelListener {
                 // 退出登录
-                EventBusDefault.getDefault().post(KickOutStatus())
+                EventBus.post(KickOutStatus())
                 appealDialogShowing = false
             }
         }
@@ -138,8 +138,8 @@ object ResponseErrorDispatcher {
                 return@postOnMain
             }
             // The uid is stored before the dialog decides on logout.
-            SessionManager.setUid(uid)
-            val topFragment = NavigatorHolder.currentFragment
+            SessionManager.saveUid(uid)
+            val topFragment = NavigatorHolder.getCurrentFragment()
             // The dialog is shown only over MeowMainFragment. On other screens the message is kept
             // for later.
             if (topFragment is MeowMainFragment) {

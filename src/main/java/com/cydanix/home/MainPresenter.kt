@@ -25,7 +25,8 @@ import com.cydanix.msg.msg_api.manager.MsgSyncQueue
 import com.cydanix.risky.RiskRepo
 import locale.LocaleUtils
 import okhttp3.Response
-import session.SessionManager
+import app.session.SessionManager
+import service.locator.ServiceLocator
 import text.utils.StringUtils
 
 /**
@@ -81,12 +82,12 @@ class MainPresenter(private val view: ContextProvider) {
             "wss://wss-test.chat.example/wss"
         } else "wss://wss.chat.example/wss"
         val context: Context = AppContext.appContext
-        val sessionId: String = SessionManager.getSessionId()
+        val sessionId: String = ServiceLocator.sessionId
         val wssConfig = WssConfig()
         wssConfig.setWssUrl(url)
         wssConfig.setAuth(NetworkService.getToken())
-        wssConfig.setUid(SessionManager.getSession().getUser().id)
-        wssConfig.setMemberId(SessionManager.getSession().getUser().member_id)
+        wssConfig.setUid(SessionManager.getCurrentMember().id)
+        wssConfig.setMemberId(SessionManager.getCurrentMember().member_id)
         wssConfig.setBk(6)
         wssConfig.setCodeTag("torrato-3.2.306")
         wssConfig.setDeviceId(UuidHelper.getOrCreateUuid())
@@ -106,7 +107,7 @@ class MainPresenter(private val view: ContextProvider) {
         wssConfig.setAb_wss_record(wssRecordConfig)
 
         wssConfig.setHeartBeatRate(WebSocketConfig.getHeartBeatInterval2())
-        wssConfig.setUmid(StorageManager2.getInstance().getString("header_umid", ""))
+        wssConfig.setUmid(StorageManager2.getInstance().getStringOr("header_umid", ""))
         wssConfig.setUploadCount(WebSocketConfig.getUploadCount3())
         wssConfig.setRetryCount(WebSocketConfig.getRetryCount2())
         wssConfig.setEnableCoroutine(WebSocketConfig.isWssCoroutineEnabled())
@@ -124,17 +125,17 @@ class MainPresenter(private val view: ContextProvider) {
             override fun onFail(response: Response?, t: Throwable) {
                 // Failures are only acted on when the server sets an auth_error header; other
                 // failures are logged and left.
-                LogFacade.info(TAG, "WssClient onFail :: response?.heades:" + response?.headers() + ", authError:" + response?.header("auth_error"))
+                LogFacade.info(TAG, "WssClient onFail :: response?.heades:" + response?.headers + ", authError:" + response?.header("auth_error"))
                 val authError = response?.header("auth_error")
                 if (!authError.isNullOrEmpty()) {
                     // After the token refresh the new token goes into the live config before the
                     // socket is recreated, so the new socket uses it. Cocos is told only when the
                     // token is not blank.
-                    NetworkService.init { it ->
+                    NetworkService.refreshToken { it ->
                         WssClient.getConfig().setAuth(it)
                         WssClient.recreateSocket(AppContext.appContext)
                         if (it.isNotBlank()) {
-                            CocosRuntime.getRuntime().callCocosMethod("updateAuthorization", it)
+                            CocosRuntime.bridge.callCocosMethod("updateAuthorization", it)
                         }
                     }
                 }

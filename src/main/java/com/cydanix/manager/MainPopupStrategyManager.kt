@@ -7,11 +7,11 @@ import app.log3.LogFacade
 import app.msg.event.RecomRoomPopEvent
 import app.msg.event.ResetEvent
 import app.msg.event.TopEncounterEvent
-import app.net.request
+import app.net.enqueueResponseBean as request
 import com.torrato.base.network.legacy.ApiService
 import com.cydanix.feature.config.ConfigUtils
 import com.cydanix.feature.config.bean.UserConfiguration
-import squarechat.SessionManager
+import app.session.SessionManager
 
 object MainPopupStrategyManager {
 
@@ -25,7 +25,7 @@ object MainPopupStrategyManager {
     private val mRequestCpRunnable = object : Runnable {
         override fun run() {
             // Returning before the reschedule below ends this loop until it is posted again.
-            if (SessionManager.getSession().getUser().is_young == true) {
+            if (SessionManager.getCurrentMember().is_young == true) {
                 return
             }
             if (!SessionManager.isLoggedIn()) {
@@ -39,9 +39,9 @@ object MainPopupStrategyManager {
                 this, (configuration?.recommend_room_pop_setting?.top_pop_cd_time
                     ?: 30) * 1000.toLong()
             )
-            (ApiService.getDefaultInstance(AppApi::class.java).recommendRoomPop()).request {
+            (ApiService.getDefaultInstance(AppApi::class.java).getRecommendRoomPop()).request {
                 // The response is forwarded as an event, not handled here.
-                onSuccess {  _, response ->  event2.EventBus.post(RecomRoomPopEvent(response)) }
+                response {  _, response ->  event2.EventBus.post(RecomRoomPopEvent(response)) }
                 onFailure  {  _, it ->  LogFacade.info(TAG, "onFailure:: $it")}
 
             }
@@ -50,7 +50,7 @@ object MainPopupStrategyManager {
 
     private val findCpRunnable = object : Runnable {
         override fun run() {
-            if (SessionManager.getSession().getUser().is_young == true) {
+            if (SessionManager.getCurrentMember().is_young == true) {
                 return
             }
             if (!SessionManager.isLoggedIn()) {
@@ -73,7 +73,7 @@ object MainPopupStrategyManager {
      */
     private val roomPopRunnable = object : Runnable {
         override fun run() {
-            if (SessionManager.getSession().getUser().is_young == true) {
+            if (SessionManager.getCurrentMember().is_young == true) {
                 return
             }
             if (!SessionManager.isLoggedIn()) {

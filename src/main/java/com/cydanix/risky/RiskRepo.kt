@@ -28,9 +28,9 @@ class RiskRepo{
         private var lastReportTime: Long = 0L
 
         private fun reportDeviceToken(source: String) {
-            val oldUmid = StorageManager2.instance.getStringOrNull("header_umid") ?: ""
+            val oldUmid = StorageManager2.defaultCache.getString("header_umid") ?: ""
             val delay = 0L
-            ApmSdk.traffic().track("/secure/session/schedule_upload") {
+            ApmSdk.tracker.track("/secure/session/schedule_upload") {
                 put("delay", delay.toString())
                 put("umid", oldUmid)
             }
@@ -38,7 +38,7 @@ class RiskRepo{
             // set and later calls are skipped.
             reporting.compareAndSet(false, true)
 
-            val deviceToken = AppManager.device.getTokenFor("upload")
+            val deviceToken = AppManager.device["upload"] ?: ""
             if (deviceToken.isEmpty()) {
                 return
             }
@@ -61,10 +61,10 @@ class RiskRepo{
                             if (success && !umid.isNullOrBlank()) {
                                 // save umid
                                 lastReportTime = SystemClock.elapsedRealtime()
-                                StorageManager2.instance.putString("header_umid", umid)
+                                StorageManager2.defaultCache.putString("header_umid", umid)
                             }
                         }
-                        ApmSdk.traffic().track("/secure/session/upload") {
+                        ApmSdk.tracker.track("/secure/session/upload") {
                             put("success", "true")
                             put("code", response.code().toString())
                             put("token", deviceToken)
@@ -81,7 +81,7 @@ class RiskRepo{
                         // A network failure also clears the flag and leaves lastReportTime
                         // unchanged, so no cooldown applies.
                         reporting.compareAndSet(true, false)
-                        ApmSdk.traffic().track("/secure/session/upload") {
+                        ApmSdk.tracker.track("/secure/session/upload") {
                             put("success", "false")
                             put("code", "-1")
                             put("reason", "exp:" + (t.message ?: ""))

@@ -28,7 +28,7 @@ class RiskTokenInterceptor : RequestInterceptor {
             // failure details are collected here but not reported anywhere
             val details = HashMap<String, Any>()
             details["position"] = "RiskyCallDecorator onRequest"
-            details["url"] = request.url()
+            details["url"] = request.url
 
             // Errors are wrapped in a RuntimeException so the log line below always prints an
             // Exception stack trace.
@@ -48,15 +48,15 @@ class RiskTokenInterceptor : RequestInterceptor {
         }
         // Device token and umid are attached whether or not signing succeeded; umid is empty until
         // RiskRepo has stored one.
-        builder.header("DeviceToken", AppManager.device.getToken())
-        builder.header("umid",StorageManager2.instance.getString("header_umid",""))
-        LogFacade.info(tag, "onRequest :: api = ${request.url().encodedPath()}, token = $ssToken")
+        builder.header("DeviceToken", AppManager.device.read() ?: "")
+        builder.header("umid",StorageManager2.defaultCache.getStringOr("header_umid", ""))
+        LogFacade.info(tag, "onRequest :: api = ${request.url.encodedPath}, token = $ssToken")
         return builder.build()
     }
 
     private fun generateToken(request: Request): String {
-        val apiPath: String = request.url().encodedPath()
-        val headers: Headers = request.headers()
+        val apiPath: String = request.url.encodedPath
+        val headers: Headers = request.headers
         val params = apiParam(apiPath)
         val headerParams = headerParam(headers)
         // The signature covers the API path plus each mapped header's current value from this

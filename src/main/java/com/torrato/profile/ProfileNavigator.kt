@@ -7,8 +7,8 @@ import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
 import com.cydanix.core.common.data.member.Picture
 import com.daltavia.core.router.route.parameter.SerializeType
-import locator.ServiceLocator
-import session.SessionManager
+import service.locator.ServiceLocator
+import app.session.SessionManager
 
 object ProfileNavigator {
 
@@ -22,7 +22,7 @@ object ProfileNavigator {
     ServiceLocator.get(LoginService::class.java)?.handleEvent(
       Event("consume_success")
         .put("consume_name", "rename_cat")
-        .put("consume_price", SessionManager.getInstance().getAppConfig().modify_cat_name_gold_num)
+        .put("consume_price", SessionManager.getInstance().getCurrentMember().modify_cat_name_gold_num)
         .put("situation_type", situationType)
         .put("gift_type", "tcoin")
     )
@@ -33,7 +33,7 @@ object ProfileNavigator {
     val list = ArrayList<Picture>()
     // A missing url becomes an empty string, so the preview still opens with one picture.
     val url = requireRoute.getString("url", "") ?: ""
-    list.add(Picture(url = url, isCurrentPicture = true))
+    list.add(Picture(path = url))
 
     // Index 0 points at the single picture just added.
     Router.build3("/member/picture/preview").addParameter("index", 0)

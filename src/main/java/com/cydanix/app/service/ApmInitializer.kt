@@ -4,7 +4,7 @@ import android.content.Context
 import com.cydanix.MainActivity
 import app.apm.ApmSdk
 import app.log3.LogFacade
-import com.cydanix.app.session.SessionManager
+import app.session.SessionManager
 import app.util3.ChannelManager
 
 /**
@@ -19,15 +19,15 @@ object ApmInitializer {
 
         // The member id is read once, before configuring; a null id is sent as an empty user id,
         // and a later login does not update it here.
-        val memberId = SessionManager.memberId
-        ApmSdk.initialize(context) {
-            isDebug = false
-            channel = ChannelManager.channel
+        val memberId = SessionManager.uid
+        ApmSdk.initWithConfig(context) {
+            debug = false
+            channel = ChannelManager.channel ?: ""
             codeTag = "torrato-3.2.306"
             abi = "googlePlay"
             userId = memberId ?: ""
             uploader {
-                setTokenServerUrl("https://api.service.example/v1/ayun/sts")
+                tokenServerUrl = "https://api.service.example/v1/ayun/sts"
                 // The first upload waits 3,000 ms after init, then repeats every 30,000 ms.
                 initialDelay = 3_000L
                 interval = 30_000L
@@ -43,7 +43,7 @@ object ApmInitializer {
 
                 // okhttp config
                 okHttpConfig {
-                    setEnableUpload(false)
+                    enableUpload = false
                     useIncludeRule = true
                     // With the include rule on, only requests whose URL matches this prefix are
                     // collected.

@@ -22,7 +22,7 @@ import com.cydanix.feature.config.bean.AppConfiguration
 import com.cydanix.msg.msg_common.bean.MsgTypeBean
 import navigation.model.KickOutStatus
 import params.EmptyParams
-import session.SessionManager
+import app.session.SessionManager
 import java.util.concurrent.TimeUnit
 
 object ImInitializer {
@@ -62,8 +62,8 @@ object ImInitializer {
     private val resetKickOutRunnable = Runnable { resetKickOutState() }
 
     private val kickoutObserver = object : EventListener2<WssResponseMessage> {
-        override fun onEvent(t: WssResponseMessage) {
-            val msg = convertWssMessage(t)
+        override fun onEvent(t: WssResponseMessage?) {
+            val msg = convertWssMessage(t ?: return)
             LogFacade.info(TAG, "kickoutObserver::msgType=" + msg?.msgType)
             if (msg?.msgType == appOfflineType) {
                 if (kickOutState != "kick_out") {
@@ -114,11 +114,11 @@ object ImInitializer {
             //1.判断网络是否连接
             if (NetworkUtil.isNetworkOnline(AppContext.getAppContext())) {
                 //2.如果是已登录 只打印状态
-                if (ImService.isOnline(flushCache = false)) {
+                if (ImService.isOnline(false)) {
                     LogFacade.verbose(TAG, "syncNimLoginRunnable :: isLoggedIn :: status = ${ImService.getStatusValue()}")
-                } else if (ImService.getStatusValue() != LoginStatusCodes.LOGINED && SessionManager.hasSession()) {
+                } else if (ImService.getStatusValue() != LoginStatusCodes.LOGINED && SessionManager.isLoggedIn()) {
                     //3.未登录  使用缓存的账号信息重新登录云信（兜底）
-                    ImService.loginDsl(SessionManager.getAccount(), SessionManager.getToken()) {
+                    ImService.loginWithBuilder(SessionManager.uid, SessionManager.authToken) {
                         LogFacade.verbose(TAG, "syncNimLoginRunnable :: reLogin :: success")
                     }
                 }
@@ -138,9 +138,9 @@ object ImInitializer {
     private val mainHandler = Handler()
     fun initialize(context: Context) {
         LogFacade.info(TAG, "initialize ::")
-        ImService.initialize(context) {
-            setApiKey(if (AppContext.isNetworkConnected()) "YOUR_NIM_APP_KEY" else "YOUR_NIM_DEBUG_APP_KEY")
-            setAttachmentParser(CustomAttachParser())
+        ImService.initializeWithConfig(context) {
+            apiKey = if (AppContext.isNetworkConnected()) "YOUR_NIM_APP_KEY" else "YOUR_NIM_DEBUG_APP_KEY"
+            attachmentParser = CustomAttachParser()
         }
     }
 

@@ -1,0 +1,108 @@
+package com.altaza.cocos.home
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import api.app.AppApi
+import app.context.ContextProvider
+import app.log3.LogFacade
+import app.router.Router
+import app.util3.AppContext
+import com.cydanix.home.MainPresenter
+import com.torrato.base.common.concurrent.AsyncExecutor
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.common.api.ResponseBaseBean
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The main screen (route /home) of a logged-in member: a see-through layer over the game view.
+ * It connects the realtime socket, reports the app start, opens the targets of pushes and links,
+ * and reruns that work when it is on top again (back stack emptied, game scene entered).
+ */
+class MeowMainFragment : Fragment(), ContextProvider {
+
+    private val tag = MeowMainFragment::class.java.simpleName
+
+    /** Set through the /home route parameters (MeowMainFragmentInjection). */
+    var newRegister = false
+    var fromLogin = false
+    var mGender = -1
+    var age = 0
+
+    private val presenter = MainPresenter(this)
+    private var isFirstStart = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Router.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply { setBackgroundColor(Color.TRANSPARENT) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        parentFragmentManager.addOnBackStackChangedListener(MainFragmentBackstackListener(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        delegateOnResume()
+    }
+
+    /** The work done each time this screen is back on top. */
+    fun delegateOnResume() {
+        presenter.checkRisk()
+    }
+
+    /** Called from the game (on its thread) once the member is in the game scene. */
+    fun onEnterGameScene() {
+        AsyncExecutor.postOnMain {
+            initWssClient()
+            delegateOnResume()
+        }
+    }
+
+    fun initWssClient() {
+        presenter.startWssIfEnabled()
+    }
+
+    /** Reports the app start; the first report of this screen carries the launch flag. */
+    fun initStartup() {
+        if (!AppContext.isNetworkConnected()) return
+        ApiService.getDefaultInstance(AppApi::class.java).startApp(isFirstStart)
+            .enqueue(object : Callback<ResponseBaseBean<Any>> {
+                override fun onResponse(call: Call<ResponseBaseBean<Any>>, response: Response<ResponseBaseBean<Any>>) {}
+
+                override fun onFailure(call: Call<ResponseBaseBean<Any>>, t: Throwable) {
+                    LogFacade.info(tag, "initStartup :: failed ${t.message}")
+                }
+            })
+        isFirstStart = false
+    }
+
+    /** A push names a moment as "momentId" or "momentId,commentId"; its detail opens. */
+    fun pushIntent(intent: Intent?) {
+        val id = intent?.getStringExtra("id") ?: return
+        val parts = id.split(",")
+        Router.build3("/member/member_detail")
+            .addParameter("id", parts[0])
+            .addParameter("comment_id", parts.getOrElse(1) { "" })
+            .go()
+    }
+
+    /** A link (ACTION_VIEW) opens the route its path names. */
+    fun ttSchema(intent: Intent?) {
+        val path = intent?.data?.path
+        if (!path.isNullOrEmpty()) {
+            Router.build3(path).go()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.cydanix.app
+
+import com.torrato.login.mvp.view.LoginGuideFragment
+import navigation.NavigateBuilder
+
+/**
+ * The start screen after a logout or a confirmed kick-out: the login guide.
+ */
+internal object KickOutGuide : (NavigateBuilder) -> Unit {
+    override fun invoke(builder: NavigateBuilder) {
+        builder.setFragment(LoginGuideFragment())
+    }
+}
