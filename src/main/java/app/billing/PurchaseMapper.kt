@@ -1,12 +1,12 @@
 package app.billing
 
 import com.android.billingclient.api.Purchase
-import com.obrovan.core.mlpay.googlepay.bean.LocalPurchase
+import com.core.pay.billing.bean.LocalPurchase
 
 object PurchaseMapper {
     fun toState(purchase: Purchase): LocalPurchase.LocalPurchaseState? {
         // Codes 0, 1 and 2 map to states; any other code gives null.
-        return when (purchase.OooO0o()) {
+        return when (purchase.purchaseState) {
             0 -> LocalPurchase.LocalPurchaseState.UNSPECIFIED_STATE
             1 -> LocalPurchase.LocalPurchaseState.PURCHASED
             2 -> LocalPurchase.LocalPurchaseState.PENDING
@@ -19,7 +19,7 @@ object PurchaseMapper {
      */
     fun hasPurchased(purchases: List<Purchase>): Boolean {
         // 1: purchased
-        val purchases = purchases.filter { it.OooO0o() == 1 }
+        val purchases = purchases.filter { it.purchaseState == 1 }
         return purchases.isNotEmpty()
     }
 }

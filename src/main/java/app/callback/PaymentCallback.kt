@@ -14,9 +14,14 @@ interface PaymentCallback {
     fun onStart(bean: MlPayBean)
 
     /**
-     * Only callback with a default body; errors are dropped unless it is overridden.
+     * Has a default body, as [onPayStatus] does; errors are dropped unless it is overridden.
      */
-    fun onError(mlPayBean: MlPayBean, status: MlPayStatus) {}
+    fun onError(mlPayBean: MlPayBean) {}
+
+    /**
+     * A state of the payment on its way (pending, purchased, reported to the server).
+     */
+    fun onPayStatus(mlPayBean: MlPayBean, status: MlPayStatus) {}
 
     fun onSuccess(bean: MlPayBean)
 

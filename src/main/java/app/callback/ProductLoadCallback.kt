@@ -9,5 +9,5 @@ interface ProductLoadCallback {
     /**
      * Products are keyed by a string; a false flag means the load failed.
      */
-    fun <T : BaseProductInfo> onLoaded(isSuccess: Boolean, products: Map<String, T>)
+    fun <T : BaseProductInfo> onLoaded(isSuccess: Boolean, products: Map<String, T>?)
 }

@@ -70,7 +70,7 @@ object MlPayService {
         // The first factory whose service is assignable to type wins, so registration order
         // matters.
         for (factory in providers) {
-            result = factory.createService(type, config)
+            result = factory.create(type, config)
             if (result != null && type.isAssignableFrom(result::class.java)) {
                 currentProvider = WeakReference(result)
                 return result

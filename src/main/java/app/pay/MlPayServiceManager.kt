@@ -157,7 +157,7 @@ object MlPayServiceManager {
     private class EventCallbackWrapper(private val callBack: EventListener2) :
         EventListener2 {
 
-        override fun onEvent(event: String, params: MutableMap<String, String>) {
+        override fun onEvent(event: String, params: Map<String, String>) {
             super.onEvent(event, params)
 
             // Only non-empty values are forwarded

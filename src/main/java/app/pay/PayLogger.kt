@@ -1,8 +1,8 @@
 package app.pay
 
-import app.log.Logger
-import app.log.LoggerFactory
+import app.log3.LogFacade
+import app.log3.LogPrinter
 
 internal object PayLogger {
-    val LOGGER: Logger = LoggerFactory.create("core:mlpay:api")
+    val LOGGER: LogPrinter = LogFacade.createLogger("core:mlpay:api")
 }

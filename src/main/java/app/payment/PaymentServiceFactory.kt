@@ -5,9 +5,10 @@ import app.network.NetworkConfig
 interface PaymentServiceFactory {
 
     /**
-     * A null class is accepted; the return type is the base service, not T.
+     * Null when this factory holds no service of that type; the return type is the base service,
+     * not T.
      */
-    fun <T : PaymentService> create(clazz: Class<T>?, config: NetworkConfig): PaymentService
+    fun <T : PaymentService> create(clazz: Class<T>, config: NetworkConfig): PaymentService?
 
     fun release()
 }

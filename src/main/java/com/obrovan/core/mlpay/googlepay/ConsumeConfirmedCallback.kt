@@ -1,7 +1,7 @@
 package com.obrovan.core.mlpay.googlepay
 
 import com.obrovan.core.mlpay.common.bean.CommonOrderInfo
-import com.obrovan.core.mlpay.googlepay.bean.LocalPurchase
+import com.core.pay.billing.bean.LocalPurchase
 
 internal class ConsumeConfirmedCallback(
     private val service: GooglePayService,

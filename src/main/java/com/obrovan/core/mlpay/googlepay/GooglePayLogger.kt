@@ -1,6 +1,6 @@
 package com.obrovan.core.mlpay.googlepay
 
-import app.log.LoggerFactory
+import app.log3.LogFacade
 
 /**
  * Single shared logger for the googlepay module, keyed by its module path.
@@ -8,6 +8,6 @@ import app.log.LoggerFactory
 object GooglePayLogger {
 
     @JvmField
-    val logger = LoggerFactory.getLogger("core:mlpay:googlepay")
+    val logger = LogFacade.createLogger("core:mlpay:googlepay")
 
 }

@@ -20,9 +20,10 @@ import com.obrovan.core.mlpay.common.callback.MlPayStatus
 import com.obrovan.core.mlpay.common.callback.bean.MlPayBean
 import com.obrovan.core.mlpay.googlepay.bean.GoogleBillingPayResult
 import com.obrovan.core.mlpay.googlepay.bean.GooglePayProductInfo
-import com.obrovan.core.mlpay.googlepay.bean.LocalPurchase
+import com.core.pay.billing.bean.LocalPurchase
 import com.obrovan.core.mlpay.googlepay.payretry.PayRetryService
 import com.obrovan.core.mlpay.googlepay.repository.GooglePayRepository
+import com.obrovan.core.mlpay.googlepay.repository.PayRepository
 import app.billing.PurchaseMapper
 import app.callback.EventListener2
 import app.callback.PaymentCallback
@@ -42,7 +43,7 @@ import org.json.JSONObject
 class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
 
     companion object {
-        private val TAG: String = GooglePayService::class.java.simpleName
+        internal val TAG: String = GooglePayService::class.java.simpleName
     }
 
     /**
@@ -54,7 +55,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     private var skuCallback: ProductLoadCallback? = null
     private var miniCallback: EventListener2? = null
     private var isConnected: Boolean = false
-    private var isPaying: Boolean = false
+    internal var isPaying: Boolean = false
     /**
      * The three retry counters start at 1 and are set back to 1 once their limit is reached, so
      * each new failure sequence gets the same number of attempts.
@@ -75,7 +76,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     private var isReleaseWhenComplete:Boolean = false
     private var skuList:List<String>? = null
     private val skuDetails: MutableMap<String, GooglePayProductInfo> by lazy { HashMap() }
-    private val repository: GooglePayRepository? by lazy { GooglePayRepository(config) }
+    private val repository: GooglePayRepository? by lazy { PayRepository(config) }
     private var currentGooglePayProductInfo: GooglePayProductInfo? = null
     /**
      * Time of the previous pay call, in milliseconds, used to drop repeated taps.
@@ -137,10 +138,10 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     override fun initialize(
         context: Context,
         config: ProductQuery,
-        callback: ProductLoadCallback?
+        callback: ProductLoadCallback
     ) {
         skuCallback = callback
-        skuList = config.skuIds
+        skuList = config.productIds
         // The scene tag is included in every getSkuList event; "default" is used when none is
         // given.
         isStartGoogleAction = config.scene ?: "default"
@@ -158,16 +159,16 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
         startConnect(false)
     }
 
-    override fun setCallback(mlPayExCallBack: EventListener2) {
+    override fun setEventListener(mlPayExCallBack: EventListener2) {
         miniCallback = mlPayExCallBack
-        repository?.setCallback(mlPayExCallBack)
+        repository?.setMlPayExCallBack(mlPayExCallBack)
     }
 
     /**
      * Only GooglePayProductInfo is accepted; any other product type yields an empty product id and
      * the call fails with a product-id error.
      */
-    override fun <T : BaseProductInfo> pay(activity: Activity, productInfo: T?, callback: PaymentCallback) {
+    override fun <T : BaseProductInfo> pay(activity: Activity, productInfo: T, callback: PaymentCallback) {
         val currentTime = System.currentTimeMillis()
         val deltaTime = currentTime - lastTime
         lastTime = System.currentTimeMillis()
@@ -215,16 +216,16 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             } else {
                 gPay.setErrorMsg(MlPayError.PAY_INIT_ERROR.name + "_ERROR_PRICE_IS_NULL")
             }
-            payCallback?.onFail(gPay)
-            repository?.trackEvent("GooglePayFail", JsonUtils.toJson(gPay))
+            payCallback?.onError(gPay)
+            repository?.reportLog("GooglePayFail", JsonUtils.toJson(gPay))
             // 释放支付锁(生命周期TAG)
             isPaying = false
-            AppFlags.onPayEnd()
+            AppFlags.reset()
             return
         }
         // 上报支付阶段TAG（进入支付方法）
         isPaying = true
-        AppFlags.onPayStart()
+        AppFlags.enable()
 
         callPayRequest(productId, price, priceAmountMicros, priceCurrencyCode, isStartGoogleAction, channel) { isSuccess, errorType, result, msg ->
             if (isSuccess) {
@@ -244,11 +245,11 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                     gPay.setPayType(BasePayEnum.GOOGLE.name)
                     gPay.setProductId(productId)
                     gPay.setErrorMsg(MlPayError.PAY_ORDER_ERROR.name + "_ORDER_ID_IS_NULL")
-                    payCallback?.onFail(gPay)
-                    repository?.trackEvent("GoogleFail", JsonUtils.toJson(gPay))
+                    payCallback?.onError(gPay)
+                    repository?.reportLog("GoogleFail", JsonUtils.toJson(gPay))
                     // 释放支付锁(生命周期TAG)
                     isPaying = false
-                    AppFlags.onPayEnd()
+                    AppFlags.reset()
                 }
             } else {
                 GooglePayLogger.logger.d(TAG, "sdk do server order error")
@@ -257,11 +258,11 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                 gPay.setProductId(productId)
                 gPay.setErrorMsg(MlPayError.PAY_ORDER_ERROR.name + "_CODE_" + errorType)
                 gPay.setMsg(msg)
-                payCallback?.onFail(gPay)
-                repository?.trackEvent("GoogleFail", JsonUtils.toJson(gPay))
+                payCallback?.onError(gPay)
+                repository?.reportLog("GoogleFail", JsonUtils.toJson(gPay))
                 // 释放支付锁(生命周期TAG)
                 isPaying = false
-                AppFlags.onPayEnd()
+                AppFlags.reset()
             }
         }
     }
@@ -273,9 +274,9 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
         priceCurrencyCode: String?,
         scene: String?,
         channel: String?,
-        callback: (isSuccess: Boolean, errorType: Int, result: CommonOrderInfo?, msg: String?) -> Unit
+        callback: (isSuccess: Boolean, errorType: Int?, result: CommonOrderInfo?, msg: String?) -> Unit
     ) {
-        repository?.createOrder(productId, price, priceAmountMicros, priceCurrencyCode, scene, channel, callback)
+        repository?.billingPay(productId, price, priceAmountMicros, priceCurrencyCode, scene, channel, callback)
     }
 
     /**
@@ -356,7 +357,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                 gPay.put("status", "fail")
                 gPay.put("scene", isStartGoogleAction ?: "")
                 gPay.put("error_msg", "google_count_limit")
-                repository?.trackEvent("getSkuList", gPay.toString())
+                repository?.reportLog("getSkuList", gPay.toString())
             }
             return
         }
@@ -386,7 +387,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             gPay.put("status", "fail")
             gPay.put("scene", isStartGoogleAction ?: "")
             gPay.put("error_msg", "google_not_support")
-            repository?.trackEvent("getSkuList", gPay.toString())
+            repository?.reportLog("getSkuList", gPay.toString())
 
             miniCallback?.onEvent("getSkuList", mapOf("status" to "fail", "scene" to (isStartGoogleAction ?: ""), "error_msg" to "google_not_support"))
         }
@@ -424,13 +425,13 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             gPay.setProductId(this.orderInfo?.getProduct_id())
             gPay.setOutTradeNo(this.orderInfo?.getOut_trade_no())
             gPay.setErrorMsg(MlPayError.PAY_NOT_SUPPORT_ERROR.name + "_CODE_0")
-            payCallback?.onFail(gPay)
-            repository?.trackEvent("GoogleFail", JsonUtils.toJson(gPay))
+            payCallback?.onError(gPay)
+            repository?.reportLog("GoogleFail", JsonUtils.toJson(gPay))
             // isReport is true, so the failure is reported for the current order even without a
             // purchase.
             handlePurchase(gPay.getErrorMsg(), -1, null, true)
             isPaying = false
-            AppFlags.onPayEnd()
+            AppFlags.reset()
             GooglePayLogger.logger.e(TAG, "Service not linked")
         }
     }
@@ -464,7 +465,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             gPay.put("status", "success")
             gPay.put("scene", isStartGoogleAction ?: "")
             gPay.put("error_msg", "success")
-            repository?.trackEvent("getSkuList", gPay.toString())
+            repository?.reportLog("getSkuList", gPay.toString())
             miniCallback?.onEvent("getSkuList", mapOf("status" to "success", "scene" to (isStartGoogleAction ?: "")))
         } else {
             GooglePayLogger.logger.e(
@@ -488,7 +489,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                 gPay.put("scene", isStartGoogleAction ?: "")
                 gPay.put("error_code", "${billingResult.responseCode}")
                 gPay.put("error_msg", errorMsg)
-                repository?.trackEvent("getSkuList", gPay.toString())
+                repository?.reportLog("getSkuList", gPay.toString())
 
 
                 val payLog = mapOf(
@@ -505,7 +506,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     override fun onResume() {
         // The 100 ms delay lets state settle after returning from the Play sheet; owned purchases
         // are only checked when no payment is running.
-        ThreadUtils.postDelayed(100L) {
+        ThreadUtils.runOnMainThread(100L) {
             if (!isPaying && isConnected) {
                 queryHistory()
             }
@@ -519,7 +520,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
         // Message 10011 is the pending pay-result message on mainHandler; it is also removed on
         // success and on a failed current report.
         mainHandler.removeMessages(10011)
-        AppFlags.onPayEnd()
+        AppFlags.reset()
         billingClient?.endConnection()
         billingClient = null
         payCallback = null
@@ -538,7 +539,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     ) {
         // When no detail matches the order's product, nothing is launched and no failure callback
         // is made, so isPaying stays true until release or a purchase update.
-        ThreadUtils.post {
+        ThreadUtils.runOnMainThread {
             var skuDetail: ProductDetails? = null
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList.size > 0) {
                 for (details in skuDetailsList) {
@@ -617,9 +618,9 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                 gPay.setErrorMsg("Success")
                 payCallback?.onCancel(gPay)
                 handlePurchase("PAY_CANCEL", billingResult.responseCode, purchases, true)
-                repository?.trackEvent("GooglePayCancel", JsonUtils.toJson(gPay))
+                repository?.reportLog("GooglePayCancel", JsonUtils.toJson(gPay))
                 isPaying = false
-                AppFlags.onPayEnd()
+                AppFlags.reset()
             }
             BillingClient.BillingResponseCode.OK -> {
                 if (!purchases.isNullOrEmpty()){
@@ -633,12 +634,12 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                                 Purchase.PurchaseState.PURCHASED -> {
                                     resultStatus = MlPayStatus.PAY_SUCCESS
                                     gPay.setErrorMsg("GooglePayPurchased")
-                                    repository?.trackEvent("GooglePayPurchased", JsonUtils.toJson(gPay))
+                                    repository?.reportLog("GooglePayPurchased", JsonUtils.toJson(gPay))
                                 }
                                 Purchase.PurchaseState.PENDING -> {
                                     resultStatus = MlPayStatus.PAY_PENDING
                                     gPay.setErrorMsg("GooglePayPending")
-                                    repository?.trackEvent("GooglePayPending", JsonUtils.toJson(gPay))
+                                    repository?.reportLog("GooglePayPending", JsonUtils.toJson(gPay))
                                 }
                             }
                         }
@@ -648,19 +649,19 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                 // With no matching purchase, or a state other than purchased or pending, no status
                 // is sent and isPaying stays set.
                 if (resultStatus != null) {
-                    payCallback?.onStatusChanged(gPay, resultStatus)
+                    payCallback?.onPayStatus(gPay, resultStatus)
                     handlePurchase(resultStatus.name, billingResult.responseCode, purchases, true)
                 }
             }
             else -> {
                 //  2、除此以外，其他情况均为支付失败
                 gPay.setErrorMsg(MlPayError.PAY_ERROR.name + "_CODE_" + billingResult.responseCode)
-                payCallback?.onFail(gPay)
-                repository?.trackEvent("GooglePayFail", JsonUtils.toJson(gPay))
+                payCallback?.onError(gPay)
+                repository?.reportLog("GooglePayFail", JsonUtils.toJson(gPay))
                 handlePurchase(gPay.getErrorMsg(), billingResult.responseCode, purchases, true)
                 //  释放支付锁(生命周期TAG)
                 isPaying = false
-                AppFlags.onPayEnd()
+                AppFlags.reset()
             }
         }
     }
@@ -678,13 +679,13 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             for (purchase in purchases) {
 
                 val localPurchase = LocalPurchase()
-                localPurchase.setOrderId(purchase.orderId)
-                localPurchase.setAcknowledged(purchase.isAcknowledged)
-                localPurchase.setState(PurchaseMapper.toLocalState(purchase))
-                localPurchase.setToken(purchase.purchaseToken)
+                localPurchase.orderId = purchase.orderId
+                localPurchase.isAcknowledged = purchase.isAcknowledged
+                localPurchase.state = PurchaseMapper.toState(purchase)
+                localPurchase.token = purchase.purchaseToken
                 // Only the first product of each purchase is kept, which assumes one product per
                 // purchase.
-                localPurchase.setSku(purchase.products[0])
+                localPurchase.sku = purchase.products[0]
 
                 val outTraceNo = purchase.accountIdentifiers?.obfuscatedAccountId
                 // Purchases without this order's out_trade_no are reported as HISTORY, with a
@@ -711,7 +712,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     }
 
     private fun consumePurchase(purchaseToken:String, callback: (Boolean) -> Unit){
-        repository?.reportConsume(purchaseToken, callback)
+        repository?.payConsume(purchaseToken, callback)
     }
 
     /**
@@ -729,7 +730,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
         val orderFailedCode = "$result"
         val orderReason = message ?: ""
         val orderID = orderInfo.getOut_trade_no() ?: ""
-        val googleOrderID = purchase?.getOrderId() ?: ""
+        val googleOrderID = purchase?.orderId ?: ""
         val productId = orderInfo.getProduct_id() ?: ""
         val productPrice = orderInfo.getPrice() ?: ""
         miniCallback?.onEvent("pay_order_info", mapOf(
@@ -755,7 +756,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
         isPayType: Int,
         errorCode: Int?,
         callback: (isSuccess:Boolean, errorType: Int?, responses: GoogleBillingPayResult?) -> Unit){
-        repository?.uploadPayResult(message,  purchase, orderInfo, isPayType, errorCode, callback)
+        repository?.upPayResult(message,  purchase, orderInfo, isPayType, errorCode, callback)
     }
 
     private fun handleUpPayResult(
@@ -820,9 +821,9 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
                     gPay.setPayType(BasePayEnum.GOOGLE.name)
                     gPay.setProductId(googlePayService.orderInfo?.getProduct_id())
                     gPay.setOutTradeNo(googlePayService.orderInfo?.getOut_trade_no())
-                    gPay.setOrderId(purchase?.getOrderId())
+                    gPay.setOrderId(purchase?.orderId)
                     gPay.setErrorMsg("GoogleConsumeFail${billingResult.responseCode}")
-                    googlePayService.repository?.trackEvent("GoogleConsumeFail", JsonUtils.toJson(gPay))
+                    googlePayService.repository?.reportLog("GoogleConsumeFail", JsonUtils.toJson(gPay))
                     googlePayService.retryCountConsume = 1
                 }
             }
@@ -841,12 +842,12 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             )
             // Pending or unknown purchases are not consumed; they are left to a later history
             // query.
-            if (purchase?.getState() == LocalPurchase.LocalPurchaseState.PURCHASED) {
+            if (purchase?.state == LocalPurchase.LocalPurchaseState.PURCHASED) {
                 //  已购买的商品才走消耗逻辑
-                ThreadUtils.post {
+                ThreadUtils.runOnMainThread {
                     billingClient?.consumeAsync(
                         ConsumeParams.newBuilder()
-                            .setPurchaseToken(purchase.getToken() ?: "")
+                            .setPurchaseToken(purchase.token ?: "")
                             .build()
                     ) { billingResult, _ ->
                         callConsumeSku(this, purchase, data, scene, billingResult)
@@ -859,7 +860,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     private fun consume(result: Int, purchase: LocalPurchase?, orderInfo: CommonOrderInfo, consumeScene: ConsumeScene?) {
         miniCallback?.onEvent("consume_result", mapOf(
                                 "order_number" to (orderInfo.getOut_trade_no() ?: ""),
-                                "Google_order_number" to (purchase?.getOrderId() ?: ""),
+                                "Google_order_number" to (purchase?.orderId ?: ""),
                                 "consume_result_code" to result.toString(),
                                 "pay_scene" to (consumeScene?.toString() ?: ""),
                                 "product_id" to (orderInfo.getProduct_id() ?: ""),
@@ -870,7 +871,7 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             return
         }
         // The value passed as the token is the Play order id, not the purchase token.
-        val purchaseToken = purchase?.getOrderId() ?: ""
+        val purchaseToken = purchase?.orderId ?: ""
         consumePurchase(purchaseToken) { }
 
         if (consumeScene == ConsumeScene.CURRENT) {
@@ -880,19 +881,19 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
             gPay.setPayType(BasePayEnum.GOOGLE.name)
             gPay.setProductId(orderInfo.getProduct_id())
             gPay.setOutTradeNo(orderInfo.getOut_trade_no())
-            gPay.setOrderId(purchase?.getOrderId())
+            gPay.setOrderId(purchase?.orderId)
             gPay.setErrorMsg("GooglePaySuccess")
             payCallback?.onSuccess(gPay)
-            repository?.trackEvent("GooglePaySuccess", JsonUtils.toJson(gPay))
+            repository?.reportLog("GooglePaySuccess", JsonUtils.toJson(gPay))
         } else {
             val gPay = MlPayBean()
             gPay.setPayType(BasePayEnum.GOOGLE.name)
             gPay.setProductId(orderInfo.getProduct_id())
             gPay.setOutTradeNo(orderInfo.getOut_trade_no())
-            gPay.setOrderId(purchase?.getOrderId())
+            gPay.setOrderId(purchase?.orderId)
             gPay.setErrorMsg("GooglePaySuccessRetry")
             PayRetryService.onRetrySuccess(gPay)
-            repository?.trackEvent("GooglePaySuccessRetry", JsonUtils.toJson(gPay))
+            repository?.reportLog("GooglePaySuccessRetry", JsonUtils.toJson(gPay))
 
             // A history consume ends the initializeOnce session, so the client is released after
             // each such item.
@@ -908,10 +909,10 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
     }
 
     private var channel: String? = null
-    override fun initializeOnce(mContext: Context?, callback: EventListener2?) {
+    fun initializeOnce(mContext: Context?, callback: EventListener2?) {
         // Skipped while a payment is in progress, so a live client and its callbacks are not
         // replaced.
-        if (!AppFlags.isPaying()) {
+        if (!AppFlags.flag) {
             miniCallback = callback
             // Uses an empty purchase listener, since this client only queries and consumes owned
             // purchases and starts no purchase flow; a null context leaves the client null and the

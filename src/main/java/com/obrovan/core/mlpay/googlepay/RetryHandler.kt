@@ -16,9 +16,9 @@ internal class RetryHandler(
         // Only message 10011 is acted on; it clears the paying flag and global flags, then
         // schedules a pay retry.
         if (msg.what == 10011) {
-            GooglePayService.setPaying(service, false)
+            service.isPaying = false
             AppFlags.reset()
-            PayRetryService.schedule(15L, 30L, 4L)
+            PayRetryService.startRetry(15L, 30L, 4L)
         }
     }
 }

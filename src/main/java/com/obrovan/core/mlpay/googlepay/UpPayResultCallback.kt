@@ -9,7 +9,7 @@ import com.obrovan.core.mlpay.common.callback.MlPayError
 import com.obrovan.core.mlpay.common.callback.MlPayStatus
 import com.obrovan.core.mlpay.common.callback.bean.MlPayBean
 import com.obrovan.core.mlpay.googlepay.bean.GoogleBillingPayResult
-import com.obrovan.core.mlpay.googlepay.bean.LocalPurchase
+import com.core.pay.billing.bean.LocalPurchase
 import com.obrovan.core.mlpay.googlepay.payretry.PayRetryService
 import kotlin.jvm.functions.Function3
 
@@ -83,7 +83,7 @@ internal class UpPayResultCallback(
             // When isCallBack is true the caller is not told of the error, but the failure is
             // still reported and paying state cleared.
             if (!isCallBack)
-                GooglePayService.getPayCallback(service)?.onPayError(errorBean)
+                GooglePayService.getPayCallback(service)?.onError(errorBean)
 
             GooglePayService.getRepository(service)
                 ?.report("GoogleUpPayFail", JsonUtils.toJson(errorBean))

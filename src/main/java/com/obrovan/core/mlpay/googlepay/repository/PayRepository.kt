@@ -4,18 +4,18 @@ import app.callback.EventListener2
 import com.android.billingclient.api.BillingClient
 import app.json.JsonUtils
 import app.network.NetworkConfig
-import threading.postDelayed
+import app.thread2.ThreadUtils.runOnMainThread as postDelayed
 import com.obrovan.core.mlpay.common.bean.CommonOrderInfo
-import com.obrovan.core.mlpay.common.net.ResponseBaseBean
+import com.torrato.core.common.api.ResponseBaseBean
 import com.obrovan.core.mlpay.googlepay.GooglePayLogger
 import com.obrovan.core.mlpay.googlepay.bean.GoogleBillingPayResult
-import com.obrovan.core.mlpay.googlepay.bean.LocalPurchase
+import com.core.pay.billing.bean.LocalPurchase
 import java.io.IOException
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.Response
 
@@ -46,17 +46,17 @@ class PayRepository(val config: NetworkConfig) :
     ) {
         // If the client or base URL is missing, cb runs at once on the caller's thread. The other
         // failure paths in this method go through postDelayed instead.
-        if (config?.okHttpClient == null || config?.baseUrl == null) {
+        if (config?.okHttpClient == null || config?.url == null) {
             cb(false, -1, null, null)
 
             GooglePayLogger.logger.e(TAG, "billingPay::  fail okHttpClient=null || url = null")
             return
         }
-        val url = "${config.baseUrl}" + "/base/pays/v1/contract"
+        val url = "${config.url}" + "/base/pays/v1/contract"
         try {
-            // HttpUrl.get throws on a malformed base URL. The catch below turns that into a failed
+            // toHttpUrl throws on a malformed base URL. The catch below turns that into a failed
             // cb and an exception event.
-            val upUrl = HttpUrl.get(url).newBuilder().build()
+            val upUrl = url.toHttpUrl().newBuilder().build()
             val body = FormBody.Builder().apply {
                 add("pay_method", "google_pay")
                 productId?.let { add("product_id", it).build() }
@@ -85,7 +85,7 @@ class PayRepository(val config: NetworkConfig) :
 
                     override fun onResponse(call: Call, response: Response) {
                         if (response.isSuccessful) {
-                            val json = response.body()?.string()
+                            val json = response.body?.string()
 
                             val type = object :
                                 TypeToken<Map<String, CommonOrderInfo>>() {}.type
@@ -127,11 +127,11 @@ class PayRepository(val config: NetworkConfig) :
                                 // For a non-2xx reply, the HTTP status becomes the error code.
                                 // Callers therefore see HTTP statuses, server codes, and -1 for
                                 // local failures in the same parameter.
-                                cb(false, response.code(), null, null)
+                                cb(false, response.code, null, null)
                             }
                             GooglePayLogger.logger.i(
                                 TAG,
-                                "billingPay::  response.isSuccessful  false ${response.code()}"
+                                "billingPay::  response.isSuccessful  false ${response.code}"
                             )
                         }
                         // Closing the response in both branches gives the connection back to the
@@ -151,7 +151,7 @@ class PayRepository(val config: NetworkConfig) :
             // setMlPayExCallBack. With no listener, the failure is only logged.
             mlPayExCallBack?.onEvent(
                 "billingPayException",
-                exception = mapOf("exception" to "${e.message}")
+                mapOf("exception" to "${e.message}")
             )
         }
 
@@ -169,16 +169,16 @@ class PayRepository(val config: NetworkConfig) :
             GoogleBillingPayResult?
         ) -> Unit
     ) {
-        if (config?.okHttpClient == null || config?.baseUrl == null) {
+        if (config?.okHttpClient == null || config?.url == null) {
             cb(false, -1, null)
 
             GooglePayLogger.logger.e(TAG, "upPayResult::  fail okHttpClient=null || url = null")
             return
         }
-        val url = "${config.baseUrl}" + "/base/pays/v1/google_pay_result"
+        val url = "${config.url}" + "/base/pays/v1/google_pay_result"
 
         try {
-            val upUrl = HttpUrl.get(url).newBuilder().build()
+            val upUrl = url.toHttpUrl().newBuilder().build()
             val body = FormBody.Builder().apply {
                 billingProduct.out_trade_no?.let { add("out_trade_no", it).build() }
                 // The "data" field is sent only if the purchase has at least one non-empty
@@ -221,7 +221,7 @@ class PayRepository(val config: NetworkConfig) :
 
                     override fun onResponse(call: Call, response: Response) {
                         if (response.isSuccessful) {
-                            val json = response.body()?.string()
+                            val json = response.body?.string()
                             val type =
                                 object : TypeToken<ResponseBaseBean<GoogleBillingPayResult>>() {}.type
                             val map: ResponseBaseBean<GoogleBillingPayResult>? =
@@ -237,7 +237,7 @@ class PayRepository(val config: NetworkConfig) :
                             } else postDelayed { cb(false, map?.code ?: -1, null) }
                         } else {
                             postDelayed {
-                                cb(false, response.code(), null)
+                                cb(false, response.code, null)
                             }
                         }
                         response.close()
@@ -253,7 +253,7 @@ class PayRepository(val config: NetworkConfig) :
             )
             mlPayExCallBack?.onEvent(
                 "upPayResultException",
-                exception = mapOf("exception" to "${e.message}")
+                mapOf("exception" to "${e.message}")
             )
         }
 
@@ -268,16 +268,16 @@ class PayRepository(val config: NetworkConfig) :
         ) -> Unit) {
         // Unlike billingPay and upPayResult, the missing-config case here also goes through
         // postDelayed. So cb never runs inside the payConsume call itself.
-        if (config?.okHttpClient == null || config?.baseUrl == null) {
+        if (config?.okHttpClient == null || config?.url == null) {
             postDelayed {
                 cb(false)
             }
             GooglePayLogger.logger.e(TAG, "payConsume:: fail okHttpClient=null || url = null")
             return
         }
-        val url = "${config.baseUrl}" + "/base/pays/v1/google_pay_consume"
+        val url = "${config.url}" + "/base/pays/v1/google_pay_consume"
         try {
-            val upUrl = HttpUrl.get(url).newBuilder().build()
+            val upUrl = url.toHttpUrl().newBuilder().build()
             val body = FormBody.Builder().apply {
                 add("google_pay_id", googleId)
             }.build()
@@ -292,10 +292,11 @@ class PayRepository(val config: NetworkConfig) :
 
                     override fun onResponse(call: Call, response: Response) {
                         if (response.isSuccessful) {
-                            val json = response.body()?.string()
+                            val json = response.body?.string()
                             // The payload is parsed as Any, because only the code field decides
                             // the result.
-                            val map: ResponseBaseBean<Any>? = JsonUtils.fromJson(json)
+                            val map: ResponseBaseBean<Any>? =
+                                JsonUtils.fromJson(json, object : TypeToken<ResponseBaseBean<Any>>() {}.type)
                             GooglePayLogger.logger.i(TAG, "payConsume::  json${json}")
                             if (map != null && map.code == 0) {
                                 postDelayed {
@@ -323,7 +324,7 @@ class PayRepository(val config: NetworkConfig) :
             GooglePayLogger.logger.e(TAG, "payConsume:: fail msg=${e.message}")
             mlPayExCallBack?.onEvent(
                 "payConsumeException",
-                exception = mapOf("exception" to "${e.message}")
+                mapOf("exception" to "${e.message}")
             )
         }
 
@@ -335,13 +336,13 @@ class PayRepository(val config: NetworkConfig) :
      */
     override fun reportLog(type: String, log: String) {
 
-        if (config?.okHttpClient == null || config?.baseUrl == null) {
+        if (config?.okHttpClient == null || config?.url == null) {
             return
         }
         try {
             // addQueryParameter percent-encodes type and log. The whole log text therefore travels
             // in the URL of a GET request.
-            val url = HttpUrl.get("${config.baseUrl}" + "/base/pays/v1/log")
+            val url = ("${config.url}" + "/base/pays/v1/log").toHttpUrl()
                 .newBuilder()
                 .addQueryParameter("pay_method", "google_pay")
                 .addQueryParameter("trade_msg", "app")
