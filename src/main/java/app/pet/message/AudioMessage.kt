@@ -13,7 +13,7 @@ open class AudioMessage : BaseMessage {
     var localUrl: String? = null
 
     @Transient
-    var playState: Int = 0
+    var emotion: Int = 0
 
     /**
      * 路径

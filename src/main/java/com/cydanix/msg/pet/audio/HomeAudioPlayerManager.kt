@@ -23,7 +23,7 @@ import navigation.FloatViewChecker
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.SessionManager
+import app.session.SessionManager
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger
 object HomeAudioPlayerManager {
 
     private val playerManager by lazy {
-        MediaPlayerManager.getInstance()
+        MediaPlayerManager.instance
     }
 
     private val idGenerator = AtomicInteger(1)
@@ -40,8 +40,8 @@ object HomeAudioPlayerManager {
      * Both ids are read once, when the object is first initialised. An empty string is used when a
      * value is missing.
      */
-    val myPetId = SessionManager.instance.user.pet?.pet_id?.toString() ?: ""
-    val memberId = SessionManager.instance.user.member_id ?: ""
+    val myPetId = SessionManager.getInstance().getCurrentMember().pet?.pet_id?.toString() ?: ""
+    val memberId = SessionManager.getInstance().getCurrentMember().member_id ?: ""
 
     val player: MediaPlayerManager
         get() = playerManager
@@ -143,9 +143,9 @@ object HomeAudioPlayerManager {
 
         override fun onLoading(isLoading: Boolean) {
             super.onLoading(isLoading)
-            PetTags.petTag.d("MsgPetModule", "internalPlay onMediaReady : ${bean?.id}, visible ${AppContext.instance.isForeground()}")
+            PetTags.petTag.d("MsgPetModule", "internalPlay onMediaReady : ${bean?.id}, visible ${AppContext.foreground}")
             // Playback that starts while the app is in the background is stopped at once.
-            if (!AppContext.instance.isForeground()) {
+            if (!AppContext.foreground) {
                 playHandler.sendMessage(playHandler.obtainMessage(0x02, bean))
             }
             if (!ready) {
@@ -161,8 +161,8 @@ object HomeAudioPlayerManager {
             playHandler.sendMessage(playHandler.obtainMessage(0x01, bean))
         }
 
-        override fun onPlayerFinish() {
-            super.onPlayerFinish()
+        override fun onCompletion() {
+            super.onCompletion()
             PetTags.petTag.d("MsgPetModule", "internalPlay onMediaEnd : ${bean?.id}")
             playHandler.sendMessage(playHandler.obtainMessage(0x01, bean))
         }
@@ -200,11 +200,11 @@ object HomeAudioPlayerManager {
         }
         PetTags.petTag.d("MsgPetModule", "internalPlay : ${bean?.id}, media info : ${mediaInfo == null}")
         // 话题消息不上报
-        if (bean?.msgType != 1) {
-            val isMe = bean?.isDisplayable ?: false
+        if (bean?.status != 1) {
+            val isMe = bean?.isDisplayable() ?: false
             val userid = if (isMe) myPetId else memberId
             val targetId = bean?.id ?: ""
-            PetChatAnalytics.instance.trackMutualClick(
+            PetChatAnalytics.trackMutualClick(
                 if (isMe) "listen_cat_msg" else "listen_myself_msg",
                 userid,
                 if (targetId.startsWith("RANDOM_")) "" else targetId
@@ -216,7 +216,7 @@ object HomeAudioPlayerManager {
         if (bean == null) {
             return
         }
-        if (bean.msgType == 1) {
+        if (bean.status == 1) {
             requestTopicVoice(bean)
         } else {
             requestChatVoice(bean)
@@ -230,7 +230,7 @@ object HomeAudioPlayerManager {
         // A topic id that is not numeric is sent as 0.
         val id = bean.id?.toIntOrNull() ?: 0
         ApiService.getDefaultInstance(TopicApi::class.java)
-            .textToSpeech(TopicMsgBean().also { it.setMsgId(id) }).enqueue(createVoiceCallback(id, bean))
+            .textToSpeech(TopicMsgBean().also { it.msgId = id }).enqueue(createVoiceCallback(id, bean))
     }
 
     /**
@@ -251,7 +251,7 @@ object HomeAudioPlayerManager {
             PetTags.petTag.d("MsgPetModule", "manager play : in live")
             return
         }
-        var visible = AppContext.instance.isForeground()
+        var visible = AppContext.foreground
         if (!visible) {
             PetTags.petTag.d("MsgPetModule", "manager play : not visible")
             return
@@ -270,7 +270,7 @@ object HomeAudioPlayerManager {
             if (index == 0) {
                 return@forEachIndexed
             }
-            if (audioMessage != null && audioMessage.isDisplayable) {
+            if (audioMessage != null && audioMessage.isDisplayable()) {
                 val localPath = audioMessage.ossUrl
                 if (localPath.isNullOrEmpty()) {
                     dispatchSynthesis(audioMessage)
@@ -292,7 +292,7 @@ object HomeAudioPlayerManager {
             )
         }
         // Background music resumes only in the foreground. Otherwise it stays paused.
-        if (AppContext.instance.isForeground()) {
+        if (AppContext.foreground) {
             CocosAudioController.resumeMusic()
         } else {
             CocosAudioController.pauseMusic()
@@ -347,7 +347,7 @@ object HomeAudioPlayerManager {
         // 状态：0 空闲，1 合成中，2 可播放，3 播放中
         val newStatus = when (status) {
             0 -> {
-                if (bean.isDisplayable) {
+                if (bean.isDisplayable()) {
                     if (hasOssUrl) {
                         2
                     } else {
@@ -363,7 +363,7 @@ object HomeAudioPlayerManager {
             }
 
             1 -> {
-                if (bean.isDisplayable) {
+                if (bean.isDisplayable()) {
                     if (hasOssUrl) {
                         2
                     } else {
