@@ -9,17 +9,21 @@ import android.view.SurfaceHolder;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.o000oOoO_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.source.ClippingMediaSource;
-import com.google.android.exoplayer2.source.OooO0o_2;
-import com.google.android.exoplayer2.source.OooOOO0_2;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.OooO0OO;
-import com.google.android.exoplayer2.upstream.OooO_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.google.android.exoplayer2.video.VideoListener;
 
@@ -29,11 +33,8 @@ import com.cydanix.media.base.VideoOptions;
 import java.io.IOException;
 import java.util.Map;
 
-import transfer.BandwidthTracker;
-import transfer.DataRequest;
-
-import util.MediaUtil;
-import util.PlaybackAnalytics;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Adapts a SimpleExoPlayer to AbstractVideoPlayer. Most calls are no-ops while player is null,
@@ -58,29 +59,29 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     public Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            new StringBuilder().append("Google onPlayerStateChanged ..playbackState = ").append(playbackState).append(", iMediaCallback = ").append(mediaCallback).append(", googlePlayer = ").append(player);
+            new StringBuilder().append("Google onPlayerStateChanged ..playbackState = ").append(playbackState).append(", iMediaCallback = ").append(eventListener).append(", googlePlayer = ").append(player);
             switch (playbackState) {
                 case 1: // idle
-                    notifyPlayerIdle();
+                    notifyRenderStart();
                     break;
                 case 2: // buffering
-                    onBufferingStarted();
-                    setPlayerPosition(player.OoooO0());
-                    onReady();
+                    onError();
+                    setBufferPercent(player.getBufferedPercentage());
+                    start();
                     break;
                 case 3: // ready
-                    notifyPrepared();
-                    // notifyPlaying is sent only while the prepared flag is still false, so
+                    onPrepared();
+                    // notifyBufferingEnd is sent only while no play has been requested, so
                     // repeated ready states do not report playback again.
-                    if (!prepared) {
-                        notifyPlaying();
+                    if (!playRequested) {
+                        notifyBufferingEnd();
                     }
-                    updatePlayWhenReady(playWhenReady);
+                    notifyScreenChange(playWhenReady);
                     break;
                 case 4: // ended
-                    notifyPrepared();
-                    notifyRender();
-                    notifyStopped();
+                    onPrepared();
+                    notifyBufferingStart();
+                    onCompletion();
                     break;
             }
         }
@@ -91,7 +92,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
             reset();
         }
     };
-    public com.google.android.exoplayer2.upstream.OooO00o_2.OooO00o_3 dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
 
     public ExoMediaPlayer(Context context) {
         super(context);
@@ -103,7 +104,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         // Stays 0 when player is null or the call throws, so callers never see an exception.
         long currentPosition = 0;
         try {
-            currentPosition = player.OoooO00();
+            currentPosition = player.getCurrentPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,14 +114,14 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     @Override
     public void setSurface(Surface surface) {
         if (player != null) {
-            player.OooO0O0(surface);
+            player.setVideoSurface(surface);
         }
     }
 
     @Override
     public void setDisplay(SurfaceHolder holder) {
         if (player != null) {
-            player.o000000o(holder);
+            player.setVideoSurfaceHolder(holder);
         }
     }
 
@@ -137,8 +138,8 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         super.release();
         try {
             if (player != null) {
-                player.OooOO0o(playerListener);
-                player.OooOoO0(videoListener);
+                player.removeListener(playerListener);
+                player.removeVideoListener(videoListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,7 +151,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         new StringBuilder().append("errorRetryPlay  = ").append(", simpleExoPlayer = ").append(player).append(", noDataSource = ").append(isSourceEmpty());
         // Skipped when there is no source, since there is nothing to act on.
         if (player != null && !isSourceEmpty()) {
-            player.o0O0O00();
+            player.prepare();
         }
     }
 
@@ -201,18 +202,18 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     @Override
     public void prepareInternal() {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
-        o000oOoO_2 loadControl = new o000oOoO_2.OooO00o_2().OooO00o();
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().build();
         player = new SimpleExoPlayer.Builder(context)
-                .OooO0OO(trackSelector)
-                .OooO0O0(loadControl)
-                .OooO00o();
+                .setTrackSelector(trackSelector)
+                .setLoadControl(loadControl)
+                .build();
         // Listeners are attached to each newly built player and detached again in stop and
         // release.
-        player.Oooo000(playerListener);
-        player.Oooo0(videoListener);
+        player.addListener(playerListener);
+        player.addVideoListener(videoListener);
         // 2 repeats everything, 0 turns repeating off
         player.setRepeatMode(isFullScreen() ? 2 : 0);
-        player.oo000o(new PlaybackAnalytics(trackSelector));
+        player.addAnalyticsListener(new EventLogger(trackSelector));
         try {
             // Errors while opening the source are only logged. The player still exists but may
             // have no media.
@@ -225,7 +226,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     @Override
     public void releaseSurface() {
         if (player != null) {
-            player.o00000O0(0f);
+            player.setVolume(0f);
         }
     }
 
@@ -235,39 +236,39 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
             return false;
         }
         int playbackState = player.getPlaybackState();
-        new StringBuilder().append("isPlayingImpl playbackState =  ").append(playbackState).append(", getPlayWhenReady = ").append(player.OooOoo());
+        new StringBuilder().append("isPlayingImpl playbackState =  ").append(playbackState).append(", getPlayWhenReady = ").append(player.getPlayWhenReady());
 
         // neither idle (1) nor ended (4)
         return playbackState != 1
                 && playbackState != 4
-                && player.OooOoo();
+                && player.getPlayWhenReady();
     }
 
     @Override
     public void startInternal() {
         if (player != null) {
-            player.o0OO00O();
+            player.release();
         }
     }
 
     @Override
     public void playInternal() {
         if (player != null) {
-            player.OooOOO(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void pauseInternal() {
         if (player != null) {
-            player.OooOOO(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     @Override
     public void stopInternal() {
         if (player != null) {
-            player.o00000O0(1.0f);
+            player.setVolume(1.0f);
         }
     }
 
@@ -275,15 +276,15 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     public void stop() {
         super.stop();
         if (player != null) {
-            player.OooOO0o(playerListener);
-            player.OooOoO0(videoListener);
+            player.removeListener(playerListener);
+            player.removeVideoListener(videoListener);
         }
     }
 
     @Override
     public void seekInternal(long position) {
         if (player != null) {
-            player.OoooOO0(position);
+            player.seekTo(position);
         }
     }
 
@@ -296,16 +297,16 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         // Source priority is asset path first, then raw resource id (0 means none), then uri.
         if (!TextUtils.isEmpty(assetPath)) {
             String uri = "file:///android_asset/" + assetPath;
-            player.o0OOO0o(buildMediaSource(Uri.parse(uri)));
+            player.prepare(buildMediaSource(Uri.parse(uri)));
         } else if (rawResId != 0) {
             RawResourceDataSource dataSource = new RawResourceDataSource(context);
             // The raw resource is opened first so its resolved Uri can be passed to
             // buildMediaSource.
-            dataSource.OooO00o(new DataRequest(RawResourceDataSource.buildRawResourceUri(rawResId)));
-            player.o0OOO0o(buildMediaSource(dataSource.OooO0Oo()));
+            dataSource.open(new DataSpec(RawResourceDataSource.buildRawResourceUri(rawResId)));
+            player.prepare(buildMediaSource(dataSource.getUri()));
 
         } else {
-            player.o0OOO0o(buildMediaSource(uri));
+            player.prepare(buildMediaSource(uri));
             new StringBuilder().append("Google else uri = ").append(uri);
         }
     }
@@ -321,22 +322,22 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     @Override
     public void setMutedInternal(boolean muted) {
         if (player != null) {
-            player.o00000O(muted);
+            player.setDeviceMuted(muted);
         }
     }
 
-    public com.google.android.exoplayer2.upstream.OooO00o_2.OooO00o_3 createDataSourceFactory() {
-        String userAgent = MediaUtil.getUserAgent(context, context.getPackageName());
-        BandwidthTracker bandwidthMeter = new BandwidthTracker();
-        HttpDataSource.OooO00o_2 httpDataSourceFactory = new OooO_2(userAgent, bandwidthMeter);
+    public DataSource.Factory createDataSourceFactory() {
+        String userAgent = Util.getUserAgent(context, context.getPackageName());
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        HttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
         // Headers are copied only when the factory is created, which happens in the constructor.
         // Headers set after that do not reach requests made through this factory.
         if (headers != null && headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                httpDataSourceFactory.OooO0Oo().OooO0O0(entry.getKey(), entry.getValue());
+                httpDataSourceFactory.getDefaultRequestProperties().set(entry.getKey(), entry.getValue());
             }
         }
-        return new OooO0OO(context, new BandwidthTracker(), httpDataSourceFactory);
+        return new DefaultDataSourceFactory(context, new DefaultBandwidthMeter(), httpDataSourceFactory);
     }
 
     public final boolean isClippingNeeded(Uri uri) {
@@ -345,29 +346,29 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         return uri != null && (startPosition != -1) && (endPosition != -1) && (startPosition <= endPosition);
     }
 
-    public final OooOOO0_2 buildMediaSource(Uri uri) {
-        int type = MediaUtil.inferContentType(uri, null);
-        com.google.android.exoplayer2.source.OooO00o_2 mediaSource;
+    public final MediaSource buildMediaSource(Uri uri) {
+        int type = Util.inferContentType(uri, null);
+        BaseMediaSource mediaSource;
         // Wraps dataSourceFactory so the manifest-based sources get a default factory alongside
         // the chunk factory.
-        OooO0OO defaultDataSourceFactor = new OooO0OO(context, null, dataSourceFactory);
+        DefaultDataSourceFactory defaultDataSourceFactor = new DefaultDataSourceFactory(context, null, dataSourceFactory);
         switch (type) {
             case 0: // DASH
                 mediaSource = new DashMediaSource.Factory(
-                        new com.google.android.exoplayer2.source.dash.OooO0OO.OooO00o_2(dataSourceFactory),
-                        defaultDataSourceFactor).OooO00o(uri);
+                        new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory),
+                        defaultDataSourceFactor).createMediaSource(uri);
                 break;
             case 1: // SmoothStreaming
                 mediaSource = new SsMediaSource.Factory(
-                        new com.google.android.exoplayer2.source.smoothstreaming.OooO00o_2.OooO00o_3(dataSourceFactory),
-                        defaultDataSourceFactor).OooO00o(uri);
+                        new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory),
+                        defaultDataSourceFactor).createMediaSource(uri);
                 break;
             case 2: // HLS
                 mediaSource = new HlsMediaSource.Factory(
-                        new com.google.android.exoplayer2.source.hls.OooO0O0_2(dataSourceFactory)).OooO00o(uri);
+                        new com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory(dataSourceFactory)).createMediaSource(uri);
                 break;
             case 3: // other (progressive)
-                mediaSource = new OooO0o_2.OooO0O0_2(dataSourceFactory).OooO00o(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                 break;
             default:
                 // An unrecognised content type throws. When this runs from prepareInternal the
