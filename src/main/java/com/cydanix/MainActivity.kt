@@ -19,8 +19,11 @@ import event2.EventBus
 import navigation.Navigator
 import navigation.NavigatorHolder
 import navigation.NavigatorProvider
-import session.SessionManager
-import subscriber.ThreadTag
+import app.session.SessionManager
+import app.status.KickOutAction
+import app.storage.StorageManager2
+import app.util3.AppContext
+import org.greenrobot.eventbus.Subscribe as ThreadTag
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.SDKWrapper
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
@@ -33,8 +36,7 @@ class MainActivity : AppActivity(), NavigatorProvider {
     private val mUiViewModel by viewModels<MeowUiViewModel>()
     private var isBlockToCocsos = false
 
-    override val navigator: Navigator
-        get() = mContainerImpl.navigator
+    override fun getNavigator(): Navigator = mContainerImpl.mNavigator
 
     init {
         AsmActivityHelper.recordAtConstructor(this)
@@ -58,15 +60,15 @@ class MainActivity : AppActivity(), NavigatorProvider {
     }
 
     override fun onBackPressed() {
-        val fragmentCount = NavigatorHolder.fragmentManager?.backStackEntryCount ?: 0
+        val fragmentCount = NavigatorHolder.getFragmentManager()?.backStackEntryCount ?: 0
         // With no fragments on the back stack, the Cocos side handles back.
         if (fragmentCount <= 0) {
             val state = CocosRuntime.STATE
             state.bridge.callCocosMethod("androidKeyBack", state.lock)
         } else {
-            val currentFragment = NavigatorHolder.currentFragment
+            val currentFragment = NavigatorHolder.getCurrentFragment()
             // A blocking fragment swallows back without popping.
-            if (currentFragment is BackPressBlocker && currentFragment.isBlockBackPress) return
+            if (currentFragment is BackPressBlocker && currentFragment.isBlockBackPress()) return
             super.onBackPressed()
         }
     }
@@ -155,6 +157,16 @@ class MainActivity : AppActivity(), NavigatorProvider {
     }
 
     companion object {
+        /** Opens the main screen afresh (after a login): the container then shows the logged-in entry. */
+        @JvmStatic
+        fun launch() {
+            val context = AppContext.appContext
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
+        }
+
         @JvmStatic
         @Synchronized
         fun tryToEnterGame() {
@@ -165,11 +177,11 @@ class MainActivity : AppActivity(), NavigatorProvider {
         @Synchronized
         private fun checkAndStartGame() {
             val state = CocosRuntime.STATE
-            CocosLogger.TAG.i("CocosWebBridge", "tryToEnterGame :: isLogin = ${SessionManager.isLogin()} isGameStarted = ${state.isRunning}")
+            CocosLogger.TAG.i("CocosWebBridge", "tryToEnterGame :: isLogin = ${SessionManager.isLoggedIn()} isGameStarted = ${state.isRunning}")
 
             // The game starts only when the user is logged in, the runtime is running and the user
             // has not been kicked out.
-            if (SessionManager.isLogin() && state.isRunning && !SessionManager.isKickedOut()) {
+            if (SessionManager.isLoggedIn() && state.isRunning && !StorageManager2.defaultCache.getBoolean(KickOutAction.KICK_OUT_KEY, false)) {
                 state.bridge.callCocosMethod("startGame", state.lock)
             }
         }

@@ -30,10 +30,10 @@ import app.log3.LogFacade
 import navigation.Navigator
 import navigation.NavigatorHolder
 import app.privacy.PrivacyAgreement
-import services.ServiceLocator
-import session.SessionManager
-import storage.StorageManager
-import text.StringUtils
+import service.locator.ServiceLocator
+import app.session.SessionManager
+import app.storage.StorageManager2
+import text.utils.StringUtils
 import app.util3.AppContext
 import java.util.Date
 
@@ -77,41 +77,41 @@ class DefaultCocosContainerImpl : Application.ActivityLifecycleCallbacks {
             enableImmersive = false // 不开启沉浸式
         }
 
-        LogFacade.i("CocosWebBridge", "onCreate :: statusBarColor = 0x" + window.statusBarColor.toString(16))
+        LogFacade.info("CocosWebBridge", "onCreate :: statusBarColor = 0x" + window.statusBarColor.toString(16))
         when {
             // When restoring a logged-in session, no entry fragment is set here, leaving
             // restoration to the fragment manager.
             savedInstanceState != null && SessionManager.isLoggedIn() -> {
-                LogFacade.i("CocosWebBridge", "onCreate :: restore from instance state")
+                LogFacade.info("CocosWebBridge", "onCreate :: restore from instance state")
             }
             !SessionManager.isLoggedIn() -> {
                 // 未登录 - 登录页
-                LogFacade.i("CocosWebBridge", "onCreate :: not login")
+                LogFacade.info("CocosWebBridge", "onCreate :: not login")
                 if (!PrivacyAgreement.isPrivacyDialogShown()) {
                     // Before the privacy dialog has been shown, the login page is set after a 500
                     // ms delay rather than immediately.
                     AsyncExecutor.postOnMain(500L) {
-                        LogFacade.i("CocosWebBridge", "onCreate22 :: not login")
+                        LogFacade.info("CocosWebBridge", "onCreate22 :: not login")
                         mNavigator.setEntryPoint(LoginGuideFragment(), false)
                     }
                 } else {
-                    LogFacade.i("CocosWebBridge", "onCreate :: not login")
+                    LogFacade.info("CocosWebBridge", "onCreate :: not login")
                     mNavigator.setEntryPoint(LoginGuideFragment(), false)
                 }
             }
             else -> {
                 // 已登录 - 首页
-                LogFacade.i("CocosWebBridge", "onCreate :: is login")
+                LogFacade.info("CocosWebBridge", "onCreate :: is login")
                 mNavigator.setEntryPoint(MeowMainFragment(), false)
             }
         }
         // 处理键盘事件
         mMeowUiViewModel.result.observe(activity as LifecycleOwner) { result ->
             if (result.first && result.second > keyboardHeight) {
-                val style = StorageManager.getDefault().getInt("key_board_height", 0)
+                val style = StorageManager2.defaultCache.getInt("key_board_height", 0)
                 // The stored height only grows; a smaller reading never overwrites it.
                 if (style < result.second) {
-                    StorageManager.getDefault().put("key_board_height", result.second)
+                    StorageManager2.defaultCache.putInt("key_board_height", result.second)
                 }
                 keyboardHeight = result.second
             }
@@ -130,7 +130,7 @@ class DefaultCocosContainerImpl : Application.ActivityLifecycleCallbacks {
         if (intent?.action == Intent.ACTION_VIEW) {
             meowMainFragment.ttSchema(intent)
         }
-        LogFacade.i("CocosWebBridge", "onNewIntent,action = ${intent?.action}")
+        LogFacade.info("CocosWebBridge", "onNewIntent,action = ${intent?.action}")
     }
 
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
@@ -152,7 +152,7 @@ class DefaultCocosContainerImpl : Application.ActivityLifecycleCallbacks {
 
         // Runs 2000 ms after each resume, even if the activity is paused again meanwhile.
         AsyncExecutor.postOnMain(2000L) {
-            val authorization = SessionManager.getInstance().getSession().token
+            val authorization = SessionManager.authToken
             if (!authorization.isNullOrEmpty()) {
                 CocosRuntime.STATE.bridge.callCocosMethod(
                         "updateAuthorization",
@@ -162,7 +162,7 @@ class DefaultCocosContainerImpl : Application.ActivityLifecycleCallbacks {
             val permission = CocosPermissionBean(
                     Build.VERSION.SDK_INT < 33
                             || ContextCompat.checkSelfPermission(AppContext.getAppContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED,
-                    DateUtils.isSameDayAsToday(Date(StorageManager.getDefault().getLong("prefs_key_permission_push_game", 0L)))
+                    DateUtils.isSameDayAsToday(Date(StorageManager2.defaultCache.getLong("prefs_key_permission_push_game", 0L)))
             )
             CocosRuntime.STATE.bridge.callCocosMethod("syncAuthority", permission)
         }

@@ -51,6 +51,7 @@ import event2.EmptyPreferences
 import event2.EventBus
 import org.greenrobot.eventbus.Subscribe as ThreadTag
 import app.log3.LogFacade
+import leakcanary.AndroidLeakFixes
 import app.market.MarketModule
 import app.data.DisposableHolder
 import app.data.MemberAction
@@ -196,15 +197,13 @@ object AppLifecycle : AbstractLifecycle() {
 
             if (PaySdkConfig.isEnableSdk) {
                 MainLoggerHolder.logger.d(logTag, "MlPayService initialize")
-                MlPayService.init { }
-                GooglePaySdkManager.create(ctx).also {
-                    MlPayService.registerPayProvider(it) { error ->
-                        if (error != null) {
-                            MainLoggerHolder.logger.e(logTag, "pay provider init failed: ${error.message}")
-                        } else {
-                            MainLoggerHolder.logger.d(logTag, "pay provider init success")
-                        }
-                    }
+                MlPayService.init {
+                    url = NetworkService.config.apiConfig.serverUrl
+                    okHttpClient = ApiService.createOkHttpClient()
+                }
+                GooglePaySdkManager.createManager(ctx).also {
+                    MlPayService.registerPayProvider(it)
+                    MainLoggerHolder.logger.d(logTag, "pay provider init success")
                 }
             }
             PushManager.registerObserver(PushServiceListener())

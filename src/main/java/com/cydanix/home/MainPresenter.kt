@@ -75,7 +75,7 @@ class MainPresenter(private val view: ContextProvider) {
 
     private fun internalInitWssClient() {
         // Skips re-initialising while a connection is up and its URL is not the null literal.
-        if (WssClient.isConnected() && !StringUtils.isNullLiteral(WssClient.getConfig().getWssUrl())) return
+        if (WssClient.connected && !StringUtils.isNullLiteral(WssClient.config.wssUrl)) return
         // The host is picked from network connectivity: the test host when connected, the other
         // otherwise.
         val url = if (AppContext.isNetworkConnected()) {
@@ -84,35 +84,35 @@ class MainPresenter(private val view: ContextProvider) {
         val context: Context = AppContext.appContext
         val sessionId: String = ServiceLocator.sessionId
         val wssConfig = WssConfig()
-        wssConfig.setWssUrl(url)
-        wssConfig.setAuth(NetworkService.getToken())
-        wssConfig.setUid(SessionManager.getCurrentMember().id)
-        wssConfig.setMemberId(SessionManager.getCurrentMember().member_id)
-        wssConfig.setBk(6)
-        wssConfig.setCodeTag("torrato-3.2.306")
-        wssConfig.setDeviceId(UuidHelper.getOrCreateUuid())
+        wssConfig.wssUrl = url
+        wssConfig.auth = NetworkService.getToken()
+        wssConfig.uid = SessionManager.getCurrentMember().id
+        wssConfig.memberId = SessionManager.getCurrentMember().member_id
+        wssConfig.bk = 6
+        wssConfig.codeTag = "torrato-3.2.306"
+        wssConfig.deviceId = UuidHelper.getOrCreateUuid()
         // Sensor reporting is on only when the switch is exactly 1; missing app config leaves it
         // off.
-        wssConfig.setEnableSensor(ConfigUtils.getAppConfigService().get()?.wss_sensor_switch == 1)
-        wssConfig.setEnableNewQueue(true)
+        wssConfig.enableSensor = ConfigUtils.getAppConfigService().get()?.wss_sensor_switch == 1
+        wssConfig.enableNewQueue = true
 
         // Each record field is passed through as-is when the A/B block is missing, so the record
         // config may get nulls.
         val abWssRecord = ConfigUtils.getAppConfigService().get()?.tt_ab_switch?.ab_wss_record
         val wssRecordConfig = WssRecordConfig()
-        wssRecordConfig.set_switch_on(abWssRecord?.`is_switch_on`)
-        wssRecordConfig.setReport_interval(abWssRecord?.report_interval)
-        wssRecordConfig.setRecord_keep_time(abWssRecord?.record_keep_time)
-        wssRecordConfig.setLast_id_number_array(abWssRecord?.last_id_number_array)
-        wssConfig.setAb_wss_record(wssRecordConfig)
+        wssRecordConfig.is_switch_on = abWssRecord?.`is_switch_on`
+        wssRecordConfig.report_interval = abWssRecord?.report_interval
+        wssRecordConfig.record_keep_time = abWssRecord?.record_keep_time
+        wssRecordConfig.last_id_number_array = abWssRecord?.last_id_number_array?.let { arrayOf<Int?>(*it) }
+        wssConfig.ab_wss_record = wssRecordConfig
 
-        wssConfig.setHeartBeatRate(WebSocketConfig.getHeartBeatInterval2())
-        wssConfig.setUmid(StorageManager2.getInstance().getStringOr("header_umid", ""))
-        wssConfig.setUploadCount(WebSocketConfig.getUploadCount3())
-        wssConfig.setRetryCount(WebSocketConfig.getRetryCount2())
-        wssConfig.setEnableCoroutine(WebSocketConfig.isWssCoroutineEnabled())
-        wssConfig.setReportInterval(WebSocketConfig.getReportInterval2())
-        wssConfig.setBufferSize(WebSocketConfig.getBufferSize2())
+        wssConfig.heartBeatRate = WebSocketConfig.getConfiguredHeartBeatInterval()
+        wssConfig.umid = StorageManager2.getInstance().getStringOr("header_umid", "")
+        wssConfig.uploadCount = WebSocketConfig.getConfiguredUploadCount()
+        wssConfig.retryCount = WebSocketConfig.getConfiguredRetryCount()
+        wssConfig.enableCoroutine = WebSocketConfig.isWssCoroutineEnabled()
+        wssConfig.reportInterval = WebSocketConfig.getConfiguredReportInterval()
+        wssConfig.bufferSize = WebSocketConfig.getConfiguredBufferSize()
         WssClient.init(context, sessionId, wssConfig, object : WssListener {
             override fun onClosed(code: Int, reason: String) {
                 LogFacade.info(TAG, "WssClient onClose ::")
@@ -122,7 +122,7 @@ class MainPresenter(private val view: ContextProvider) {
                 LogFacade.info(TAG, "WssClient open ::")
             }
 
-            override fun onFail(response: Response?, t: Throwable) {
+            override fun onFailure(response: Response?, t: Throwable?) {
                 // Failures are only acted on when the server sets an auth_error header; other
                 // failures are logged and left.
                 LogFacade.info(TAG, "WssClient onFail :: response?.heades:" + response?.headers + ", authError:" + response?.header("auth_error"))
@@ -132,7 +132,7 @@ class MainPresenter(private val view: ContextProvider) {
                     // socket is recreated, so the new socket uses it. Cocos is told only when the
                     // token is not blank.
                     NetworkService.refreshToken { it ->
-                        WssClient.getConfig().setAuth(it)
+                        WssClient.config.auth = it
                         WssClient.recreateSocket(AppContext.appContext)
                         if (it.isNotBlank()) {
                             CocosRuntime.bridge.callCocosMethod("updateAuthorization", it)

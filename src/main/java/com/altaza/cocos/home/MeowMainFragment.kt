@@ -47,11 +47,6 @@ class MeowMainFragment : Fragment(), ContextProvider {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { setBackgroundColor(Color.TRANSPARENT) }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        parentFragmentManager.addOnBackStackChangedListener(MainFragmentBackstackListener(this))
-    }
-
     override fun onResume() {
         super.onResume()
         delegateOnResume()
