@@ -3,7 +3,7 @@ package com.cydanix.routing
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import bundle.fillBundle
+import app.route.bundle.fillBundle
 import app.log3.LogFacade
 import navigation.Navigator
 import navigation.NavigatorHolder
@@ -35,7 +35,7 @@ object AppRoute {
             args.fillBundle(route.parameters)
             fragment.arguments = args
 
-            route.infoType
+            route.info?.type
             val navigator: Navigator = NavigatorHolder
 
             try {
@@ -44,7 +44,7 @@ object AppRoute {
                 if (fragment is DialogFragment) {
                     navigator.showDialog(fragment)
                 } else {
-                    navigator.navigate {
+                    navigator.navigateInit {
                         setAnimations(null, null, null, null)
                         setFragment(fragment)
                         setAddToBackStack(clearStack)

@@ -9,7 +9,7 @@ import router.base.SchemaPatternConsumer
 class AppRouteNavigateConsumer : SchemaPatternConsumer(schema = "", path = "/.+") {
 
     override fun consume(call: RouteCall<*>): Any? {
-        return AppRoute.navigate(call.route)
+        return AppRoute.navigate(call.route ?: return null)
     }
 
     override fun getPriority(): Int {
