@@ -34,7 +34,7 @@ object MsgHelper {
         /*开始消息队列同步*/
         MsgSyncQueue.startQueueWorker()
         /*清空消息缓存*/
-        MessageManager.instance.resetCachedState()
+        MessageManager.resetCachedState()
     }
 
 }

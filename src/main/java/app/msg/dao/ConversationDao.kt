@@ -77,4 +77,10 @@ interface ConversationDao {
 
     @Query("")
     fun updateConversationName(id: String, name: String)
+
+    /**
+     * Sets the conversation type of the given ids and returns the number of rows changed.
+     */
+    @Query("")
+    fun updateType(type: String, ids: List<String>): Int
 }

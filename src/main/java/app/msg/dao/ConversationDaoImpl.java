@@ -951,4 +951,28 @@ public final class ConversationDaoImpl implements ConversationDao {
       _statement.release();
     }
   }
+
+  @Override
+  public int updateType(final String conversationType, final List<String> ids) {
+    // Sets the type of the listed conversations; the ids are bound one placeholder each.
+    StringBuilder _sb = StringUtil.newStringBuilder();
+    _sb.append("update conversation set conversation_type = ? where id IN (");
+    StringUtil.appendPlaceholders(_sb, ids.size());
+    _sb.append(")");
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sb.toString());
+    _stmt.bindString(1, conversationType);
+    int _argIndex = 2;
+    for (String _item : ids) {
+      _stmt.bindString(_argIndex++, _item);
+    }
+    __db.beginTransaction();
+    try {
+      final int _rows = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return _rows;
+    } finally {
+      __db.endTransaction();
+    }
+  }
 }

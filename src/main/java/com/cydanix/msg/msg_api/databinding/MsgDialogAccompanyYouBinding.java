@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Holds the views of msg_dialog_accompany_you with a FrameLayout root. The IDs here are camelCase
@@ -65,37 +64,37 @@ public final class MsgDialogAccompanyYouBinding implements ViewBinding {
     // After a break, id names the first of the six views that was not found. Later views are not
     // checked.
     missingId: {
-      id = R$id.ivFullBg;
+      id = R.id.ivFullBg;
       ImageView ivFullBg = ViewBindings.findChildViewById(rootView, id);
       if (ivFullBg == null) {
         break missingId;
       }
 
-      id = R$id.ivLeftAvatar;
+      id = R.id.ivLeftAvatar;
       ImageView ivLeftAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivLeftAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ivRightAvatar;
+      id = R.id.ivRightAvatar;
       ImageView ivRightAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivRightAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tvAccompanyYou;
+      id = R.id.tvAccompanyYou;
       TextView tvAccompanyYou = ViewBindings.findChildViewById(rootView, id);
       if (tvAccompanyYou == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvGiveUp;
+      id = R.id.tvGiveUp;
       TextView tvGiveUp = ViewBindings.findChildViewById(rootView, id);
       if (tvGiveUp == null) {
         break missingId;
@@ -116,7 +115,7 @@ public final class MsgDialogAccompanyYouBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached to parent only after inflation, and only on request. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.msg_dialog_accompany_you, parent, false);
+    View root = inflater.inflate(R.layout.msg_dialog_accompany_you, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

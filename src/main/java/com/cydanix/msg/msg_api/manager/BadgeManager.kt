@@ -10,7 +10,7 @@ import com.torrato.base.common.utils.DeviceUtil
 import com.cydanix.feature.config.bean.MeowTechConfig
 import msg.manager.MsgHelper
 import app.storage.StorageManager2
-import strings.StringUtils
+import text.utils.StringUtils
 import java.util.Locale
 
 /**
@@ -29,7 +29,7 @@ object BadgeManager {
 
     @JvmStatic
     fun showBadgeNum() {
-        if (!MeowTechConfig.enableBadgeIcon()) {
+        if (!MeowTechConfig.isBadgeIconEnabled) {
             MsgHelper.getLogger().d(TAG, "showBadgeNum :: enableBadgeIcon -> false")
             return
         }
@@ -57,7 +57,7 @@ object BadgeManager {
 
     @JvmStatic
     fun showXiaomiBadgeNum(notification: Notification) {
-        if (!MeowTechConfig.enableBadgeIcon()) {
+        if (!MeowTechConfig.isBadgeIconEnabled) {
             MsgHelper.getLogger().d(TAG, "showXiaoMiBadgeNum :: enableBadgeIcon -> false")
             return
         }
@@ -232,8 +232,8 @@ object BadgeManager {
         get() {
             // The badge shows the sum of both cached counters, each defaulting to 0, for example 3
             // push plus 2 pet shows 5.
-            val pushCnt = StorageManager2.getDefaultCache().getInt("KEY_PUSH_UNREAD_COUNT", 0)
-            val petCnt = StorageManager2.getDefaultCache().getInt("KEY_PET_UNREAD_COUNT", 0)
+            val pushCnt = StorageManager2.defaultCache.getInt("KEY_PUSH_UNREAD_COUNT", 0)
+            val petCnt = StorageManager2.defaultCache.getInt("KEY_PET_UNREAD_COUNT", 0)
             return pushCnt + petCnt
         }
 

@@ -1,5 +1,6 @@
 package com.cydanix.msg.msg_api.manager
 
+import com.cydanix.msg.msg_common.bean.net.SyncMsgBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
@@ -12,7 +13,7 @@ class CapturedRunnable(
 	val messageRef: Ref.ObjectRef<List<MsgBeanImpl>>,
 	val unreadRef: Ref.IntRef,
 	val indexRef: Ref.IntRef,
-	val resultRef: Ref.ObjectRef<MsgHome>,
+	val resultRef: Ref.ObjectRef<SyncMsgBean>,
 	val firstMap: HashMap<String, Boolean>,
 	val secondMap: HashMap<String, Boolean>,
 	val thirdMap: HashMap<String, MsgBeanImpl>,

@@ -19,9 +19,9 @@ import com.cydanix.msg.msg_common.database.AppDatabase
 import com.cydanix.msg.msg_common.event.EventPush
 import app.data.MemberEntry
 import event2.EventBus
-import friend.FriendAcceptEvent
+import app.message.FriendAcceptEvent
 import msg.manager.MsgHelper
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 import app.log3.LogFacade
 import app.msg.event.FamilyInviteEvent
 import app.msg.event.ImageEvent
@@ -32,7 +32,7 @@ import app.event.EventListener2
 import params.MutablePairParam
 import params.PairParam
 import app.router.Router
-import session.SessionManager
+import app.session.SessionManager
 import app.event.handler.EventHandler
 import app.util3.AppContext
 
@@ -168,14 +168,14 @@ object IMMsgManager {
                                         // Only stored messages that are themselves TextGameInvite
                                         // have their state updated from the control message. A
                                         // missing stored message is skipped.
-                                        val dbMsg = AppDatabase.getInstance(AppContext.getAppContext()).conversationDao.getMsgById(controlMsg.msg_id)
+                                        val dbMsg = AppDatabase.getDatabase(AppContext.getAppContext()).msgDao.queryMsgByLocalId(controlMsg.msg_id.orEmpty())
                                         if (dbMsg?.newMsg()?.msgType == "TextGameInvite") {
                                             // A missing or empty msg_status leaves the stored
                                             // message and listeners untouched.
                                             val state = controlMsg.update_field_map?.get("msg_status") ?: ""
                                             if (state.isNotEmpty()) {
                                                 MessageManager.updateGameInviteMsgState(controlMsg.msg_id, state)
-                                                EventBus.post(PairParam(first = controlMsg.msg_id, second = state))
+                                                EventBus.post(PairParam(key = controlMsg.msg_id, value = state))
                                             }
 
                                         }
@@ -257,7 +257,7 @@ object IMMsgManager {
     private fun handleAddFriend(msg: AddFriendMsgBean) {
         val memberUid = AESUtil.encryptWithKeys(msg.memberId.toString(), AESUtil.KeyIv.MEMBER)
         val targetMemberUid = AESUtil.encryptWithKeys(msg.targetId.toString(), AESUtil.KeyIv.MEMBER)
-        val currentUid = SessionManager.getSession().user.id
+        val currentUid = SessionManager.getUserId()
         MsgHelper.getLogger().d(TAG, "onHandleAddFriend: currentUid=${currentUid}, memberUid=${memberUid}, targetMemberUid=${targetMemberUid}")
         // The session id is compared with the encrypted forms, so it must be in that same form for
         // either branch to match. The event names the other party. A user who is neither side gets
@@ -279,7 +279,8 @@ object IMMsgManager {
     }
 
     private val wssObserver = object : EventListener2<WssResponseMessage> {
-        override fun onEvent(msg: WssResponseMessage) {
+        override fun onEvent(msg: WssResponseMessage?) {
+            msg ?: return
             IMMsgUtils.doMsgIO2Ui(msg) {
                 val serviceMsgs = listOf(
                     IMCustomMsgType.Push_Msg,

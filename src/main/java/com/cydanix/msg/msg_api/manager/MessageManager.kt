@@ -17,11 +17,11 @@ import com.cydanix.msg.msg_common.msg.bean.MessagePetBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.cydanix.msg.msg_common.msg.bean.MsgMemberBean
-import utils.StringUtils
+import text.utils.StringUtils
 import app.util3.AppContext
 import app.storage.StorageManager2
-import session.SessionManager
-import logging.LoggerProvider
+import app.session.SessionManager
+import app.logger.LoggerProvider
 
 object MessageManager {
     private val TAG = MessageManager::class.java.simpleName
@@ -38,7 +38,7 @@ object MessageManager {
         if (conversations.isEmpty()) {
             return
         }
-        AppDatabase.getInstance(AppContext.appContext).syncResultDao.insertConversations(conversations)
+        AppDatabase.getDatabase(AppContext.appContext).conversationDao.insertConversations(conversations.filterNotNull())
     }
 
     /**
@@ -49,7 +49,7 @@ object MessageManager {
         if (users.isEmpty()) {
             return
         }
-        AppDatabase.getInstance(AppContext.appContext).lastMsgIdDao.insertMembers(users)
+        AppDatabase.getDatabase(AppContext.appContext).userDao.insertMessageMembers(users.filterNotNull())
     }
 
     /**
@@ -60,7 +60,7 @@ object MessageManager {
         if (list.isNullOrEmpty()) {
             return
         }
-        AppDatabase.getInstance(AppContext.appContext).conversationDao.insertMsgs(list)
+        AppDatabase.getDatabase(AppContext.appContext).msgDao.insertMsgs(list.filterNotNull())
     }
 
     /**
@@ -71,7 +71,7 @@ object MessageManager {
         if (pets.isEmpty()) {
             return
         }
-        AppDatabase.getInstance(AppContext.appContext).petDao.insertPets(pets)
+        AppDatabase.getDatabase(AppContext.appContext).petDao.insertMessagePets(pets.filterNotNull())
     }
 
 
@@ -85,9 +85,9 @@ object MessageManager {
         }
         // Both deletes and the callback run inside the same withDb block. The callback runs after
         // the conversation row and its messages are removed.
-        AppDatabase.withDb {
-            it.syncResultDao.deleteConversation(conversationId)
-            it.conversationDao.deleteByConversationId(conversationId)
+        AppDatabase.runInitInTransaction {
+            it.conversationDao.deleteConversation(conversationId)
+            it.msgDao.deleteMsgs(conversationId)
             action.invoke()
         }
     }
@@ -101,14 +101,14 @@ object MessageManager {
         // A lastMsgId of "0" marks the first page and loads the newest pageSize (20) messages. Any
         // other id loads the 20 messages before that id. A null id takes the queryBefore path.
         val queryResult: List<MsgMemberBean>? = if (lastMsgId == "0") {
-            AppDatabase.getInstance(AppContext.appContext).conversationDao.queryLatest(
-                conversationId,
+            AppDatabase.getDatabase(AppContext.appContext).msgDao.queryMsgMembersByConversation(
+                conversationId.orEmpty(),
                 pageSize
             )
         } else {
-            AppDatabase.getInstance(AppContext.appContext).conversationDao.queryBefore(
-                conversationId,
-                lastMsgId,
+            AppDatabase.getDatabase(AppContext.appContext).msgDao.queryMsgMembers(
+                conversationId.orEmpty(),
+                lastMsgId.orEmpty(),
                 pageSize
             )
         }
@@ -119,7 +119,7 @@ object MessageManager {
             MsgCrypto.decryptContent(it.data)
             it
         }
-        LoggerProvider.getLogger().i(TAG, "loadMsgList size=${queryResult?.size} 耗时 === ${System.currentTimeMillis() - start}")
+        LoggerProvider.commonLogger.i(TAG, "loadMsgList size=${queryResult?.size} 耗时 === ${System.currentTimeMillis() - start}")
         return result
 
     }
@@ -132,11 +132,11 @@ object MessageManager {
     fun loadMsgTabConversationList(page: Int, tab: Int, quickUpdate: Int): List<ConversationBean?>? {
         val st = SystemClock.elapsedRealtime()
 
-        val conversationList = AppDatabase.getInstance(
+        val conversationList = AppDatabase.getDatabase(
             AppContext.appContext
-        ).syncResultDao.queryPage(page, tab, quickUpdate)
+        ).conversationDao.queryMembersByPage(page, tab, quickUpdate)
 
-        val pet: MessagePetBean? = MessagePetBean.fromPet(SessionManager.getInstance().getCurrentMember().getPet())
+        val pet: MessagePetBean? = MessagePetBean.fromPet(SessionManager.getInstance().getCurrentMember().pet)
         if (conversationList != null) {
             for (temp in conversationList) {
                 // A pet_id of 0 means the conversation has no pet. The current member's own pet is
@@ -145,9 +145,9 @@ object MessageManager {
                     if (pet != null && temp.pet_id == pet.pet_id) {
                         temp.pet = pet
                     } else {
-                        val query: MessagePetBean? = AppDatabase.getInstance(
+                        val query: MessagePetBean? = AppDatabase.getDatabase(
                             AppContext.appContext
-                        ).petDao.findPet(temp.pet_id)
+                        ).petDao.queryMessagePet(temp.pet_id)
                         temp.pet = query
                     }
                 }
@@ -155,16 +155,16 @@ object MessageManager {
         }
 
         val et = SystemClock.elapsedRealtime()
-        LoggerProvider.getLogger().i(TAG, "loadMsgTabConversationList 耗时== " + (et - st))
+        LoggerProvider.commonLogger.i(TAG, "loadMsgTabConversationList 耗时== " + (et - st))
         return conversationList?.map { it.toConversationBean() }
     }
 
     @JvmStatic
     fun loadConversation(conversationId: String?, appDatabase: AppDatabase): ConversationBean? {
-        val conversation = appDatabase.syncResultDao.findConversation(conversationId)
-        // findMember is called even when no conversation is found. In that case it receives a null
-        // user_id.
-        val member = appDatabase.lastMsgIdDao.findMember(conversation?.user_id)
+        val conversation = appDatabase.conversationDao.queryConversation(conversationId.orEmpty())
+        // The member is looked up even when no conversation is found. In that case it receives an
+        // empty user_id.
+        val member = appDatabase.userDao.queryMessageMember(conversation?.user_id.orEmpty())
         conversation?.user = member
         val petId = conversation?.pet_id ?: 0
         if (petId != 0) {
@@ -173,7 +173,7 @@ object MessageManager {
             // and is not filled from the session.
             if (pet == null || petId != pet.pet_id) {
                 // 从数据库读取pet, 保存入会话列表
-                val dbPet: MessagePetBean? = appDatabase.petDao.findPet(petId)
+                val dbPet: MessagePetBean? = appDatabase.petDao.queryMessagePet(petId)
                 conversation?.pet = dbPet
             }
         }
@@ -192,7 +192,7 @@ object MessageManager {
             return
         }
         if (!TextUtils.isEmpty(lastId) && lastId != "0") {
-            val dao = AppDatabase.getInstance(AppContext.appContext).msgDao
+            val dao = AppDatabase.getDatabase(AppContext.appContext).lastMsgIdDao
             val bean = LastMsgIdBean()
             bean.id = id ?: ""
             bean.lastId = lastId
@@ -205,9 +205,9 @@ object MessageManager {
      * 判定聊天记录是否存在
      */
     fun isMsgExist(msgId: String?): Boolean {
-        val temp = AppDatabase.getInstance(
+        val temp = AppDatabase.getDatabase(
             AppContext.appContext
-        ).conversationDao.queryMsg(msgId)
+        ).msgDao.queryMsgByLocalId(msgId.orEmpty())
         return temp != null
     }
 
@@ -219,8 +219,8 @@ object MessageManager {
         if (StringUtils.isNullLiteral(msgId)) {
             return
         }
-        AppDatabase.withDb {
-            it.conversationDao.deleteMsg(msgId)
+        AppDatabase.runInitInTransaction {
+            it.msgDao.deleteMsgsByConversation(msgId.orEmpty())
         }
     }
 
@@ -228,7 +228,7 @@ object MessageManager {
     fun getOutOfRoomMsgCount(id: String?): Int {
         // The key is the fixed prefix plus the id. A null id becomes the text "null", so every
         // null id shares one counter. The default count is 0.
-        return StorageManager2.getNotClearCache().getInt("PREF_KEY_FAMILY_OUT_OF_ROOM_MSG_COUNBT" + id, 0)
+        return StorageManager2.notClearCache.getInt("PREF_KEY_FAMILY_OUT_OF_ROOM_MSG_COUNBT" + id, 0)
     }
 
     fun getDelayMs(): Long {
@@ -238,7 +238,7 @@ object MessageManager {
     @WorkerThread
     fun countNormalConversations(): Int {
         // This must run off the main thread. It counts only conversations whose type is "Normal".
-        return AppDatabase.getInstance(AppContext.appContext).syncResultDao.countByType("Normal")
+        return AppDatabase.getDatabase(AppContext.appContext).conversationDao.countUnread("Normal")
     }
 
     @WorkerThread
@@ -252,14 +252,14 @@ object MessageManager {
             var i = 0
             while (i < list.size) {
                 val end = (i + batchSize).coerceAtMost(list.size)
-                val rows = AppDatabase.getInstance(AppContext.appContext).syncResultDao
+                val rows = AppDatabase.getDatabase(AppContext.appContext).conversationDao
                     .updateType("Normal", list.subList(i, end))
                 total += rows
                 i = end
             }
             return total
         } else {
-            return AppDatabase.getInstance(AppContext.appContext).syncResultDao
+            return AppDatabase.getDatabase(AppContext.appContext).conversationDao
                 .updateType("Normal", list)
         }
     }
@@ -272,7 +272,7 @@ object MessageManager {
         if (StringUtils.isNullLiteral(msgId)) {
             return
         }
-        AppDatabase.withDb { it.conversationDao.retreatMsg(msg_lock, msgId) }
+        AppDatabase.runInitInTransaction { it.msgDao.updateMsgStatus(msg_lock, msgId.orEmpty()) }
     }
 
     /**
@@ -298,8 +298,8 @@ object MessageManager {
         if (preview == null) {
             return
         }
-        AppDatabase.withDb {
-            it.syncResultDao.updatePreview(conversationId, preview)
+        AppDatabase.runInitInTransaction {
+            it.conversationDao.updateConversationName(conversationId.orEmpty(), preview)
         }
     }
 
@@ -311,24 +311,24 @@ object MessageManager {
         if (StringUtils.isNullLiteral(msgId)) {
             return
         }
-        AppDatabase.withDb {
-            val msg = it.conversationDao.findMsg(msgId)
+        AppDatabase.runInitInTransaction {
+            val msg = it.msgDao.queryMsgByLocalId(msgId.orEmpty())
             if (msg != null) {
                 MsgCrypto.decryptContent(msg)
 
                 // Stored image content is encrypted, so it is decrypted first. Only risk_content
                 // is copied from the argument. If the stored content does not parse, setContent
                 // receives null.
-                val image: Image? = JsonUtil.fromJson(msg.getContent(), Image::class.java)
+                val image: Image? = JsonUtil.fromJson(msg.content, Image::class.java)
                 image?.let {
                     it.risk_content = content?.risk_content
                 }
-                msg.setContent(image?.toString())
+                msg.content = image?.toString()
 
                 // Content must be re-encrypted before updateMsg, or the row would be written back
                 // as plain text and later reads that decrypt it would fail.
                 MsgCrypto.encryptContent(msg)
-                it.conversationDao.updateMsg(msg)
+                it.msgDao.insertMsg(msg)
             }
         }
     }
@@ -341,21 +341,21 @@ object MessageManager {
         if (StringUtils.isNullLiteral(msgId)) {
             return
         }
-        AppDatabase.withDb {
-            val msg = it.conversationDao.findMsg(msgId)
+        AppDatabase.runInitInTransaction {
+            val msg = it.msgDao.queryMsgByLocalId(msgId.orEmpty())
             if (msg != null) {
                 // The card fields can only be edited after decryption. If the content does not
                 // parse into a card, nothing is written back and the row keeps its encrypted
                 // content.
                 MsgCrypto.decryptContent(msg)
 
-                val card: FamilyInviteCard? = JsonUtil.fromJson(msg.getContent(), FamilyInviteCard::class.java)
+                val card: FamilyInviteCard? = JsonUtil.fromJson(msg.content, FamilyInviteCard::class.java)
                 if (card != null) {
                     card.status = status
-                    msg.setContent(card.toString())
+                    msg.content = card.toString()
 
                     MsgCrypto.encryptContent(msg)
-                    it.conversationDao.updateMsg(msg)
+                    it.msgDao.insertMsg(msg)
                 }
             }
         }
@@ -365,15 +365,15 @@ object MessageManager {
         if (conversationId == null) {
             return
         }
-        AppDatabase.withDb {
-            it.syncResultDao.updateUnread(conversationId, count)
+        AppDatabase.runInitInTransaction {
+            it.conversationDao.updateUnreadCount(conversationId, count)
         }
     }
 
     fun setOutOfRoomMsgCount(id: String?, value: Int) {
         // This must use the same key as getOutOfRoomMsgCount, or reads will no longer see values
         // written here.
-        StorageManager2.getNotClearCache().putInt("PREF_KEY_FAMILY_OUT_OF_ROOM_MSG_COUNBT" + id, value)
+        StorageManager2.notClearCache.putInt("PREF_KEY_FAMILY_OUT_OF_ROOM_MSG_COUNBT" + id, value)
     }
 
     /**
@@ -383,13 +383,13 @@ object MessageManager {
         if (StringUtils.isNullLiteral(msgId)) {
             return
         }
-        AppDatabase.withDb {
-            val msg = it.conversationDao.findMsg(msgId)
+        AppDatabase.runInitInTransaction {
+            val msg = it.msgDao.queryMsgByLocalId(msgId.orEmpty())
             if (msg != null) {
                 MsgCrypto.decryptContent(msg)
 
                 val pruseContent: GameInviteBean? = JsonUtil.fromJson(
-                    msg.getContent(), GameInviteBean::class.java
+                    msg.content, GameInviteBean::class.java
                 )
                 if (pruseContent != null) {
                     pruseContent.msgStatus = status
@@ -397,10 +397,10 @@ object MessageManager {
 
                     // This card is serialized with JsonUtil.toJson. The other cards use their own
                     // toString for the stored content.
-                    msg.setContent(JsonUtil.toJson(pruseContent))
+                    msg.content = JsonUtil.toJson(pruseContent)
 
                     MsgCrypto.encryptContent(msg)
-                    it.conversationDao.updateMsg(msg)
+                    it.msgDao.insertMsg(msg)
                 }
             }
         }
@@ -413,20 +413,20 @@ object MessageManager {
         if (StringUtils.isNullLiteral(msgId)) {
             return
         }
-        AppDatabase.withDb {
-            val msg = it.conversationDao.findMsg(msgId)
+        AppDatabase.runInitInTransaction {
+            val msg = it.msgDao.queryMsgByLocalId(msgId.orEmpty())
             if (msg != null) {
                 MsgCrypto.decryptContent(msg)
 
                 val card: GroupInviteCard? = JsonUtil.fromJson(
-                    msg.getContent(), GroupInviteCard::class.java
+                    msg.content, GroupInviteCard::class.java
                 )
                 if (card != null) {
                     card.accept_type = acceptType
-                    msg.setContent(card.toString())
+                    msg.content = card.toString()
 
                     MsgCrypto.encryptContent(msg)
-                    it.conversationDao.updateMsg(msg)
+                    it.msgDao.insertMsg(msg)
                 }
             }
         }

@@ -40,7 +40,7 @@ object PushMsgManager {
             pm?.raw?.let {
                 // Pushes are dropped while the app is in the foreground with no network
                 // connection.
-                if (AppContext.isForeground() && !AppContext.isNetworkConnected()) return@registerPushListener
+                if (AppContext.foreground && !AppContext.isNetworkConnected()) return@registerPushListener
                 val pushMsg = PushMsg(it)
                 LogFacade.info("PushMsgManager", "msg register ::\npushMsg = ${pushMsg}")
                 
@@ -83,7 +83,7 @@ object PushMsgManager {
                     }
                 // The notification is posted from the image callback, so it waits for the large
                 // icon; a null bitmap still shows the notification without one.
-                GlideImageLoader.loadBitmap(AppContext.appContext, pushMsg.logourl) { bitmap ->
+                GlideImageLoader.customLoad2(AppContext.appContext, pushMsg.logourl) { bitmap ->
                     showNotification(pushMsg, intent, pushContentType, bitmap)
                 }
             }
@@ -97,7 +97,7 @@ object PushMsgManager {
     private fun showNotification(pushMsg: PushMsg, intent: Intent, pushContentType: String, largeIcon: Bitmap?) {
         val payload = NotificationPayload(
             title = pushMsg.title,
-            desc = pushMsg.desc,
+            content = pushMsg.desc,
             largeIcon = largeIcon,
             contentIntent = PendingIntent.getActivity(
                 AppContext.appContext,
@@ -110,7 +110,7 @@ object PushMsgManager {
         )
         // Progress is set only when the config flag is on and the device is Xiaomi with a version
         // above 11.
-        if (MeowTechConfig.isEnabled() && DeviceUtil.isXiaomiDevice() && DeviceHelper.getXiaomiVersion() > 11) {
+        if (MeowTechConfig.isBadgeIconEnabled && DeviceUtil.isXiaomiDevice() && DeviceHelper.getXiaomiVersion() > 11) {
             payload.progress = 1
         }
         // Nothing below runs when no notification is returned.
@@ -131,8 +131,8 @@ object PushMsgManager {
                 PushActionTracker.trackPushShow(pushContentType, pushMsg.notify_id ?: "")
                 // Read then write without a lock, so two concurrent callbacks can lose an
                 // increment.
-                val currentCount = StorageManager2.getDefaultCache().getInt("KEY_PUSH_UNREAD_COUNT", 0)
-                StorageManager2.getDefaultCache().putInt("KEY_PUSH_UNREAD_COUNT", currentCount + 1)
+                val currentCount = StorageManager2.defaultCache.getInt("KEY_PUSH_UNREAD_COUNT", 0)
+                StorageManager2.defaultCache.putInt("KEY_PUSH_UNREAD_COUNT", currentCount + 1)
                 // The Xiaomi badge is tied to the posted notification; other devices use the
                 // generic badge path.
                 if (DeviceUtil.isXiaomiDevice()) {

@@ -6,14 +6,11 @@ import com.torrato.base.common.utils.JsonUtil
 import com.torrato.core.wss.bean.WssResponseMessage
 import com.cydanix.msg.msg_common.bean.IMCustomMsg
 import app.log3.LogFacade
-import logger.error
-import logger.fatal
-import logger.info
-import rxandroid.AndroidSchedulers
-import rxcore.Observable
-import rxcore.ObservableEmitter
-import rxdisposables.CompositeDisposable
-import rxschedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 object IMMsgUtils {
 
@@ -37,7 +34,7 @@ object IMMsgUtils {
                 compositeDisposable.add(disposable)
             }
             .subscribe { customMsg ->
-                TAG.info("doChatRoomMessage:: 切换到主线程处理 CustomMsg是否为null ${customMsg == null}")
+                LogFacade.info(TAG, "doChatRoomMessage:: 切换到主线程处理 CustomMsg是否为null ${customMsg == null}")
                 actionUi(customMsg)
             }
     }
@@ -56,10 +53,10 @@ object IMMsgUtils {
                 emitter.onNext(it)
             }
             emitter.onComplete()
-            TAG.info("wss doCustomMessage ::\ncustomMsg = ${customMsg}")
+            LogFacade.info(TAG, "wss doCustomMessage ::\ncustomMsg = ${customMsg}")
         } catch (e: Exception) {
             e.printStackTrace()
-            TAG.fatal("wss doCustomMessage error::${e.message}")
+            LogFacade.error(TAG, "wss doCustomMessage error::${e.message}")
         }
     }
 
@@ -120,12 +117,12 @@ object IMMsgUtils {
                 msg = JsonUtil.toJson(message.data)
             }
             val cus = JsonUtil.fromJson(msg, IMCustomMsg::class.java)
-            TAG.info("wssMsgToCustom :: cus = ${JsonUtil.toJson(cus)}")
+            LogFacade.info(TAG, "wssMsgToCustom :: cus = ${JsonUtil.toJson(cus)}")
 
             return cus
         } catch (e: Exception) {
             e.printStackTrace()
-            TAG.error("msgToCustom:${e.message}")
+            LogFacade.error(TAG, "msgToCustom:${e.message}")
             return null
         }
 
@@ -137,7 +134,7 @@ object IMMsgUtils {
         return try {
             JsonUtil.fromJson(json, IMCustomMsg::class.java)
         } catch (e: Exception) {
-            LogFacade.getLogger().printError(TAG, e, "msgToCustom:")
+            LogFacade.throwable(TAG, e, "msgToCustom:")
             null
         }
     }

@@ -19,7 +19,7 @@ object MsgPreviewUtils {
       content = LocaleUtils.getString(R.string.msg_api_audio_msg)
     } else if (msg?.image != null) {
       // Emoji images, found by their URL, get the animation label instead of the image label.
-      if (EmojiManager.getInstanceLazy().isEmojiUrl(msg.image?.url)) {
+      if (EmojiManager.instance.isEmojiUrl(msg.image?.getUrl())) {
         content = LocaleUtils.getString(R.string.msg_api_animation_msg)
       } else {
         content = LocaleUtils.getString(R.string.msg_api_img_msg)
@@ -49,7 +49,7 @@ object MsgPreviewUtils {
     val isSdCardMounted = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
     if (!isSdCardMounted) {
       // Shows the toast as a side effect whenever external storage is not mounted.
-      ToastUtils.showResToast(R.string.msg_api_insert_sd_card_to_use_feature)
+      ToastUtils.showToastRes(R.string.msg_api_insert_sd_card_to_use_feature)
     }
     return isSdCardMounted
   }

@@ -2,7 +2,7 @@ package com.cydanix.msg.msg_api.utils
 
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
-import service.ServiceLocator
+import service.locator.ServiceLocator
 
 object PushActionTracker {
 
@@ -17,7 +17,7 @@ object PushActionTracker {
             .putNullVal("attachment_id","")
             .put("notify_id", notifyId)
         // If no LoginService is registered, the event is silently dropped.
-        val loginSvc = ServiceLocator.getService(LoginService::class.java) as LoginService?
+        val loginSvc = ServiceLocator.getService(LoginService::class.java)
         loginSvc?.handleEvent(event)
     }
 
@@ -27,7 +27,7 @@ object PushActionTracker {
             .put("\$element_content", "receive")
             .putNullVal("attachment_id","")
             .put("notify_id", notifyId)
-        val loginSvc = ServiceLocator.getService(LoginService::class.java) as LoginService?
+        val loginSvc = ServiceLocator.getService(LoginService::class.java)
         loginSvc?.handleEvent(event)
     }
 
@@ -37,7 +37,7 @@ object PushActionTracker {
             .put("\$element_content", "show")
             .putNullVal("attachment_id","")
             .put("notify_id", notifyId)
-        val loginSvc = ServiceLocator.getService(LoginService::class.java) as LoginService?
+        val loginSvc = ServiceLocator.getService(LoginService::class.java)
         loginSvc?.handleEvent(event)
     }
 }

@@ -16,7 +16,7 @@ import com.cydanix.msg.msg_api.conversation.model.ConversationModel
 import com.cydanix.msg.msg_api.databinding.MsgDialogAccompanyYouBinding
 import com.cydanix.msg.msg_common.msg.bean.ChatToMicData
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 class InviteTogetherPlayDialog : BaseDialogFragment() {
 
@@ -40,13 +40,13 @@ class InviteTogetherPlayDialog : BaseDialogFragment() {
     }
 
     private fun initListener() {
-        mBinding?.accompanyYouText?.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+        mBinding?.tvAccompanyYou?.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(v: View?) {
                 dismissAllowingStateLoss()
                 // The invitee is whichever side is not the current user. If both ids are null,
                 // left_member's null id is used.
                 val targetId =
-                    if (mData?.left_member?.id == SessionManager.getCurrentMemberId()) mData?.right_member?.id else mData?.left_member?.id
+                    if (mData?.left_member?.id == SessionManager.getUserId()) mData?.right_member?.id else mData?.left_member?.id
                 ConversationModel().fetchInRoomState(targetId) {
                     // Navigates only when the target is in a room. Otherwise nothing happens, and
                     // the dialog is already dismissed.
@@ -68,17 +68,17 @@ class InviteTogetherPlayDialog : BaseDialogFragment() {
                 }
             }
         })
-        mBinding?.giveUpText?.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+        mBinding?.tvGiveUp?.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(v: View?) {
                 dismissAllowingStateLoss()
             }
         })
     }
 
     private fun initView() {
-        GlideImageLoader.loadUrlWithDefaults(mBinding?.leftAvatar, mData?.left_member?.avatar_url, isCircle = true)
-        GlideImageLoader.loadUrlWithDefaults(mBinding?.rightAvatar, mData?.right_member?.avatar_url, isCircle = true)
-        mBinding?.contentText?.let {
+        GlideImageLoader.loadUrlWithOptions(mBinding?.ivLeftAvatar, mData?.left_member?.avatar_url, circle = true)
+        GlideImageLoader.loadUrlWithOptions(mBinding?.ivRightAvatar, mData?.right_member?.avatar_url, circle = true)
+        mBinding?.tvContent?.let {
             val str =
                 LocaleUtils.getString(LanguageR.string.msg_api_quick_up_close)
             // The format string must take the score as its first argument. A missing score shows

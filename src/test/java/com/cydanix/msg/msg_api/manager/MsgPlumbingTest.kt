@@ -1,0 +1,116 @@
+package com.cydanix.msg.msg_api.manager
+
+import app.push.dispatch.PushManager
+import app.session.SessionManager
+import app.storage.StorageManager2
+import backend.AppClient
+import backend.AppClient.await
+import backend.BackendServer
+import backend.conversationIdOf
+import chat.api.ConversationApi
+import com.cydanix.msg.msg_common.database.AppDatabase
+import com.google.firebase.messaging.RemoteMessage
+import com.torrato.base.fcmpush.receiver.FcmReceiverService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.notification.NotificationModule
+import android.os.Looper
+import core.AppContextHolder
+import msg.manager.MsgHelper
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Callable
+import java.util.concurrent.FutureTask
+
+/** J28: pushes counted into the launcher badge; the sync queue pulls the inbox into the message database. */
+@RunWith(RobolectricTestRunner::class)
+class MsgPlumbingTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = BackendServer.start()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setContext(app)
+        AppClient.connect(server)
+        BadgeManager.overrideBrand = "samsung"
+        BadgeManager.mLastUnread = 0
+        BadgeManager.mIsSupportedBade = true
+    }
+
+    @After
+    fun tearDown() {
+        PushManager.observers.clear()
+        // The module creates each channel once per process; the next test's application has none yet.
+        (NotificationModule::class.java.getDeclaredField("registeredChannels").apply { isAccessible = true }
+            .get(null) as MutableSet<*>).clear()
+        AppClient.disconnect()
+        AppDatabase.destroy()
+        server.close()
+    }
+
+    private fun push(vararg data: Pair<String, String>) {
+        FcmReceiverService().onMessageReceived(RemoteMessage.Builder("sender@fcm").setData(mapOf(*data)).build())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun badges() = shadowOf(app).broadcastIntents
+        .filter { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }.map { it.getIntExtra("badge_count", -1) }
+
+    @Test
+    fun eachShownMessagePushRaisesTheUnreadCountAndTheLauncherBadge() {
+        MsgHelper.init(app)
+        push("intentType" to "IntentType_Msg", "title" to "Ann", "desc" to "hi", "content" to "c1", "notify_id" to "5")
+        push("intentType" to "IntentType_Msg", "title" to "Ann", "desc" to "again", "content" to "c1", "notify_id" to "6")
+
+        assertEquals(2, StorageManager2.defaultCache.getInt("KEY_PUSH_UNREAD_COUNT", 0))
+        assertEquals(listOf(1, 2), badges())
+        assertEquals(listOf(5, 6), PushMsgManager.pendingNotifyIds["c1"])
+    }
+
+    @Test
+    fun pushesOfOtherKindsAreNotShownNorCounted() {
+        MsgHelper.init(app)
+        push("type" to "chat", "title" to "Ann")
+        assertEquals(0, StorageManager2.defaultCache.getInt("KEY_PUSH_UNREAD_COUNT", 0))
+        assertEquals(emptyList<Int>(), badges())
+    }
+
+    @Test
+    fun theSyncQueueStoresTheInboxOnceAndKeepsItsPosition() {
+        val alice = server.state.createAccount("alice@mail.example")
+        val bob = server.state.createAccount("bob@mail.example")
+        AppClient.logIn(server, alice)
+        val text = { s: String -> s.toRequestBody("text/plain".toMediaType()) }
+        val sent = ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
+            text(bob.id), text("Text"), MultipartBody.Part.createFormData("content", "hi bob"),
+            chat_type = text("single"), nickname = text("alice"), avatar_url = text(""),
+        ).execute().body()!!
+
+        AppClient.logIn(server, bob)
+        SessionManager.saveUid(bob.id)
+        SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${bob.id}"))
+        val db = AppDatabase.getDatabase(app)
+        fun <T> onDb(block: (AppDatabase) -> T): T =
+            FutureTask(Callable { block(db) }).also { db.queryExecutor.execute(it) }.get()
+        val conversation = conversationIdOf(alice.id, bob.id)
+
+        MsgSyncQueue.enqueue(ChatParams())
+        val stored = await { onDb { MessageManager.loadMsgList(conversation, "0") }?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(sent.id to "hi bob"), stored.map { it.data.id to it.data.content })
+        await { onDb { it.lastMsgIdDao.queryLastMsgId(MsgSyncQueue.SYNC_KEY) }?.lastId?.takeIf { it == sent.seq_id } }
+
+        // A second sync starts from the kept position: nothing is stored twice.
+        MsgSyncQueue.enqueue(ChatParams())
+        Thread.sleep(500)
+        assertEquals(1, onDb { MessageManager.loadMsgList(conversation, "0") }!!.size)
+    }
+}
