@@ -13,7 +13,7 @@ import app.context.ContextProvider
 import app.log3.LogFacade
 import app.router.Router
 import app.util3.AppContext
-import com.cydanix.home.MainPresenter
+import com.cydanix.risky.RiskRepo
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.api.ResponseBaseBean
@@ -23,8 +23,8 @@ import retrofit2.Response
 
 /**
  * The main screen (route /home) of a logged-in member: a see-through layer over the game view.
- * It connects the realtime socket, reports the app start, opens the targets of pushes and links,
- * and reruns that work when it is on top again (back stack emptied, game scene entered).
+ * It reports the app start and the device token, opens the targets of pushes and links, and reruns
+ * that work when it is on top again (back stack emptied, game scene entered).
  */
 class MeowMainFragment : Fragment(), ContextProvider {
 
@@ -36,7 +36,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
     var mGender = -1
     var age = 0
 
-    private val presenter = MainPresenter(this)
+    private val riskRepo = RiskRepo()
     private var isFirstStart = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
 
     /** The work done each time this screen is back on top. */
     fun delegateOnResume() {
-        presenter.checkRisk()
+        riskRepo.reportDeviceTokenIfNeeded("auto")
     }
 
     /** Called from the game (on its thread) once the member is in the game scene. */
@@ -65,8 +65,11 @@ class MeowMainFragment : Fragment(), ContextProvider {
         }
     }
 
+    /**
+     * The realtime socket is opened by MainPresenter.startWssIfEnabled (J59); MainPresenter is not
+     * in the build yet (its message tab, ConversationTabFragment, is still out), so nothing opens here.
+     */
     fun initWssClient() {
-        presenter.startWssIfEnabled()
     }
 
     /** Reports the app start; the first report of this screen carries the launch flag. */
