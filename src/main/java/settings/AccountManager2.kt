@@ -29,7 +29,7 @@ object AccountManager2 {
         fun setContent(value: String) {
             content = value
             // The content value also becomes the Google sign-in client ID.
-            GoogleSignInManager.getConfig().setClientId(value)
+            GoogleSignInManager.config.clientId = value
         }
     }
 

@@ -6,12 +6,12 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import app.signin.api.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import common.tasks.Task
+import com.google.android.gms.tasks.Task
 import com.torrato.login.common.bean.SdkAccountInfo
-import app.parcel.o0ooOOo_2
+import app.parcel.ApiAvailability
 import java.lang.ref.WeakReference
 
 /**
@@ -47,7 +47,7 @@ object GoogleSignInManager {
     private fun getPlayServicesAvailability(): Int? {
         // Without a live activity the status is unknown and null is returned.
         val activity = getActivity() ?: return null
-        return o0ooOOo_2.OooOOO0().OooO0oO(activity)
+        return ApiAvailability.getInstance().getGooglePlayServicesAvailability(activity)
     }
 
     /**
@@ -75,10 +75,10 @@ object GoogleSignInManager {
         activityRef = WeakReference(activity)
         fragmentRef = WeakReference(fragment)
         // With a null config, the client id given to the builder is an empty string.
-        val googleSignInOption = GoogleSignInOptions.Builder(GoogleSignInOptions.OooOo)
-                .OooO0O0()
-                .OooO0oO(config?.clientId.orEmpty())
-                .OooO0Oo(config?.clientId.orEmpty())
+        val googleSignInOption = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestServerAuthCode(config?.clientId.orEmpty())
+                .requestIdToken(config?.clientId.orEmpty())
                 .build()
         // Replaces any earlier client, so the latest initialize call wins.
         googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOption)
@@ -94,7 +94,7 @@ object GoogleSignInManager {
      */
     fun signOut() {
         // Does nothing when the client was never created.
-        googleSignInClient?.OooOOoo()?.addOnCompleteListener { onSignOut(it) }
+        googleSignInClient?.signOut()?.addOnCompleteListener { onSignOut(it) }
     }
 
     private fun onSignOut(it: Task<*>) {
@@ -111,21 +111,21 @@ object GoogleSignInManager {
             val account = task.getResult(ApiException::class.java)
             val res = SdkAccountInfo().apply {
                 // A missing auth code becomes an empty string; the id may stay null.
-                authCode = account?.OooOooo().orEmpty()
-                id = account?.OooOo0O()
+                authCode = account?.serverAuthCode.orEmpty()
+                id = account?.id
             }
             // The callback runs before the log line, so a throw while logging would call it a
             // second time with null.
             cb.invoke(res)
             logger.d(
                     TAG,
-                    "onActivityResult :: email = ${account.OooO()}"
+                    "onActivityResult :: email = ${account?.email}"
             )
 
         } catch (e: Exception) {
             // ApiException logs its status code; other errors also go to the system log.
             if (e is ApiException) {
-                logger.e(TAG, "onActivityResult :: error = ${e.OooO0O0()} and message = ${e.message}")
+                logger.e(TAG, "onActivityResult :: error = ${e.statusCode} and message = ${e.message}")
             }else{
                 logger.e(TAG, "onActivityResult :: error = ${e.message}")
                 Log.e(TAG, "onActivityResult :: error = ${e.message}")

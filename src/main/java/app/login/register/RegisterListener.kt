@@ -6,5 +6,5 @@ interface RegisterListener {
     /**
      * The loginBean argument may be null.
      */
-    fun startRegister(loginBean: LoginBean?)
+    fun startRegister(loginBean: LoginBean)
 }

@@ -10,4 +10,5 @@ val LOGGER = LogFacade.createLogger("feature:login")
 /** The login feature's logger as its callers name it. */
 object LoginLogger {
     val logger get() = LOGGER
+    fun get() = LOGGER
 }

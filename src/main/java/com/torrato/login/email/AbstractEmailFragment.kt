@@ -76,7 +76,7 @@ abstract class AbstractEmailFragment<T : ViewBinding> : BaseFragment() {
         enableColor = ColorStateList.valueOf(resources.getColor(color.login_color_enable_blue))
         disableColor = ColorStateList.valueOf(resources.getColor(color.login_color_disable_blue))
 
-        mContentBinding.btnBack.setOnClickListener(
+        mContentBinding.ivBack.setOnClickListener(
             object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     NavigatorHolder.dismissDialog()
@@ -84,12 +84,12 @@ abstract class AbstractEmailFragment<T : ViewBinding> : BaseFragment() {
             },
         )
 
-        mContentBinding.loginBtnText.apply {
+        mContentBinding.btnLogin.apply {
             setText(string.login_email_login_btn)
-            applyStyle()
+            applyStyle(this)
         }
-        mContentBinding.loginBtnLogin.apply {
-            applyStyle()
+        mContentBinding.btnLogin.apply {
+            applyStyle(this)
         }
     }
 
@@ -97,11 +97,11 @@ abstract class AbstractEmailFragment<T : ViewBinding> : BaseFragment() {
      * A disabled button is shown at half opacity.
      */
     internal fun switchBtnEnableStatus(enable: Boolean) {
-        mContentBinding.loginBtnLogin.isEnabled = enable
+        mContentBinding.btnLogin.isEnabled = enable
         if (enable) {
-            mContentBinding.loginBtnLogin.alpha = 1f
+            mContentBinding.btnLogin.alpha = 1f
         } else {
-            mContentBinding.loginBtnLogin.alpha = 0.5f
+            mContentBinding.btnLogin.alpha = 0.5f
         }
     }
 
@@ -127,11 +127,11 @@ abstract class AbstractEmailFragment<T : ViewBinding> : BaseFragment() {
         val currentMode = et.inputType
         // Toggles between the two input types kept in EmailLoginCodes; any other current type
         // switches to codeSecond.
-        if (currentMode == EmailLoginCodes.codeSecond) {
-            et.inputType = EmailLoginCodes.codeFirst
+        if (currentMode == EmailLoginCodes.CODE_SECOND) {
+            et.inputType = EmailLoginCodes.CODE_FIRST
             iv.setImageResource(drawable.login_email_ic_pwd_visible)
         } else {
-            et.inputType = EmailLoginCodes.codeSecond
+            et.inputType = EmailLoginCodes.CODE_SECOND
             iv.setImageResource(drawable.login_email_ic_pwd_visible)
         }
     }

@@ -23,7 +23,7 @@ import app.util3.ToastUtils
 
 class EmailAccountFragment : AbstractEmailFragment<LoginEmailFragmentEmailAccountBinding>() {
     override val loginLoadingView: UiKitLoadingView
-        get() = mWrapperBinding.loginLoadingView
+        get() = mWrapperBinding.loadingView
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -43,12 +43,12 @@ class EmailAccountFragment : AbstractEmailFragment<LoginEmailFragmentEmailAccoun
         val singletonData = mEmailRegisterBean
         val email = singletonData?.email
         if (TextUtils.isEmpty(email)) {
-            mWrapperBinding.loginEtFirst.hint = LocaleUtils.getString(R.string.login_email_account_hint)
+            mWrapperBinding.emailInput.hint = LocaleUtils.getString(R.string.login_email_account_hint)
         } else {
-            mWrapperBinding.loginEtFirst.setText(email)
+            mWrapperBinding.emailInput.setText(email)
         }
 
-        mWrapperBinding.loginEtFirst.addTextChangedListener(
+        mWrapperBinding.emailInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
@@ -63,8 +63,8 @@ class EmailAccountFragment : AbstractEmailFragment<LoginEmailFragmentEmailAccoun
                         if (oriStr != newStr) {
                             // setText fires this watcher again, but the cleaned text then equals
                             // itself, so the second pass stops at the comparison and cannot loop.
-                            mWrapperBinding.loginEtFirst.setText(newStr)
-                            EditTextUtils.setSafeSelection(mWrapperBinding.loginEtFirst, newStr.length)
+                            mWrapperBinding.emailInput.setText(newStr)
+                            EditTextUtils.setSafeSelection(mWrapperBinding.emailInput, newStr.length)
                         }
                         // Enabling is judged on the text before cleaning; trimming and dropping
                         // newlines never removes an "@", so the result matches the cleaned text.
@@ -78,35 +78,35 @@ class EmailAccountFragment : AbstractEmailFragment<LoginEmailFragmentEmailAccoun
         // later edits.
         switchBtnEnableStatus(email != null && email.contains("@"))
 
-        mContentBinding.loginBtnLogin.setOnClickListener(object : NoDoubleClickListener() {
+        mContentBinding.btnLogin.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The button stays clickable even without an "@", so the check is made again here
                 // and a toast is shown instead of sending.
-                if (mWrapperBinding.loginEtFirst.text.toString().contains("@")) {
+                if (mWrapperBinding.emailInput.text.toString().contains("@")) {
                     val data = mEmailRegisterBean
                     if (data != null) {
                         LoginAnalytics.trackLoginClick("sign_with_email", "email_account")
-                        data.email = mWrapperBinding.loginEtFirst.text.toString()
-                        mEmailViewModel.sendCaptcha(data)
+                        data.email = mWrapperBinding.emailInput.text.toString()
+                        mEmailViewModel.emailCaptcha(data)
                     }
                 } else {
                     ToastUtils.showToastText(LocaleUtils.getString(R.string.login_email_account_error_hint))
                 }
             }
         })
-        mEmailViewModel.getEmailBean().observe(viewLifecycleOwner) { emailBean ->
+        mEmailViewModel.emailBean.observe(viewLifecycleOwner) { emailBean ->
             if (emailBean == null) return@observe
             LoginAnalytics.trackLoginClick("sign_with_email", "next")
             NavigatorHolder.navigate(
                 Router.build3("route://login/email/verification")
-                    .put("AbstractEmailFragment.EXTRAS_PARMA", emailBean, SerializeType.PARCELABLE)
-                    .create() as Fragment,
+                    .addParameter("AbstractEmailFragment.EXTRAS_PARMA", emailBean, SerializeType.PARCELABLE)
+                    .go() as Fragment,
             )
             // Clears the value once it is handled, so a re-created view that observes again does
             // not navigate a second time.
-            mEmailViewModel.getEmailBean().value = null
+            mEmailViewModel.emailBean.value = null
         }
-        mEmailViewModel.getLoading().observe(viewLifecycleOwner) { aBoolean -> switchLoadingStatus(aBoolean) }
+        mEmailViewModel.loading.observe(viewLifecycleOwner) { aBoolean -> switchLoadingStatus(aBoolean) }
     }
 
     override fun createWrapperBinding(

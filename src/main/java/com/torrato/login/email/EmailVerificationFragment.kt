@@ -18,18 +18,18 @@ import com.torrato.language_api.R
 import com.torrato.login.common.bean.LoginBean
 import com.torrato.login.common.view.SecureCodeEditText
 import locale.LocaleUtils
-import style.applyStyle
+import app.runtime.applyStyle
 import app.util3.ToastUtils
 import app.login.verify.LoginVerifyListener
 
 class EmailVerificationFragment : AbstractEmailFragment<LoginEmailFragmentVerificationBinding>() {
     override val loginLoadingView: UiKitLoadingView
-        get() = mWrapperBinding.loginLoadingView
+        get() = mWrapperBinding.loadingView
 
     override fun onResume() {
         super.onResume()
         // show input method
-        mWrapperBinding.loginEtCode.showSoftInput()
+        mWrapperBinding.inputCodeView.showSoftInput()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,14 +39,14 @@ class EmailVerificationFragment : AbstractEmailFragment<LoginEmailFragmentVerifi
 
         LoginAnalytics.trackPageView("email_verification")
 
-        mContentBinding.loginTvTitle.text = LocaleUtils.getString(R.string.login_email_verification)
+        mContentBinding.tvTitle.text = LocaleUtils.getString(R.string.login_email_verification)
 
-        applyStyle(mContentBinding.loginTvTitle)
+        applyStyle(mContentBinding.tvTitle)
 
-        mContentBinding.loginTvEmailHint.visibility = View.VISIBLE
-        mContentBinding.loginTvEmailHint.text = LocaleUtils.getFormattedString(R.string.login_email_verification_email_hint, mEmailRegisterBean?.email)
+        mContentBinding.tvSubtitle.visibility = View.VISIBLE
+        mContentBinding.tvSubtitle.text = LocaleUtils.getFormattedString(R.string.login_email_verification_email_hint, mEmailRegisterBean?.email ?: "")
 
-        mWrapperBinding.loginEtCode.setOnInputListener(
+        mWrapperBinding.inputCodeView.setOnInputListener(
             object : SecureCodeEditText.OnInputListener {
                 override fun onIncomplete(code: String) {
                 }
@@ -54,7 +54,7 @@ class EmailVerificationFragment : AbstractEmailFragment<LoginEmailFragmentVerifi
                 override fun onSuccess(code: String) {
                     // A code completed again while a request is still loading is ignored, so only
                     // one verify call is in flight.
-                    if (mEmailViewModel.getLoading().value == true) {
+                    if (mEmailViewModel.loading.value == true) {
                         return
                     }
 
@@ -63,7 +63,7 @@ class EmailVerificationFragment : AbstractEmailFragment<LoginEmailFragmentVerifi
                         bean.captcha = code
 
                         LoginAnalytics.trackLoginClick("email_verification", "email_password")
-                        mEmailViewModel.verifyEmail(
+                        mEmailViewModel.emailAuth(
                             bean,
                             object : LoginVerifyListener {
                                 override fun onVerified(isSuccess: Boolean, loginBean: LoginBean?, type: LoginType, action: AuthAction) {
@@ -89,7 +89,7 @@ class EmailVerificationFragment : AbstractEmailFragment<LoginEmailFragmentVerifi
                                         } else {
                                             // On failure the boxes are emptied so a new code can
                                             // be typed from the start.
-                                            mWrapperBinding.loginEtCode.clearCode()
+                                            mWrapperBinding.inputCodeView.clearCode()
                                         }
                                         it.onVerified(isSuccess, loginBean, type, action)
                                     }
@@ -102,47 +102,47 @@ class EmailVerificationFragment : AbstractEmailFragment<LoginEmailFragmentVerifi
         )
         // A non-null bean here means a resend succeeded: the toast is shown, the 30 s window
         // starts again, and the value is cleared so it is handled only once.
-        mEmailViewModel.getEmailBean().observe(viewLifecycleOwner) { emailBean ->
+        mEmailViewModel.emailBean.observe(viewLifecycleOwner) { emailBean ->
             if (emailBean == null) return@observe
             LoginAnalytics.trackLoginClick("email_verification", "resend_email")
             ToastUtils.showToastText(LocaleUtils.getString(R.string.member_verification_code_already_send))
             mEmailViewModel.startCountdown()
-            mEmailViewModel.getEmailBean().value = null
+            mEmailViewModel.emailBean.value = null
         }
 
-        mContentBinding.loginBtnLogin.setOnClickListener(object : NoDoubleClickListener() {
+        mContentBinding.btnLogin.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 LoginAnalytics.trackLoginClick("email_verification", "retransmission")
                 val bean = mEmailRegisterBean
                 if (bean != null) {
-                    mEmailViewModel.sendCaptcha(bean)
+                    mEmailViewModel.emailCaptcha(bean)
                 }
             }
         })
 
         // startTime is an elapsedRealtime stamp. The remaining seconds round down, so with 12,500
         // ms elapsed the label shows 17.
-        mEmailViewModel.getCountdown().observe(viewLifecycleOwner) { startTime ->
+        mEmailViewModel.countdown.observe(viewLifecycleOwner) { startTime ->
             val currentTimeMillis = SystemClock.elapsedRealtime()
             val time = currentTimeMillis - startTime
             // The button becomes clickable again only after more than 30,000 ms; at exactly 30,000
             // it stays disabled and shows 0.
             if (time > 30000L) {
                 switchBtnEnableStatus(true)
-                mContentBinding.loginBtnLogin.text = LocaleUtils.getString(R.string.login_get_captcha)
+                mContentBinding.btnLogin.text = LocaleUtils.getString(R.string.login_get_captcha)
                 // The resend label uses 22 sp and the countdown label 16 sp, so the size is set on
                 // each update; applyStyle then runs on the final text.
-                mContentBinding.loginBtnLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
+                mContentBinding.btnLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
             } else {
                 switchBtnEnableStatus(false)
-                mContentBinding.loginBtnLogin.text = LocaleUtils.getFormattedString(
+                mContentBinding.btnLogin.text = LocaleUtils.getFormattedString(
                     R.string.login_captcha_hint_format,
                     ((30000L - time) / 1000).toString(),
                     LocaleUtils.getString(R.string.login_captcha_second),
                 )
-                mContentBinding.loginBtnLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                mContentBinding.btnLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             }
-            applyStyle(mContentBinding.loginBtnLogin)
+            applyStyle(mContentBinding.btnLogin)
         }
 
         // Starts the countdown as soon as the page opens, because the code was sent on the account

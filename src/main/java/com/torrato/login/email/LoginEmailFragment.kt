@@ -13,8 +13,7 @@ import navigation.NavigatorHolder
 import app.router.Router
 
 class LoginEmailFragment : LoginItemFragment() {
-    override val mMsgRes: Int
-        get() = R.string.login_email_connect
+    override fun getMMsgRes(): Int = R.string.login_email_connect
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -23,7 +22,7 @@ class LoginEmailFragment : LoginItemFragment() {
                 override fun onNoDoubleClick(v: View?) {
                     // Opens the email account page; the event is tracked after navigation, with
                     // the login type's value as its label.
-                    NavigatorHolder.navigate(Router.build3("route://login/email/account").create() as Fragment)
+                    NavigatorHolder.navigate(Router.build3("route://login/email/account").go() as Fragment)
                     LoginAnalytics.trackLoginClick("login_page", LoginType.Email.value)
                 }
             },
@@ -36,6 +35,6 @@ class LoginEmailFragment : LoginItemFragment() {
      */
     override fun updateWayBean(bean: LoginWayBean) {
         this.mItemBean = bean
-        mLineBinding.icon.setImageResource(bean.iconPlaceHolder)
+        mLineBinding.logo.setImageResource(bean.iconPlaceHolder)
     }
 }

@@ -16,8 +16,7 @@ class LoginFacebookFragment: LoginItemFragment() {
 
     private val mViewModel: LoginFacebookViewModel by viewModels()
 
-    override val mMsgRes: Int
-        get() = com.torrato.language_api.R.string.login_facebook
+    override fun getMMsgRes(): Int = com.torrato.language_api.R.string.login_facebook
 
     /**
      * Paired with the registerCallback in onViewCreated, so each new view registers exactly one
@@ -36,20 +35,20 @@ class LoginFacebookFragment: LoginItemFragment() {
         FaceBookLoginService.setup(this, requireActivity())
         // Account info is acted on only when hosted in LoginGuideFragment; otherwise it is dropped
         // and no auth request is made.
-        FaceBookLoginService.registerCallback { accountInfo ->
+        FaceBookLoginService.registerCallBack { accountInfo ->
             val parent = (parentFragment as? LoginGuideFragment)
             if (parent != null) {
                 parent.binding?.loadingView?.show()
                 mViewModel.facebookAuth(accountInfo)
             }
         }
-        mLineBinding.icon.setImageResource(cn.com.torrato.login.api.R.drawable.login_logo_facebook)
+        mLineBinding.logo.setImageResource(cn.com.torrato.login.api.R.drawable.login_logo_facebook)
         mLineBinding.root.setOnClickListener(object : NoDoubleClickListener(){
             override fun onNoDoubleClick(v: View?) {
                 FaceBookLoginService.login()
                 LoginAnalytics.trackLoginClick(
-                    action = "login_page",
-                    loginType = LoginType.Facebook.value
+                    title = "login_page",
+                    element_content = LoginType.Facebook.value
                 )
             }
 
@@ -63,7 +62,7 @@ class LoginFacebookFragment: LoginItemFragment() {
             if(loginBean == null){
                 return@observe
             }
-            parent.verify(true, loginBean, LoginType.Facebook)
+            parent.onVerified(true, loginBean, LoginType.Facebook)
             // Clearing the consumed result stops a recreated view from verifying the same login
             // again on re-observe.
             mViewModel.loginResult.value = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.auth.FacebookAuthApi
 import app.login.verify.LoginLogger
 import app.net.ApiErrorHandler
-import net.enqueueResponseBean
+import app.net.enqueueResponseBean
 import app.util3.AppContext
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.login.common.bean.LoginBean
@@ -21,9 +21,9 @@ class LoginFacebookViewModel: ViewModel() {
     fun facebookAuth(accountInfo: SdkAccountInfo) {
         // A missing SDK token is sent as an empty string.
         ApiService.getDefaultInstance(FacebookAuthApi::class.java)
-            .authenticate(accountInfo.token ?: "")
+            .login(accountInfo.token ?: "")
             .enqueueResponseBean {
-                onSuccess { _, bean ->
+                response { _, bean ->
                     LoginLogger.get().i("LoginModule", "facebookAuth:: onResponse::$bean")
                     if (bean != null) {
                         bean.nickname = accountInfo.nickname

@@ -22,8 +22,7 @@ import app.util3.ToastUtils
 class LoginGoogleFragment : LoginItemFragment() {
 
     private val mLiveModel: LoginGoogleViewModel by viewModels()
-    override val mMsgRes: Int
-        get() = string.login_google
+    override fun getMMsgRes(): Int = string.login_google
 
     /**
      * Registered at construction because activity-result launchers must be registered before the
@@ -36,10 +35,10 @@ class LoginGoogleFragment : LoginItemFragment() {
             guideFragment.binding?.loadingView?.show()
             // A null account means the user cancelled or sign-in failed, so only the spinner is
             // hidden and no backend call is made.
-            GoogleSignInManager.handleSignInResult(result.OooO00o()) { accountInfo ->
+            GoogleSignInManager.handleActivityResult(result.data) { accountInfo ->
                 accountInfo ?: run {
                     guideFragment.binding?.loadingView?.hide()
-                    return@handleSignInResult
+                    return@handleActivityResult
                 }
                 mLiveModel.googleAuth(accountInfo)
             }
@@ -51,32 +50,32 @@ class LoginGoogleFragment : LoginItemFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val activity = requireActivity()
-        GoogleSignInManager.init(
+        GoogleSignInManager.initialize(
             activity, this,
-            GoogleSignInManager.defaultSignInOptions()
+            GoogleSignInManager.config
         )
 
         //设置点击事件
         mLineBinding.root.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
-                LoginAnalytics.trackLoginClick("login_page", LoginType.Google.v)
+            override fun onNoDoubleClick(v: View?) {
+                LoginAnalytics.trackLoginClick("login_page", LoginType.Google.value)
                 // Without Play Services the launcher is never started and only a toast is shown.
-                if (GoogleSignInManager.isGooglePlayServicesAvailable()) {
-                    GoogleSignInManager.signIn(mLauncher)
+                if (GoogleSignInManager.isPlayServicesAvailable()) {
+                    GoogleSignInManager.launchSignIn(mLauncher)
                     return
                 }
-                ToastUtils.show(string.login_google_play_not_install)
+                ToastUtils.showToastRes(string.login_google_play_not_install)
             }
 
         })
-        mLineBinding.facebookFragment.setImageResource(drawable.login_logo_google)
+        mLineBinding.logo.setImageResource(drawable.login_logo_google)
         // Hides the spinner on every emission, including null, so failed auth also clears it; the
         // value is reset to null after use so a recreated view does not replay an old login.
         mLiveModel.loginResult.observe(viewLifecycleOwner) { result ->
             val guideFragment = (parentFragment as? LoginGuideFragment)!!
             guideFragment.binding?.loadingView?.hide()
             result ?: return@observe
-            guideFragment.onLoginResult(
+            guideFragment.onVerified(
                 true, result,
                 LoginType.Google
             )
@@ -84,7 +83,7 @@ class LoginGoogleFragment : LoginItemFragment() {
         }
 
         AsyncExecutor.postOnMain(32) {
-            mLineBinding.emailFragment.setPadding(0, 0, 0, 0)
+            mLineBinding.container.setPadding(0, 0, 0, 0)
         }
     }
 }

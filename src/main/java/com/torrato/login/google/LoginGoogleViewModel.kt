@@ -7,7 +7,7 @@ import com.torrato.base.network.legacy.ApiService
 import com.torrato.login.common.bean.LoginBean
 import com.torrato.login.common.bean.SdkAccountInfo
 import app.net.ApiErrorHandler
-import net.request
+import app.net.enqueueResponseBean as request
 import app.util3.AppContext
 import app.login.verify.LoginLogger
 
@@ -23,11 +23,11 @@ class LoginGoogleViewModel : ViewModel() {
     fun googleAuth(accountInfo: SdkAccountInfo) {
         val apiService = ApiService.getDefaultInstance(GoogleLoginApi::class.java)
         // Missing auth code or id are sent as empty strings rather than skipping the request.
-        apiService.googleAuth(
+        apiService.requestGoogleLogin(
             accountInfo.authCode ?: "",
             accountInfo.id ?: ""
         ).request {
-            setOnSuccess { _, result ->
+            response { _, result ->
                 LoginLogger.logger.i(
                     "LoginModule",
                     "googleAuth:: onResponse::$result"
@@ -35,7 +35,7 @@ class LoginGoogleViewModel : ViewModel() {
                 // postValue is used because these callbacks may run off the main thread.
                 loginResult.postValue(result)
             }
-            setOnError { _, error ->
+            onError { _, error ->
                 LoginLogger.logger.e(
                     "LoginModule",
                     "googleAuth:: onError code=${error?.code}"
@@ -43,12 +43,12 @@ class LoginGoogleViewModel : ViewModel() {
                 // Errors still post null so the fragment hides its spinner.
                 loginResult.postValue(null)
             }
-            setOnFailure { _, throws ->
+            onFailure { _, throws ->
                 LoginLogger.logger.e(
                     "LoginModule",
                     "googleAuth:: fail msg=${throws?.message}"
                 )
-                ApiErrorHandler.handleError(AppContext.appContext, throws)
+                ApiErrorHandler.handleException(AppContext.appContext, throws)
                 loginResult.postValue(null)
             }
         }

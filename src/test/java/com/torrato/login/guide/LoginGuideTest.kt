@@ -14,12 +14,16 @@ import com.google.gson.JsonObject
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.login.mvp.bean.LoginWayBean
+import com.torrato.login.mvp.view.LoginGuideFragment
 import com.torrato.login.tiktok.LoginTiktokFragment
 import com.torrato.login.twitter.LoginTwitterFragment
 import core.AppContextHolder
 import org.junit.After
+import com.facebook.internal.FacebookInitProvider
+import settings.AccountManager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.view.View
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +80,30 @@ class LoginGuideTest {
             Triple(2, "Facebook", "facebook") to R.drawable.login_logo_facebook,
             Triple(5, "Mail", "email") to R.drawable.login_logo_email,
         ), ways())
+    }
+
+    @Test
+    fun guideScreenShowsARowForEachConfiguredWay() {
+        loadConfig(1 to "Google", 5 to "Mail")
+        val context = RuntimeEnvironment.getApplication()
+        AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
+        // Robolectric does not create the manifest's providers; Android would create Facebook's init provider at start.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = FrameLayout(activity).apply { id = 0x7e000002 }
+        activity.setContentView(host)
+        val guide = LoginGuideFragment.newInstance(false)
+        activity.supportFragmentManager.beginTransaction().replace(host.id, guide).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val binding = guide.binding!!
+        assertEquals(View.VISIBLE, binding.googleFragment.visibility)
+        assertEquals(View.VISIBLE, binding.emailFragment.visibility)
+        assertEquals(View.GONE, binding.facebookFragment.visibility)
+        val rows = listOf("google", "email").map { tag ->
+            (guide.childFragmentManager.findFragmentByTag(tag) as LoginItemFragment).mLineBinding.title.text.toString()
+        }
+        assertEquals(listOf("Continue with Google", "Continue with Email"), rows)
     }
 
     @Test

@@ -13,9 +13,9 @@ import com.torrato.login.common.bean.SdkAccountInfo
 import com.cydanix.feature.common.bean.bean.FacebookAccount
 import app.storage.StorageManager2
 import app.util3.ToastUtils
-import fbcore.LoginResultCallback
-import fbcore.GraphResult
-import fbcore.LoginCallbackManager
+import com.facebook.FacebookCallback as LoginResultCallback
+import com.facebook.GraphResponse as GraphResult
+import com.facebook.CallbackManager as LoginCallbackManager
 import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -102,7 +102,7 @@ object FaceBookLoginService {
         // This is a no-op until setup has run and while the fragment is still reachable.
         val cbManager = callbackManager ?: return
         val fragment = getFragment() ?: return
-        LoginManager.getInstance().OooOo0(fragment, cbManager, listOf("public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(fragment, cbManager, listOf("public_profile"))
     }
 
     fun registerCallBack(cb: (SdkAccountInfo) -> Unit) {
@@ -111,7 +111,7 @@ object FaceBookLoginService {
         LoginManager.getInstance().registerCallback(callbackManager, object : LoginResultCallback<LoginResult> {
             override fun onError(exception: FacebookException) {
                 FacebookLogger.logger.d(getTag(), "registerCallBack :: onError() ，msg = ${exception.message}")
-                ToastUtils.show(exception.message)
+                ToastUtils.showToast(exception.message)
             }
 
             override fun onSuccess(result: LoginResult) {
@@ -145,13 +145,13 @@ object FaceBookLoginService {
                         // picture field fetched above. cb fires only after both requests finish.
                         requestPictureUrl(id){ pictureUrl ->
                             val info = SdkAccountInfo().apply {
-                                setBirthday(birthday)
-                                setGender(gender)
-                                setAvatar(pictureUrl)
-                                setNickname(nickname)
+                                this.birthday = birthday
+                                this.gender = gender
+                                this.avatar = pictureUrl
+                                this.nickname = nickname
                                 // The token is always taken from the login result, never from the
                                 // current global token.
-                                setToken(result.accessToken.token)
+                                this.token = result.accessToken.token
                             }
                             cb(info)
                         }
@@ -201,8 +201,8 @@ object FaceBookLoginService {
                                 // logged-in user's own token. The other parsed fields are only
                                 // logged.
                                 list.add(FacebookAccount().apply {
-                                    setNickname(nickname)
-                                    setToken(result.accessToken.token)
+                                    this.nickname = nickname
+                                    this.token = result.accessToken.token
                                 })
                             }
                         }
@@ -211,7 +211,7 @@ object FaceBookLoginService {
 
                         // The list is saved in its toString() form under a fixed key, and each
                         // successful login overwrites the previous value.
-                        StorageManager2.getDefaultCache().putString("face_book_friends_list", list.toString())
+                        StorageManager2.defaultCache.putString("face_book_friends_list", list.toString())
                     }
                 }
 

@@ -37,12 +37,11 @@ import app.login.verify.LoginVerifyListener
 import app.login.analytics.LoginAnalytics
 import app.login.register.RegisterListener
 import app.router.Router
-import router.addParameterWithType
 import auth.AuthAction
 import auth.LoginType
 import event2.EventBus
 import locale.LocaleUtils
-import model.LoginGuideModel
+import stub.NoOp
 import navigation.NavigatorHolder
 
 class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener {
@@ -55,7 +54,7 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
     private var isShowingGrantRequestDialog = false
     private var isShowingPrivacyDialog = false
     internal var presenter: LoginGuidePresenter =
-        LoginGuidePresenter(this, LoginGuideModel())
+        LoginGuidePresenter(this, NoOp())
     private var v3Module: AppConfiguration? = null
     private val appTerms: LinkedHashSet<UiKitHrefTextView.Href> = LinkedHashSet()
     private val mViewModel: LoginGuideViewModel by viewModels()
@@ -72,13 +71,13 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
         appTerms.add(
             UiKitHrefTextView.Href(
                 LocaleUtils.getString(LanguageR.string.member_user_services_agreement),
-                ConfigUtils.constantConfig.webUrls.userAgreement + "?lang=" + LocaleUtils.appLanguage
+                ConfigUtils.getConstantConfig().privacyConstant.serviceAgreement + "?lang=" + LocaleUtils.getAppLanguage()
             )
         )
         appTerms.add(
             UiKitHrefTextView.Href(
                 LocaleUtils.getString(LanguageR.string.member_user_privacy_policy),
-                ConfigUtils.constantConfig.webUrls.privacyPolicy + "?lang=" + LocaleUtils.appLanguage
+                ConfigUtils.getConstantConfig().privacyConstant.privacyAgreement + "?lang=" + LocaleUtils.getAppLanguage()
             )
         )
         // 条款隐私文案设置
@@ -107,7 +106,7 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         NetPageUtil.trackPage(this, "login_guide_page")
-        isImmersive = true
+        setImmersive(true)
     }
 
     /**
@@ -196,7 +195,7 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view lifecycle owner so updates stop when the view is destroyed while
         // the fragment itself lives on.
-        mViewModel.getLoginWays().observe(viewLifecycleOwner) { list ->
+        mViewModel.loginWays.observe(viewLifecycleOwner) { list ->
             LoginLogger.logger.i(TAG, "rvLoginWays::size->${list.size},data->$list")
             list.forEach { bean ->
                 view.findViewWithTag<View>(bean.fragmentTag).visibility = View.VISIBLE
@@ -220,7 +219,7 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
     }
 
     fun goBind(data: LoginBean) {
-        if (AppContext.instance.foreground) {
+        if (AppContext.foreground) {
             LoginLogger.logger.i(TAG, "goBind :: phone")
         }
     }
@@ -236,7 +235,7 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
     override fun startRegister(register: LoginBean) {
         LoginLogger.logger.i(TAG, "startRegister : LoginBean = $register")
         val registerRequestBean = RegisterRequestBean()
-        registerRequestBean.type = register.type
+        registerRequestBean.type = register.type ?: ""
         registerRequestBean.avatar = register.avatar
         // Missing auth id, nickname and birthday become empty strings, while avatar and sex are
         // copied as they are.
@@ -247,7 +246,7 @@ class LoginGuideFragment : BaseFragment(), RegisterListener, LoginVerifyListener
         LogFacade.info(TAG, "startRegister: mRegisterRequestBean = " + registerRequestBean + "， " + registerRequestBean.hashCode())
         // Navigation only happens while the app is in the foreground; the Facebook avatar is still
         // kept in either case.
-        if (AppContext.instance.foreground) {
+        if (AppContext.foreground) {
             NavigatorHolder.navigate(RegisterFragment.newInstance(registerRequestBean, register))
         }
         // Only the avatar from a "FACEBOOK" login is kept.

@@ -45,7 +45,7 @@ class EmailLoginTest {
 
     private val registered = ArrayList<LoginBean?>()
     private val presenter = LoginGuidePresenter(object : RegisterListener {
-        override fun startRegister(loginBean: LoginBean?) { registered.add(loginBean) }
+        override fun startRegister(loginBean: LoginBean) { registered.add(loginBean) }
     }, NoOp())
 
     @Before

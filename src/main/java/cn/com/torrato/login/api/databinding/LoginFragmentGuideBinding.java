@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.com.torrato.login.api.R$id;
-import cn.com.torrato.login.api.R$layout;
+import cn.com.torrato.login.api.R;
 
 import com.torrato.core.uikit.view.UiKitHrefTextView;
 import com.torrato.core.uikit.view.UiKitLoadingView;
@@ -77,28 +76,28 @@ public final class LoginFragmentGuideBinding implements ViewBinding {
     @NonNull
     public static LoginFragmentGuideBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first null, leaving id on the failing view.
-        int id = R$id.fcv_login_email;
+        int id = R.id.fcv_login_email;
         FragmentContainerView emailFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (emailFragment != null) {
-            id = R$id.fcv_login_facebook;
+            id = R.id.fcv_login_facebook;
             FragmentContainerView facebookFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (facebookFragment != null) {
-                id = R$id.fcv_login_google;
+                id = R.id.fcv_login_google;
                 FragmentContainerView googleFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                 if (googleFragment != null) {
-                    id = R$id.gl_center;
+                    id = R.id.gl_center;
                     Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (centerGuideline != null) {
-                        id = R$id.iv_bg;
+                        id = R.id.iv_bg;
                         ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (backgroundImage != null) {
-                            id = R$id.iv_top_logo;
+                            id = R.id.iv_top_logo;
                             ImageView topLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (topLogo != null) {
-                                id = R$id.loading_view;
+                                id = R.id.loading_view;
                                 UiKitLoadingView loadingView = (UiKitLoadingView) ViewBindings.findChildViewById(rootView, id);
                                 if (loadingView != null) {
-                                    id = R$id.privacy_view;
+                                    id = R.id.privacy_view;
                                     UiKitHrefTextView privacyView = (UiKitHrefTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (privacyView != null) {
                                         // The root view itself serves as rootLayout, so rootLayout
@@ -128,7 +127,7 @@ public final class LoginFragmentGuideBinding implements ViewBinding {
     public static LoginFragmentGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToParent false so layout params come from parent without
         // adding it twice.
-        View root = inflater.inflate(R$layout.login_fragment_guide, parent, false);
+        View root = inflater.inflate(R.layout.login_fragment_guide, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null or this throws.
             parent.addView(root);

@@ -19,8 +19,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import cn.com.torrato.login.captcha.R$id;
-import cn.com.torrato.login.captcha.R$layout;
+import cn.com.torrato.login.captcha.R;
 
 import com.torrato.core.uikit.view.UiKitHrefTextView;
 import com.torrato.core.uikit.view.UiKitLoadingView;
@@ -116,80 +115,80 @@ public final class LoginFragmentCaptchaBinding implements ViewBinding {
     public static LoginFragmentCaptchaBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so when a lookup fails it still holds the ID that
         // was not found.
-        int id = R$id.captcha_ll_verify;
+        int id = R.id.captcha_ll_verify;
         // Lookups run in a fixed order and stop at the first null, so only the first missing view
         // is reported.
         LinearLayout llVerify = view.findViewById(id);
         if (llVerify != null) {
-            id = R$id.captcha_login_next;
+            id = R.id.captcha_login_next;
             Button nextButton = view.findViewById(id);
             if (nextButton != null) {
-                id = R$id.iv_bg;
+                id = R.id.iv_bg;
                 ImageView background = view.findViewById(id);
                 if (background != null) {
-                    id = R$id.login_back_btn;
+                    id = R.id.login_back_btn;
                     ImageButton backButton = view.findViewById(id);
                     if (backButton != null) {
-                        id = R$id.login_logo_iv;
+                        id = R.id.login_logo_iv;
                         ImageView logo = view.findViewById(id);
                         if (logo != null) {
-                            id = R$id.login_rl_show;
+                            id = R.id.login_rl_show;
                             RelativeLayout showLayout = view.findViewById(id);
                             if (showLayout != null) {
-                                id = R$id.login_rl_title;
+                                id = R.id.login_rl_title;
                                 RelativeLayout titleLayout = view.findViewById(id);
                                 if (titleLayout != null) {
-                                    id = R$id.login_title;
+                                    id = R.id.login_title;
                                     TextView title = view.findViewById(id);
                                     if (title != null) {
-                                        id = R$id.login_tv_title;
+                                        id = R.id.login_tv_title;
                                         TextView titleText = view.findViewById(id);
                                         if (titleText != null) {
-                                            id = R$id.login_tv_title_content;
+                                            id = R.id.login_tv_title_content;
                                             TextView titleContent = view.findViewById(id);
                                             if (titleContent != null) {
-                                                id = R$id.login_verify_code;
+                                                id = R.id.login_verify_code;
                                                 EditText editText = view.findViewById(id);
                                                 if (editText != null) {
-                                                    id = R$id.login_verify_code_button;
+                                                    id = R.id.login_verify_code_button;
                                                     TextView verifyCodeButton = view.findViewById(id);
                                                     if (verifyCodeButton != null) {
-                                                        id = R$id.login_verify_delete;
+                                                        id = R.id.login_verify_delete;
                                                         ImageView verifyDelete = view.findViewById(id);
                                                         if (verifyDelete != null) {
-                                                            id = R$id.privacy_cb;
+                                                            id = R.id.privacy_cb;
                                                             CheckBox privacyCheck = view.findViewById(id);
                                                             if (privacyCheck != null) {
-                                                                id = R$id.privacy_end;
+                                                                id = R.id.privacy_end;
                                                                 Guideline privacyEnd = view.findViewById(id);
                                                                 if (privacyEnd != null) {
-                                                                    id = R$id.privacy_group;
+                                                                    id = R.id.privacy_group;
                                                                     Group privacyGroup = view.findViewById(id);
                                                                     if (privacyGroup != null) {
-                                                                        id = R$id.privacy_start;
+                                                                        id = R.id.privacy_start;
                                                                         Guideline privacyStart = view.findViewById(id);
                                                                         if (privacyStart != null) {
-                                                                            id = R$id.privacy_view;
+                                                                            id = R.id.privacy_view;
                                                                             UiKitHrefTextView privacyView = view.findViewById(id);
                                                                             if (privacyView != null) {
-                                                                                id = R$id.tv_sold;
+                                                                                id = R.id.tv_sold;
                                                                                 TextView soldText = view.findViewById(id);
                                                                                 if (soldText != null) {
-                                                                                    id = R$id.view_loading;
+                                                                                    id = R.id.view_loading;
                                                                                     UiKitLoadingView loadingView = view.findViewById(id);
                                                                                     if (loadingView != null) {
                                                                                         // The daltavia_ IDs must exist in the inflated layout
                                                                                         // like the others, or bind() fails here.
-                                                                                        id = R$id.daltavia_login_edit_layout;
+                                                                                        id = R.id.daltavia_login_edit_layout;
                                                                                         RelativeLayout editLayout = view.findViewById(id);
                                                                                         if (editLayout != null) {
-                                                                                            id = R$id.daltavia_phone_delete;
+                                                                                            id = R.id.daltavia_phone_delete;
                                                                                             ImageView phoneDelete = view.findViewById(id);
                                                                                             if (phoneDelete != null) {
-                                                                                                id = R$id.daltavia_phone_line;
+                                                                                                id = R.id.daltavia_phone_line;
                                                                                                 View phoneLine = view.findViewById(id);
                                                                                                 if (phoneLine != null) {
-                                                                                                    id = R$id.daltavia_phone_number;
+                                                                                                    id = R.id.daltavia_phone_number;
                                                                                                     EditText phoneNumber = view.findViewById(id);
                                                                                                     if (phoneNumber != null) {
                                                                                                         // The cast needs the layout root to be a
@@ -227,7 +226,7 @@ public final class LoginFragmentCaptchaBinding implements ViewBinding {
     @NonNull
     public static LoginFragmentCaptchaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate =
-            layoutInflater.inflate(R$layout.login_fragment_captcha, viewGroup, false);
+            layoutInflater.inflate(R.layout.login_fragment_captcha, viewGroup, false);
         // When z is true the view is attached here, so viewGroup must not be null.
         if (z) {
             viewGroup.addView(inflate);

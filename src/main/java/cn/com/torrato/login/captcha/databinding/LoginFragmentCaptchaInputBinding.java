@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import cn.com.torrato.login.captcha.R$id;
-import cn.com.torrato.login.captcha.R$layout;
+import cn.com.torrato.login.captcha.R;
 
 import com.torrato.core.uikit.view.UiKitLoadingView;
 import com.torrato.login.common.view.SecureCodeEditText;
@@ -71,7 +70,7 @@ public final class LoginFragmentCaptchaInputBinding implements ViewBinding {
     @NonNull
     public static LoginFragmentCaptchaInputBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToParent false, then added by hand only when z is true.
-        View inflate = layoutInflater.inflate(R$layout.login_fragment_captcha_input, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.login_fragment_captcha_input, viewGroup, false);
         if (z) {
             // A null viewGroup with z true throws NullPointerException here.
             viewGroup.addView(inflate);
@@ -83,36 +82,36 @@ public final class LoginFragmentCaptchaInputBinding implements ViewBinding {
     public static LoginFragmentCaptchaInputBinding bind(@NonNull View view) {
         // id always holds the most recent lookup, so the thrown message names the first view that
         // is missing.
-        int id = R$id.back_btn;
+        int id = R.id.back_btn;
         ImageButton backButton = (ImageButton) view.findViewById(id);
         if (backButton != null) {
-            id = R$id.captcha_input_hint_tv;
+            id = R.id.captcha_input_hint_tv;
             TextView hintText = (TextView) view.findViewById(id);
             if (hintText != null) {
-                id = R$id.captcha_input_view;
+                id = R.id.captcha_input_view;
                 SecureCodeEditText inputView = (SecureCodeEditText) view.findViewById(id);
                 if (inputView != null) {
-                    id = R$id.captcha_logo_iv;
+                    id = R.id.captcha_logo_iv;
                     ImageView logo = (ImageView) view.findViewById(id);
                     if (logo != null) {
                         // Looks up the generic ID end, the guideline at the end edge, which must
                         // be a Guideline or the cast fails.
-                        id = R$id.end;
+                        id = R.id.end;
                         Guideline endGuide = (Guideline) view.findViewById(id);
                         if (endGuide != null) {
-                            id = R$id.iv_bg;
+                            id = R.id.iv_bg;
                             ImageView background = (ImageView) view.findViewById(id);
                             if (background != null) {
-                                id = R$id.loading_view;
+                                id = R.id.loading_view;
                                 UiKitLoadingView loadingView = (UiKitLoadingView) view.findViewById(id);
                                 if (loadingView != null) {
-                                    id = R$id.re_send_btn;
+                                    id = R.id.re_send_btn;
                                     Button resendButton = (Button) view.findViewById(id);
                                     if (resendButton != null) {
-                                        id = R$id.send_result_tv;
+                                        id = R.id.send_result_tv;
                                         TextView resultText = (TextView) view.findViewById(id);
                                         if (resultText != null) {
-                                            id = R$id.start;
+                                            id = R.id.start;
                                             Guideline startGuide = (Guideline) view.findViewById(id);
                                             if (startGuide != null) {
                                                 // Every view was found, so the root is cast to

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.com.torrato.login.common.R$id;
-import cn.com.torrato.login.common.R$layout;
+import cn.com.torrato.login.common.R;
 
 /**
  * Typed view references for the secure code input, which has one EditText, four digit TextViews
@@ -73,35 +72,35 @@ public final class LoginViewSecureCodeBinding implements ViewBinding {
         String missingId;
         // i is updated before each lookup, so every else branch reports the ID of the child that
         // failed.
-        int i = R$id.et_code;
+        int i = R.id.et_code;
         EditText editCode = ViewBindings.findChildViewById(view, i);
 
         if(editCode != null) {
-            i = R$id.ll_code;
+            i = R.id.ll_code;
             LinearLayout codeLayout = ViewBindings.findChildViewById(view, i);
             if(codeLayout != null) {
-                i = R$id.tv_code1;
+                i = R.id.tv_code1;
                 TextView code1 = ViewBindings.findChildViewById(view, i);
                 if(code1 != null) {
-                    i = R$id.tv_code2;
+                    i = R.id.tv_code2;
                     TextView code2 = ViewBindings.findChildViewById(view, i);
                     if(code2 != null) {
-                        i = R$id.tv_code3;
+                        i = R.id.tv_code3;
                         TextView code3 = ViewBindings.findChildViewById(view, i);
                         if(code3 != null) {
-                            i = R$id.tv_code4;
+                            i = R.id.tv_code4;
                             TextView code4 = ViewBindings.findChildViewById(view, i);
                             if(code4 != null) {
-                                i = R$id.v1;
+                                i = R.id.v1;
                                 View line1 = ViewBindings.findChildViewById(view, i);
                                 if(line1 != null) {
-                                    i = R$id.v2;
+                                    i = R.id.v2;
                                     View line2 = ViewBindings.findChildViewById(view, i);
                                     if(line2 != null) {
-                                        i = R$id.v3;
+                                        i = R.id.v3;
                                         View line3 = ViewBindings.findChildViewById(view, i);
                                         if(line3 != null) {
-                                            i = R$id.v4;
+                                            i = R.id.v4;
                                             View line4 = ViewBindings.findChildViewById(view, i);
                                             if(line4 != null) {
                                                 // The root must be a RelativeLayout, or this cast
@@ -168,7 +167,7 @@ public final class LoginViewSecureCodeBinding implements ViewBinding {
      */
     @NonNull
     public static LoginViewSecureCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R$layout.login_view_secure_code, parent, false);
+        View view = inflater.inflate(R.layout.login_view_secure_code, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.com.torrato.login.common.R$id;
-import cn.com.torrato.login.common.R$layout;
+import cn.com.torrato.login.common.R;
 
 import com.torrato.core.uikit.view.UiKitHrefTextView;
 
@@ -47,11 +46,11 @@ public final class PrivacyDialogGrandRequestBinding implements ViewBinding {
     public static PrivacyDialogGrandRequestBinding bind(@NonNull View view) {
         String missingId;
         // i tracks the current lookup so the thrown message names the missing child.
-        int i = R$id.grant_btn;
+        int i = R.id.grant_btn;
         Button grantButton = ViewBindings.findChildViewById(view, i);
 
         if(grantButton != null) {
-            i = R$id.privacy_view;
+            i = R.id.privacy_view;
             UiKitHrefTextView privacyView = ViewBindings.findChildViewById(view, i);
             if(privacyView != null) {
                 // A root of any other type throws ClassCastException here.
@@ -72,7 +71,7 @@ public final class PrivacyDialogGrandRequestBinding implements ViewBinding {
     public static PrivacyDialogGrandRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached so the root passed to bind() is the layout's own LinearLayout; a null
         // parent with attachToParent set throws.
-        View view = inflater.inflate(R$layout.privacy_dialog_grand_request, parent, false);
+        View view = inflater.inflate(R.layout.privacy_dialog_grand_request, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

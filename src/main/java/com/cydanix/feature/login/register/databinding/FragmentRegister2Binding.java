@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitLoadingView;
-import com.cydanix.feature.login.register.R$id;
-import com.cydanix.feature.login.register.R$layout;
+import com.cydanix.feature.login.register.R;
 
 /**
  * Binds the register layout: each field holds one required child view, found once in bind(), so
@@ -136,7 +135,7 @@ public final class FragmentRegister2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent lets its layout params resolve while attachment is left to the explicit
     // addView below.
-    View root = inflater.inflate(R$layout.fragment_register2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_register2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,115 +153,115 @@ public final class FragmentRegister2Binding implements ViewBinding {
     // Any missing view breaks out of this block with id still holding that view's id, skipping the
     // constructor and reaching the throw.
     missingId: {
-      id = R$id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.et_nickname;
+      id = R.id.et_nickname;
       EditText etNickname = ViewBindings.findChildViewById(rootView, id);
       if (etNickname == null) {
         break missingId;
       }
 
-      id = R$id.guildeline_end;
+      id = R.id.guildeline_end;
       Guideline guildelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guildelineEnd == null) {
         break missingId;
       }
 
-      id = R$id.guildeline_start;
+      id = R.id.guildeline_start;
       Guideline guildelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guildelineStart == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageButton ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_birthday_arrow;
+      id = R.id.iv_birthday_arrow;
       ImageView ivBirthdayArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBirthdayArrow == null) {
         break missingId;
       }
 
-      id = R$id.limit_tv;
+      id = R.id.limit_tv;
       TextView limitTv = ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }
 
-      id = R$id.loading_view;
+      id = R.id.loading_view;
       UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.rv_sex_list;
+      id = R.id.rv_sex_list;
       RecyclerView rvSexList = ViewBindings.findChildViewById(rootView, id);
       if (rvSexList == null) {
         break missingId;
       }
 
-      id = R$id.submit_btn;
+      id = R.id.submit_btn;
       Button submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
-      id = R$id.submit_cover_view;
+      id = R.id.submit_cover_view;
       View submitCoverView = ViewBindings.findChildViewById(rootView, id);
       if (submitCoverView == null) {
         break missingId;
       }
 
-      id = R$id.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R$id.tv_birthday;
+      id = R.id.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R$id.tv_birthday_title;
+      id = R.id.tv_birthday_title;
       TextView tvBirthdayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthdayTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R$id.tv_sex;
+      id = R.id.tv_sex;
       TextView tvSex = ViewBindings.findChildViewById(rootView, id);
       if (tvSex == null) {
         break missingId;
       }
 
-      id = R$id.tv_sex_desc;
+      id = R.id.tv_sex_desc;
       TextView tvSexDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSexDesc == null) {
         break missingId;

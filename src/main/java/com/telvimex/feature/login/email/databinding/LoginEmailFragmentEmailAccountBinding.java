@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telvimex.feature.login.email.R$id;
-import com.telvimex.feature.login.email.R$layout;
+import com.telvimex.feature.login.email.R;
 import com.torrato.core.uikit.view.UiKitLoadingView;
 
 public final class LoginEmailFragmentEmailAccountBinding implements ViewBinding {
@@ -43,7 +42,7 @@ public final class LoginEmailFragmentEmailAccountBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so bind() can check the views first. If attachToParent is true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.login_email_fragment_email_account, parent, false);
+    View root = inflater.inflate(R.layout.login_email_fragment_email_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class LoginEmailFragmentEmailAccountBinding implements ViewBinding 
     // Each lookup sets id before it is checked. Breaking out of the block therefore names the
     // exact view that is missing.
     missingId: {
-      id = R$id.login_et_first;
+      id = R.id.login_et_first;
       EditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
-      id = R$id.login_loading_view;
+      id = R.id.login_loading_view;
       UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

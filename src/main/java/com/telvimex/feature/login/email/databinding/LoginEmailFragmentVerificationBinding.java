@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telvimex.feature.login.email.R$id;
-import com.telvimex.feature.login.email.R$layout;
+import com.telvimex.feature.login.email.R;
 import com.torrato.core.uikit.view.UiKitLoadingView;
 import com.torrato.login.common.view.SecureCodeEditText;
 
@@ -52,7 +51,7 @@ public final class LoginEmailFragmentVerificationBinding implements ViewBinding 
   public static LoginEmailFragmentVerificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation. If attachToParent is true, a null parent fails at addView.
-    View root = inflater.inflate(R$layout.login_email_fragment_verification, parent, false);
+    View root = inflater.inflate(R.layout.login_email_fragment_verification, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,25 +64,25 @@ public final class LoginEmailFragmentVerificationBinding implements ViewBinding 
     // Views are checked in this order, and only the first missing one is reported. The id set just
     // before each check is the one named in the message.
     missingId: {
-      id = R$id.login_input_code_view;
+      id = R.id.login_input_code_view;
       SecureCodeEditText inputCodeView = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeView == null) {
         break missingId;
       }
 
-      id = R$id.login_loading_view;
+      id = R.id.login_loading_view;
       UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.login_tv_code_hint;
+      id = R.id.login_tv_code_hint;
       TextView codeHint = ViewBindings.findChildViewById(rootView, id);
       if (codeHint == null) {
         break missingId;
       }
 
-      id = R$id.login_tv_third_title;
+      id = R.id.login_tv_third_title;
       TextView thirdTitle = ViewBindings.findChildViewById(rootView, id);
       if (thirdTitle == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.telvimex.feature.login.email.R$id;
+import com.telvimex.feature.login.email.R;
 
 /**
  * This class has no inflate method, so callers must pass a view that is already inflated.
@@ -65,43 +65,43 @@ public final class LoginEmailViewContentBinding implements ViewBinding {
     // The seven views are checked in field order, and the first one missing is named in the
     // exception. Every one is required, including the three guidelines.
     missingId: {
-      id = R$id.login_btn_login;
+      id = R.id.login_btn_login;
       Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R$id.login_gl_center;
+      id = R.id.login_gl_center;
       Guideline glCenter = ViewBindings.findChildViewById(rootView, id);
       if (glCenter == null) {
         break missingId;
       }
 
-      id = R$id.login_gl_end;
+      id = R.id.login_gl_end;
       Guideline glEnd = ViewBindings.findChildViewById(rootView, id);
       if (glEnd == null) {
         break missingId;
       }
 
-      id = R$id.login_gl_start;
+      id = R.id.login_gl_start;
       Guideline glStart = ViewBindings.findChildViewById(rootView, id);
       if (glStart == null) {
         break missingId;
       }
 
-      id = R$id.login_iv_back;
+      id = R.id.login_iv_back;
       ImageButton ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.login_tv_subtitle;
+      id = R.id.login_tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.login_tv_title;
+      id = R.id.login_tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.torrato.base.common.utils.toPx
 import com.torrato.base.network.utils.NetPageUtil
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
-import com.torrato.core.uikit.component.showMeowCommonDialog
+import com.torrato.core.uikit.component.DialogHelper.showMeowCommonDialog
 import com.torrato.core.uikit.containers.BaseFragment
 import com.torrato.core.uikit.view.UiKitLoadingView
 import com.torrato.feature.login.register.bean.RegisterRequestBean
@@ -33,7 +33,7 @@ import listener.OnItemClickListener
 import locale.LocaleUtils
 import navigation.NavigatorHolder
 import app.router.Router
-import style.applyStyle
+import app.runtime.applyStyle
 import text.utils.EditTextUtils
 import text.utils.NumberParser
 import app.util3.TextLimiter
@@ -48,13 +48,13 @@ class RegisterFragment : BaseFragment(), RegisterView {
     private var mWxAvatar: String? = null
 
     private val userNameMaxLimit: Int by lazy {
-        ConfigUtils.localConfig.nicknameMaxLimit
+        ConfigUtils.getLocalConfig().nicknameMaxLimit
     }
     private val userNameMinLimit: Int by lazy {
-        ConfigUtils.localConfig.nicknameMinLimit
+        ConfigUtils.getLocalConfig().nicknameMinLimit
     }
     private val regex: Regex by lazy {
-        ConfigUtils.localConfig.nicknameRegex
+        ConfigUtils.getLocalConfig().nicknameRegex
     }
     private lateinit var txtLimitFormat: String
     private lateinit var txtBirthdayFormat: String
@@ -71,8 +71,8 @@ class RegisterFragment : BaseFragment(), RegisterView {
             // Only rows whose selection actually changes are rebound, with the new state as the
             // payload.
             list.forEachIndexed { index, sexOption ->
-                if (sexOption.isSelected != (index == position)) {
-                    sexOption.isSelected = index == position
+                if (sexOption.selected != (index == position)) {
+                    sexOption.selected = index == position
                     adapter.notifyItemChanged(index, index == position)
                 }
             }
@@ -139,7 +139,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     fun showLocalAvatar(path: String) {
     }
 
-    override fun showServerAvatar(url: String) {
+    override fun showServerAvatar(url: String?) {
     }
 
     fun showNickname(nickname: String) {
@@ -177,8 +177,8 @@ class RegisterFragment : BaseFragment(), RegisterView {
                         .go()
             }
         }
-        binding.birthdayText.setOnClickListener(clickListener)
-        binding.birthdayArrow.setOnClickListener(clickListener)
+        binding.tvBirthday.setOnClickListener(clickListener)
+        binding.ivBirthdayArrow.setOnClickListener(clickListener)
 
         val modifyBirthdayLiveData = LifecycleEventBus.getOrCreateEvent<String>("KEY_MODIFY_AGE")
         // Observed with the view lifecycle, so updates stop once the view is destroyed; null
@@ -194,17 +194,17 @@ class RegisterFragment : BaseFragment(), RegisterView {
     }
 
     private fun inflateGenderUI(binding: FragmentRegister2Binding) {
-        binding.sexList.apply {
+        binding.rvSexList.apply {
             layoutManager = FlexboxLayoutManager(context)
             val sexListAdapter = SexListAdapter(resources)
             // A missing bean defaults to 0, which preselects the first option and reports it to
             // the presenter.
             val sex: Int = mRegisterRequestBean?.sex ?: 0
             presenter?.onSexSelected(sex)
-            val items = listOf<SexOption>(
-                    SexOption(value = 0, title = R.string.register_male, isSelected = sex == 0),
-                    SexOption(value = 1, title = R.string.register_female, isSelected = sex == 1),
-                    SexOption(value = 2, title = R.string.register_neutral, isSelected = sex == 2)
+            val items = mutableListOf<SexOption>(
+                    SexOption(value = 0, labelRes = R.string.register_male, selected = sex == 0),
+                    SexOption(value = 1, labelRes = R.string.register_female, selected = sex == 1),
+                    SexOption(value = 2, labelRes = R.string.register_neutral, selected = sex == 2)
             )
             sexListAdapter.items = items
             sexListAdapter.itemClickListener = SexItemClickListener(items, this@RegisterFragment, sexListAdapter)
@@ -261,7 +261,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
                     }
                     val length = str.length
                     val isError = length > userNameMaxLimit || length < userNameMinLimit
-                    binding.limitText.apply {
+                    binding.limitTv.apply {
                         text = String.format(txtLimitFormat, str.length, userNameMaxLimit)
                         setTextColor(if (isError) {
                             errorColor
@@ -294,7 +294,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
     }
 
     private fun isValidBirthday(): Boolean {
-        val birthday = binding?.birthdayText?.text?.toString()
+        val birthday = binding?.tvBirthday?.text?.toString()
         return !birthday.isNullOrBlank()
     }
 
@@ -303,7 +303,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
         txtBirthdayFormat = LocaleUtils.getString(R.string.register_birthday_hint)
 
         binding?.apply {
-            this.titleTv.applyStyle()
+            applyStyle(this.titleTv)
 
             //------------------ 昵称 --------------------
             this@RegisterFragment.inflateNicknameUI(this)
@@ -313,7 +313,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
             this@RegisterFragment.inflateBirthdayUI(this)
             //------------------ 提交按钮 --------------------
             testGoToNextBtnStatus()
-            contentLayout.setOnClickListener(object : NoDoubleClickListener() {
+            clContent.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
                     hiddenKeyboard()
                 }
@@ -348,8 +348,8 @@ class RegisterFragment : BaseFragment(), RegisterView {
                     LoginAnalytics.trackLoginClick("profile_page", "contitnue")
                 }
             })
-            this.submitBtn.applyStyle()
-            this.backButton.setOnClickListener(object : NoDoubleClickListener() {
+            applyStyle(this.submitBtn)
+            this.ivBack.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     tryToDisplayExitDialog()
                 }
@@ -428,7 +428,7 @@ class RegisterFragment : BaseFragment(), RegisterView {
         // The presenter gets the parsed values, so a malformed string is reported as the defaults
         // while the raw string stays in the request bean.
         presenter?.onBirthdaySelected(mYear, mMonth, mDay)
-        binding?.birthdayText?.apply {
+        binding?.tvBirthday?.apply {
             text =
                     String.format(txtBirthdayFormat, mYear, mMonth, mDay)
         }

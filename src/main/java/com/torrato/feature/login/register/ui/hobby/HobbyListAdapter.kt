@@ -59,6 +59,6 @@ class HobbyListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class TagViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tagView = itemView.findViewById<TextView>(R.id.register_tv_sex_item)
+        val tagView = itemView.findViewById<TextView>(R.id.register_tv_sex_item)!!
     }
 }

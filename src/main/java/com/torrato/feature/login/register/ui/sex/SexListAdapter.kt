@@ -86,7 +86,7 @@ class SexListAdapter(resource: Resources) : RecyclerView.Adapter<RecyclerView.Vi
     }
 
     class InnerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon = itemView.findViewById<ImageView>(R.id.register_iv_sex_item)
-        val label = itemView.findViewById<TextView>(R.id.register_tv_sex_item)
+        val icon = itemView.findViewById<ImageView>(R.id.register_iv_sex_item)!!
+        val label = itemView.findViewById<TextView>(R.id.register_tv_sex_item)!!
     }
 }
