@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.source.ClippingMediaSource;
 import com.google.android.exoplayer2.source.BaseMediaSource;
@@ -367,7 +368,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
                 mediaSource = new HlsMediaSource.Factory(
                         new com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory(dataSourceFactory)).createMediaSource(uri);
                 break;
-            case 3: // other (progressive)
+            case C.TYPE_OTHER: // other (progressive); 3 is RTSP in the served release
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
                 break;
             default:

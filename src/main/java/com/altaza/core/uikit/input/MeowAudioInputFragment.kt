@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import cache.getInt
 import com.altaza.core.uikit.input.audio.AudioRecorderViewModel
 import com.altaza.core.uikit.input.databinding.MeowFragmentMsgAudioInputBinding
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
-import density.DensityUtil
-import math.MathUtils
+import com.cydanix.DensityUtil
+import java.lang.Math as MathUtils
 import app.storage.StorageManager2
 
 /**
@@ -49,15 +48,15 @@ open class MeowAudioInputFragment : MeowInputFragment() {
         savedInstanceState: Bundle?
     ): View {
         mAudioViewBinding = MeowFragmentMsgAudioInputBinding.inflate(inflater, container, false)
-        this.setMeowInputEditText(mAudioViewBinding.meowInputEditText)
-        this.setMeowInputBtnSend(mAudioViewBinding.meowInputBtnSend)
+        meowInputEditText = mAudioViewBinding.meowInputEditText
+        meowInputBtnSend = mAudioViewBinding.meowInputBtnSend
         return mAudioViewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAudioViewBinding.audioButton.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 mAudioRecorderViewModel.toggleFlag()
             }
         })
@@ -78,7 +77,7 @@ open class MeowAudioInputFragment : MeowInputFragment() {
         // The focus listener fires only when focus changes, so a tap on an already focused field
         // must be caught here to leave the audio panel.
         mAudioViewBinding.meowInputEditText.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 val hasFocus = mAudioViewBinding.meowInputEditText.hasFocus()
                 if (hasFocus) {
                     if (mAudioRecorderViewModel.flag.value == 1) {

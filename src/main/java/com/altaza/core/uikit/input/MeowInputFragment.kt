@@ -18,7 +18,7 @@ import com.torrato.core.uikit.emoji.view.UiKitEmojiconGifEditText
 import com.torrato.language_api.R as languageR
 import com.cydanix.feature.config.bean.MeowTechConfig
 import words.SensitiveWords
-import util.DensityUtil
+import com.cydanix.DensityUtil
 import app.util3.ToastUtils
 import locale.LocaleUtils
 
@@ -100,7 +100,7 @@ open class MeowInputFragment : Fragment() {
                 val text = meowInputEditText.text?.toString()
                 // Only null or empty is rejected; a text of only spaces is still posted.
                 if (text.isNullOrEmpty()) {
-                    ToastUtils.showTextToast(LocaleUtils.getString(languageR.string.friendlive_content_cant_empty))
+                    ToastUtils.showToastText(LocaleUtils.getString(languageR.string.friendlive_content_cant_empty))
                     return
                 }
                 mInputViewModel.postInputText(text)
@@ -140,7 +140,7 @@ open class MeowInputFragment : Fragment() {
                     if (SensitiveWords.NEW_DATA.contains(words)) {
                         string = string.substring(0, it)
                         needUpdate = true
-                        ToastUtils.showResToast(languageR.string.input_toast_beyond_words_limit)
+                        ToastUtils.showToastRes(languageR.string.input_toast_beyond_words_limit)
                     }
                 }
             }
@@ -174,7 +174,7 @@ open class MeowInputFragment : Fragment() {
     }
 
     var showTime = 0L
-    private val isEnableSafeSet = MeowTechConfig.isSafeSetTextEnabled()
+    private val isEnableSafeSet = MeowTechConfig.isSafeSetTextEnabled
 
     companion object {
 

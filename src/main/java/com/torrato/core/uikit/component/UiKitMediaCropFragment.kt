@@ -13,7 +13,7 @@ import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitComponentMediaCropBinding
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import app.router.Router
-import runtime.logger
+import logger.LogHolder.logger
 import app.util3.ToastUtils
 
 /**
@@ -75,7 +75,7 @@ class UiKitMediaCropFragment : Fragment() {
     }
 
     private fun crop() {
-        val cropImageView = binding.cropView.cropImageView
+        val cropImageView = binding.uikitCropView.cropImageView
         // Any unknown or null format falls back to PNG, matching the fallback in
         // validateArguments.
         val format = when (this.format) {
@@ -111,24 +111,24 @@ class UiKitMediaCropFragment : Fragment() {
     private fun initializeView() {
         logger.i(TAG, "initializeView :: input = $input, output = $output")
 
-        val cropImageView = binding.cropView.cropImageView
+        val cropImageView = binding.uikitCropView.cropImageView
         // Uri.parse does not check the string; a value rejected in validateArguments still reaches
         // this line, because back() there does not stop the caller from running initializeView.
-        cropImageView.setImageUri(Uri.parse(input), Uri.parse(output))
+        cropImageView.setImageUri(Uri.parse(input), Uri.parse(output), 0, 0)
         cropImageView.targetAspectRatio = aspect
         cropImageView.isRotateEnabled = enableRotate
         cropImageView.isScaleEnabled = enableScale
         // 最大放大 20 倍
-        cropImageView.maxScaleMultiplier = 20f
-        cropImageView.maxResultImageSizeX = maxWidth
-        cropImageView.maxResultImageSizeY = maxHeight
+        cropImageView.setMaxScaleMultiplier(20f)
+        cropImageView.setMaxResultImageSizeX(maxWidth)
+        cropImageView.setMaxResultImageSizeY(maxHeight)
         // Receives maxFileSize unchanged; the same number is passed as the max bitmap size.
         cropImageView.setMaxBitmapSize(maxFileSize)
-        binding.cropView.overlayView.setShowCropGrid(false)
+        binding.uikitCropView.overlayView.setShowCropGrid(false)
 
-        binding.backButton.setOnClickListener { back() }
-        binding.cancelText.setOnClickListener { back() }
-        binding.saveText.setOnClickListener { crop() }
+        binding.uikitCropIvBack.setOnClickListener { back() }
+        binding.uikitCropTvCancel.setOnClickListener { back() }
+        binding.uikitCropTvSave.setOnClickListener { crop() }
     }
 
     private fun validateArguments() {
@@ -191,8 +191,7 @@ class UiKitMediaCropFragment : Fragment() {
         logger.i(TAG, "validateArguments :: enableScale = $enableScale")
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater,

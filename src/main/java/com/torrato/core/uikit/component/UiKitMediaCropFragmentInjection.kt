@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Kept from shrinking because the router finds and instantiates this class by name.
@@ -27,25 +27,25 @@ class UiKitMediaCropFragmentInjection :
 
         // AUTO lets the provider pick how each value is deserialized from the route.
         val serializeMethod = SerializeType.AUTO
-        val format = injector.getVariable(
+        val format = injector.getVariable<String, UiKitMediaCropFragment>(
             this, fragment, "format", object : TypeToken<String>() {}.type,
             String::class,
             serializeMethod
         ) as String?
         if (format != null && fragment != null) fragment.format = format
-        val quality = injector.getVariable(
+        val quality = injector.getVariable<Int, UiKitMediaCropFragment>(
             this, fragment, "quality", object : TypeToken<Int>() {}.type,
             Int::class,
             serializeMethod
         ) as Int?
         if (quality != null && fragment != null) fragment.quality = quality
-        val input = injector.getVariable(
+        val input = injector.getVariable<String, UiKitMediaCropFragment>(
             this, fragment, "input_uri", object : TypeToken<String>() {}.type,
             String::class,
             serializeMethod
         ) as String?
         if (input != null && fragment != null) fragment.input = input
-        val output = injector.getVariable(
+        val output = injector.getVariable<String, UiKitMediaCropFragment>(
             this, fragment, "output_uri", object : TypeToken<String>() {}.type,
             String::class,
             serializeMethod
@@ -53,37 +53,37 @@ class UiKitMediaCropFragmentInjection :
         if (output != null && fragment != null) fragment.output = output
         // Any float is accepted here; non-positive values are reset to 4/3 later by
         // validateArguments.
-        val aspect = injector.getVariable(
+        val aspect = injector.getVariable<Float, UiKitMediaCropFragment>(
             this, fragment, "aspect", object : TypeToken<Float>() {}.type,
             Float::class,
             serializeMethod
         ) as Float?
         if (aspect != null && fragment != null) fragment.aspect = aspect
-        val maxWidth = injector.getVariable(
+        val maxWidth = injector.getVariable<Int, UiKitMediaCropFragment>(
             this, fragment, "max_width", object : TypeToken<Int>() {}.type,
             Int::class,
             serializeMethod
         ) as Int?
         if (maxWidth != null && fragment != null) fragment.maxWidth = maxWidth
-        val maxHeight = injector.getVariable(
+        val maxHeight = injector.getVariable<Int, UiKitMediaCropFragment>(
             this, fragment, "max_height", object : TypeToken<Int>() {}.type,
             Int::class,
             serializeMethod
         ) as Int?
         if (maxHeight != null && fragment != null) fragment.maxHeight = maxHeight
-        val maxFileSize = injector.getVariable(
+        val maxFileSize = injector.getVariable<Int, UiKitMediaCropFragment>(
             this, fragment, "max_file_size", object : TypeToken<Int>() {}.type,
             Int::class,
             serializeMethod
         ) as Int?
         if (maxFileSize != null && fragment != null) fragment.maxFileSize = maxFileSize
-        val enableRotate = injector.getVariable(
+        val enableRotate = injector.getVariable<Boolean, UiKitMediaCropFragment>(
             this, fragment, "enable_rotate", object : TypeToken<Boolean>() {}.type,
             Boolean::class,
             serializeMethod
         ) as Boolean?
         if (enableRotate != null && fragment != null) fragment.enableRotate = enableRotate
-        val enableScale = injector.getVariable(
+        val enableScale = injector.getVariable<Boolean, UiKitMediaCropFragment>(
             this, fragment, "enable_scale", object : TypeToken<Boolean>() {}.type,
             Boolean::class,
             serializeMethod

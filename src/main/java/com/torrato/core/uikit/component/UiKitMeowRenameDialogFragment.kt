@@ -21,9 +21,8 @@ import locale.LocaleUtils
 import app.router.Router
 import app.storage.StorageManager2
 import app.util3.TextLimiter
-import textstyle.applyStyle
-import textwatcher.TextWatcherAdapter
-import views.setBackgroundRes
+import app.runtime.applyStyle
+import app.ui.text.WatcherAdapter as TextWatcherAdapter
 
 /**
  * Base bottom-sheet rename dialog. Subclasses supply title, button, hint texts, the length limit
@@ -96,12 +95,12 @@ abstract class UiKitMeowRenameDialogFragment : BaseDialogFragment() {
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         mBinding.let { mBinding ->
 
-            mBinding.containerLayout.setBackgroundRes(R.drawable.meow_common_dialog_all_r16)
+            mBinding.clContainer.setBackgroundResource(R.drawable.meow_common_dialog_all_r16)
 
             // 给页面设置一个差不多点击键盘的高度
             mBinding.root.run {
                 val lp = layoutParams as ViewGroup.MarginLayoutParams
-                val cacheHeight = StorageManager2.defaultStore.getInt("key_board_height")
+                val cacheHeight = StorageManager2.defaultCache.getInt("key_board_height")
                 // The bottom margin reserves room for the keyboard. It uses the cached keyboard
                 // height when that is at least 80dp, otherwise 320dp (80dp × 4).
                 lp.bottomMargin = if (cacheHeight < 80.toPx()) {
@@ -115,33 +114,33 @@ abstract class UiKitMeowRenameDialogFragment : BaseDialogFragment() {
             mBinding.root.setOnClickListener { dismissAllowingStateLoss() }
 
             // 标题
-            mBinding.tvTitle.applyStyle(LocaleUtils.getString(titleRes))
+            applyStyle(mBinding.tvTitle, LocaleUtils.getString(titleRes))
 
             // 输入长度描述
             val lengthDesc = String.format(LocaleUtils.getString(LanguageR.string.profile_max_characters_limit_desc), maxCount)
-            mBinding.descText.text = lengthDesc
+            mBinding.tvDesc.text = lengthDesc
 
             // 按钮
-            mBinding.tvBtn.applyStyle(LocaleUtils.getString(btnTextRes))
+            applyStyle(mBinding.tvBtn, LocaleUtils.getString(btnTextRes))
             // NoDoubleClickListener keeps rapid taps from submitting twice. The text is passed
             // unvalidated, so an empty check is left to the subclass.
-            mBinding.btnLayout.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+            mBinding.clBtn.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
                     val content = mBinding.etInput.text.toString()
                     onSubmitBtnClicked(content)
                 }
             })
-            mBinding.closeIcon.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+            mBinding.ivClose.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
                     dismissAllowingStateLoss()
                 }
             })
 
-            mBinding.etInput.setBackgroundRes(R.drawable.meow_sffdd99_cfff_r12)
+            mBinding.etInput.setBackgroundResource(R.drawable.meow_sffdd99_cfff_r12)
             mBinding.etInput.setHint(LocaleUtils.getString(contentHintRes))
 
             mBinding.etInput.addTextChangedListener(object : TextWatcherAdapter() {
-                override fun afterTextChanged(s: Editable?) {
+                override fun afterTextChanged(s: Editable) {
                     doAfterTextChanged(this@UiKitMeowRenameDialogFragment.mBinding.etInput, s?.toString())
                 }
             })

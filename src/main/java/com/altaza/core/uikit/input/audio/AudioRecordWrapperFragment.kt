@@ -2,7 +2,7 @@ package com.altaza.core.uikit.input.audio
 
 import android.media.MediaRecorder
 import app.util3.ToastUtils
-import com.altaza.core.uikit.input.InputLogs
+import com.altaza.core.uikit.input.LOG
 import com.torrato.language_api.R
 import java.io.File
 import kotlin.Pair
@@ -22,7 +22,7 @@ class AudioRecordWrapperFragment : AudioRecorderFragment() {
                 file.delete()
             }
         } catch (e: Exception) {
-            InputLogs.log.error(AudioRecorderFragment.TAG, e, tag)
+            LOG.logThrowable(AudioRecorderFragment.TAG, e, tag)
         }
         filePath = ""
     }
@@ -34,7 +34,7 @@ class AudioRecordWrapperFragment : AudioRecorderFragment() {
         try {
             recorder.stop()
         } catch (e: Exception) {
-            InputLogs.log.error(AudioRecorderFragment.TAG, e, "stop")
+            LOG.logThrowable(AudioRecorderFragment.TAG, e, "stop")
         }
         recorder.release()
         mMediaRecorder = null
@@ -58,7 +58,7 @@ class AudioRecordWrapperFragment : AudioRecorderFragment() {
                 start()
             }
         } catch (e: Exception) {
-            InputLogs.log.error(AudioRecorderFragment.TAG, e, "start permission")
+            LOG.logThrowable(AudioRecorderFragment.TAG, e, "start permission")
         }
         // Set even when start failed, so duration still counts from this moment.
         startTime = System.currentTimeMillis()
@@ -70,7 +70,7 @@ class AudioRecordWrapperFragment : AudioRecorderFragment() {
         if (mMediaRecorder == null) return
         endTime = System.currentTimeMillis()
         stopAndReleaseRecorder()
-        InputLogs.log.i(AudioRecorderFragment.TAG, "stop ,duration : $duration, path : $filePath")
+        LOG.i(AudioRecorderFragment.TAG, "stop ,duration : $duration, path : $filePath")
         // Recordings under 1000 ms are dropped; the toast appears only when permission was
         // granted.
         if (duration < 1000) {

@@ -10,10 +10,10 @@ import android.os.Handler
 import android.os.Message
 import app.apm.ApmSdk
 import com.altaza.core.uikit.input.WavHeaders
-import com.altaza.core.uikit.input.log
+import com.altaza.core.uikit.input.LOG as log
 import com.torrato.core.common.utils.HandlerFactory
 import com.torrato.language_api.R
-import toast.showToastRes
+import app.util3.ToastUtils.showToastRes
 import java.io.BufferedOutputStream
 import java.io.Closeable
 import java.io.File
@@ -41,7 +41,7 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
         try {
             closeable.close()
         } catch (e: Throwable) {
-            log.e(TAG, e, "$prefix closeQuietly")
+            log.logThrowable(TAG, e, "$prefix closeQuietly")
         }
     }
 
@@ -59,7 +59,7 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
                 mAudioRecorder = null
             } ?: return
         } catch (e: Throwable) {
-            log.e(TAG, e, "internalReleaseRecorder")
+            log.logThrowable(TAG, e, "internalReleaseRecorder")
         }
         log.d(TAG, "$from finished")
     }
@@ -86,7 +86,7 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
         // Releases the recorder before the worker handler so the read loop can end.
         internalReleaseRecorder("onDetach")
         mWorkerHandler.let {
-            HandlerFactory.releaseHandler(handler = it)
+            HandlerFactory.quitHandler(handler = it)
         }
     }
 
@@ -119,7 +119,7 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
             // the background.
             mWorkerHandler.sendEmptyMessage(MSG_START)
         } catch (e: Throwable) {
-            ApmSdk.tracker.sendEvent("audio_record_failed", mapOf("stack" to e.message))
+            ApmSdk.tracker.millenniumEvent("audio_record_failed", mapOf("stack" to e.message.orEmpty()))
             showToastRes(R.string.not_support_yet)
             mAudioRecorder = null
         }
@@ -131,7 +131,7 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
             // and MSG_CANCEL are queued behind it on the same handler, so they run only after the
             // file has been flushed and closed.
             internalReleaseRecorder("stop")
-            val duration = getDuration()
+            val duration = duration
             // Recordings shorter than one second are discarded through MSG_CANCEL instead of being
             // submitted.
             if (duration < 1000L) {
@@ -157,17 +157,17 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
                     // Computed with the same arguments as in start, so it matches the buffer size
                     // the recorder was created with.
                     val minBufferSize = AudioRecord.getMinBufferSize(waveConfig.sampleRate, waveConfig.channels, waveConfig.audioEncoding)
-                    val filePath = getFolderPath() + getCurrentDate() + ".wav"
+                    val filePath = folderPath + getCurrentDate() + ".wav"
                     val data = ByteArray(minBufferSize)
-                    setStartTime(System.currentTimeMillis())
-                    setFilePath(filePath)
+                    startTime = System.currentTimeMillis()
+                    this.filePath = filePath
                     // Opened in append mode, so the data goes after anything the file already
                     // holds.
                     saveOutput = BufferedOutputStream(FileOutputStream(filePath, true))
                     // The loop ends once isRecording is cleared by internalReleaseRecorder; the
                     // duration clause keeps it running while the elapsed time is over
                     // MAX_RECORD_TIME, so it does not cap the length.
-                    while (isRecording.get() || getDuration() > MAX_RECORD_TIME) {
+                    while (isRecording.get() || duration > MAX_RECORD_TIME) {
                         val read = mAudioRecorder.read(data, 0, minBufferSize)
                         // A zero or negative result from read, such as an error code, is skipped
                         // and not written.
@@ -176,9 +176,9 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
                         }
                     }
                     saveOutput.flush()
-                    log.d(TAG, "MSG_START, write finished, duration: ${getDuration()}, path : $filePath")
+                    log.d(TAG, "MSG_START, write finished, duration: ${duration}, path : $filePath")
                 } catch (e: Exception) {
-                    log.e(TAG, e, "MSG_START")
+                    log.logThrowable(TAG, e, "MSG_START")
                 } finally {
                     closeQuietly(saveOutput)
                 }
@@ -186,14 +186,14 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
             }
 
             MSG_STOP -> {
-                log.i(TAG, "MSG_STOP : ${getDuration()}, filePath: ${getFilePath()}")
-                val duration = getDuration()
+                log.i(TAG, "MSG_STOP : ${duration}, filePath: ${this.filePath}")
+                val duration = duration
                 var rawOutput: FileInputStream? = null
                 var writeInput: RandomAccessFile? = null
                 try {
                     // With no file path set there is nothing to finalize, and the start time is
                     // not reset.
-                    val filePath = getFilePath() ?: return false
+                    val filePath = this.filePath ?: return false
                     val file = FileInputStream(File(filePath)).also { rawOutput = it }
                     // the WAV header takes the first 44 bytes of the file
                     val header = WavHeaders.createWavHeader((file.channel.size() - 44).toInt(), waveConfig.sampleRate,
@@ -205,21 +205,21 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
                     output.seek(0)
                     output.write(header)
                     // Submits the duration measured before the header write.
-                    mAudioRecorderViewModel.submitRecord(filePath to duration)
+                    mAudioRecorderViewModel.postRecordResult(filePath to duration)
                 } catch (e: Throwable) {
-                    log.e(TAG, e, "MSG_STOP")
+                    log.logThrowable(TAG, e, "MSG_STOP")
                 } finally {
                     closeQuietly(rawOutput, "InputStream")
                     closeQuietly(writeInput, "RandomAccessFile")
                 }
                 // Resets the start time so that getDuration no longer counts this recording.
-                setStartTime(0)
+                startTime = 0
             }
 
             MSG_CANCEL -> {
                 var delete = false
                 try {
-                    val filePath = getFilePath() ?: run {
+                    val filePath = this.filePath ?: run {
                         log.d(TAG, "MSG_CANCEL: filePath is null")
                         log.d(TAG, "MSG_CANCEL File deleted: false")
                         return false
@@ -232,15 +232,15 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
                         false
                     }
                 } catch (e: Throwable) {
-                    log.e(TAG, e, "MSG_CANCEL")
+                    log.logThrowable(TAG, e, "MSG_CANCEL")
                 } finally {
                     // Logs the result only when a path exists, because the null-path branch
                     // returns early after logging its own result.
-                    if (getFilePath() != null) {
+                    if (this.filePath != null) {
                         log.d(TAG, "MSG_CANCEL File deleted: $delete")
                     }
                 }
-                setStartTime(0)
+                startTime = 0
             }
         }
 

@@ -12,11 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.density.DensityUtil
+import com.cydanix.DensityUtil
 import app.permission.PermissionModule
-import app.permissions.PermissionType
+import app.permission3.PermissionConfig
 import app.util3.ToastUtils
-import com.altaza.core.uikit.input.InputLogs
+import com.altaza.core.uikit.input.LOG
 import com.altaza.core.uikit.input.databinding.MeowFragmentAudioRecordBinding
 import com.torrato.language_api.R
 import kotlin.math.floor
@@ -51,7 +51,7 @@ open class MeowAudioRecordFragment : Fragment() {
                 return
             }
 
-            val duration: Long = mAudioRecordWrapperFragment.getDuration()
+            val duration: Long = mAudioRecordWrapperFragment.duration
             // Whole seconds elapsed, e.g. 12345 ms gives 12.
             val sec = floor((duration / 1000).toDouble()).toInt()
 
@@ -79,25 +79,25 @@ open class MeowAudioRecordFragment : Fragment() {
 
     private fun checkAudioPermission() {
         val context = context ?: return
-        PermissionModule.permissionManager.check(
+        PermissionModule.permissionManager.checkPermissions(
             context,
-            listOf(PermissionType.AUDIO)
+            listOf(PermissionConfig.AUDIO)
         ) {
-            mAudioRecorderViewModel.setHasAudioPermission(it[PermissionType.AUDIO] ?: false)
+            mAudioRecorderViewModel.setHasAudioPermission(it[PermissionConfig.AUDIO] ?: false)
         }
     }
 
     private fun requestAudioPermission() {
         val context = context ?: return
-        PermissionModule.permissionManager.request(
+        PermissionModule.permissionManager.requestPermissions(
             context,
             arrayOf(Manifest.permission.RECORD_AUDIO)
         ) {
-            setGranted {
+            onGranted {
                 mAudioRecorderViewModel.setHasAudioPermission(true)
             }
 
-            setDenied {
+            onDenied {
                 ToastUtils.showToastRes(R.string.permission_audio_leak_hint)
                 mAudioRecorderViewModel.setHasAudioPermission(false)
             }
@@ -203,7 +203,7 @@ open class MeowAudioRecordFragment : Fragment() {
             return
         }
 
-        InputLogs.LOG.d("MessageInput", "setState $state")
+        LOG.d("MessageInput", "setState $state")
         mAudioRecorderViewModel.setState(state)
         mAudioRecordViewBinding.hintText.text = state.label
         mAudioRecordViewBinding.hintText.setTextColor(state.textColor)

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.core.uikit.input.R$id;
-import com.altaza.core.uikit.input.R$layout;
+import com.altaza.core.uikit.input.R;
 import com.altaza.core.uikit.input.view.CircleProgressView;
 
 /**
@@ -52,13 +51,13 @@ public final class MeowFragmentAudioRecordBinding implements ViewBinding {
         // first child that was missing.
         String missingId;
         int i;
-        i = R$id.meow_audio_iv_hint;
+        i = R.id.meow_audio_iv_hint;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.meow_audio_tv_hint;
+            i = R.id.meow_audio_tv_hint;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R$id.meow_audio_view_progress;
+                i = R.id.meow_audio_view_progress;
                 CircleProgressView circleProgressView = (CircleProgressView) ViewBindings.findChildViewById(view, i);
                 if (circleProgressView != null) {
                     // The root view is cast without a check, so bind fails with ClassCastException
@@ -77,7 +76,7 @@ public final class MeowFragmentAudioRecordBinding implements ViewBinding {
     public static MeowFragmentAudioRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps the parent's layout params, and the addView
         // below attaches only on request; parent must then be non-null.
-        View root = inflater.inflate(R$layout.meow_fragment_audio_record, parent, false);
+        View root = inflater.inflate(R.layout.meow_fragment_audio_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

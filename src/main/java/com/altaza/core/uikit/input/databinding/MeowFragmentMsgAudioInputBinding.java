@@ -12,8 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.core.uikit.input.R$id;
-import com.altaza.core.uikit.input.R$layout;
+import com.altaza.core.uikit.input.R;
 import com.torrato.core.uikit.emoji.view.UiKitEmojiconGifEditText;
 
 /**
@@ -32,21 +31,21 @@ public final class MeowFragmentMsgAudioInputBinding implements ViewBinding {
     public final ImageView audioButton;
 
     @NonNull
-    public final ImageView sendButton;
+    public final ImageView meowInputBtnSend;
 
     @NonNull
     public final RelativeLayout inputContainer;
 
     @NonNull
-    public final UiKitEmojiconGifEditText editText;
+    public final UiKitEmojiconGifEditText meowInputEditText;
 
-    public MeowFragmentMsgAudioInputBinding(@NonNull RelativeLayout rootView, @NonNull FragmentContainerView audioContainer, @NonNull ImageView audioButton, @NonNull ImageView sendButton, @NonNull RelativeLayout inputContainer, @NonNull UiKitEmojiconGifEditText editText) {
+    public MeowFragmentMsgAudioInputBinding(@NonNull RelativeLayout rootView, @NonNull FragmentContainerView audioContainer, @NonNull ImageView audioButton, @NonNull ImageView meowInputBtnSend, @NonNull RelativeLayout inputContainer, @NonNull UiKitEmojiconGifEditText meowInputEditText) {
         this.root = rootView;
         this.audioContainer = audioContainer;
         this.audioButton = audioButton;
-        this.sendButton = sendButton;
+        this.meowInputBtnSend = meowInputBtnSend;
         this.inputContainer = inputContainer;
-        this.editText = editText;
+        this.meowInputEditText = meowInputEditText;
     }
 
     @NonNull
@@ -62,21 +61,21 @@ public final class MeowFragmentMsgAudioInputBinding implements ViewBinding {
         int i;
         // Lookups run in field order and stop at the first miss, so only one missing ID is
         // reported even if several are absent.
-        i = R$id.meow_input_audio_container;
+        i = R.id.meow_input_audio_container;
         FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
-            i = R$id.meow_input_btn_audio;
+            i = R.id.meow_input_btn_audio;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R$id.meow_input_btn_send;
+                i = R.id.meow_input_btn_send;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
-                    i = R$id.meow_input_container;
+                    i = R.id.meow_input_container;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         // The edit text ID comes from the shared uikit module, so that module's
                         // layouts and this one must agree on the name.
-                        i = com.torrato.core.uikit.R$id.meow_input_edit_text;
+                        i = com.torrato.core.uikit.R.id.meow_input_edit_text;
                         UiKitEmojiconGifEditText uiKitEmojiconGifEditText = (UiKitEmojiconGifEditText) ViewBindings.findChildViewById(view, i);
                         if (uiKitEmojiconGifEditText != null) {
                             // Root is cast to RelativeLayout; inputContainer is a separate child
@@ -96,7 +95,7 @@ public final class MeowFragmentMsgAudioInputBinding implements ViewBinding {
     public static MeowFragmentMsgAudioInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and attaches manually, so attachToParent true with a null parent gives
         // a NullPointerException.
-        View root = inflater.inflate(R$layout.meow_fragment_msg_audio_input, parent, false);
+        View root = inflater.inflate(R.layout.meow_fragment_msg_audio_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.core.uikit.input.R$id;
-import com.altaza.core.uikit.input.R$layout;
+import com.altaza.core.uikit.input.R;
 import com.torrato.core.uikit.emoji.view.UiKitEmojiconGifEditText;
 
 /**
@@ -24,15 +23,15 @@ public final class MeowFragmentMsgInputBinding implements ViewBinding {
     public final RelativeLayout root;
 
     @NonNull
-    public final ImageView sendButton;
+    public final ImageView meowInputBtnSend;
 
     @NonNull
-    public final UiKitEmojiconGifEditText editText;
+    public final UiKitEmojiconGifEditText meowInputEditText;
 
-    public MeowFragmentMsgInputBinding(@NonNull RelativeLayout rootView, @NonNull ImageView sendButton, @NonNull UiKitEmojiconGifEditText editText) {
+    public MeowFragmentMsgInputBinding(@NonNull RelativeLayout rootView, @NonNull ImageView meowInputBtnSend, @NonNull UiKitEmojiconGifEditText meowInputEditText) {
         this.root = rootView;
-        this.sendButton = sendButton;
-        this.editText = editText;
+        this.meowInputBtnSend = meowInputBtnSend;
+        this.meowInputEditText = meowInputEditText;
     }
 
     @NonNull
@@ -46,10 +45,10 @@ public final class MeowFragmentMsgInputBinding implements ViewBinding {
         String missingId;
         int i;
         // i is updated before each lookup so the error message names the exact ID not found.
-        i = R$id.meow_input_btn_send;
+        i = R.id.meow_input_btn_send;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = com.torrato.core.uikit.R$id.meow_input_edit_text;
+            i = com.torrato.core.uikit.R.id.meow_input_edit_text;
             UiKitEmojiconGifEditText uiKitEmojiconGifEditText = (UiKitEmojiconGifEditText) ViewBindings.findChildViewById(view, i);
             if (uiKitEmojiconGifEditText != null) {
                 // The root view is cast without a check; a different root type in the layout
@@ -67,7 +66,7 @@ public final class MeowFragmentMsgInputBinding implements ViewBinding {
     public static MeowFragmentMsgInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent supplies layout params while false defers attaching to the branch
         // below.
-        View root = inflater.inflate(R$layout.meow_fragment_msg_input, parent, false);
+        View root = inflater.inflate(R.layout.meow_fragment_msg_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.core.uikit.input.R$id;
-import com.altaza.core.uikit.input.R$layout;
+import com.altaza.core.uikit.input.R;
 import com.torrato.core.uikit.emoji.view.UiKitEmojiconGifEditText;
 
 /**
@@ -28,20 +27,20 @@ public final class MeowViewAudioInputBinding implements ViewBinding {
     public final ImageView audioButton;
 
     @NonNull
-    public final ImageView sendButton;
+    public final ImageView meowInputBtnSend;
 
     @NonNull
     public final RelativeLayout inputContainer;
 
     @NonNull
-    public final UiKitEmojiconGifEditText editText;
+    public final UiKitEmojiconGifEditText meowInputEditText;
 
-    public MeowViewAudioInputBinding(@NonNull RelativeLayout rootView, @NonNull ImageView audioButton, @NonNull ImageView sendButton, @NonNull RelativeLayout inputContainer, @NonNull UiKitEmojiconGifEditText editText) {
+    public MeowViewAudioInputBinding(@NonNull RelativeLayout rootView, @NonNull ImageView audioButton, @NonNull ImageView meowInputBtnSend, @NonNull RelativeLayout inputContainer, @NonNull UiKitEmojiconGifEditText meowInputEditText) {
         this.root = rootView;
         this.audioButton = audioButton;
-        this.sendButton = sendButton;
+        this.meowInputBtnSend = meowInputBtnSend;
         this.inputContainer = inputContainer;
-        this.editText = editText;
+        this.meowInputEditText = meowInputEditText;
     }
 
     @NonNull
@@ -54,16 +53,16 @@ public final class MeowViewAudioInputBinding implements ViewBinding {
     public static MeowViewAudioInputBinding bind(@NonNull View view) {
         String missingId;
         int i;
-        i = R$id.meow_input_btn_audio;
+        i = R.id.meow_input_btn_audio;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.meow_input_btn_send;
+            i = R.id.meow_input_btn_send;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 // The root layout doubles as the input container
                 RelativeLayout relativeLayout = (RelativeLayout)view;
                 // The edit text ID belongs to the shared uikit module's R$id, not this module's.
-                i = com.torrato.core.uikit.R$id.meow_input_edit_text;
+                i = com.torrato.core.uikit.R.id.meow_input_edit_text;
                 UiKitEmojiconGifEditText uiKitEmojiconGifEditText = (UiKitEmojiconGifEditText) ViewBindings.findChildViewById(view, i);
                 if (uiKitEmojiconGifEditText != null) {
                     // The same view is passed twice, so changing inputContainer's layout also
@@ -82,7 +81,7 @@ public final class MeowViewAudioInputBinding implements ViewBinding {
     public static MeowViewAudioInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent may be null only when attachToParent is false, since addView is called on it
         // otherwise.
-        View root = inflater.inflate(R$layout.meow_view_audio_input, parent, false);
+        View root = inflater.inflate(R.layout.meow_view_audio_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
