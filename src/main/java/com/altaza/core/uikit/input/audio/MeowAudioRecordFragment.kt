@@ -183,10 +183,11 @@ open class MeowAudioRecordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // commitNow makes the recorder fragment attached before any touch can call start.
+        // This runs while the parent's fragment manager is moving its fragments, where commitNow
+        // throws; the commit runs on the next main-loop pass, before any touch can call start.
         parentFragmentManager.beginTransaction()
             .add(mAudioRecordWrapperFragment, "AudioRecordWrapperFragment")
-            .commitNow()
+            .commit()
 
         mAudioRecordViewBinding.progressView.setOnTouchListener(mTouchListener)
 
