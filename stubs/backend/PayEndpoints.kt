@@ -2,7 +2,8 @@
  * Backend stand-in (see BackendServer): the coin shop of com/cydanix/pay/api/repository/GooglePayApi (J45,
  * J47): the product list per category (products/v1/list), creating a server order for a product
  * (pays/v1/google_pay), the report of a Google Play purchase for an order (pays/v1/google_pay_result)
- * and its consumption (pays/v1/google_pay_consume), which credits the coins.
+ * and its consumption (pays/v1/google_pay_consume), which credits the coins; the same for the pay SDK
+ * (J46) under base/pays/v1 (contract, google_pay_result, google_pay_consume, log).
  * This server cannot check a receipt with Google Play: a reported purchase counts as paid only when its
  * token is in PayState.verifiedTokens, which only a test fills. Every other report answers unpaid
  * (is_owner 0, pay_success 0) and nothing is credited.
@@ -11,6 +12,7 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.WeakHashMap
 
 /** One product of the shop, in the shape of com.cydanix.pay.api.bean.Product. */
@@ -29,6 +31,8 @@ class PayState {
     val orders = LinkedHashMap<String, PayOrder>()
     /** Purchase tokens a test declares checked with the store; nothing else is ever paid. */
     val verifiedTokens = HashSet<String>()
+    /** Pay SDK log lines (category, text) sent to base/pays/v1/log. */
+    val logs = mutableListOf<Pair<String, String>>()
     private val coins = HashMap<String, Long>()
 
     fun coins(account: Account): Long = coins[account.id] ?: 0L
@@ -61,26 +65,18 @@ object PayEndpoints : BackendModule {
 
         routes.post("/pays/v1/google_pay") { req ->
             val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
-            val product = state.pay.products.values.flatten().firstOrNull { it.id == req.params["product_id"] }
-                ?: return@post failure(404, "no product ${req.params["product_id"]}")
-            val order = PayOrder("T" + (100000 + state.pay.orders.size), account, product)
-            state.pay.orders[order.outTradeNo] = order
+            val order = createOrder(state, account, req.params["product_id"]) ?: return@post failure(404, "no product ${req.params["product_id"]}")
             ok(JsonObject().apply {
                 addProperty("out_trade_no", order.outTradeNo)
-                addProperty("product_id", product.id)
-                addProperty("price", req.params["pay_price"] ?: product.price)
+                addProperty("product_id", order.product.id)
+                addProperty("price", req.params["pay_price"] ?: order.product.price)
             })
         }
 
         routes.post("/pays/v1/google_pay_result") { req ->
             val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
-            val order = state.pay.orders[req.params["out_trade_no"]]?.takeIf { it.account == account }
+            val order = report(state, account, req.params["out_trade_no"], req.params["google_pay_id"], req.params["google_pay_token"])
                 ?: return@post failure(404, "no order ${req.params["out_trade_no"]}")
-            val token = req.params["google_pay_token"].orEmpty()
-            if (token.isNotEmpty() && token in state.pay.verifiedTokens) {
-                order.paid = true
-                order.googlePayId = req.params["google_pay_id"]
-            }
             ok(JsonObject().apply {
                 addProperty("out_trade_no", order.outTradeNo)
                 addProperty("google_pay_id", order.googlePayId)
@@ -93,14 +89,69 @@ object PayEndpoints : BackendModule {
 
         routes.post("/pays/v1/google_pay_consume") { req ->
             val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
-            val order = state.pay.orders.values.firstOrNull { it.account == account && it.paid && it.googlePayId == req.params["google_pay_id"] }
-                ?: return@post failure(404, "no paid order for ${req.params["google_pay_id"]}")
-            if (!order.consumed) {
-                order.consumed = true
-                state.pay.credit(account, order.product.coins + order.product.present)
-            }
+            if (!consume(state, account, req.params["google_pay_id"])) return@post failure(404, "no paid order for ${req.params["google_pay_id"]}")
             ok(JsonObject().apply { addProperty("coin_count", state.pay.coins(account)) })
         }
+
+        // The pay SDK's calls (app/pay, googlepay/repository/PayRepository) under /base.
+        routes.post("/base/pays/v1/contract") { req ->
+            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            val order = createOrder(state, account, req.params["product_id"]) ?: return@post failure(404, "no product ${req.params["product_id"]}")
+            ok(JsonObject().apply {
+                addProperty("out_trade_no", order.outTradeNo)
+                addProperty("product_id", order.product.id)
+                addProperty("price", req.params["pay_price"] ?: order.product.price)
+            })
+        }
+
+        routes.post("/base/pays/v1/google_pay_result") { req ->
+            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            val data = req.params["data"]?.let { JsonParser.parseString(it).asJsonObject }
+            val order = report(state, account, req.params["out_trade_no"], data?.get("google_pay_id")?.asString, data?.get("google_pay_token")?.asString)
+                ?: return@post failure(404, "no order ${req.params["out_trade_no"]}")
+            ok(JsonObject().apply {
+                addProperty("result_code", if (order.paid) 1 else 3)
+                addProperty("purchase_state", if (order.paid) 0 else 2)
+            })
+        }
+
+        routes.post("/base/pays/v1/google_pay_consume") { req ->
+            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
+            if (!consume(state, account, req.params["google_pay_id"])) return@post failure(404, "no paid order for ${req.params["google_pay_id"]}")
+            ok(JsonObject().apply { addProperty("coin_count", state.pay.coins(account)) })
+        }
+
+        routes.get("/base/pays/v1/log") { req ->
+            synchronized(state.pay.logs) { state.pay.logs += (req.params["category"].orEmpty() to req.params["extra"].orEmpty()) }
+            ok(null)
+        }
+    }
+
+    private fun createOrder(state: BackendState, account: Account, productId: String?): PayOrder? {
+        val product = state.pay.products.values.flatten().firstOrNull { it.id == productId } ?: return null
+        val order = PayOrder("T" + (100000 + state.pay.orders.size), account, product)
+        state.pay.orders[order.outTradeNo] = order
+        return order
+    }
+
+    /** A purchase reported for an order: paid only when its token was verified with the store. */
+    private fun report(state: BackendState, account: Account, outTradeNo: String?, googlePayId: String?, token: String?): PayOrder? {
+        val order = state.pay.orders[outTradeNo]?.takeIf { it.account == account } ?: return null
+        if (!token.isNullOrEmpty() && token in state.pay.verifiedTokens) {
+            order.paid = true
+            order.googlePayId = googlePayId
+        }
+        return order
+    }
+
+    /** Credits a paid order's coins once; false when no paid order has that store order id. */
+    private fun consume(state: BackendState, account: Account, googlePayId: String?): Boolean {
+        val order = state.pay.orders.values.firstOrNull { it.account == account && it.paid && it.googlePayId == googlePayId } ?: return false
+        if (!order.consumed) {
+            order.consumed = true
+            state.pay.credit(account, order.product.coins + order.product.present)
+        }
+        return true
     }
 
     private fun product(p: ShopProduct) = JsonObject().apply {

@@ -46,7 +46,7 @@ class BuyRosePresenterNew(
 
     private fun showProducts(wrapper: ProductWrapper?) {
         // Skips showing results when the activity is gone.
-        if (CommonUtil.isActivityAlive(view?.activity)) {
+        if (CommonUtil.isActivityAlive(view?.getActivity())) {
             showProductList(wrapper)
         }
     }

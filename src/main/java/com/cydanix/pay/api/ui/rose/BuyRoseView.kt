@@ -9,6 +9,6 @@ import com.cydanix.pay.api.bean.ProductWrapper
  */
 interface BuyRoseView {
     val skuName: PaySkuEvent?
-    val activity: Activity?
+    fun getActivity(): Activity?
     fun showProductList(wrapper: ProductWrapper?)
 }

@@ -30,30 +30,32 @@ import com.cydanix.pay.api.bean.Product
 import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.databinding.PayFragmentMeowCoinBinding
 import com.cydanix.pay.api.repository.PayRepository
-import com.cydanix.pay.api.ui.rose.adapter.MeowCoinDialogType
-import com.cydanix.pay.api.ui.rose.adapter.ProductSelectListener
-import locator.ServiceLocator
+import com.cydanix.pay.api.ui.coin.adapter.MeowCoinDialogType
+import com.cydanix.pay.api.ui.coin.adapter.ItemSelectedListener
+import service.locator.ServiceLocator
 import app.datastore.api.DataStoreUpdater
 import app.pay.MlPayServiceManager
 import app.callback.ProductLoadCallback
 import app.callback.PaymentCallback
 import app.callback.EventListener2
 import app.apm.ApmSdk
-import stringutils.StringUtils
+import text.utils.StringUtils
 import event2.EventBus
 import values.BaseTypeB
 import values.PriorityHolder
 import navigation.NavigatorHolder
-import viewstyle.applyStyle
+import app.runtime.applyStyle
 import app.router.Router
-import recyclerkit.UiKitRecyclerItemType
+import app.recycler.UiKitRecyclerItemType
 import app.util3.AppContext
 import app.util3.SceneManager
 import app.util3.ToastUtils
-import subscriber.ThreadTag
+import org.greenrobot.eventbus.Subscribe
+import kotlinx.coroutines.launch
+import com.cydanix.pay.api.ui.coin.BuyPendingDialog
 import org.greenrobot.eventbus.ThreadMode
 
-class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelectListener {
+class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ItemSelectedListener {
 
     private lateinit var binding: PayFragmentMeowCoinBinding
     private val presenter: ProductListPresenter = BuyRosePresenterNew(this, PayRepository())
@@ -63,9 +65,8 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
     var scene: String? = null
 
 
-    override fun getSkuName(): PaySkuEvent {
-        return PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP
-    }
+    override val skuName: PaySkuEvent
+        get() = PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP
 
     var title: String? = null
 
@@ -80,7 +81,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
         // Injection runs before the scene check, so that an injected scene is seen here.
         Router.inject(this)
         if(!scene.isNullOrEmpty()){
-            Router.build("/pay/sensors_scene?scene=$scene").navigate()
+            Router.build("/pay/sensors_scene?scene=$scene").go()
         }
         // Registered here and unregistered in onDestroy, so that onWalletChanged gets balance
         // updates for the whole fragment lifetime.
@@ -107,9 +108,9 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
     private fun initListener() {
         binding.imageClose.setOnClickListener { dismissAllowingStateLoss() }
 
-        binding.btnCommit.applyStyle()
+        applyStyle(binding.btnCommit)
         binding.btnCommit.setOnClickListener(object :NoDoubleClickListener(){
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // With no product selected, the button closes the dialog instead of starting a
                 // payment.
                 if(curProduct == null) {
@@ -127,13 +128,15 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
 
                 MlPayServiceManager.pay(activity, BasePayEnum.GOOGLE, payProductInfo, object :
                     PaymentCallback {
+                    override fun onStart(bean: MlPayBean) {}
+
                     override fun onSuccess(mlPayBean: MlPayBean) {
                         EventBus.post(BaseTypeB())
                         ToastUtils.showToast(getString(LanguageR.string.pay_purchased))
 
                         // The Cocos side is notified from both onSuccess and the PAY_SUCCESS
                         // status.
-                        CocosRuntime.getInstance().callCocosMethod("notifyPaySuccess", "")
+                        CocosRuntime.engine.callCocosMethod("notifyPaySuccess", "")
                     }
 
                     override fun onPayStatus(mlPayBean: MlPayBean, status: MlPayStatus) {
@@ -146,7 +149,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
                                 if(CommonUtil.isFragmentAlive(this@MeowPayCoinDialogFragment)){
                                     AsyncExecutor.postOnMain {
                                         NavigatorHolder.showDialog(
-                                            BuyPendingDialog.create(PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP.valueCn){
+                                            BuyPendingDialog.newInstance(PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP.valueCn){
                                                 // Closing the pending dialog also dismisses this
                                                 // purchase dialog.
                                                 this@MeowPayCoinDialogFragment.dismissAllowingStateLoss()
@@ -156,7 +159,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
                             }
                             MlPayStatus.PAY_SUCCESS ->{
 
-                                CocosRuntime.getInstance().callCocosMethod("notifyPaySuccess", "")
+                                CocosRuntime.engine.callCocosMethod("notifyPaySuccess", "")
                             }
 
                             MlPayStatus.PAY_UP_RESULT -> {
@@ -183,7 +186,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
                                     mlPayBean.outTradeNo,
                                     mlPayBean.orderId,
                                     "CURRENT",
-                                    skuName.getValue(),
+                                    skuName.value,
                                     mlPayBean.errorMsg,
                                     null,
                                     curProduct?.id,
@@ -197,7 +200,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
 
                     override fun onError(mlPayBean: MlPayBean) {
                         if (!TextUtils.isEmpty(mlPayBean.msg)) {
-                            ToastUtils.showMessageToast(mlPayBean.msg)
+                            ToastUtils.showToast(mlPayBean.msg)
                         } else {
                             ToastUtils.showToastRes(LanguageR.string.payment_connect_error)
                         }
@@ -225,7 +228,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
                                 null,
                                 null,
                                 null,
-                                skuName.getValue(),
+                                skuName.value,
                                 null,
                                 null,
                                 curProduct?.id,
@@ -256,7 +259,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
                             null,
                             null,
                             null,
-                            skuName.getValue(),
+                            skuName.value,
                             null,
                             null,
                             curProduct?.id,
@@ -306,7 +309,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
 
                     // The load callback can arrive after the dialog is gone, so it returns early
                     // unless the fragment is still alive; the block below touches the binding.
-                    lifecycleScope.OooO0OO {
+                    lifecycleScope.launch {
                         if (success) {
                             list?.forEach { product ->
                                 product.id?.let {
@@ -341,8 +344,8 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
 
             }
         ) {
-            setSkuIds(skuList)
-            setSource("other")
+            productIds = skuList
+            scene = "other"
         }
 
         // Payment SDK events are forwarded to APM under an "obrovan/" prefix, so "load" becomes
@@ -350,7 +353,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
         MlPayServiceManager.setEventCallback(object : EventListener2{
             override fun onEvent(event: String, params: Map<String, String>) {
                 super.onEvent(event, params)
-                ApmSdk.tracker.track("obrovan/${event}", params)
+                ApmSdk.tracker.millenniumEvent("obrovan/${event}", params)
             }
 
         })
@@ -365,8 +368,8 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
             // kept.
             curProduct = products.firstOrNull{ it.default }
         }
-        productAdapter?.dataItems?.clear()
-        productAdapter?.dataItems?.addAll(products)
+        productAdapter?.getDataItems()?.clear()
+        productAdapter?.getDataItems()?.addAll(products)
     }
 
     override fun onDialogCreate(dialog: Dialog?) {
@@ -383,7 +386,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
         // The pay scene is marked active only while the dialog is resumed, and it is removed
         // entirely in onDestroy.
         SceneManager.setSceneStatus("SCENE_PAY", true)
-        MlPayServiceManager.onResume()
+        MlPayServiceManager.onResume2()
     }
 
     override fun onPause() {
@@ -395,11 +398,11 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
         super.onDestroy()
         SceneManager.removeScene("SCENE_PAY")
         // Release pairs with the initialize in showProductList.
-        MlPayServiceManager.release()
+        MlPayServiceManager.release2()
         EventBus.unregister(this)
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletChanged(event: PriorityHolder) {
         // The balance shown is taken from the event's priority value.
         binding.tvCurrentRose.text = event.priority.toString()
@@ -408,7 +411,7 @@ class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelec
     override fun onItemSelected(product: Product?) {
         curProduct = product
 
-        productAdapter?.dataItems?.forEach {
+        productAdapter?.getDataItems()?.forEach {
             if(it is Product) {
                 // Only one item keeps the default flag, the selected one. That flag is what the
                 // private showProductList uses to pick curProduct again on a reload.

@@ -10,17 +10,18 @@ import java.lang.reflect.Type
 
 @Keep
 class MeowPayCoinDialogFragmentInjection : AbstractInjection<MeowPayCoinDialogFragment>() {
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType {
+        return RouteType.FRAGMENT
+    }
 
     override fun inject(target: Any, injector: ParameterProvider) {
         // A target of another type makes fragment null, and both setters are then skipped.
         val fragment = target as? MeowPayCoinDialogFragment
         val titleType: Type = object : TypeToken<String>() {}.type
-        (injector.getVariable(this, fragment, "title", titleType, String::class, SerializeType.AUTO) as String?)
-            ?.let { fragment?.setTitle(it) }
+        (injector.getVariable<String, MeowPayCoinDialogFragment>(this, fragment, "title", titleType, String::class, SerializeType.AUTO) as String?)
+            ?.let { fragment?.title = it }
         val sceneType: Type = object : TypeToken<String>() {}.type
-        (injector.getVariable(this, fragment, "scene", sceneType, String::class, SerializeType.AUTO) as String?)
-            ?.let { fragment?.setScene(it) }
+        (injector.getVariable<String, MeowPayCoinDialogFragment>(this, fragment, "scene", sceneType, String::class, SerializeType.AUTO) as String?)
+            ?.let { fragment?.scene = it }
     }
 }
