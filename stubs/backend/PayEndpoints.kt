@@ -3,7 +3,7 @@
  * J47): the product list per category (products/v1/list), creating a server order for a product
  * (pays/v1/google_pay), the report of a Google Play purchase for an order (pays/v1/google_pay_result)
  * and its consumption (pays/v1/google_pay_consume), which credits the coins; the same for the pay SDK
- * (J46) under base/pays/v1 (contract, google_pay_result, google_pay_consume, log).
+ * (J46) under base/pays/v1 (contract, google_pay_result, google_pay_consume, log); the orders as records (J48).
  * This server cannot check a receipt with Google Play: a reported purchase counts as paid only when its
  * token is in PayState.verifiedTokens, which only a test fills. Every other report answers unpaid
  * (is_owner 0, pay_success 0) and nothing is credited.
@@ -13,6 +13,9 @@ package backend
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.WeakHashMap
 
 /** One product of the shop, in the shape of com.cydanix.pay.api.bean.Product. */
@@ -20,6 +23,7 @@ class ShopProduct(val id: String, val price: String, val coins: Int, val present
 
 /** A server order (out_trade_no) for one product and account; paid once a verified purchase is reported. */
 class PayOrder(val outTradeNo: String, val account: Account, val product: ShopProduct) {
+    val createdAt = System.currentTimeMillis()
     var googlePayId: String? = null
     var paid = false
     var consumed = false
@@ -63,7 +67,8 @@ object PayEndpoints : BackendModule {
             })
         }
 
-        routes.post("/pays/v1/google_pay") { req ->
+        // The coin shop's own call and the pay SDK's (app/pay, googlepay/repository/PayRepository) under /base.
+        for (path in listOf("/pays/v1/google_pay", "/base/pays/v1/contract")) routes.post(path) { req ->
             val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
             val order = createOrder(state, account, req.params["product_id"]) ?: return@post failure(404, "no product ${req.params["product_id"]}")
             ok(JsonObject().apply {
@@ -87,21 +92,10 @@ object PayEndpoints : BackendModule {
             })
         }
 
-        routes.post("/pays/v1/google_pay_consume") { req ->
+        for (path in listOf("/pays/v1/google_pay_consume", "/base/pays/v1/google_pay_consume")) routes.post(path) { req ->
             val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
             if (!consume(state, account, req.params["google_pay_id"])) return@post failure(404, "no paid order for ${req.params["google_pay_id"]}")
             ok(JsonObject().apply { addProperty("coin_count", state.pay.coins(account)) })
-        }
-
-        // The pay SDK's calls (app/pay, googlepay/repository/PayRepository) under /base.
-        routes.post("/base/pays/v1/contract") { req ->
-            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
-            val order = createOrder(state, account, req.params["product_id"]) ?: return@post failure(404, "no product ${req.params["product_id"]}")
-            ok(JsonObject().apply {
-                addProperty("out_trade_no", order.outTradeNo)
-                addProperty("product_id", order.product.id)
-                addProperty("price", req.params["pay_price"] ?: order.product.price)
-            })
         }
 
         routes.post("/base/pays/v1/google_pay_result") { req ->
@@ -115,10 +109,23 @@ object PayEndpoints : BackendModule {
             })
         }
 
-        routes.post("/base/pays/v1/google_pay_consume") { req ->
-            val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
-            if (!consume(state, account, req.params["google_pay_id"])) return@post failure(404, "no paid order for ${req.params["google_pay_id"]}")
-            ok(JsonObject().apply { addProperty("coin_count", state.pay.coins(account)) })
+        // J48: the account's orders as recharge records, newest first, a page at a time.
+        routes.get("/pays/v1/records") { req ->
+            val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val page = req.params["page"]?.toIntOrNull() ?: 1
+            val size = req.params["size"]?.toIntOrNull() ?: 20
+            val records = JsonArray()
+            state.pay.orders.values.filter { it.account == account }.reversed().drop((page - 1) * size).take(size).forEach {
+                records.add(JsonObject().apply {
+                    addProperty("created_at", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(it.createdAt)))
+                    addProperty("desc", "${it.product.coins + it.product.present} coins")
+                    addProperty("out_trade_no", it.outTradeNo)
+                    addProperty("result_code", if (it.paid) 1 else 0)
+                    addProperty("total_fee", (it.product.price.toDouble() * 100).toInt())
+                    addProperty("sku_count", it.product.coins + it.product.present)
+                })
+            }
+            ok(records)
         }
 
         routes.get("/base/pays/v1/log") { req ->

@@ -20,8 +20,9 @@ import app.util3.ToastUtils
 import com.torrato.core.uikit.component.DialogHelper
 import com.torrato.core.uikit.dialog.UikitBottomMenuDialog
 import com.torrato.language_api.R
+import com.torrato.base.common.concurrent.AsyncExecutor
+import compress.CompressTask
 import compress.Compressor
-import compress.runCompress
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -151,7 +152,7 @@ class WebFileChooser(
 
     private fun selectImage() {
         // Returns without answering the stored callback when storage is not mounted.
-        if (!StorageChecker.instance.isExternalStorageMounted()) {
+        if (!StorageChecker.isExternalStorageMounted()) {
             WebViewLogger.logger.e(tag, "selectImage :: sdCard not exist")
             return
         }
@@ -167,9 +168,9 @@ class WebFileChooser(
         arrayList.add(strVideo)
 
         val bottomDialog = UikitBottomMenuDialog(
-            mMenuList = arrayList,
-            defaultItemIndex = arrayList.indexOf("举报"),
-            listener = {
+            list = arrayList,
+            redColorIndex = arrayList.indexOf("举报"),
+            onMenuClick = {
                 if (it == strTakePicture) {
                     openCarcme()
                 } else if (it == strPic) {
@@ -242,13 +243,13 @@ class WebFileChooser(
             val path: String? = cursor.getString(column_index)
 
             if (path != null) {
-                val compressTask = Compressor.create(context, path)
+                val compressTask = CompressTask.createImageTask(context, path)
                 // Compressed copies go to "<filesDir>/compress/"; getFilesDirPath already ends in
                 // a separator.
-                compressTask.setOutputDir("${getFilesDirPath()}compress/")
-                runCompress(compressTask = compressTask, onResult = { compressPath ->
+                compressTask.outputDir = "${getFilesDirPath()}compress/"
+                Compressor.compressAsync(compressTask, onDone = { compressPath ->
                     val uri: Uri? = if (compressPath.isNullOrEmpty()) null else Uri.fromFile(File(compressPath))
-                    onResult(uri)
+                    AsyncExecutor.postOnMain { onResult(uri) }
                 })
             } else {
                 ToastUtils.showToastRes(R.string.member_get_picture_fail_please_reselect)
@@ -277,11 +278,11 @@ class WebFileChooser(
             return
         }
         try {
-            val compressTask = Compressor.create(context, imagePath)
-            compressTask.setOutputDir("${getFilesDirPath()}compress/")
-            runCompress(compressTask = compressTask, onResult = { compressPath ->
+            val compressTask = CompressTask.createImageTask(context, imagePath)
+            compressTask.outputDir = "${getFilesDirPath()}compress/"
+            Compressor.compressAsync(compressTask, onDone = { compressPath ->
                 val uri: Uri? = if (compressPath.isNullOrEmpty()) null else Uri.fromFile(File(compressPath))
-                onResult(uri)
+                AsyncExecutor.postOnMain { onResult(uri) }
             })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -311,12 +312,12 @@ class WebFileChooser(
         grantedAction: () -> Unit,
         deniedAction: () -> Unit
     ) {
-        PermissionModule.getPermissionManager().request(
+        PermissionModule.permissionManager.requestPermissions(
             context,
             permissions.keys.toTypedArray(),
-            block = {
-                setGranted { grantedAction() }
-                setDenied {
+            init = {
+                onGranted { grantedAction() }
+                onDenied {
                     deniedAction()
                     // Denied permission keys map back to their display names. Both image and video
                     // keys can share one name (e.g. two "external storage" entries), so the joined

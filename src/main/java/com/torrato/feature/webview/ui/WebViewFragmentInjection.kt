@@ -32,33 +32,33 @@ class WebViewFragmentInjection : AbstractInjection<WebViewFragment>() {
     override fun inject(target: Any, injector: ParameterProvider) {
         // A target of another type yields null, and every assignment below is then skipped.
         val paramTarget = if (target is WebViewFragment) target else null
-        var value: Any? = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "url", UrlTypeToken().type, String::class, SerializeType.AUTO)
+        var value: Any? = injector.getVariable<String?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "url", UrlTypeToken().type, String::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             paramTarget.url = value as String?
         }
-        value = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "title", TitleTypeToken().type, String::class, SerializeType.AUTO)
+        value = injector.getVariable<String?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "title", TitleTypeToken().type, String::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             paramTarget.title = value as String?
         }
-        value = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "js_enable", JsEnableTypeToken().type, Boolean::class, SerializeType.AUTO)
+        value = injector.getVariable<Boolean?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "js_enable", JsEnableTypeToken().type, Boolean::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             // The provider is expected to return a Boolean here; a value of another type throws
             // ClassCastException.
             paramTarget.js_enable = value as Boolean
         }
-        value = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "show_loading", ShowLoadingTypeToken().type, Boolean::class, SerializeType.AUTO)
+        value = injector.getVariable<Boolean?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "show_loading", ShowLoadingTypeToken().type, Boolean::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             paramTarget.show_loading = value as Boolean
         }
-        value = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "post_data", PostDataTypeToken().type, String::class, SerializeType.AUTO)
+        value = injector.getVariable<String?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "post_data", PostDataTypeToken().type, String::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             paramTarget.post_data = value as String?
         }
-        value = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "show_title", ShowTitleTypeToken().type, Boolean::class, SerializeType.AUTO)
+        value = injector.getVariable<Boolean?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "show_title", ShowTitleTypeToken().type, Boolean::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             paramTarget.show_title = value as Boolean
         }
-        value = injector.getVariable(this@WebViewFragmentInjection, paramTarget, "show_title_bar", ShowTitleBarTypeToken().type, Boolean::class, SerializeType.AUTO)
+        value = injector.getVariable<Boolean?, WebViewFragment>(this@WebViewFragmentInjection, paramTarget, "show_title_bar", ShowTitleBarTypeToken().type, Boolean::class, SerializeType.AUTO)
         if (value != null && paramTarget != null) {
             paramTarget.show_title_bar = value as Boolean
         }

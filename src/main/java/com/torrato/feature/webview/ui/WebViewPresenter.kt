@@ -116,7 +116,7 @@ class WebViewPresenter(
     }
 
     fun webCallBack(callback: () -> Unit) {
-        val url = mView?.webView?.url
+        val url = mView?.webView?.getURL()
         //返回上一页
         if (mView?.webView?.canGoBack() == true) {
             mView?.webView?.goBack()

@@ -1,9 +1,9 @@
 package com.cydanix.pay.api.ui.consume
 
-import app.common.core.image.loader.ImageLoader
-import app.common.core.util.text.TextUtil
-import app.common.ui.scene.manager.SceneManager
-import app.common.ui.widget.recycler.adapter.base.ItemType
+import app.image.GlideImageLoader
+import text.utils.StringUtils
+import app.util3.SceneManager
+import app.recycler.UiKitRecyclerItemType
 import app.payment.module.consume.record.recharge.contract.DealRecordPresenter
 import app.payment.module.consume.record.recharge.contract.DealRecordView
 import app.payment.module.consume.record.recharge.item.DealRecordItem
@@ -41,8 +41,8 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
     private var page = 1
     private fun initView() {
         adapter = object : UiKitRecyclerViewAdapter(requireContext()) {
-            override fun createItemType(position: Int): ItemType<*, out RecyclerView.ViewHolder>? {
-                val item = adapter?.getDataList()?.get(position)
+            override fun provideItemType(position: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder>? {
+                val item = adapter?.getDataItems()?.get(position)
                 return when (item) {
                     is DealRecord -> {
                         return DealRecordItem(item)
@@ -65,7 +65,7 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
         presenter?.loadData()
     }
     private fun checkEmpty(message: String?) {
-        val itemCount = adapter?.getDataList()?.size ?: 0
+        val itemCount = adapter?.getDataItems()?.size ?: 0
         if (itemCount == 0) {
             showEmpty(true, message)
         } else {
@@ -98,12 +98,12 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
 
     override fun onPause() {
         super.onPause()
-        SceneManager.setSceneVisible("SCENE_PAY", false)
+        SceneManager.setSceneStatus("SCENE_PAY", false)
     }
 
     override fun onResume() {
         super.onResume()
-        SceneManager.setSceneVisible("SCENE_PAY", true)
+        SceneManager.setSceneStatus("SCENE_PAY", true)
     }
 
     override fun finishLoadMore() {
@@ -121,17 +121,17 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
     override fun showEmpty(show: Boolean, message: String?) {
         if (show) {
             binding?.emptyWrapper?.visibility = View.VISIBLE
-            if (!TextUtil.isEmpty(message)) {
+            if (!StringUtils.isEmpty(message)) {
                 // The no-wifi layout is picked by matching the message text against the
                 // network-break and timeout strings. Any other non-empty message falls back to the
                 // generic data-error layout.
                 if (getString(string.pay_network_break) == message || getString(string.pay_network_timeout) == message) {
-                    ImageLoader.loadImage(binding?.emptyIcon, drawable.pay_icon_no_wifi)
+                    GlideImageLoader.loadResource(binding?.emptyIcon, drawable.pay_icon_no_wifi)
                     binding?.emptyDesc?.visibility = View.VISIBLE
                     binding?.emptyMessage?.text = getString(string.pay_network_text)
                     binding?.emptyDesc?.text = getString(string.pay_network_desc_text)
                 } else {
-                    ImageLoader.loadImage(binding?.emptyIcon, drawable.pay_icon_no_data)
+                    GlideImageLoader.loadResource(binding?.emptyIcon, drawable.pay_icon_no_data)
                     binding?.emptyDesc?.visibility = View.GONE
                     binding?.emptyMessage?.text = getString(string.pay_data_error_text)
                 }
@@ -142,7 +142,7 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
                     presenter?.loadData()
                 }
             } else {
-                ImageLoader.loadImage(binding?.emptyIcon, drawable.pay_icon_no_data)
+                GlideImageLoader.loadResource(binding?.emptyIcon, drawable.pay_icon_no_data)
                 binding?.emptyDesc?.visibility = View.GONE
                 binding?.emptyButton?.visibility = View.GONE
                 binding?.emptyMessage?.text = getString(string.pay_no_data_text)
@@ -156,7 +156,7 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
         // The old rows are cleared only when page 1 brings back items. A refresh that comes back
         // empty or fails keeps the current list on screen instead of dropping to the empty state.
         if (pageNo == 1 && !list.isNullOrEmpty()) {
-            adapter?.getDataList()?.clear()
+            adapter?.getDataItems()?.clear()
         }
         if (!list.isNullOrEmpty()) {
             // For example, a non-empty page 3 sets page to 4. Load-more then asks for 4, while
@@ -164,7 +164,7 @@ class DealRecordRechargeFragment : BaseFragment(), DealRecordView {
             page = pageNo + 1
         }
         list?.let {
-            adapter?.getDataList()?.addAll(list)
+            adapter?.getDataItems()?.addAll(list)
             adapter?.notifyDataSetChanged()
         }
         // The empty view is shown only when the adapter ends up holding no rows. A message that
