@@ -12,6 +12,8 @@ import backend.PayOrder
 import backend.ShopProduct
 import backend.pay
 import com.cydanix.pay.api.R
+import core.AppContextHolder
+import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,7 +36,11 @@ class DealRecordRechargeFragmentTest {
     }
 
     private fun open(): View {
-        Router.initialize(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        // As the app's start sets them: the context the error handler and the messages read.
+        AppContextHolder.setContext(app)
+        LocaleUtils.setAppContext(app)
+        Router.initialize(app)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = DealRecordRechargeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -60,5 +66,17 @@ class DealRecordRechargeFragmentTest {
         assertEquals("+330", first.findViewById<TextView>(R.id.tv_price)!!.text)
         assertEquals(list.context.getString(R.string.pay_record_paid), first.findViewById<TextView>(R.id.tv_result)!!.text)
         assertEquals(list.context.getString(R.string.pay_record_unpaid), list.getChildAt(1).findViewById<TextView>(R.id.tv_result)!!.text)
+    }
+
+    @Test
+    fun withoutAnAnswerTheNetworkErrorIsShownWithARetry() {
+        AppClient.connect(server)
+        AppClient.logIn(server, account)
+        server.close()
+        val root = open()
+        val message = root.findViewById<TextView>(R.id.empty_msg)!!
+        await { message.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals(root.context.getString(R.string.pay_network_text), message.text)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.empty_btn)!!.visibility)
     }
 }
