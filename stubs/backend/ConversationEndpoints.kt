@@ -2,7 +2,8 @@
  * Backend stand-in (see BackendServer): one-to-one chats of chat/api/ConversationApi (P26). send_msg keeps
  * a message from the caller to target_id in the conversation of the two (its id made from both account
  * ids) and answers with the stored message (MsgBean, not wrapped); pull_msg gives the caller's messages
- * after seq_id; chat_info and open_conversation answer for a conversation the caller is part of.
+ * after seq_id, each with its conversation and sender; chat_info and open_conversation answer for a
+ * conversation the caller is part of.
  */
 package backend
 
@@ -10,7 +11,7 @@ import com.google.gson.JsonObject
 import java.util.WeakHashMap
 
 class StoredMsg(val id: String, val conversationId: String, val from: String, val to: String, val type: String,
-                val content: String, val seq: Long)
+                val content: String, val seq: Long, val at: Long = System.currentTimeMillis())
 
 class ConversationState {
     val msgs = ArrayList<StoredMsg>()
@@ -33,7 +34,21 @@ object ConversationEndpoints : BackendModule {
         addProperty("content", content)
         addProperty("seq_id", seq.toString())
         addProperty("meta_type", type)
+        addProperty("created_at", at.toString())
         addProperty("code", 0)
+    }
+
+    /** As pulled by [me]: with its conversation (the other side as user, newest time) and its sender. */
+    private fun StoredMsg.toPulledJson(me: String) = toJson().apply {
+        add("conversation", JsonObject().apply {
+            addProperty("id", conversationId)
+            addProperty("user_id", if (from == me) to else from)
+            addProperty("conversation_type", "Normal")
+            addProperty("hide_flag", false)
+            addProperty("parent", "")
+            addProperty("last_msg_time", at.toString())
+        })
+        add("member", JsonObject().apply { addProperty("id", from) })
     }
 
     override fun install(routes: Routes, state: BackendState) {
@@ -43,8 +58,9 @@ object ConversationEndpoints : BackendModule {
             val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@post failure(404, "member not found")
             val type = req.params["msg_type"]?.takeIf { it.isNotBlank() } ?: return@post failure(400, "no msg_type")
             val msg = synchronized(store) {
+                val at = maxOf(System.currentTimeMillis(), (store.msgs.lastOrNull()?.at ?: 0L) + 1)
                 StoredMsg("m${store.msgs.size + 1}", conversationIdOf(me.id, target.id), me.id, target.id, type,
-                    req.params["content"].orEmpty(), store.msgs.size + 1L).also { store.msgs += it }
+                    req.params["content"].orEmpty(), store.msgs.size + 1L, at).also { store.msgs += it }
             }
             BackendResponse(200, msg.toJson())
         }
@@ -55,7 +71,7 @@ object ConversationEndpoints : BackendModule {
             ok(JsonObject().apply {
                 addProperty("last_msg_id", (list.lastOrNull()?.seq ?: after).toString())
                 addProperty("is_over", true)
-                add("msg_list", com.google.gson.JsonArray().apply { list.forEach { add(it.toJson()) } })
+                add("msg_list", com.google.gson.JsonArray().apply { list.forEach { add(it.toPulledJson(me.id)) } })
             })
         }
         routes.get("/chats/v1/chat_info") { req ->

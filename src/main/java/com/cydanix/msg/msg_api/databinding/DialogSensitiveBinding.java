@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Holds the views of dialog_sensitive. All four TextViews are required, and the root must be a
@@ -55,25 +54,25 @@ public final class DialogSensitiveBinding implements ViewBinding {
     // The labeled block lets every failed lookup share a single throw. id is left pointing at the
     // first absent view.
     missingId: {
-      id = R$id.bt_negative;
+      id = R.id.bt_negative;
       TextView btNegative = ViewBindings.findChildViewById(rootView, id);
       if (btNegative == null) {
         break missingId;
       }
 
-      id = R$id.bt_positive;
+      id = R.id.bt_positive;
       TextView btPositive = ViewBindings.findChildViewById(rootView, id);
       if (btPositive == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
@@ -92,7 +91,7 @@ public final class DialogSensitiveBinding implements ViewBinding {
   public static DialogSensitiveBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind sees the layout's own root. Attaching needs a non-null parent.
-    View root = inflater.inflate(R$layout.dialog_sensitive, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sensitive, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

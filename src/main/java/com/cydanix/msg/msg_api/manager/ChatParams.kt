@@ -5,17 +5,13 @@ import chat.callback.MsgListCallback
 import chat.callback.SyncSuccessCallback
 
 /**
- * The marker parameter is also dropped; only the var properties keep their values.
+ * The marker parameter is dropped; the sync queue hands its messages to [user] when it has run.
  */
 class ChatParams(
     var sessionId: String? = "0",
     var sessionName: String? = "",
     var extra: SyncSuccessCallback? = null,
-    user: MsgListCallback? = null,
+    val user: MsgListCallback? = null,
     marker: ConversationMarker? = null,
     var enabled: Boolean = true
-) {
-    // 构造参数 user 不会被保存，这里始终返回 null
-    val user: MsgListCallback?
-        get() = null
-}
+)

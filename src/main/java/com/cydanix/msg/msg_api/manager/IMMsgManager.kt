@@ -35,6 +35,7 @@ import app.router.Router
 import app.session.SessionManager
 import app.event.handler.EventHandler
 import app.util3.AppContext
+import app.wss.WssClient
 
 object IMMsgManager {
 
@@ -80,6 +81,7 @@ object IMMsgManager {
 
     fun register() {
         ImService.registerCustomMessageHandler(imListener)
+        WssClient.addObserver(wssObserver)
     }
 
     fun handleRoomMsg(msg: IMCustomMsg?, channel: String) {

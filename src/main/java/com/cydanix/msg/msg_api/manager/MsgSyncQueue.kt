@@ -44,7 +44,7 @@ object MsgSyncQueue {
             while (true) {
                 val params = queue.take()
                 try {
-                    if (params.enabled) sync(params)
+                    sync(params)
                 } catch (e: Exception) {
                     MsgHelper.getLogger().logThrowable(TAG, e, "sync")
                 }
@@ -99,7 +99,11 @@ object MsgSyncQueue {
         val me = SessionManager.getUserId()
         val db = AppDatabase.getDatabase(AppContext.appContext)
         msgs.forEach { msg ->
-            msg.conversation?.takeIf { firstMap.put(it.id, true) == null }?.let { MessageManager.saveConversations(listOf(it)) }
+            msg.conversation?.takeIf { firstMap.put(it.id, true) == null }?.let { conv ->
+                // The unread count is kept locally: the server's copy does not replace it.
+                db.conversationDao.queryConversation(conv.id)?.let { conv.unreadCount = it.unreadCount }
+                MessageManager.saveConversations(listOf(conv))
+            }
             msg.member?.takeIf { secondMap.put(it.id, true) == null }?.let { MessageManager.saveMessageMembers(listOf(it)) }
         }
         val shown = msgs.map { it.newMsg() }

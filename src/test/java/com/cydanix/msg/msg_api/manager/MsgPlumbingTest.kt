@@ -9,6 +9,7 @@ import backend.BackendServer
 import backend.conversationIdOf
 import chat.api.ConversationApi
 import com.cydanix.msg.msg_common.database.AppDatabase
+import com.cydanix.msg.msg_common.msg.bean.MsgBean
 import com.google.firebase.messaging.RemoteMessage
 import com.torrato.base.fcmpush.receiver.FcmReceiverService
 import com.torrato.base.network.legacy.ApiService
@@ -85,32 +86,44 @@ class MsgPlumbingTest {
     }
 
     @Test
-    fun theSyncQueueStoresTheInboxOnceAndKeepsItsPosition() {
+    fun theSyncQueueStoresTheInboxOnceAndKeepsItsPositionAndUnreadCount() {
         val alice = server.state.createAccount("alice@mail.example")
         val bob = server.state.createAccount("bob@mail.example")
-        AppClient.logIn(server, alice)
         val text = { s: String -> s.toRequestBody("text/plain".toMediaType()) }
-        val sent = ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
-            text(bob.id), text("Text"), MultipartBody.Part.createFormData("content", "hi bob"),
-            chat_type = text("single"), nickname = text("alice"), avatar_url = text(""),
-        ).execute().body()!!
-
-        AppClient.logIn(server, bob)
-        SessionManager.saveUid(bob.id)
-        SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${bob.id}"))
+        fun aliceSends(content: String): MsgBean {
+            AppClient.logIn(server, alice)
+            return ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
+                text(bob.id), text("Text"), MultipartBody.Part.createFormData("content", content),
+                chat_type = text("single"), nickname = text("alice"), avatar_url = text(""),
+            ).execute().body()!!
+        }
+        fun bobLogsIn() {
+            AppClient.logIn(server, bob)
+            SessionManager.saveUid(bob.id)
+            SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${bob.id}"))
+        }
+        val sent = aliceSends("hi bob")
+        bobLogsIn()
         val db = AppDatabase.getDatabase(app)
         fun <T> onDb(block: (AppDatabase) -> T): T =
             FutureTask(Callable { block(db) }).also { db.queryExecutor.execute(it) }.get()
         val conversation = conversationIdOf(alice.id, bob.id)
+        fun stored(n: Int) = await { onDb { MessageManager.loadMsgList(conversation, "0") }?.takeIf { it.size == n } }
 
         MsgSyncQueue.enqueue(ChatParams())
-        val stored = await { onDb { MessageManager.loadMsgList(conversation, "0") }?.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf(sent.id to "hi bob"), stored.map { it.data.id to it.data.content })
+        assertEquals(listOf(sent.id to "hi bob"), stored(1).map { it.data.id to it.data.content })
         await { onDb { it.lastMsgIdDao.queryLastMsgId(MsgSyncQueue.SYNC_KEY) }?.lastId?.takeIf { it == sent.seq_id } }
 
         // A second sync starts from the kept position: nothing is stored twice.
         MsgSyncQueue.enqueue(ChatParams())
         Thread.sleep(500)
         assertEquals(1, onDb { MessageManager.loadMsgList(conversation, "0") }!!.size)
+
+        // A later message adds to the conversation's unread count rather than replacing it.
+        aliceSends("still there?")
+        bobLogsIn()
+        MsgSyncQueue.enqueue(ChatParams())
+        stored(2)
+        assertEquals(2, await { onDb { it.conversationDao.queryConversation(conversation) }?.takeIf { it.unreadCount == 2 } }.unreadCount)
     }
 }

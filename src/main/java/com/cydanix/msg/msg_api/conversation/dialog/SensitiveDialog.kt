@@ -17,17 +17,17 @@ class SensitiveDialog: BaseDialogFragment() {
     private fun initView() {
         // The negative button reports true, the positive one false. Both notify the listener
         // before dismissing.
-        mBinding?.negativeButton?.setOnClickListener{
+        mBinding?.btNegative?.setOnClickListener{
             listener?.invoke(true)
             dismissAllowingStateLoss()
         }
 
-        mBinding?.positiveButton?.setOnClickListener{
+        mBinding?.btPositive?.setOnClickListener{
             listener?.invoke(false)
             dismissAllowingStateLoss()
         }
         // This is tracked each time the view is created, not once per dialog instance.
-        MsgSensorsUtils.instance.trackPopupShow("发送骚扰信息提示弹窗")
+        MsgSensorsUtils.trackEvent("发送骚扰信息提示弹窗")
     }
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class SensitiveDialog: BaseDialogFragment() {
      */
     fun setContent(guide: String?) {
         guide?.let {
-            mBinding?.contentText?.text = it
+            mBinding?.tvContent?.text = it
         }
     }
 

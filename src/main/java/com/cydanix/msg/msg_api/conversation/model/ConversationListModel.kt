@@ -15,17 +15,17 @@ class ConversationListModel : BaseModel() {
      * thread; switch threads before touching views. A null list is passed through as is.
      */
     fun loadConversationListForDB(pageSize: Int, offset: Int, action: (List<ConversationBean>?) -> Unit) {
-        AppDatabase.runOnDatabase {
-            val result = MessageManager.loadConversationList(0, pageSize, offset)
-            MsgHelper.logger.i(TAG, "数据库查询到数据size ========= ${result?.size}")
-            action.invoke(result)
+        AppDatabase.runInitInTransaction {
+            val result = MessageManager.loadMsgTabConversationList(0, pageSize, offset)
+            MsgHelper.getLogger().i(TAG, "数据库查询到数据size ========= ${result?.size}")
+            action.invoke(result?.filterNotNull())
         }
     }
 
     fun loadSearchListFromDB(keyWords: String?, action: (List<ConversationBean>?) -> Unit) {
-        AppDatabase.runOnDatabase {
+        AppDatabase.runInitInTransaction {
             val searchList =
-                AppDatabase.getInstance(AppContext.appContext).syncResultDao.searchConversationMembers(keyWords)
+                AppDatabase.getDatabase(AppContext.appContext).conversationDao.queryMembersByConversation(keyWords.orEmpty())
             // A null search result stays null rather than becoming an empty list, so callers can
             // tell the two apart.
             val result: ArrayList<ConversationBean>? = if (searchList != null) {

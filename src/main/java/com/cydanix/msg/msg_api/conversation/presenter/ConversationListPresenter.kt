@@ -18,10 +18,9 @@ import chat.callback.MsgSyncer
 import chat.callback.SyncSuccessCallback
 import msg.manager.MsgHelper
 import app.member.status.MemberStatusManager
-import utils.StringUtils
+import text.utils.StringUtils
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
-import kotlin.collections.o00Oo0_2
 
 class ConversationListPresenter(
     val mView: ConversationListView
@@ -42,13 +41,13 @@ class ConversationListPresenter(
     private val userIds = mutableListOf<String?>()
 
     fun getConversationList(isLogin: String = "", offset: Int = 0) {
-        MsgHelper.logger.i(TAG, "receiveGiveUpChatEvent -> getConversationList ::")
+        MsgHelper.getLogger().i(TAG, "receiveGiveUpChatEvent -> getConversationList ::")
 
         // The "0" user id together with a transaction id tagged with this class name is queued for
         // syncing; results return through onMsgsLoaded.
         syncMsg("0", "$TAG:$isLogin",
             object : MsgListCallback {
-                override fun onMsgsLoaded(list: List<MsgBean>?) {
+                override fun onMsgsLoaded(list: List<MsgBean>) {
                     refreshListToCache(list, false)
                     // When sync leaves fewer than one page in memory, the next page comes from the
                     // database, and that path posts the view update itself.
@@ -72,20 +71,20 @@ class ConversationListPresenter(
         marker: ConversationMarker?
     ) {
         val params = ChatParams(
-            userId, transactionId, listCallback,
-            syncSuccessCallback, marker, false
+            userId, transactionId, user = listCallback,
+            extra = syncSuccessCallback, marker = marker, enabled = false
         )
         MsgSyncQueue.enqueue(params)
     }
 
     fun getSearchConversationList(key: String) {
-        model2.loadSearchList(key) {
+        model2.loadSearchListFromDB(key) {
             if (it != null) {
                 // The status lookup and the view update run on the main thread.
                 mainHandler.post {
                     for (item in it) {
                         item.user?.apply {
-                            stateInfo = MemberStatusManager.getMemberStatus(item.user?.id)
+                            stateInfo = MemberStatusManager.getMemberStatus(id)
                         }
                     }
                     mView.loadConversationList(it)
@@ -95,9 +94,9 @@ class ConversationListPresenter(
     }
 
     fun loadConversationListForDB(offset: Int) {
-        MsgHelper.logger.i(TAG, "receiveGiveUpChatEvent -> loadConversationListForDB ::")
-        model2.loadConversationList(pageSize, offset) {
-            MsgHelper.logger.i(TAG, "loadConversationListForDB list size = ${it?.size}")
+        MsgHelper.getLogger().i(TAG, "receiveGiveUpChatEvent -> loadConversationListForDB ::")
+        model2.loadConversationListForDB(pageSize, offset) {
+            MsgHelper.getLogger().i(TAG, "loadConversationListForDB list size = ${it?.size}")
 
             if (it != null) {
                 for (item in it) {
@@ -114,7 +113,7 @@ class ConversationListPresenter(
                         conversationList.add(item)
                         conversationIds.add(item.id)
                     }
-                    MsgHelper.logger.i(TAG, "数据大小  =============   ${conversationList.size}")
+                    MsgHelper.getLogger().i(TAG, "数据大小  =============   ${conversationList.size}")
                     // The list is re-sorted after every item, so it is ordered after each insert
                     // or replace.
                     getOpenPrologueShown() // 排序
@@ -122,7 +121,7 @@ class ConversationListPresenter(
             }
 
             mainHandler.post {
-                MsgHelper.logger.i(TAG, "loadConversationListForDB :: 刷新 view")
+                MsgHelper.getLogger().i(TAG, "loadConversationListForDB :: 刷新 view")
                 // Online-state ids are rebuilt on the main thread from the list that is about to
                 // be shown.
                 updateUserIdsOf()
@@ -153,7 +152,7 @@ class ConversationListPresenter(
     fun queryMembersOnlineState(next: (HashMap<String, MemberStateExtModel>) -> Unit) {
         // observeForever is never removed here, so each call adds another observer and next may
         // run several times.
-        MemberStatusManager.fetchMemberStatusLive(userIds).observeForever {
+        MemberStatusManager.fetchMemberStatusLive(userIds.filterNotNull()).observeForever {
             next(it)
         }
     }
@@ -217,7 +216,7 @@ class ConversationListPresenter(
         // Trimming happens only for websocket refreshes and only after sorting, so the list keeps
         // the first maxListSize entries in sorted order and drops their ids from conversationIds
         // to keep both collections in step.
-        MsgHelper.logger.i(TAG, " refreshListToCache 处理过缓存的数据大小 ===== ${conversationList.size}")
+        MsgHelper.getLogger().i(TAG, " refreshListToCache 处理过缓存的数据大小 ===== ${conversationList.size}")
 
         if(needRefresh) mainHandler.post { notifyConversationList() }
     }
@@ -227,11 +226,11 @@ class ConversationListPresenter(
         // copied into a plain list, sorted there, then cleared and refilled, so readers can
         // briefly see it empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            o00Oo0_2.OooOOOO(conversationList)
+            conversationList.sort()
         } else {
             val sortedList = mutableListOf<ConversationBean>()
             sortedList.addAll(conversationList)
-            o00Oo0_2.OooOOOO(sortedList)
+            sortedList.sort()
             conversationList.clear()
             conversationList.addAll(sortedList)
         }
