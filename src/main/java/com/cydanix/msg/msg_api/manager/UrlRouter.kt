@@ -1,7 +1,6 @@
 package com.cydanix.msg.msg_api.manager
 
 import app.router.Router
-import router.addParameterWithType
 
 object UrlRouter {
 
@@ -21,7 +20,7 @@ object UrlRouter {
 
     fun openWebView(url: String?) {
         Router.build3("/webview")
-            .addParameterWithType<String?>("url", url)
+            .addParameterWithType("url", url)
             .go()
     }
 }

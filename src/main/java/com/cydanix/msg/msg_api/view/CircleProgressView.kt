@@ -12,7 +12,7 @@ import com.cydanix.msg.msg_api.R
  * Circular arc that starts at 12 o'clock and sweeps clockwise in proportion to progress.
  */
 class CircleProgressView : View {
-    private var strokeWidth: Float = 4f.toPx()
+    private var strokeWidth: Float = 4f.toPx().toFloat()
     private var paint: Paint? = null
 
     /**
@@ -54,7 +54,7 @@ class CircleProgressView : View {
      * The bounds are inset by half the stroke so the stroke is not clipped at the edges. For
      * example, a 4px stroke is inset 2px on each side.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The color is re-applied here because it is changed after construction.
         paint?.color = progressColor
