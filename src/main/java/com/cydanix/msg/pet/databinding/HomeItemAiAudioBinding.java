@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.pet.R$id;
-import com.cydanix.msg.pet.R$layout;
+import com.cydanix.msg.pet.R;
+
 
 /**
  * Holds the views of home_item_ai_audio. All fields are required and are filled only through
@@ -39,13 +39,13 @@ public final class HomeItemAiAudioBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiAudioBinding bind(@NonNull View rootView) {
-      int id = R$id.home_ai_msg_content;
+      int id = R.id.home_ai_msg_content;
       LinearLayout homeAiMsgContent = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (homeAiMsgContent != null) {
-         id = R$id.home_iv_msg_audio;
+         id = R.id.home_iv_msg_audio;
          ImageView audioIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (audioIcon != null) {
-            id = R$id.home_tv_msg_content;
+            id = R.id.home_tv_msg_content;
             TextView contentText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (contentText != null) {
                return new HomeItemAiAudioBinding((ConstraintLayout)rootView, homeAiMsgContent, audioIcon, contentText);
@@ -61,7 +61,7 @@ public final class HomeItemAiAudioBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R$layout.home_item_ai_audio, parent, false);
+      View view = inflater.inflate(R.layout.home_item_ai_audio, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

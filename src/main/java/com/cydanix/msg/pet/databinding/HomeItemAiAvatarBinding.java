@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.cydanix.msg.pet.R$id;
+import com.cydanix.msg.pet.R;
 
 /**
  * The root is kept as a plain View, so any root type is accepted. Only the avatar child is
@@ -26,7 +26,7 @@ public final class HomeItemAiAvatarBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiAvatarBinding bind(@NonNull View rootView) {
-      int id = R$id.home_iv_msg_avatar;
+      int id = R.id.home_iv_msg_avatar;
       ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

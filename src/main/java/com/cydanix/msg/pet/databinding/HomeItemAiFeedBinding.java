@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.pet.R$id;
-import com.cydanix.msg.pet.R$layout;
+import com.cydanix.msg.pet.R;
+
 
 /**
  * Binding for home_item_ai_feed with eleven required children. bind() checks them in the order of
@@ -67,40 +67,40 @@ public final class HomeItemAiFeedBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiFeedBinding bind(@NonNull View rootView) {
-      int id = R$id.home_ai_msg_content;
+      int id = R.id.home_ai_msg_content;
       ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
       if (contentLayout != null) {
-         id = R$id.home_iv_feed_effect;
+         id = R.id.home_iv_feed_effect;
          ImageView effectIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (effectIcon != null) {
-            id = R$id.home_iv_feed_icon;
+            id = R.id.home_iv_feed_icon;
             ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-               id = R$id.home_iv_feed_quality;
+               id = R.id.home_iv_feed_quality;
                ImageView quality = (ImageView)ViewBindings.findChildViewById(rootView, id);
                if (quality != null) {
-                  id = R$id.home_iv_feed_space;
+                  id = R.id.home_iv_feed_space;
                   Space space = (Space)ViewBindings.findChildViewById(rootView, id);
                   if (space != null) {
-                     id = R$id.home_tv_feed_buy;
+                     id = R.id.home_tv_feed_buy;
                      TextView buyText = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (buyText != null) {
-                        id = R$id.home_tv_feed_desc;
+                        id = R.id.home_tv_feed_desc;
                         TextView descText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (descText != null) {
-                           id = R$id.home_tv_feed_effect;
+                           id = R.id.home_tv_feed_effect;
                            TextView effectText = (TextView)ViewBindings.findChildViewById(rootView, id);
                            if (effectText != null) {
-                              id = R$id.home_tv_feed_name;
+                              id = R.id.home_tv_feed_name;
                               TextView nameText = (TextView)ViewBindings.findChildViewById(rootView, id);
                               if (nameText != null) {
-                                 id = R$id.home_tv_feed_use;
+                                 id = R.id.home_tv_feed_use;
                                  TextView useText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                  if (useText != null) {
-                                    id = R$id.home_tv_msg_content;
+                                    id = R.id.home_tv_msg_content;
                                     TextView contentText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                     if (contentText != null) {
-                                       id = R$id.home_view_msg_content;
+                                       id = R.id.home_view_msg_content;
                                        // No cast here, so any View type with this id is accepted
                                        // as messageView.
                                        View messageView = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class HomeItemAiFeedBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R$layout.home_item_ai_feed, parent, false);
+      View view = inflater.inflate(R.layout.home_item_ai_feed, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.cydanix.msg.pet.R;
 
-import com.cydanix.msg.pet.R$layout;
+
 
 /**
  * The layout has no required children, so the root is the only bound view.
@@ -33,7 +34,7 @@ public final class HomeItemAiLoadingBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R$layout.home_item_ai_loading, parent, false);
+      View view = inflater.inflate(R.layout.home_item_ai_loading, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.pet.R$id;
-import com.cydanix.msg.pet.R$layout;
+import com.cydanix.msg.pet.R;
+
 
 /**
  * Binding for home_item_ai_mood_list. The contentLayout here is the same id that is a TextView in
@@ -39,13 +39,13 @@ public final class HomeItemAiMoodListBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiMoodListBinding bind(@NonNull View rootView) {
-      int id = R$id.home_ai_msg_content;
+      int id = R.id.home_ai_msg_content;
       LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
       if (contentLayout != null) {
-         id = R$id.home_rv_mood_calendar;
+         id = R.id.home_rv_mood_calendar;
          RecyclerView moodCalendar = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
          if (moodCalendar != null) {
-            id = R$id.home_tv_msg_content;
+            id = R.id.home_tv_msg_content;
             TextView contentText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (contentText != null) {
                return new HomeItemAiMoodListBinding((ConstraintLayout)rootView, contentLayout, moodCalendar, contentText);
@@ -59,7 +59,7 @@ public final class HomeItemAiMoodListBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiMoodListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R$layout.home_item_ai_mood_list, parent, false);
+      View view = inflater.inflate(R.layout.home_item_ai_mood_list, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.pet.R$id;
-import com.cydanix.msg.pet.R$layout;
+import com.cydanix.msg.pet.R;
+
 
 /**
  * Here home_ai_msg_content is a TextView exposed as contentText, unlike the other AI item
@@ -31,7 +31,7 @@ public final class HomeItemAiTextBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiTextBinding bind(@NonNull View rootView) {
-      int id = R$id.home_ai_msg_content;
+      int id = R.id.home_ai_msg_content;
       TextView contentText = (TextView)ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
@@ -42,7 +42,7 @@ public final class HomeItemAiTextBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemAiTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R$layout.home_item_ai_text, parent, false);
+      View view = inflater.inflate(R.layout.home_item_ai_text, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

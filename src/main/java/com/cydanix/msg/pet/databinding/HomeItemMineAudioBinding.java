@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.pet.R$id;
-import com.cydanix.msg.pet.R$layout;
+import com.cydanix.msg.pet.R;
+
 
 /**
  * Binding for a user's own audio item. It needs the audio icon, the content container and the
@@ -38,13 +38,13 @@ public final class HomeItemMineAudioBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemMineAudioBinding bind(@NonNull View rootView) {
-      int id = R$id.home_iv_msg_audio;
+      int id = R.id.home_iv_msg_audio;
       ImageView audioIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (audioIcon != null) {
-         id = R$id.home_mine_msg_content;
+         id = R.id.home_mine_msg_content;
          LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
          if (contentLayout != null) {
-            id = R$id.home_tv_msg_duration;
+            id = R.id.home_tv_msg_duration;
             TextView durationText = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (durationText != null) {
                return new HomeItemMineAudioBinding((LinearLayout)rootView, audioIcon, contentLayout, durationText);
@@ -58,7 +58,7 @@ public final class HomeItemMineAudioBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemMineAudioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(R$layout.home_item_mine_audio, parent, false);
+      View view = inflater.inflate(R.layout.home_item_mine_audio, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.pet.R$id;
+import com.cydanix.msg.pet.R;
 
 /**
  * Mirrors HomeItemAiAvatarBinding but with a plain ImageView, so a ShapeableImageView here still
@@ -26,7 +26,7 @@ public final class HomeItemMineAvatarBinding implements ViewBinding {
 
    @NonNull
    public static HomeItemMineAvatarBinding bind(@NonNull View rootView) {
-      int id = R$id.home_iv_msg_avatar;
+      int id = R.id.home_iv_msg_avatar;
       ImageView avatar = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

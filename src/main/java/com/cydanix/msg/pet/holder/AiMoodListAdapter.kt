@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor
  * exit instead of lingering after the list stops changing.
  */
 private fun createMoodExecutor(): ThreadPoolExecutor {
-    return AsyncExecutor.createNamedExecutor(threadPrefix = "hamc").apply {
+    return AsyncExecutor.createNamedExecutor(namePrefix = "hamc").apply {
         allowCoreThreadTimeOut(true)
     }
 }

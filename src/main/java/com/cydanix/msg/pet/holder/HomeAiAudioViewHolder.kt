@@ -71,7 +71,7 @@ class HomeAiAudioViewHolder(private val audioBinding: HomeItemAiAudioBinding) :
         // is skipped.
         val bean = currentBean ?: return
         val emotionChange = bean.emotionChange ?: return
-        CocosRuntime.cocosBridge.callCocosMethod(
+        CocosRuntime.STATE.bridge.callCocosMethod(
             bean.openAction,
             emotionChange.toCocosReaction(bean.petEmotion)
         )
@@ -116,7 +116,7 @@ class HomeAiAudioViewHolder(private val audioBinding: HomeItemAiAudioBinding) :
         // Rebinding the same message keeps its observer; a new message first drops the old
         // observer so one holder never listens to two ids.
         if (currentBean != itemData) {
-            PetTags.logger.v(
+            PetTags.petTag.v(
                 "MsgPetModule",
                 "audio holder bindUiData, mAudioBean = " + currentBean?.id + ", bean = " + itemData.id
             )

@@ -23,7 +23,7 @@ class HomeAiFeedViewHolder(
         super.bindData(itemData)
         // The bubble background is set before the null check, so a message without food still
         // shows the styled bubble and text.
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             contentBinding.messageView,
             com.torrato.core.uikit.R.drawable.meow_bg_rr_cffe5b0_sfff7e6_r8
         )
@@ -32,11 +32,11 @@ class HomeAiFeedViewHolder(
         // showed, and the use button keeps its previous listener.
         val mFoodBean: PetFoodBean = itemData.food ?: return
         //设置图片
-        GlideImageLoader.setBackgroundUrl(contentBinding.icon, mFoodBean.localIconPath)
-        GlideImageLoader.loadUrl(contentBinding.icon, mFoodBean.iconUrl ?: "")
+        GlideImageLoader.setBackground(contentBinding.icon, mFoodBean.localIconPath)
+        GlideImageLoader.load(contentBinding.icon, mFoodBean.iconUrl ?: "")
         contentBinding.nameText.text = mFoodBean.name
         contentBinding.descText.text = mFoodBean.describe
-        GlideImageLoader.loadUrl(contentBinding.quality, mFoodBean.localEffectPath ?: "")
+        GlideImageLoader.load(contentBinding.quality, mFoodBean.localEffectPath ?: "")
         GlideImageLoader.loadResource(contentBinding.effectIcon, R.drawable.msg_ic_feed_effect)
         // Shows the effect as a gain, e.g. effectValue 5 displays "+5".
         contentBinding.effectText.text = "+${mFoodBean.effectValue}"
@@ -49,7 +49,7 @@ class HomeAiFeedViewHolder(
             // costType 1 uses the coin icon; every other value falls through to the gold icon.
             if (mFoodBean.costType == 1) {
                 //橘子
-                GlideImageLoader.setCompoundDrawable(
+                GlideImageLoader.loadAsDrawable(
                     contentBinding.buyText,
                     com.torrato.core.uikit.R.drawable.meow_ic_meow_coin,
                     iconSize,
@@ -57,14 +57,14 @@ class HomeAiFeedViewHolder(
                 )
             } else {
                 //元宝
-                GlideImageLoader.setCompoundDrawable(
+                GlideImageLoader.loadAsDrawable(
                     contentBinding.buyText,
                     com.torrato.core.uikit.R.drawable.pay_ic_gold_icon,
                     iconSize,
                     Gravity.START
                 )
             }
-            GlideImageLoader.setBackgroundRes(
+            GlideImageLoader.setBackground(
                 contentBinding.buyText,
                 com.torrato.core.uikit.R.drawable.meow_bg_btn_common_2
             )
@@ -74,7 +74,7 @@ class HomeAiFeedViewHolder(
                 "${mFoodBean.price} | " + LocaleUtils.getString(com.torrato.language_api.R.string.member_dress_up_buy)
             contentBinding.buyText.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    PetTags.logger.d(
+                    PetTags.petTag.d(
                         "MsgPetModule",
                         "onItemChildClick : buy ${itemData.itemId}, shopUid : ${itemData.food?.shoppingUid}"
                     )
@@ -88,7 +88,7 @@ class HomeAiFeedViewHolder(
                 }
             })
         }
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             contentBinding.useText,
             com.torrato.core.uikit.R.drawable.meow_bg_btn_common_2
         )
@@ -96,7 +96,7 @@ class HomeAiFeedViewHolder(
         // sale.
         contentBinding.useText.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                PetTags.logger.d(
+                PetTags.petTag.d(
                     "MsgPetModule",
                     "onItemChildClick : feed ${itemData.itemId}, shopUid : ${itemData.food?.shoppingUid}"
                 )

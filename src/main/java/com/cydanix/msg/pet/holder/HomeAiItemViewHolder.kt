@@ -11,7 +11,7 @@ import com.cydanix.msg.pet.PetChatAnalytics
 import com.cydanix.msg.pet.databinding.HomeItemAiAvatarBinding
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.pet.message.BaseMessage
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Base holder for pet-side rows: it binds the pet avatar, remembers the bound message and offers
@@ -26,7 +26,7 @@ open class HomeAiItemViewHolder<T : BaseMessage>(val binding: HomeItemAiAvatarBi
          * Computed once when the class is first loaded, from the pet the session held at that
          * moment, and shared by every instance.
          */
-        val avatarSize = PetAvatarMapper.getAvatarRes(SessionManager.getInstance().user.pet)
+        val avatarSize = PetAvatarMapper.getAvatarRes(SessionManager.getInstance().getCurrentMember().pet)
     }
 
     private var currentBean: T? = null
@@ -43,9 +43,9 @@ open class HomeAiItemViewHolder<T : BaseMessage>(val binding: HomeItemAiAvatarBi
         currentBean = bean
         GlideImageLoader.loadUrlWithOptions(
             binding.avatar,
-            SessionManager.getInstance().user.pet?.avatarUrl ?: "",
+            SessionManager.getInstance().getCurrentMember().pet?.avatarUrl ?: "",
             avatarSize,
-            isRoundCorner = true
+            circle = true
         )
     }
 
@@ -80,9 +80,9 @@ open class HomeAiItemViewHolder<T : BaseMessage>(val binding: HomeItemAiAvatarBi
     private fun reportAndRoute(route: String, action: String, bean: T) {
         // Falls back to 0 when the session has no pet, so the analytics call and the route still
         // get a value.
-        val petId = SessionManager.getInstance().user.pet?.pet_id ?: 0
+        val petId = SessionManager.getInstance().getCurrentMember().pet?.pet_id ?: 0
         PetChatAnalytics
-            .trackMutualClickById(action, petId, bean.id)
+            .trackMutualClickById(action, petId, bean.id ?: "")
         Router.build3(route)
             .addParameterWithType(
                 "EXTRAS_COMMON",

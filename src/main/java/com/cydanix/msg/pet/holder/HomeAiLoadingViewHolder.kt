@@ -21,7 +21,7 @@ class HomeAiLoadingViewHolder(loadingBinding: HomeItemAiLoadingBinding) :
         // talking set to 1.
         bean?.openAction?.run {
             CocosRuntime.STATE.bridge.callCocosMethod(this, CocosInteractChatBean.ChatReaction().apply {
-                set_talking(1)
+                is_talking = 1
             })
         }
     }

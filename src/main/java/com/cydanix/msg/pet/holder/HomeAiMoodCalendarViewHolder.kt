@@ -38,8 +38,8 @@ class HomeAiMoodCalendarViewHolder(
         // The selected index is this row's adapter position, so it changes when the row moves in
         // the outer list.
         adapter.selectedIndex = adapterPosition
-        adapter.setActionListener(bean)
+        adapter.actionListener = bean
         // Cards are set last, after the selection and the listener are in place.
-        adapter.setMoodCards(bean.moodCards)
+        adapter.submitList(bean.moodCards)
     }
 }

@@ -64,7 +64,7 @@ class HomeMineAudioViewHolder(audioBinding: HomeItemMineAudioBinding) :
     override fun onStop() {
         super<ItemActionListener>.onStop()
         // Uses "" when nothing is bound, so it always has an event key.
-        LifecycleEventBus.getOrCreateEvent(currentBean?.id ?: "").removeObserver(observer)
+        LifecycleEventBus.getOrCreateEvent<AudioMessage?>(currentBean?.id ?: "").removeObserver(observer)
     }
 
     override fun onLoading(loading: Boolean) {
@@ -76,7 +76,7 @@ class HomeMineAudioViewHolder(audioBinding: HomeItemMineAudioBinding) :
     override fun onCancel() {
         super<ItemActionListener>.onCancel()
         // Observes again with the same key that onStop removed.
-        LifecycleEventBus.getOrCreateEvent(currentBean?.id ?: "").observeForever(observer)
+        LifecycleEventBus.getOrCreateEvent<AudioMessage?>(currentBean?.id ?: "").observeForever(observer)
     }
 
     override fun onCompletion() {
@@ -91,9 +91,9 @@ class HomeMineAudioViewHolder(audioBinding: HomeItemMineAudioBinding) :
         currentState = -1
         // The observer is detached from the previous message's event before currentBean changes,
         // otherwise the old key could no longer be reached.
-        LifecycleEventBus.getOrCreateEvent(currentBean?.id ?: "").removeObserver(observer)
+        LifecycleEventBus.getOrCreateEvent<AudioMessage?>(currentBean?.id ?: "").removeObserver(observer)
         currentBean=bean
-        LifecycleEventBus.getOrCreateEvent(currentBean?.id ?: "").observeForever(observer)
+        LifecycleEventBus.getOrCreateEvent<AudioMessage?>(currentBean?.id ?: "").observeForever(observer)
         val time = bean.duration
         // Bubble width grows with the clip length in minutes
         val w = baseWidth + (time / 60000f) * widthPerMinute
@@ -105,7 +105,7 @@ class HomeMineAudioViewHolder(audioBinding: HomeItemMineAudioBinding) :
                 // the tap stop it.
                 if(bean.emotion==0) {
                     // Playback is refused while the live float view is showing.
-                    if (FloatViewChecker.isLiveFloatViewShowing) {
+                    if (FloatViewChecker.isLiveFloatViewShowing()) {
                         ToastUtils.showToastText(LocaleUtils.getString(com.torrato.language_api.R.string.msg_toast_forbiden_voice_in_live))
                         return
                     }

@@ -5,7 +5,7 @@ import app.image.GlideImageLoader
 import com.torrato.core.uikit.R
 import com.cydanix.msg.pet.databinding.HomeItemMineAvatarBinding
 import app.pet.message.BaseMessage
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Base holder for the user's own rows. It loads the session user's avatar with the default avatar
@@ -17,9 +17,9 @@ open class HomeMineItemViewHolder<T : BaseMessage>(val binding: HomeItemMineAvat
     override fun bindUiData(bean: T) {
 
         GlideImageLoader.loadUrlWithOptions(binding.avatar,
-            SessionManager.getInstance().user.avatarPath,
+            SessionManager.getInstance().getCurrentMember().getAvatarPath(),
             R.drawable.ic_avatar_default,
-            isRoundCorner = true)
+            circle = true)
     }
 
 }
