@@ -35,7 +35,7 @@ class MeowStoreViewModel : ViewModel() {
     val buyResults = buyResultWrapper as LiveData<Resource2<Any?>>
 
     private val useResult = MutableLiveData<Resource2<Any?>>()
-    private val useResults = useResult as LiveData<Resource2<Any?>>
+    val useResults = useResult as LiveData<Resource2<Any?>>
     private val useResultWrapper = WrapLivedata<Resource2<Any?>>()
     val useResultLiveData = useResultWrapper as LiveData<Resource2<Any?>>
 

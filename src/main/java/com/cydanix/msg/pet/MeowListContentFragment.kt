@@ -32,7 +32,7 @@ import app.router.Router
 import locale.LocaleUtils
 import app.pet.message.AudioMessage
 import app.pet.message.BaseMessage
-import eventbus.EventBusDefault
+import org.greenrobot.eventbus.EventBus as EventBusDefault
 import java.util.LinkedList
 
 abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshListViewFragment(),
@@ -46,11 +46,10 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
     val mAudioStreamViewModel by viewModels<AudioStreamConnectionViewModel>(ownerProducer = { requireParentFragment() })
     val mAudioRecorderViewModel by viewModels<AudioRecorderViewModel>(ownerProducer = { requireParentFragment() })
     private val delta: Int = 8.toPx()
-    val configDelay by lazy { PetVoiceConfig.delay }
+    val configDelay by lazy { PetVoiceConfig.getSendIntervalMillis() }
 
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = super.defaultViewModelCreationExtras
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +69,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
         // enables would touch a view hierarchy that has been destroyed.
         mMainHandler.removeCallbacksAndMessages(null)
         // Tells Cocos the chat UI is closed whenever the view goes away.
-        CocosRuntime.STATE.bridge().callCocosMethod(cocosMethod, CocosInteractChatBean.OpenUI().apply { openUI = false })
+        CocosRuntime.STATE.bridge.callCocosMethod(cocosMethod, CocosInteractChatBean.OpenUI().apply { openUI = false })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +79,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
             setEnableLoadMore(false)
             setRefreshEnable(false)
         }
-        mRefreshViewBinding.viewRecyclerView.apply {
+        mRefreshViewBinding.recyclerView.apply {
             (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = MeowConversationListAdapter(layoutInflater, this@MeowListContentFragment)
@@ -99,18 +98,18 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
             if (it == 1) scrollToBottom()
         }
         mAudioStreamViewModel.text.observe(viewLifecycleOwner) {
-            val adapter = mRefreshViewBinding.viewRecyclerView.adapter as? MeowConversationListAdapter
+            val adapter = mRefreshViewBinding.recyclerView.adapter as? MeowConversationListAdapter
                 ?: return@observe
             adapter.setStreamStatus(103)
         }
         mChatViewModel.chatState.observe(viewLifecycleOwner) {
-            var list: List<BaseMessage>? = null
+            var list: MutableList<BaseMessage>? = null
             if (it is Resource2.Success) {
                 // A Success result with no usable list is treated as an empty list, which shows
                 // the empty hint.
                 list = it.data as? MutableList<BaseMessage> ?: mutableListOf()
                 onInflatePushData(list)
-                val adapter = mRefreshViewBinding.viewRecyclerView.adapter as? MeowConversationListAdapter
+                val adapter = mRefreshViewBinding.recyclerView.adapter as? MeowConversationListAdapter
                 adapter?.setList(list)
                 scrollToBottom()
             }
@@ -119,7 +118,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
             if (list.isNullOrEmpty()) {
                 inflateEmptyView(
                     View.VISIBLE,
-                    if (it is Resource2.Error) it.message else LocaleUtils.getString(R.string.msg_meow_hint_chat_empty),
+                    if (it is Resource2.Error) it.error else LocaleUtils.getString(R.string.msg_meow_hint_chat_empty),
                     com.torrato.core.uikit.R.drawable.meow_bg_hint_hi
                 ) { onEmptyViewClick() }
             } else {
@@ -131,16 +130,16 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
     abstract fun onEmptyViewClick()
 
     open fun scrollToBottom() {
-        val adapter = mRefreshViewBinding.viewRecyclerView.adapter as? MeowConversationListAdapter ?: return
+        val adapter = mRefreshViewBinding.recyclerView.adapter as? MeowConversationListAdapter ?: return
         val size = adapter.itemCount - 1
         // itemCount - 1 is the last index. With zero or one items nothing is scrolled.
         if (size <= 0) return
-        val layout = mRefreshViewBinding.viewRecyclerView.layoutManager as LinearLayoutManager
+        val layout = mRefreshViewBinding.recyclerView.layoutManager as LinearLayoutManager
         // The last item is placed delta (8dp) below the top of the list.
         layout.scrollToPositionWithOffset(size, delta)
     }
 
-    open fun onInflatePushData(list: List<BaseMessage>) {
+    open fun onInflatePushData(list: MutableList<BaseMessage>) {
 
     }
 
@@ -200,7 +199,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
     private fun pollMsgToRender(list: LinkedList<*>): Boolean {
         if (list.isEmpty()) return true
         val data = list.pollFirst() as? BaseMessage ?: return true
-        val adapter = mRefreshViewBinding.viewRecyclerView.adapter as? MeowConversationListAdapter
+        val adapter = mRefreshViewBinding.recyclerView.adapter as? MeowConversationListAdapter
             ?: return true
         adapter.addMessage(data)
         inflateEmptyView(View.GONE, "")
@@ -212,7 +211,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
     private fun onHandleCocosPetEmotion(list: LinkedList<*>, data: BaseMessage) {
 
         // While audio items are queued, no emotion is pushed to Cocos.
-        if (HomeAudioPlayerManager.hasQueuedItems()) {
+        if (HomeAudioPlayerManager.isPlaying()) {
             PetTags.petTag.d(TAG, "onHandleCocosPetEmotion skip, audio is playing")
             return
         }
@@ -227,7 +226,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
             || data.layout == 2 &&
             !mChatViewModel.isPetVoiceEnabled
         ) {
-            CocosRuntime.STATE.bridge().callCocosMethod(cocosMethod, emotion.toCocosReaction(data.petEmotion))
+            CocosRuntime.STATE.bridge.callCocosMethod(cocosMethod, emotion.toCocosReaction(data.petEmotion))
             // Two seconds after the reaction, MSG_ACTION_STOP is posted to the subclass callback.
             mMainHandler.sendEmptyMessageDelayed(MSG_ACTION_STOP, 2 * 1000L)
             return

@@ -27,8 +27,8 @@ import com.cydanix.msg.pet.R
 import com.cydanix.msg.pet.audio.HomeAudioPlayerManager
 import com.cydanix.msg.pet.guide.MeowFeedbackGuideFragment
 import com.cydanix.msg.pet.holder.HomeAiFeedViewHolder
-import locator.ServiceLocator
-import chatconvert.toChatItem
+import service.locator.ServiceLocator
+import msg.mapper.toChatItem
 import app.storage.StorageManager2
 import app.net.Resource2
 import locale.LocaleUtils
@@ -42,9 +42,9 @@ import app.pet.event.ChatResponseEvent
 import app.pet.event.ChatWrapperEvent
 import app.pet.event.ChatWrapperRefreshEvent
 import app.pet.event.MoodCardEvent
-import eventtag.ThreadTag
+import org.greenrobot.eventbus.Subscribe as ThreadTag
 import app.util3.ToastUtils
-import session.SessionManager
+import app.session.SessionManager
 import java.util.LinkedList
 
 class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>() {
@@ -55,11 +55,11 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     private val petId: String by lazy {
         // Falls back to "0" when the session has no pet. The value is computed once and reused for
         // the life of the fragment.
-        val uid = SessionManager.instance.userInfo.pet?.pet_id?.toString() ?: "0"
+        val uid = SessionManager.getInstance().getCurrentMember().pet?.pet_id?.toString() ?: "0"
         uid
     }
     private val maxAutoPlaySize: Int by lazy {
-        PetVoiceConfig.maxAutoPlaySize()
+        PetVoiceConfig.getConfiguredAutoPlaySize()
     }
 
     private var hasShowGuide: Boolean = false
@@ -123,7 +123,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     private fun saveAndUpdateUnReadCount() {
         StorageManager2.defaultCache.putInt("KEY_PET_UNREAD_COUNT", 0)
         CocosRuntime.STATE.apply {
-            if(isLoggedIn) {
+            if(loggedIn) {
                 bridge.callCocosMethod("updateBottomBarBadge", CocosBadgeBean(0, "petmessage"))
             }
         }
@@ -135,7 +135,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     }
 
     override fun onEmptyViewClick() {
-        mChatViewModel.loadChatMessages(petId)
+        mChatViewModel.loadChatPage(petId)
     }
 
     @WorkerThread
@@ -144,7 +144,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
         val wrapper = event.wrapper
         // Conversion happens on the worker thread; only the finished list is handed to the main
         // handler.
-        val chatMsgList = wrapper?.toChatMsgList(mChatViewModel.myId)
+        val chatMsgList = wrapper?.toChatMsgList(mChatViewModel.isPetVoiceEnabled)
         chatMsgList?.let { msgList ->
             msgList.forEach{
                 if(it is FoodMessage) {
@@ -156,7 +156,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
                     } else {
                         null
                     }
-                    it.setFood(food)
+                    it.food = food
                 }
             }
             // The list update is posted first; the stop message with zero delay is queued behind
@@ -189,7 +189,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     @ThreadTag
     fun onHandleMeowConversationMsg(event: ChatResponseEvent) {
         val wrapper = event.response
-        val chatMsgList: List<BaseMessage> = wrapper?.toChatMsgList(mChatViewModel.myId) ?: return
+        val chatMsgList: List<BaseMessage> = wrapper?.toChatMsgList(mChatViewModel.isPetVoiceEnabled) ?: return
         testToPlayAudioList {
             val audioList =
                 chatMsgList.toList().filterIsInstance<AudioMessage>()
@@ -215,7 +215,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
         // A missing card id is sent as an empty string.
         val id = bean.id ?: ""
         mChatViewModel.petMoodChoose(id, index)
-        ServiceLocator.get(LoginService::class.java)?.handleEvent(Event("mutual_click_template")
+        ServiceLocator.getService(LoginService::class.java)?.handleEvent(Event("mutual_click_template")
             .put("\$title", "pet_chat")
             .put("\$element_content", "feel_right_now")
             .put("mutual_object_ID", index))
@@ -225,10 +225,10 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     @ThreadTag
     fun onHandleMoodConversationMsg(event: ChatWrapperRefreshEvent) {
         val wrapper = event.wrapper
-        val chatMsgList: List<BaseMessage> = wrapper?.toChatMsgList(mChatViewModel.myId) ?: return
+        val chatMsgList: List<BaseMessage> = wrapper?.toChatMsgList(mChatViewModel.isPetVoiceEnabled) ?: return
         // Until the initial load succeeds, mood messages are held in mMoodList instead of being
         // posted to the list, and onInflatePushData later merges them into the loaded data.
-        if(mChatViewModel.chatLoadResult.value is Resource2.Success) {
+        if(mChatViewModel.chatState.value is Resource2.Success<*>) {
             mMainHandler.sendMessage(
                 Message.obtain(
                     mMainHandler,
@@ -268,7 +268,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
 
     override fun onRefresh() {
         super.onRefresh()
-        mChatViewModel.loadChatMessages(petId)
+        mChatViewModel.loadChatPage(petId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -283,7 +283,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
         // including ones where the guide never appears.
         StorageManager2.notClearCache.putInt("key_meow_convers_msg_view_count", viewCount + 1)
 
-        mChatViewModel.autoPlayResult.observe(viewLifecycleOwner) {
+        mChatViewModel.historyPage.observe(viewLifecycleOwner) {
             // Auto-play is delayed by one second, for example to let the list update queued just
             // before it be drawn first.
             mMainHandler.sendMessageDelayed(Message.obtain(mMainHandler, MSG_ID_AUTO_PLAY, it), 1000L)
@@ -299,7 +299,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
         }
 
         mStoreViewModel.petFoods.observe(viewLifecycleOwner) {
-            mChatViewModel.setPetFoods(it)
+            mChatViewModel.updatePetFoods(it)
             // The adapter may not be attached yet; in that case petFoods are still passed to the
             // view model and used when later messages are converted.
             val adapter = (mRefreshViewBinding.recyclerView.adapter as? MeowConversationListAdapter) ?: return@observe
@@ -310,7 +310,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
             mData.forEach{ item ->
                 if(item is FoodMessage) {
                     // Items whose itemId has no entry in the map get a null food.
-                    item.setFood(it[item.itemId])
+                    item.food = it[item.itemId]
                 }
             }
             // Every item may have changed, so the whole list is redrawn.
@@ -330,13 +330,13 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
                         moodItem.value.id == id && moodItem.value is MoodCardMessage
                     }?.let { indexValue ->
                         (indexValue.value as? MoodCardMessage)?.let { cardMessage ->
-                            cardMessage.setMoodCards(listOf(MoodCard(rating, true)))
+                            cardMessage.moodCards = mutableListOf(MoodCard(rating, true))
                             adapter.notifyItemChanged(indexValue.index)
                         }
                     }
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showToast(it.message)
+                    ToastUtils.showToast(it.error)
                 }
                 else -> {
 
@@ -350,7 +350,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
                     ToastUtils.showToast(LocaleUtils.getString(LanguageR.string.purchase_success))
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showToast(it.message)
+                    ToastUtils.showToast(it.error)
                 }
                 else -> { }
             }
@@ -368,13 +368,13 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
                     mMainHandler.sendEmptyMessageDelayed(MSG_ID_STOP_COCOS, 2000L)
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showToast(it.message)
+                    ToastUtils.showToast(it.error)
                 }
                 else -> {}
             }
         }
 
-        mChatViewModel.loadChatMessages(petId)
+        mChatViewModel.loadChatPage(petId)
         saveAndUpdateUnReadCount()
     }
 
@@ -409,7 +409,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
                     fragment.onHandleNewMsg(msg, MSG_ID_UPDATE_LIST)
                 }
                 MSG_ID_REFRESH -> {
-                    fragment.mChatViewModel.setRefreshing(true)
+                    fragment.onRefresh()
                 }
                 MSG_ID_STOP_COCOS -> {
                     CocosRuntime.STATE.bridge.callCocosMethod(fragment.cocosMethod, CocosInteractChatBean.StopReaction())

@@ -77,6 +77,6 @@ class MeowQuickListAdapter(
    class MeowQuickHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
       // 内部控件初始化
-      val hintView: TextView = itemView.findViewById(id.dialog_tv_hint)
+      val hintView: TextView = itemView.findViewById(id.dialog_tv_hint)!!
    }
 }

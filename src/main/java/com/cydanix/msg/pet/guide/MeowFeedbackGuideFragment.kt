@@ -44,7 +44,7 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
     @Volatile
     private var stage = -1
         set(value) {
-            PetTags.getPetTag().d(TAG, "stage=$value")
+            PetTags.petTag.d(TAG, "stage=$value")
             field = value
         }
 
@@ -87,8 +87,8 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
         super.onResume()
 
         val waveView = mViewBinding.fingerWaveView
-        waveView.color = resources.getColor(com.torrato.core.uikit.R.color.uikit_green_blue)
-        waveView.speed = 600
+        waveView.setColor(resources.getColor(com.torrato.core.uikit.R.color.uikit_green_blue))
+        waveView.setSpeed(600)
         DialogManager.setDelays(1800L)
         waveView.start()
 
@@ -108,7 +108,7 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
         val SCREEN_WIDTH = ScreenUtil.screenWidth
         // The finger area height is added so the bottom mask reaches below the screen edge; with a
         // 102dp area the layout is one finger area taller than the screen.
-        val SCREEN_HEIGHT = ScreenUtil.getScreenHeight() + NORMAL_SIZE
+        val SCREEN_HEIGHT = ScreenUtil.screenHeight + NORMAL_SIZE
         //布局测量
         mViewBinding.root.measure(
             View.MeasureSpec.makeMeasureSpec(SCREEN_WIDTH, View.MeasureSpec.EXACTLY),
@@ -119,7 +119,7 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
         // 100px tall, it starts at 600 plus 8dp.
         val startY = region[1] + y + 8.toPx()
         //topRect
-        mViewBinding.msgViewTop.let {
+        mViewBinding.topView.let {
             (it.layoutParams as MarginLayoutParams).apply {
                 marginStart = 0
                 topMargin = 0
@@ -130,7 +130,7 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
         }
 
         //bottomRect:
-        mViewBinding.msgViewBottom.let {
+        mViewBinding.bottomView.let {
             (it.layoutParams as MarginLayoutParams).apply {
                 marginStart = 0
                 topMargin = startY
@@ -141,7 +141,7 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
         }
 
         //finger:
-        mViewBinding.msgContainerFinger.let {
+        mViewBinding.fingerContainer.let {
             // The finger container starts at the anchor's horizontal centre, region[0] plus half
             // the anchor width.
             val roomX = region[0] + x / 2 + 0
@@ -157,12 +157,12 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
         }
 
         //弹窗部分
-        mViewBinding.msgViewFeedback.root.let {
+        mViewBinding.feedbackPopBinding.root.let {
             // Measured with unspecified specs so its natural size can centre the popup over the
             // anchor before it is shown.
             it.measure(0, 0)
             //每次都先归位
-            mViewBinding.msgViewFeedback.popImage.rotation = 0f;
+            mViewBinding.feedbackPopBinding.popImage.rotation = 0f;
 
             (it.layoutParams as MarginLayoutParams).apply {
                 // Centred on the anchor, then shifted 28dp right; the popup's vertical centre sits
@@ -183,10 +183,10 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
 
             //点击：波纹阶段立即显示评价弹窗，弹窗阶段关闭引导
             mViewBinding.root.setOnClickListener(object : NoDoubleClickListener(200) {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     when (stage) {
                         STAGE_WAVE -> {
-                            PetTags.getPetTag().d(TAG, "STAGE_WAVE")
+                            PetTags.petTag.d(TAG, "STAGE_WAVE")
                             // Cancels the pending 2s runnable so the popup is not shown a second
                             // time after a tap.
                             it.removeCallbacks(postDelayTask)
@@ -194,12 +194,12 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
                         }
 
                         STAGE_POP -> {
-                            PetTags.getPetTag().d(TAG, "STAGE_POP")
+                            PetTags.petTag.d(TAG, "STAGE_POP")
                             dismissAllowingStateLoss()
                         }
 
                         else -> {
-                            PetTags.getPetTag().d(TAG, "STAGE_UNKNOWN  $stage")
+                            PetTags.petTag.d(TAG, "STAGE_UNKNOWN  $stage")
                         }
                     }
                 }
@@ -208,7 +208,7 @@ class MeowFeedbackGuideFragment : BaseDialogFragment(), Animation.AnimationListe
     }
 
     internal fun showPopState() {
-        mViewBinding.msgViewFeedback.root.visibility = View.VISIBLE
+        mViewBinding.feedbackPopBinding.root.visibility = View.VISIBLE
         stage = STAGE_POP
     }
 
