@@ -56,9 +56,9 @@ class MsgGameRecordListAdapter(
                 holder.binding.root,
                 com.torrato.core.uikit.R.drawable.meow_sffdd99_cfff_r12
             )
-            GlideImageLoader.loadUrl(holder.binding.targetImage, item.target?.avatar, isCircle = true)
+            GlideImageLoader.loadUrlWithOptions(holder.binding.targetImage, item.target?.avatar, circle = true)
             holder.binding.targetText.text = item.targetScore.toString()
-            GlideImageLoader.loadUrl(holder.binding.selfImage, item.self?.avatar, isCircle = true)
+            GlideImageLoader.loadUrlWithOptions(holder.binding.selfImage, item.self?.avatar, circle = true)
             holder.binding.selfText.text = item.selfScore.toString()
             // Each side gets the opposite icon to the other; equal scores, including 0 to 0, show
             // draw on both.

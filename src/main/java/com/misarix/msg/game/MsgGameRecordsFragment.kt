@@ -13,7 +13,7 @@ import com.cydanix.view.RefreshListViewWithTitleFragment
 import hint.HintInfo
 import app.image.GlideImageLoader
 import navigation.NavigatorHolder
-import net.Resource
+import app.net.Resource2
 import app.router.Router
 
 class MsgGameRecordsFragment : RefreshListViewWithTitleFragment(), ItemClickListener<Any?> {
@@ -73,7 +73,7 @@ class MsgGameRecordsFragment : RefreshListViewWithTitleFragment(), ItemClickList
             mWrapperViewBinding.root,
             com.torrato.core.uikit.R.drawable.meow_common_background
         )
-        mWrapperViewBinding.backButton.setOnClickListener(object : NoDoubleClickListener(){
+        mWrapperViewBinding.ivBack.setOnClickListener(object : NoDoubleClickListener(){
             override fun onNoDoubleClick(v: View?) {
                 NavigatorHolder.dismissDialog()
             }
@@ -93,7 +93,7 @@ class MsgGameRecordsFragment : RefreshListViewWithTitleFragment(), ItemClickList
             } else {
                 mRefreshViewBinding.refreshLayout.stopLoadMore()
             }
-            if (it is Resource.Success) {
+            if (it is Resource2.Success<*>) {
                 // A success whose data is not a List ends here after the spinner is stopped,
                 // leaving the list unchanged.
                 val data = it.data as? List<Any> ?: return@observe
@@ -112,11 +112,11 @@ class MsgGameRecordsFragment : RefreshListViewWithTitleFragment(), ItemClickList
                 if (data.isNotEmpty()) {
                     currentPage++
                 }
-            } else if (it is Resource.Error) {
+            } else if (it is Resource2.Error) {
                 // An error replaces the list only when nothing is shown, so loaded records are
                 // kept on a failed later page.
                 if (adapter.itemCount == 0) {
-                    adapter.replaceItems(listOf(HintInfo.fromMessage(it.message)))
+                    adapter.replaceItems(listOf(HintInfo.fromMessage(it.error)))
                 }
             }
         }

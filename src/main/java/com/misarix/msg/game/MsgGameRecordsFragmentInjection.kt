@@ -26,7 +26,7 @@ class MsgGameRecordsFragmentInjection : AbstractInjection<MsgGameRecordsFragment
      */
     override fun inject(target: Any, injector: ParameterProvider) {
         val fragment = target as? MsgGameRecordsFragment
-        val variable = injector.getVariable(
+        val variable = injector.getVariable<Member, MsgGameRecordsFragment>(
             this, fragment, "target_member", MemberTypeToken().type, Member::class, SerializeType.SERIALIZABLE
         ) as Member?
         if (variable != null && fragment != null) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.game.R$id;
-import com.misarix.msg.game.R$layout;
+import com.misarix.msg.game.R;
 
 /**
  * Holds the views of one game record item: both players' images, results and names, the vs image
@@ -76,7 +75,7 @@ public final class MsgItemGameRecordBinding implements ViewBinding {
   @NonNull
   public static MsgItemGameRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.msg_item_game_record, parent, false);
+    View root = inflater.inflate(R.layout.msg_item_game_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,49 +93,49 @@ public final class MsgItemGameRecordBinding implements ViewBinding {
     // Every lookup breaks out here on null, so code after the block runs only when a view is
     // missing.
     missingId: {
-      id = R$id.msg_iv_game_vs;
+      id = R.id.msg_iv_game_vs;
       ImageView gameVsImage = ViewBindings.findChildViewById(rootView, id);
       if (gameVsImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_self;
+      id = R.id.msg_iv_self;
       ImageView selfImage = ViewBindings.findChildViewById(rootView, id);
       if (selfImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_self_result;
+      id = R.id.msg_iv_self_result;
       ImageView selfResultImage = ViewBindings.findChildViewById(rootView, id);
       if (selfResultImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_target;
+      id = R.id.msg_iv_target;
       ImageView targetImage = ViewBindings.findChildViewById(rootView, id);
       if (targetImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_target_result;
+      id = R.id.msg_iv_target_result;
       ImageView targetResultImage = ViewBindings.findChildViewById(rootView, id);
       if (targetResultImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_tv_self;
+      id = R.id.msg_tv_self;
       TextView selfText = ViewBindings.findChildViewById(rootView, id);
       if (selfText == null) {
         break missingId;
       }
 
-      id = R$id.msg_tv_target;
+      id = R.id.msg_tv_target;
       TextView targetText = ViewBindings.findChildViewById(rootView, id);
       if (targetText == null) {
         break missingId;
       }
 
-      id = R$id.msg_tv_time;
+      id = R.id.msg_tv_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
