@@ -5,18 +5,18 @@ import com.torrato.core.common.api.ResponseBaseBean
 import com.torrato.profile.bean.ProfileBean
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.feature.common.bean.bean.UploadBean
-import http.AnalyticsTracker
-import http.Body
-import http.Field
-import http.GET
-import http.POST
-import http.Multipart
-import http.Part
-import http.Query
+import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.Query
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
 
 /**
  * Retrofit service for member, picture, pet and chat endpoints. Paths without a leading slash

@@ -229,6 +229,10 @@ object GlideImageLoader {
             })
     }
 
+    /** setBackground(view, resId) under the name most callers use. */
+    @JvmStatic
+    fun setBackgroundRes(view: View?, @DrawableRes resId: Int) = setBackground(view, resId)
+
     @JvmStatic
     fun setBackground(view: View?,
                       @DrawableRes resId: Int) {

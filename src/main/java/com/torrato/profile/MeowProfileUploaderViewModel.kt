@@ -29,6 +29,7 @@ internal class MeowProfileUploaderViewModel : ViewModel() {
                 is Resource2.Error -> {
                     mutablePictures.value = arrayListOf()
                 }
+                else -> {}
             }
         }
     }

@@ -16,7 +16,7 @@ import com.cydanix.gone
 import com.cydanix.visible
 import com.daltavia.core.router.route.parameter.SerializeType
 import locale.LocaleUtils
-import textutil.TextUtil
+import android.text.TextUtils as TextUtil
 
  /**
   * Negatives show as 0. Values 1000 to 1099 show as 1K and 1,000,000 to 1,099,999 as 1M; others
@@ -59,9 +59,9 @@ fun mapSourceToPage(source: String?) = when (source) {
 
 fun TextView.bindGenderAge(member: Member) {
   // Female is checked before male; a member matching neither gets the neutral style.
-  val (bgGender, drawableGender) = if (member.isFemale()) {
+  val (bgGender, drawableGender) = if (member.isFemale) {
     UikitR.drawable.profile_shape_female_bg to UikitR.drawable.profile_ic_female
-  } else if (member.isMale()) {
+  } else if (member.isMale) {
     UikitR.drawable.profile_shape_male_bg to UikitR.drawable.profile_ic_male
   } else {
     UikitR.drawable.profile_shape_neutral_bg to UikitR.drawable.profile_ic_neutral
@@ -76,14 +76,14 @@ fun TextView.bindGenderAge(member: Member) {
 
 fun MeowFragmentProfileMemberInfoBinding.bindMemberInfo(member: Member) {
 
-  // The preview below opens avatarPath, not the avatar url that is loaded here.
-  GlideImageLoader.loadUrlWithDefaults(ivAvatar, member.avatar, autoBound = true)
+  // The preview below opens avatar_url, not the avatar that is loaded here.
+  GlideImageLoader.loadUrlWithOptions(ivAvatar, member.avatar)
   ivAvatar.setOnClickListener(object : NoDoubleClickListener() {
     override fun onNoDoubleClick(v: View?) {
       Router.build3("/member/picture/preview").addParameter("showTitle", false)
         .addParameter("supportDel", false)
         .addParameterWithType(
-          "list", arrayListOf(Picture(url = member.avatarPath.orEmpty())),
+          "list", arrayListOf(Picture(path = member.avatar_url.orEmpty())),
           SerializeType.SERIALIZABLE
         ).go()
     }

@@ -25,10 +25,10 @@ public final class MeowFragmentProfileMemberInfoBinding implements ViewBinding {
   public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView ivOfficial;
+  public final ImageView profileIvOfficial;
 
   @NonNull
-  public final TextView tvOfficialDesc;
+  public final TextView profileIvOfficialDesc;
 
   @NonNull
   public final RecyclerView rvTags;
@@ -37,7 +37,7 @@ public final class MeowFragmentProfileMemberInfoBinding implements ViewBinding {
   public final Space space;
 
   @NonNull
-  public final TextView tvAge;
+  public final TextView profileTvAge;
 
   @NonNull
   public final TextView tvDesc;
@@ -53,17 +53,17 @@ public final class MeowFragmentProfileMemberInfoBinding implements ViewBinding {
    * still compile but bind the wrong views.
    */
   public MeowFragmentProfileMemberInfoBinding(@NonNull View rootView,
-      @NonNull ImageView ivAvatar, @NonNull ImageView ivOfficial,
-      @NonNull TextView tvOfficialDesc, @NonNull RecyclerView rvTags, @NonNull Space space,
-      @NonNull TextView tvAge, @NonNull TextView tvDesc, @NonNull TextView tvId,
+      @NonNull ImageView ivAvatar, @NonNull ImageView profileIvOfficial,
+      @NonNull TextView profileIvOfficialDesc, @NonNull RecyclerView rvTags, @NonNull Space space,
+      @NonNull TextView profileTvAge, @NonNull TextView tvDesc, @NonNull TextView tvId,
       @NonNull TextView tvNickname) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
-    this.ivOfficial = ivOfficial;
-    this.tvOfficialDesc = tvOfficialDesc;
+    this.profileIvOfficial = profileIvOfficial;
+    this.profileIvOfficialDesc = profileIvOfficialDesc;
     this.rvTags = rvTags;
     this.space = space;
-    this.tvAge = tvAge;
+    this.profileTvAge = profileTvAge;
     this.tvDesc = tvDesc;
     this.tvId = tvId;
     this.tvNickname = tvNickname;
@@ -90,16 +90,16 @@ public final class MeowFragmentProfileMemberInfoBinding implements ViewBinding {
       }
 
       id = R.id.profile_iv_official;
-      ImageView ivOfficial = ViewBindings.findChildViewById(rootView, id);
-      if (ivOfficial == null) {
+      ImageView profileIvOfficial = ViewBindings.findChildViewById(rootView, id);
+      if (profileIvOfficial == null) {
         break missingId;
       }
 
       // The ID name suggests an image, but the view is looked up as a TextView; the field type
       // decides which view type is expected.
       id = R.id.profile_iv_official_desc;
-      TextView tvOfficialDesc = ViewBindings.findChildViewById(rootView, id);
-      if (tvOfficialDesc == null) {
+      TextView profileIvOfficialDesc = ViewBindings.findChildViewById(rootView, id);
+      if (profileIvOfficialDesc == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class MeowFragmentProfileMemberInfoBinding implements ViewBinding {
       }
 
       id = R.id.profile_tv_age;
-      TextView tvAge = ViewBindings.findChildViewById(rootView, id);
-      if (tvAge == null) {
+      TextView profileTvAge = ViewBindings.findChildViewById(rootView, id);
+      if (profileTvAge == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class MeowFragmentProfileMemberInfoBinding implements ViewBinding {
 
       // rootView is passed through uncast, unlike the other bindings, which cast it to a layout
       // type.
-      return new MeowFragmentProfileMemberInfoBinding(rootView, ivAvatar, ivOfficial,
-          tvOfficialDesc, rvTags, space, tvAge, tvDesc, tvId, tvNickname);
+      return new MeowFragmentProfileMemberInfoBinding(rootView, ivAvatar, profileIvOfficial,
+          profileIvOfficialDesc, rvTags, space, profileTvAge, tvDesc, tvId, tvNickname);
     }
     // id is the ID of the failed lookup; getResourceName gives its resource name for the exception
     // message.

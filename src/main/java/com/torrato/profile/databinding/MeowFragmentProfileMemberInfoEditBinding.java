@@ -24,25 +24,25 @@ public final class MeowFragmentProfileMemberInfoEditBinding implements ViewBindi
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FragmentContainerView flDot;
+  public final FragmentContainerView profileFlDot;
 
   /**
    * The barrier is a helper for laying out its constrained views, yet it is still a required view:
    * bind fails if its ID is absent.
    */
   @NonNull
-  public final Barrier memberBarrier;
+  public final Barrier profileMemberBarrier;
 
   @NonNull
-  public final TextView tvEdit;
+  public final TextView profileTvEdit;
 
   public MeowFragmentProfileMemberInfoEditBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FragmentContainerView flDot, @NonNull Barrier memberBarrier,
-      @NonNull TextView tvEdit) {
+      @NonNull FragmentContainerView profileFlDot, @NonNull Barrier profileMemberBarrier,
+      @NonNull TextView profileTvEdit) {
     this.rootView = rootView;
-    this.flDot = flDot;
-    this.memberBarrier = memberBarrier;
-    this.tvEdit = tvEdit;
+    this.profileFlDot = profileFlDot;
+    this.profileMemberBarrier = profileMemberBarrier;
+    this.profileTvEdit = profileTvEdit;
   }
 
   @Override
@@ -72,25 +72,25 @@ public final class MeowFragmentProfileMemberInfoEditBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.profile_fl_dot;
-      FragmentContainerView flDot = ViewBindings.findChildViewById(rootView, id);
-      if (flDot == null) {
+      FragmentContainerView profileFlDot = ViewBindings.findChildViewById(rootView, id);
+      if (profileFlDot == null) {
         break missingId;
       }
 
       id = R.id.profile_member_barrier;
-      Barrier memberBarrier = ViewBindings.findChildViewById(rootView, id);
-      if (memberBarrier == null) {
+      Barrier profileMemberBarrier = ViewBindings.findChildViewById(rootView, id);
+      if (profileMemberBarrier == null) {
         break missingId;
       }
 
       id = R.id.profile_tv_edit;
-      TextView tvEdit = ViewBindings.findChildViewById(rootView, id);
-      if (tvEdit == null) {
+      TextView profileTvEdit = ViewBindings.findChildViewById(rootView, id);
+      if (profileTvEdit == null) {
         break missingId;
       }
 
-      return new MeowFragmentProfileMemberInfoEditBinding((ConstraintLayout) rootView, flDot,
-          memberBarrier, tvEdit);
+      return new MeowFragmentProfileMemberInfoEditBinding((ConstraintLayout) rootView, profileFlDot,
+          profileMemberBarrier, profileTvEdit);
     }
     // Reached only after a break, so id identifies the first view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);

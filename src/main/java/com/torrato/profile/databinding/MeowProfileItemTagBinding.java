@@ -1,5 +1,6 @@
 package com.torrato.profile.databinding;
 
+import com.torrato.profile.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.torrato.profile.R$layout;
 
 /**
  * Binds a layout whose root is itself the tag TextView, so there are no child lookups.
@@ -44,7 +44,7 @@ public final class MeowProfileItemTagBinding implements ViewBinding {
     public static MeowProfileItemTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the parent only supplies layout params; attaching happens
         // below when asked. With attachToParent true the parent must be non-null.
-        View view = inflater.inflate(R$layout.meow_profile_item_tag, parent, false);
+        View view = inflater.inflate(R.layout.meow_profile_item_tag, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package com.torrato.profile.databinding;
 
+import com.torrato.profile.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.profile.R$id;
 
 /**
  * Binding whose root is the card itself, holding two fragment containers.
@@ -35,12 +35,12 @@ public final class MeowViewProfileMemberDetailBinding implements ViewBinding {
         // The root must be a CardView; it is cast before any lookup, so a wrong root type fails
         // first.
         CardView cardView = (CardView) rootView;
-        int id = R$id.meow_member_info_fragment;
+        int id = R.id.meow_member_info_fragment;
         FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (fragmentContainerView != null) {
             // The id is reassigned before each lookup so that the error message names the first
             // missing container.
-            id = R$id.meow_pet_info_fragment;
+            id = R.id.meow_pet_info_fragment;
             FragmentContainerView fragmentContainerView2 = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainerView2 != null) {
                 // The root card is passed twice because cvInfoContainer refers to the root itself.

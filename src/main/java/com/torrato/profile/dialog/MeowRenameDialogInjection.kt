@@ -5,7 +5,7 @@ import app.route.param.ParameterProvider
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Description : 路由自动注入 MeowRenameDialog 的 type/scene/name 字段
@@ -23,14 +23,14 @@ class MeowRenameDialogInjection : AbstractInjection<MeowRenameDialog>() {
         // A field is overwritten only when the provider returns a non-null value, so absent keys
         // keep the dialog's defaults.
         injector
-            .getVariable(
+            .getVariable<Int, MeowRenameDialog>(
                 this, dialog, "type",
                 object : TypeToken<Int>() {}.type,
                 Int::class, SerializeType.AUTO
             )?.let { dialog?.type = it }
 
         injector
-            .getVariable(
+            .getVariable<String, MeowRenameDialog>(
                 this, dialog, "scene",
                 object : TypeToken<String>() {}.type,
                 String::class, SerializeType.AUTO
@@ -39,7 +39,7 @@ class MeowRenameDialogInjection : AbstractInjection<MeowRenameDialog>() {
         // The route key "name" is written into oldName, not a field called name, so callers must
         // pass the current name under "name".
         injector
-            .getVariable(
+            .getVariable<String, MeowRenameDialog>(
                 this, dialog, "name",
                 object : TypeToken<String>() {}.type,
                 String::class, SerializeType.AUTO

@@ -5,7 +5,7 @@ import app.route.param.ParameterProvider
 import com.cydanix.core.common.data.member.Picture
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.route.inject.AbstractInjection
 
 @Keep
@@ -18,7 +18,7 @@ class MeowPicturePreviewFragmentInjection : AbstractInjection<MeowPicturePreview
         // A target of another type gives null, so every assignment below is skipped while the
         // lookups still run.
         val t = target as? MeowPicturePreviewFragment
-        var __param: Int? = injector.getVariable(
+        var __param: Int? = injector.getVariable<Int, MeowPicturePreviewFragment>(
             this,
             t,
             "index",
@@ -30,7 +30,7 @@ class MeowPicturePreviewFragmentInjection : AbstractInjection<MeowPicturePreview
         if (__param != null) {
             t?.index = __param
         }
-        var __param1: ArrayList<Picture>? = injector.getVariable(
+        var __param1: ArrayList<Picture>? = injector.getVariable<ArrayList<Picture>, MeowPicturePreviewFragment>(
             this,
             t,
             "list",
@@ -41,7 +41,7 @@ class MeowPicturePreviewFragmentInjection : AbstractInjection<MeowPicturePreview
         if (__param1 != null) {
             t?.let { it.list = __param1 }
         }
-        var __param2: Boolean? = injector.getVariable(
+        var __param2: Boolean? = injector.getVariable<Boolean, MeowPicturePreviewFragment>(
             this,
             t,
             "showTitle",

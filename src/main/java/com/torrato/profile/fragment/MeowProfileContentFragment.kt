@@ -13,7 +13,7 @@ import app.router.Router
 import app.runtime.applyStyle
 import app.util3.ToastUtils
 import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
-import com.torrato.core.common.utils.thread.ThreadTag
+import org.greenrobot.eventbus.Subscribe as ThreadTag
 import com.torrato.core.uikit.R
 import com.torrato.language_api.R as LanguageR
 import com.torrato.profile.bean.ProfileBean
@@ -24,7 +24,7 @@ import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.MemberRelation
 import com.cydanix.member.relation.MemberRelationViewModel
 import com.cydanix.member.relation.RelationSyncManager
-import com.cydanix.relation.event.FriendAcceptEvent
+import app.message.FriendAcceptEvent
 import com.cydanix.relation.friend.FriendRequestViewModel
 import com.cydanix.view.MeowStatusViewWrapper
 import event2.EventBus
@@ -90,7 +90,7 @@ open class MeowProfileContentFragment : Fragment() {
 
     @ThreadTag(threadMode = ThreadMode.MAIN)
     fun onHandleFriendAccept(event: FriendAcceptEvent) {
-        RelationSyncManager.checkRelation(event.friendId)
+        RelationSyncManager.checkRelation(event.targetUid)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ open class MeowProfileContentFragment : Fragment() {
             if (it is Resource2.Error) {
                 mStatusWrapper.showStatus(
                     R.drawable.uikit_bg_round_rect, R.drawable.meow_bg_hint_fail,
-                    it.message.run {
+                    it.error.run {
                         // An Error with a blank message falls back to the localized
                         // request-failure text.
                         ifBlank {
@@ -128,14 +128,14 @@ open class MeowProfileContentFragment : Fragment() {
                 mPageMember = it.data as? Member ?: return@observe
             }
         }
-        LifecycleEventBus.getOrCreateEvent("MEMBER_INFO").observe(
+        LifecycleEventBus.getOrCreateEvent<Member>("MEMBER_INFO").observe(
             this.viewLifecycleOwner
         ) { member: Member? ->
             member ?: return@observe
             // Only a member update for this page's uid is published; updates for other members are
             // ignored.
             if (uid == member.id) {
-                mProfileViewModel.publishMember(member)
+                mProfileViewModel.submitMember(member)
             }
         }
 
@@ -164,7 +164,7 @@ open class MeowProfileContentFragment : Fragment() {
                 // the new state.
                 RelationSyncManager.checkRelation(uid)
             } else if(it is Resource2.Error){
-                ToastUtils.showToastText(it.message)
+                ToastUtils.showToastText(it.error)
             }
         }
 
@@ -174,7 +174,7 @@ open class MeowProfileContentFragment : Fragment() {
             if(it is Resource2.Success){
                 // mPageRelation holds the relation from before the block call, so is_black == true
                 // means this call unblocked the member; a null relation counts as a block.
-                if(mPageRelation?.is_black==true){
+                if(mPageRelation?.is_black()==true){
                     ToastUtils.showToastRes(LanguageR.string.member_unblock_success)
                 } else{
                     ToastUtils.showToastRes(LanguageR.string.member_has_add_to_blacklist)
@@ -183,7 +183,7 @@ open class MeowProfileContentFragment : Fragment() {
                 // than flipped locally.
                 RelationSyncManager.checkRelation(uid)
             } else if(it is Resource2.Error){
-                ToastUtils.showToastText(it.message)
+                ToastUtils.showToastText(it.error)
             }
         }
 
@@ -202,8 +202,9 @@ open class MeowProfileContentFragment : Fragment() {
                         .go()
                 }
                 is Resource2.Error ->{
-                    ToastUtils.showToastText(it.message)
+                    ToastUtils.showToastText(it.error)
                 }
+                else -> {}
             }
 
         }

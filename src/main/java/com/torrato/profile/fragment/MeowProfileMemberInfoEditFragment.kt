@@ -17,7 +17,7 @@ import com.torrato.profile.presenter.MeowProfileViewModel
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.gone
 import com.cydanix.visible
-import session.SessionManager
+import app.session.SessionManager
 
 class MeowProfileMemberInfoEditFragment : Fragment() {
 
@@ -39,22 +39,22 @@ class MeowProfileMemberInfoEditFragment : Fragment() {
     private fun onInflateMemberInfo(member: Member) {
         mPageMember = member
 
-        bindMemberInfo(mViewBinding, member)
+        mViewBinding.bindMemberInfo(member)
 
         // The edit entry shows only when the page member is the signed-in user; otherwise the dot
         // logic runs instead.
-        if (member.id == SessionManager.getInstance().getSelfMember().id) {
+        if (member.id == SessionManager.getCurrentMember().id) {
             mEditViewBinding.profileTvEdit.visible()
 
             mEditViewBinding.profileTvEdit.setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(v: View?) {
-                    Router.build("/member/edit").navigate()
+                    Router.build("/member/edit").go()
                 }
             })
         } else {
             // Only a parent MeowProfileContentFragment shown as a dialog shows the dot; any other
             // parent falls to gone().
-            if ((parentFragment as? MeowProfileContentFragment)?.isDialog == true) {
+            if ((parentFragment as? MeowProfileContentFragment)?.isDialog() == true) {
                 mEditViewBinding.profileFlDot.visible()
             } else {
                 mEditViewBinding.profileFlDot.gone()
@@ -79,7 +79,7 @@ class MeowProfileMemberInfoEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val profileLiveData = mProfileViewModel.getProfile()
+        val profileLiveData = mProfileViewModel.profile
         profileLiveData.observe(this.viewLifecycleOwner) { resource ->
             if (resource is Resource2.Success) {
                 val data = resource.data

@@ -15,9 +15,9 @@ import com.torrato.core.common.api.ResponseBaseBean
 import com.torrato.language_api.R
 import com.cydanix.member.api.MemberMineModule
 import locale.LocaleUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Response
 import text.utils.StringUtils
@@ -35,13 +35,13 @@ class MeowEditProfilePresenter(view: EditProfileView?) : UpdateListener {
         this.view = view
     }
 
-    override fun updateInfo(map: Map<String, Any?>, type: Int) {
+    override fun updateInfo(map: Map<String, Any>, type: Int) {
         val api = ApiService.getDefaultInstance(AppApi::class.java)
         val body = RequestConverter.toRequestBody(map)
-        api.updateMemberInfo(body).enqueue(object : retrofit2.Callback<ResponseBaseBean<Any?>?> {
+        api.updateMemberInfo(body).enqueue(object : retrofit2.Callback<ResponseBaseBean<Any>> {
             override fun onResponse(
-                call: Call<ResponseBaseBean<Any?>?>,
-                response: Response<ResponseBaseBean<Any?>?>
+                call: Call<ResponseBaseBean<Any>>,
+                response: Response<ResponseBaseBean<Any>>
             ) {
                 if (response.isSuccessful) {
                     // Local member info is refreshed before the view is told, so the screen
@@ -62,7 +62,7 @@ class MeowEditProfilePresenter(view: EditProfileView?) : UpdateListener {
                 }
             }
 
-            override fun onFailure(call: Call<ResponseBaseBean<Any?>?>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBaseBean<Any>>, t: Throwable) {
                 // type is passed back unchanged so the view can tell which field failed.
                 view?.onEditFailed(ApiErrorHandler.getErrorMessage(AppContext.getAppContext(), t), type)
             }
@@ -76,16 +76,16 @@ class MeowEditProfilePresenter(view: EditProfileView?) : UpdateListener {
     fun uploadAvatar(file: File?) {
         if (file != null && file.exists()) {
             val requestFile =
-                RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val body = MultipartBody.Part.createFormData("avatar", file.name, requestFile)
             val api = ApiService.getDefaultInstance(AppApi::class.java)
             api.uploadAvatar(body).enqueue { apiCall ->
-                apiCall.onResult { isSuccess, data: ApiResponse<String?>? ->
+                apiCall.onResult { isSuccess, data: ApiResponse<String>? ->
                     if (isSuccess) {
                         // The avatar is stored only when the returned value is not a null literal;
                         // a success with no usable URL still hides the loading state.
                         if (!StringUtils.isNullLiteral(data!!.data)) {
-                            SessionManager.getInstance().userInfo.avatar = data.data
+                            SessionManager.getCurrentMember().avatar = data.data
                             MemberMineModule.refreshLocalInfo()
                         }
                         // Result callbacks may arrive off the main thread, so view calls are

@@ -10,8 +10,8 @@ import app.net.asUpdateCallback
 import com.torrato.base.network.legacy.ApiService
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.Picture
-import converter.RequestConverter
-import session.SessionManager
+import app.request.RequestConverter
+import app.session.SessionManager
 import text.utils.StringUtils
 
 class MeowProfileViewModel : ViewModel() {
@@ -39,8 +39,8 @@ class MeowProfileViewModel : ViewModel() {
     val picture: LiveData<Resource2<Any>> = _pictureData
 
     // 打招呼
-    private val _sayHiData = MutableLiveData<Resource2<Any>>()
-    val sayHi: LiveData<Resource2<Any>> = _sayHiData
+    private val _sayHiData = MutableLiveData<Resource2<Any?>>()
+    val sayHi: LiveData<Resource2<Any?>> = _sayHiData
 
     // 删除实况图片
     fun requestPicture(picture: Picture) {
@@ -87,7 +87,7 @@ class MeowProfileViewModel : ViewModel() {
             .enqueue(asCallbackWithHandlers(_profileData) {
                 // Deleting pictures is allowed only on the user's own profile, worked out once
                 // before the loop.
-                val isMe = memberId == SessionManager.getUid()
+                val isMe = memberId == SessionManager.uid
                 // Every picture is reset to view type 0 with saving turned off, whatever the
                 // server sent.
                 it.friends_circle?.pictures?.forEach { picture ->
@@ -122,7 +122,7 @@ class MeowProfileViewModel : ViewModel() {
      */
     fun sayHi(memberId: String?, chatSource: String? = "") {
         ApiService.getDefaultInstance(AppApi::class.java)
-            .sayHi(memberId ?: "", chatSource)
+            .sayHi(memberId ?: "", chatSource ?: "")
             .async {
                 onResult { hasBody, response ->
                     if (hasBody) {
@@ -136,14 +136,14 @@ class MeowProfileViewModel : ViewModel() {
                     }
                 }
                 onError {
-                    _sayHiData.postValue(Resource2.fromThrowable<Any>(it))
+                    _sayHiData.postValue(Resource2.fromThrowable(it))
                 }
             }
     }
 
     fun submitJson(map: Map<String, String>) {
         ApiService.getDefaultInstance(AppApi::class.java)
-            .updateMemberInfo(RequestConverter.convertRequest2Json(map))
+            .updateMemberInfo(RequestConverter.toRequestBody(map))
             .enqueue(asUpdateCallback(_jsonData))
     }
 

@@ -21,11 +21,11 @@ import locale.LocaleUtils
 import loginanalytics.LoginRegisterTracker
 import navigation.NavigatorHolder
 import app.router.Router
-import runtime.applyStyle
-import session.SessionManager
-import toast.showToast
-import util.DensityUtil
-import util.StatusBarUtil
+import app.runtime.applyStyle
+import app.session.SessionManager
+import app.util3.ToastUtils.showToast
+import com.cydanix.DensityUtil
+import statusbar.StatusBarHelper
 
 class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
 
@@ -49,11 +49,11 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
         if (_binding == null) {
             _binding = MaleTagsFragmentBinding.inflate(inflater, container, false)
             initView()
-            presenter = MemberTagsPresenter<MemberTagsView>(
+            presenter = MemberTagsPresenter(
                 this,
-                SessionManager.getInstance().user.sex, MemberTagsRepoImpl()
+                SessionManager.getCurrentMember().sex, MemberTagsRepoImpl()
             )
-            presenter!!.loadData()
+            presenter!!.loadMeowTagsData()
         }
         return _binding?.root
     }
@@ -64,7 +64,7 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
         // draws under it.
         val ivLP = binding.ivBack.layoutParams as? ViewGroup.MarginLayoutParams
         if (ivLP != null) {
-            ivLP.setMargins(0, StatusBarUtil.statusBarHeight(context) + DensityUtil.dp(20), 0, 0)
+            ivLP.setMargins(0, StatusBarHelper.getStatusBarHeight(context) + DensityUtil.dp(20), 0, 0)
             binding.ivBack.layoutParams = ivLP
         }
 
@@ -91,7 +91,7 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
             override fun onNoDoubleClick(v: View?) {
                 LoginRegisterTracker.trackLoginRegisterClick("tag_page", "confirm")
                 // Before tags load, the adapter is null and an empty selection is submitted.
-                val selectedTags = mAdapter?.selectedTags ?: emptyList()
+                val selectedTags = mAdapter?.getSelectedTags() ?: emptyList()
                 presenter?.submit(selectedTags, true)
             }
         })
@@ -110,7 +110,7 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
     fun exitFragment() {
     }
 
-    override fun loadTags(tags: MutableList<UserTagGroup>) {
+    override fun loadTags(tags: List<UserTagGroup>) {
         // Presenter callbacks may arrive off the main thread, so all view work is posted to main.
         AsyncExecutor.postOnMain {
             val eventTags = ArrayList<Pair<Int, UserTagGroup>>()
@@ -140,8 +140,8 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
                 binding.submitButton.text = LocaleUtils.getString(
                     com.torrato.language_api.R.string.member_tags_submit) + "(${selectedTags.size}/$MAX_COUNT)"
             }
-            binding.myRecycler.adapter = mAdapter
-            val selectedTags = mAdapter?.selectedTags
+            binding.recycler.adapter = mAdapter
+            val selectedTags = mAdapter?.getSelectedTags()
             // Sets the initial count from the preselected tags, since the listener only fires on
             // later changes.
             binding.submitButton.text = LocaleUtils
@@ -176,7 +176,7 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
         }
     }
 
-    override fun exit(tags: MutableList<UserTag>) {
+    override fun exit(tags: List<UserTag>) {
         AsyncExecutor.postOnMain {
             // Local member info is refreshed before closing, so the next screen sees the submitted
             // tags.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.ToastUtils
-import app.util3.getAppContext
+import app.util3.AppContext.getAppContext
 import com.altaza.feature.member.tags.bean.UserTag
 import com.torrato.base.common.utils.toPx
 import com.torrato.language_api.R
@@ -45,17 +45,14 @@ class MaleUserTagListAdapter(
         if (selectedTags.contains(tag)) {
             // 选中状态
             holder.binding.tagText.setNormalBackgroundColor(Color.parseColor(tag.tag_color ?: "#7BC8CA"))
-            holder.binding.tagText.setStateStrokeWidth(0, 0, 0)
+            holder.binding.tagText.setNormalStrokeWidth(0)
             holder.binding.tagText.setTextColor(Color.WHITE)
         } else {
             // 初始状态
             holder.binding.tagText.setNormalBackgroundColor(Color.WHITE)
-            holder.binding.tagText.setStateStrokeColor(
-                unselectedStrokeColor,
-                unselectedStrokeColor,
-                unselectedStrokeColor
-            )
-            holder.binding.tagText.setStateStrokeWidth(strokeWidth, strokeWidth, strokeWidth)
+            // The state view takes a state and its colours: the stroke is set for the normal state.
+            holder.binding.tagText.setNormalStrokeColor(unselectedStrokeColor)
+            holder.binding.tagText.setNormalStrokeWidth(strokeWidth)
             holder.binding.tagText.setTextColor(Color.BLACK)
         }
 

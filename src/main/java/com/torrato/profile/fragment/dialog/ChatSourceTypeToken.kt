@@ -1,6 +1,6 @@
 package com.torrato.profile.fragment.dialog
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic type for the "chat_source" route parameter.

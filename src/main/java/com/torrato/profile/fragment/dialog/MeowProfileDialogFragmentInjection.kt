@@ -24,35 +24,35 @@ class MeowProfileDialogFragmentInjection : AbstractInjection<MeowProfileDialogFr
 
         // A parameter that the provider does not return keeps the field's current value, so
         // chatSource stays "" unless "chat_source" is supplied.
-        injector.getVariable(this, instance, "uid", UidTypeToken().type, String::class, SerializeType.AUTO)
+        injector.getVariable<String, MeowProfileDialogFragment>(this, instance, "uid", UidTypeToken().type, String::class, SerializeType.AUTO)
             ?.let {
                 (it as String).let {
                     instance?.uid = it
                 }
             }
 
-        injector.getVariable(this, instance, "member_id", MemberIdTypeToken().type, String::class, SerializeType.AUTO)
+        injector.getVariable<String, MeowProfileDialogFragment>(this, instance, "member_id", MemberIdTypeToken().type, String::class, SerializeType.AUTO)
             ?.let {
                 (it as String).let {
                     instance?.memberId = it
                 }
             }
 
-        injector.getVariable(this, instance, "scene", SceneTypeToken().type, String::class, SerializeType.AUTO)
+        injector.getVariable<String, MeowProfileDialogFragment>(this, instance, "scene", SceneTypeToken().type, String::class, SerializeType.AUTO)
             ?.let {
                 (it as String).let {
                     instance?.scene = it
                 }
             }
 
-        injector.getVariable(this, instance, "chat_source", ChatSourceTypeToken().type, String::class, SerializeType.AUTO)
+        injector.getVariable<String, MeowProfileDialogFragment>(this, instance, "chat_source", ChatSourceTypeToken().type, String::class, SerializeType.AUTO)
             ?.let {
                 (it as String).let {
                     instance?.chatSource = it
                 }
             }
 
-        injector.getVariable(this, instance, "click_type", ClickTypeTypeToken().type, String::class, SerializeType.AUTO)
+        injector.getVariable<String, MeowProfileDialogFragment>(this, instance, "click_type", ClickTypeTypeToken().type, String::class, SerializeType.AUTO)
             ?.let {
                 (it as String).let {
                     instance?.clickType = it

@@ -51,7 +51,7 @@ class MeowProfileMainFragment : BaseImmersiveFragment() {
         // Back closes the dialog through the navigator instead of popping the fragment; repeated
         // taps are filtered so only one dismiss fires.
         mViewBinding.ivProfileBack.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 NavigatorHolder.dismissDialog()
             }
         })

@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class MeowProfileMainFragmentInjection : AbstractInjection<MeowProfileMainFragment>() {
@@ -19,15 +19,15 @@ class MeowProfileMainFragmentInjection : AbstractInjection<MeowProfileMainFragme
         val fragment = target as? MeowProfileMainFragment
         // Only a non-null result is assigned, so a missing "uid" keeps the current field value,
         // which is null by default.
-        injector.getVariable(this, fragment, "uid", UidTypeToken().getType(), String::class, SerializeType.AUTO)?.let {
+        injector.getVariable<String, MeowProfileMainFragment>(this, fragment, "uid", UidTypeToken().type, String::class, SerializeType.AUTO)?.let {
             fragment?.uid = it
         }
-        injector.getVariable(this, fragment, "scene", SceneTypeToken().getType(), String::class, SerializeType.AUTO)?.let {
+        injector.getVariable<String, MeowProfileMainFragment>(this, fragment, "scene", SceneTypeToken().type, String::class, SerializeType.AUTO)?.let {
             fragment?.scene = it
         }
         // The route key is "chat_source" with an underscore, while the field is chatSource; when
         // the key is absent the field stays an empty string.
-        injector.getVariable(this, fragment, "chat_source", ChatSourceTypeToken().getType(), String::class, SerializeType.AUTO)?.let {
+        injector.getVariable<String, MeowProfileMainFragment>(this, fragment, "chat_source", ChatSourceTypeToken().type, String::class, SerializeType.AUTO)?.let {
             fragment?.chatSource = it
         }
     }

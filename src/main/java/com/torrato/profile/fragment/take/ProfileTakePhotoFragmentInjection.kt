@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class ProfileTakePhotoFragmentInjection : AbstractInjection<ProfileTakePhotoFragment>() {
@@ -18,7 +18,7 @@ class ProfileTakePhotoFragmentInjection : AbstractInjection<ProfileTakePhotoFrag
         val fragment = target as? ProfileTakePhotoFragment
         // Route key "max" is read as an Int; if it is absent, the fragment keeps its default of
         // nine.
-        injector.getVariable(this, fragment, "max", MaxTypeToken().getType(), Int::class, SerializeType.AUTO)?.let {
+        injector.getVariable<Int, ProfileTakePhotoFragment>(this, fragment, "max", MaxTypeToken().type, Int::class, SerializeType.AUTO)?.let {
             fragment?.max = it
         }
     }

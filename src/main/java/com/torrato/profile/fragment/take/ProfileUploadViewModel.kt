@@ -7,7 +7,7 @@ import com.torrato.base.network.legacy.ApiService
 import com.torrato.profile.ProfileFeature
 import app.log3.LogPrinter
 import app.net.Resource2
-import net.asLiveDataCallback
+import app.net.asLiveDataCallback
 
 class ProfileUploadViewModel : UploadViewModel() {
 
@@ -21,6 +21,7 @@ class ProfileUploadViewModel : UploadViewModel() {
 
                 is Resource2.Error -> mutablePictures.value =
                     mutableListOf()
+                else -> {}
             }
         }
     }
@@ -42,7 +43,7 @@ class ProfileUploadViewModel : UploadViewModel() {
      * same upload state that the observer above watches.
      */
     override fun onUploadSuccess(pictures: List<String>) {
-        ApiService.getService(AppApi::class.java).uploadPictures(pictures)
+        ApiService.getDefaultInstance(AppApi::class.java).uploadPictures(pictures.toMutableList())
             .enqueue(mutableUploadResult.asLiveDataCallback())
     }
 

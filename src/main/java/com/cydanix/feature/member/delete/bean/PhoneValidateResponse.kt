@@ -1,6 +1,6 @@
 package com.cydanix.feature.member.delete.bean
 
-import base.core.common.lib.bean.BaseBean
+import com.torrato.core.common.bean.BaseBean
 
 /**
  * 手机号校验结果

@@ -1,5 +1,6 @@
 package com.cydanix.feature.member.tags.databinding;
 
+import com.cydanix.feature.member.tags.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitLoadingView;
-import com.cydanix.feature.member.tags.R$id;
-import com.cydanix.feature.member.tags.R$layout;
 
 /**
  * Typed references to the views in male_tags_fragment, resolved once in bind so callers never look
@@ -51,7 +50,7 @@ public final class MaleTagsFragmentBinding implements ViewBinding {
     public final Button submitButton;
     @NonNull
 
-    public final TextView tagsTitleText;
+    public final TextView tvTagsTitle;
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -72,7 +71,7 @@ public final class MaleTagsFragmentBinding implements ViewBinding {
         this.submitLoadingView = uiKitLoadingView2;
         this.limitTipText = textView2;
         this.submitButton = button;
-        this.tagsTitleText = textView3;
+        this.tvTagsTitle = textView3;
     }
 
     /**
@@ -84,37 +83,37 @@ public final class MaleTagsFragmentBinding implements ViewBinding {
         // The layout root must be a ConstraintLayout; any other root type fails here with
         // ClassCastException before any lookup runs.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R$id.content_loading_view;
+        int i = R.id.content_loading_view;
         UiKitLoadingView uiKitLoadingView = ViewBindings.findChildViewById(view, i);
         if (uiKitLoadingView != null) {
-            i = R$id.cv_header;
+            i = R.id.cv_header;
             CardView cardView = ViewBindings.findChildViewById(view, i);
             if (cardView != null) {
-                i = R$id.end;
+                i = R.id.end;
                 Guideline guideline = ViewBindings.findChildViewById(view, i);
                 if (guideline != null) {
-                    i = R$id.iv_back;
+                    i = R.id.iv_back;
                     ImageView imageView = ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = R$id.recycler;
+                        i = R.id.recycler;
                         RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
-                            i = R$id.skip_btn;
+                            i = R.id.skip_btn;
                             TextView textView = ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
-                                i = R$id.start;
+                                i = R.id.start;
                                 Guideline guideline2 = ViewBindings.findChildViewById(view, i);
                                 if (guideline2 != null) {
-                                    i = R$id.submit_loading_view;
+                                    i = R.id.submit_loading_view;
                                     UiKitLoadingView uiKitLoadingView2 = ViewBindings.findChildViewById(view, i);
                                     if (uiKitLoadingView2 != null) {
-                                        i = R$id.tv_limit_tip;
+                                        i = R.id.tv_limit_tip;
                                         TextView textView2 = ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
-                                            i = R$id.tv_submit;
+                                            i = R.id.tv_submit;
                                             Button button = ViewBindings.findChildViewById(view, i);
                                             if (button != null) {
-                                                i = R$id.tv_tags_title;
+                                                i = R.id.tv_tags_title;
                                                 TextView textView3 = ViewBindings.findChildViewById(view, i);
                                                 if (textView3 != null) {
                                                     // The root is passed twice, once for getRoot and
@@ -142,7 +141,7 @@ public final class MaleTagsFragmentBinding implements ViewBinding {
      */
     @NonNull
     public static MaleTagsFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.male_tags_fragment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.male_tags_fragment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -1,5 +1,6 @@
 package com.cydanix.feature.member.tags.databinding;
 
+import com.cydanix.feature.member.tags.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.stateview.StateTextView;
-import com.cydanix.feature.member.tags.R$id;
-import com.cydanix.feature.member.tags.R$layout;
 
 /**
  * Binding for one tag item; the root must be a ConstraintLayout that contains tag_tv.
@@ -34,7 +33,7 @@ public final class TagsItemContentMaleBinding implements ViewBinding {
      */
     @NonNull
     public static TagsItemContentMaleBinding bind(@NonNull View view) {
-        int i = R$id.tag_tv;
+        int i = R.id.tag_tv;
         StateTextView stateTextView = ViewBindings.findChildViewById(view, i);
         if (stateTextView != null) {
             return new TagsItemContentMaleBinding((ConstraintLayout) view, stateTextView);
@@ -48,7 +47,7 @@ public final class TagsItemContentMaleBinding implements ViewBinding {
      */
     @NonNull
     public static TagsItemContentMaleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R$layout.tags_item_content_male, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.tags_item_content_male, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
