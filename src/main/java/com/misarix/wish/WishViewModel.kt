@@ -201,7 +201,7 @@ class WishViewModel : UploadViewModel() {
 
                     })
                 }
-                memberItems.toList()
+                memberItems.toMutableList()
             })
     }
 

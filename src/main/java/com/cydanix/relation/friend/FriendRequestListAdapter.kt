@@ -60,7 +60,7 @@ class FriendRequestListAdapter(val listener: FriendRequestActionListener) : Recy
         
         // 在线状态
         if (bean.member?.isOnline == true) {
-            GlideImageLoader.setBackgroundRes(binding.tvStatus, com.torrato.core.uikit.R.drawable.meow_bg_online)
+            GlideImageLoader.setBackground(binding.tvStatus, com.torrato.core.uikit.R.drawable.meow_bg_online)
             binding.tvStatus.text = LocaleUtils.getString(com.torrato.language_api.R.string.msg_api_online)
             binding.tvStatus.isVisible = true
         } else {
@@ -78,14 +78,14 @@ class FriendRequestListAdapter(val listener: FriendRequestActionListener) : Recy
         }
         // The background and tint are set even when the reason is hidden, so every bound row gets
         // the same styling; one shared tint list serves all rows.
-        GlideImageLoader.setBackgroundRes(binding.tvReason, com.torrato.core.uikit.R.drawable.meow_sffdd99_cfff_r12)
+        GlideImageLoader.setBackground(binding.tvReason, com.torrato.core.uikit.R.drawable.meow_sffdd99_cfff_r12)
         binding.tvReason.backgroundTintList = reasonTint
         
         // 加载图片
         GlideImageLoader.loadResource(binding.ivRefuse, R.drawable.friend_ic_refuse)
         GlideImageLoader.loadResource(binding.ivAccept, R.drawable.friend_ic_accept)
         GlideImageLoader.loadUrlWithOptions(
-            binding.ivAvatar, bean.member?.avatar_url ?: "", isCircle = true
+            binding.ivAvatar, bean.member?.avatar_url ?: "", circle = true
         )
         
         // The divider is hidden only on the last row.
@@ -94,7 +94,7 @@ class FriendRequestListAdapter(val listener: FriendRequestActionListener) : Recy
 
     override fun getItemCount(): Int = items.size
 
-    fun updateItems(list: MutableList<FriendRequestBean>) {
+    fun updateItems(list: List<FriendRequestBean>) {
         items.clear()
         items.addAll(list)
         // The whole list is swapped, so every row is rebound; the caller's list is copied into

@@ -84,13 +84,13 @@ class FriendRequestListFragment : MeowRefreshListViewFragment(),
                 // count and the records through onRefresh.
                 inflateEmptyView(
                     View.VISIBLE,
-                    result.message
+                    result.error
                 ) { mRefreshViewBinding.refreshLayout.autoRefresh() }
             }
         }
 
         wrapperViewBinding.tvIgnore.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Guards against a click landing while the button is invisible because the list is
                 // empty.
                 if (wrapperViewBinding.tvIgnore.visibility != View.VISIBLE) return
@@ -139,7 +139,7 @@ class FriendRequestListFragment : MeowRefreshListViewFragment(),
                     )
                 }
             } else if (result is Resource2.Error) {
-                ToastUtils.showShortToastText(result.message)
+                ToastUtils.showShortToastText(result.error)
             }
         }
 

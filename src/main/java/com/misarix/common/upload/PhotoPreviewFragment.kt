@@ -40,13 +40,13 @@ class PhotoPreviewFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         mViewBinding.ivBack.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
-                parentFragmentManager.o0000OOo()
+            override fun onNoDoubleClick(view: View?) {
+                parentFragmentManager.popBackStack()
             }
         })
 
         mViewBinding.publishSubmitBtn.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 // The field is copied to a local so the null check and the upload both use the
                 // same value.
                 val bitmap = this@PhotoPreviewFragment.bitmap

@@ -14,7 +14,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import com.misarix.common.upload.databinding.MeowFragmentTakePhotoBinding
-import com.torrato.base.common.utils.isContextAlive
+import com.torrato.base.common.utils.CommonUtil
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.core.uikit.containers.BaseImmersiveFragment
 import com.torrato.core.uikit.picker.PickerDelegateFragment
@@ -25,7 +25,7 @@ import navigation.NavigatorHolder
 import app.permission.PermissionModule
 import app.router.Router
 import app.storage.StorageManager2
-import util.showShortToastText
+import app.util3.ToastUtils.showShortToastText
 
 /**
  * The subclass supplies the view model that uploads captured and picked photos, and it also sets
@@ -46,10 +46,10 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
      * This member shadows the companion TAG, so logs use the view model's tag.
      */
     val TAG: String
-        get() = mUploaderViewModel.tag
+        get() = mUploaderViewModel.getTag()
 
     private val logger: LogPrinter
-        get() = mUploaderViewModel.logger
+        get() = mUploaderViewModel.getLogger()
 
     abstract fun getSelectMax(): Int
 
@@ -99,7 +99,7 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
 
     private fun requestPermission() {
         val requireContext = context ?: return
-        if (!requireContext.isContextAlive()) {
+        if (!CommonUtil.isContextAlive(requireContext)) {
             return
         }
         logger.i(TAG, " requestPermission...")
@@ -113,10 +113,10 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
             return
         }
         PermissionModule.permissionManager.requestPermissions(requireContext, arrayOf(Manifest.permission.CAMERA)) {
-            setGranted {
+            onGranted {
                 onPermissionGranted()
             }
-            setDenied {
+            onDenied {
                 onPermissionDenied()
             }
         }
@@ -145,7 +145,7 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.ivBack.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 NavigatorHolder.dismissDialog()
             }
         })
@@ -157,7 +157,7 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
             }
         }
         mViewBinding.shotSwitchCamera.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 if (!hasCameraPermission) {
                     showShortToastText(LocaleUtils.getString(LanguageR.string.member_upload_avatar_denied_camera_permission))
                     return
@@ -175,12 +175,12 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
             }
         })
         mViewBinding.llAlbum.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 onClickAlbum()
             }
         })
         mViewBinding.takePic.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 if (!hasCameraPermission) {
                     showShortToastText(LocaleUtils.getString(LanguageR.string.member_upload_avatar_denied_camera_permission))
                     return
@@ -195,11 +195,11 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
                     this.bitmap = original
                 }
                 childFragmentManager
-                    .OooOOO()
-                    .OooO0OO(R.id.content_cl, fragment, PhotoPreviewFragment.TAG)
-                    .OooOoO0(fragment)
-                    .OooO0oO(PhotoPreviewFragment.TAG)
-                    .OooOO0()
+                    .beginTransaction()
+                    .add(R.id.content_cl, fragment, PhotoPreviewFragment.TAG)
+                    .show(fragment)
+                    .addToBackStack(PhotoPreviewFragment.TAG)
+                    .commitAllowingStateLoss()
             }
         })
     }
@@ -235,7 +235,7 @@ abstract class TakePhotoFragment : BaseImmersiveFragment() {
 
     private fun startCamera() {
         val requireContext = context ?: return
-        if (!requireContext.isContextAlive()) {
+        if (!CommonUtil.isContextAlive(requireContext)) {
             return
         }
         // The provider future completes asynchronously, and its listener binds on the main

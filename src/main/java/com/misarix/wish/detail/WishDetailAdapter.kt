@@ -19,7 +19,7 @@ import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.core.uikit.databinding.MeowViewEmptyDataBinding
 import com.torrato.core.uikit.databinding.MeowViewEmptyDataMpBinding
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
-import hint.UiBean
+import hint.BaseBean2 as UiBean
 
 class WishDetailAdapter(
     private val layoutInflater: LayoutInflater,
@@ -30,7 +30,7 @@ class WishDetailAdapter(
      * The view type comes from the item itself, so each type returned here must be one that
      * onCreateViewHolder handles.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).viewType
+    override fun getItemViewType(position: Int): Int = getItem(position).getItemType()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Reads the holder's current adapter position and uses it for both the item lookup and the
@@ -55,7 +55,7 @@ class WishDetailAdapter(
         // throws.
         return when (viewType) {
             10 -> WishDetailViewHolder(
-                binding = WishItemDetailBinding.inflate(layoutInflater, parent, false)
+                detailBinding = WishItemDetailBinding.inflate(layoutInflater, parent, false)
             )
 
             11 -> DetailErrorViewHolder(
@@ -97,7 +97,7 @@ class WishDetailAdapter(
     companion object {
         private fun createConfig(): AsyncDifferConfig<UiBean> {
             // Diffing runs on this executor rather than the main thread.
-            val threadTimeOut = AsyncExecutor.createExecutor(tag = "wd")
+            val threadTimeOut = AsyncExecutor.createNamedExecutor(namePrefix = "wd")
             // Core threads can time out, so the executor does not keep idle threads alive between
             // list updates.
             threadTimeOut.allowCoreThreadTimeOut(true)

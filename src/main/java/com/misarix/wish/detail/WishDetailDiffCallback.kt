@@ -1,7 +1,7 @@
 package com.misarix.wish.detail
 
 import androidx.recyclerview.widget.DiffUtil
-import hint.UiBean
+import hint.BaseBean2 as UiBean
 
 class WishDetailDiffCallback : DiffUtil.ItemCallback<UiBean>() {
     override fun areContentsTheSame(oldItem: UiBean, newItem: UiBean): Boolean {
@@ -11,6 +11,6 @@ class WishDetailDiffCallback : DiffUtil.ItemCallback<UiBean>() {
     override fun areItemsTheSame(oldItem: UiBean, newItem: UiBean): Boolean {
         // Items count as the same when their view types match, so a list with several items of one
         // type treats them as interchangeable and relies on areContentsTheSame to detect changes.
-        return oldItem.viewType == newItem.viewType
+        return oldItem.getItemType() == newItem.getItemType()
     }
 }

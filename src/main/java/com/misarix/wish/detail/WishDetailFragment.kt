@@ -13,7 +13,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.altaza.cocos.CocosRuntime
 import com.altaza.core.uikit.holder.ItemClickListener
-import com.altaza.core.uikit.util.QMUIStatusBarHelper
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
 import com.misarix.moment.wish.R
@@ -37,9 +36,10 @@ import app.wish.WishMemberDetail
 import app.image.GlideImageLoader
 import app.net.Resource2
 import app.router.Router
-import runtime.applyStyle
+import app.runtime.applyStyle
+import statusbar.StatusBarHelper
 import app.ui.popup.PopupMenus
-import service.ServiceLocator
+import service.locator.ServiceLocator
 import app.util3.ToastUtils
 import hint.BaseBean2
 import hint.HintInfo
@@ -62,8 +62,8 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
      * deletes, id 1 opens the report screen.
      */
     internal fun onInflateMoreView(canDelete: Boolean, memberId: String) {
-        setMoreButton(mViewBinding.root, drawable.meow_ic_more_3) { view ->
-            val menus = mutableListOf<PopupMenuModel>()
+        mViewBinding.root.setMoreButton(drawable.meow_ic_more_3) { view ->
+            val menus = arrayListOf<PopupMenuModel>()
             menus.add(
                 if (canDelete) {
                     PopupMenuModel(0, LocaleUtils.getString(string.msg_api_delete))
@@ -169,13 +169,13 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
         //处理返回事件，先关闭底部菜单，在返回上级页面
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, mOnBackPressedCallback)
-        val backIcon = view.findViewById<ImageView>(com.cydanix.widget.R.id.view_iv_back)
+        val backIcon = view.findViewById<ImageView>(com.cydanix.widget.R.id.view_iv_back)!!
         val marginLayoutParams = backIcon.layoutParams as ViewGroup.MarginLayoutParams
         // Moves the back icon below the status bar so it is not covered when content draws under
         // it.
-        marginLayoutParams.topMargin = QMUIStatusBarHelper.OooO0O0(backIcon.context)
+        marginLayoutParams.topMargin = StatusBarHelper.getStatusBarHeight(backIcon.context)
         backIcon.layoutParams = marginLayoutParams
-        GlideImageLoader.loadResourceWithDefaults(backIcon, drawable.meow_ic_back_4)
+        GlideImageLoader.loadResource(backIcon, drawable.meow_ic_back_4)
         backIcon.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 parentFragmentManager.popBackStack()
@@ -183,13 +183,13 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
 
         })
 
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             mViewBinding.root,
             R.drawable.wish_bg_publish
         )
-        view.findViewById<TextView>(com.cydanix.widget.R.id.view_tv_title).text =
+        view.findViewById<TextView>(com.cydanix.widget.R.id.view_tv_title)!!.text =
             LocaleUtils.getString(string.wish_content)
-        val refreshLayout = mViewBinding.viewRefreshView
+        val refreshLayout = mViewBinding.refreshView
         refreshLayout.setOnRefreshListener(this)
 
         val mAdapter = WishDetailAdapter(LayoutInflater.from(context), this)
@@ -201,16 +201,17 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
         // event.
         if (chatSource == "FromWish") {
             mViewBinding.flContent.visibility = View.VISIBLE
-            mViewBinding.viewTvContent.applyStyle(
+            applyStyle(
+                mViewBinding.tvContent,
                 LocaleUtils.getString(string.let_it_go)
             )
-            GlideImageLoader.setBackgroundRes(
-                mViewBinding.viewTvContent,
+            GlideImageLoader.setBackground(
+                mViewBinding.tvContent,
                 R.drawable.wish_bg_like
             )
-            mViewBinding.viewTvContent.setOnClickListener(object : NoDoubleClickListener() {
+            mViewBinding.tvContent.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    CocosRuntime.STATE.getInstance().callCocosMethod(
+                    CocosRuntime.bridge.callCocosMethod(
                         "androidBubbleRefresh", mapOf("wish_id" to wishId)
                     )
                     // The page closes right after the call and does not wait for any reply.
@@ -228,7 +229,7 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
         } else {
             mViewBinding.flContent.visibility = View.GONE
         }
-        mViewModel.detail.observe(
+        mViewModel.getDetail().observe(
             viewLifecycleOwner
         ) { resource ->
             refreshLayout.stopRefreshAndLoadMore()
@@ -257,7 +258,7 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                     // The adapter gets a snapshot, so later in-place edits to mDataList do not
                     // change its items until setItems is called again.
                     val items = mDataList.toList()
-                    mAdapter.setItems(items)
+                    mAdapter.submitList(items)
                     // Likes load only after the detail arrives, so the members observer finds the
                     // header at index 0 and keeps it.
                     mViewModel.loadLikeMembers(wishId, 0)
@@ -267,7 +268,7 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                     val hint = HintInfo(
                         11,
                         drawable.meow_bg_hint_fail,
-                        resource.message
+                        resource.error
                     )
 
                     if (mDataList.isNotEmpty()) {
@@ -282,12 +283,14 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                         mDataList.add(hint)
                     }
                     val items = mDataList.toList()
-                    mAdapter.setItems(items)
+                    mAdapter.submitList(items)
                 }
+
+                else -> {}
             }
 
         }
-        mViewModel.members.observe(
+        mViewModel.getMembers().observe(
             viewLifecycleOwner
         ) { resource ->
             refreshLayout.stopRefreshAndLoadMore()
@@ -308,7 +311,7 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                     // The incoming list object becomes the backing list and later edits change it
                     // in place, so the loader must hand over a mutable list it no longer uses.
                     mDataList = items
-                    mAdapter.setItems(mDataList.toList())
+                    mAdapter.submitList(mDataList.toList())
                     // Counts like-list pages loaded so far; onLoadMore and the retry hint of type
                     // 13 request this value next.
                     page++
@@ -321,18 +324,20 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                     val info = mDataList.lastOrNull()
                     val hint = HintInfo(
                         13, drawable.meow_bg_hint_fail,
-                        resource.message
+                        resource.error
                     )
                     // No retry row goes under an error header of type 11, since the whole page is
                     // already marked as failed; an empty list gets none either.
                     if (info != null && info.getItemType() != 11) {
                         mDataList.add(hint)
-                        mAdapter.setItems(mDataList.toList())
+                        mAdapter.submitList(mDataList.toList())
                     }
                 }
+
+                else -> {}
             }
         }
-        mViewModel.like.observe(
+        mViewModel.getLike().observe(
             viewLifecycleOwner
         ) { resource ->
             when (resource) {
@@ -342,7 +347,7 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                         mDataList.firstOrNull() as? WishDetail ?: return@observe
                     // Only the model is updated and row 0 is redrawn through a payload, so the
                     // header refreshes without rebinding the whole list.
-                    item.wishBean?.setLikedByMe(true)
+                    item.wishBean?.likedByMe = true
                     mAdapter.notifyItemChanged(0, DetailPayload.ChangePayload)
                     mViewModel.loadLikeMembers(wishId, 0)
                     // The like list reloads from page 0, which bumps page by one on success, so
@@ -352,11 +357,13 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToast(resource.message)
+                    ToastUtils.showToast(resource.error)
                 }
+
+                else -> {}
             }
         }
-        mViewModel.deleteResult.observe(
+        mViewModel.getDeleteResult().observe(
             viewLifecycleOwner
         ) { resource ->
             when (resource) {
@@ -366,9 +373,10 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToast(resource.message)
+                    ToastUtils.showToast(resource.error)
                 }
 
+                else -> {}
             }
         }
         // Triggers onRefresh, and with an empty list that starts the first detail load.
@@ -409,7 +417,7 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
             }
 
             R.id.wish_iv_image -> {
-                val image = bean.wishBean?.getImageUrls()?.firstOrNull() ?: ""
+                val image = bean.wishBean?.imageUrls?.firstOrNull() ?: ""
                 val pictures = listOf(Picture(0, image))
                 Router.build("/member/picture/preview")
                     .addParameter("index", 0)

@@ -21,7 +21,7 @@ class WishDetailFragmentInjection : AbstractInjection<WishDetailFragment>() {
     override fun inject(target: Any, injector: ParameterProvider) {
         val fragment = target as? WishDetailFragment
         // "wish_id" is read as a Long into wishId.
-        injector.getVariable(
+        injector.getVariable<Long, WishDetailFragment>(
             this,
             fragment,
             "wish_id",
@@ -34,7 +34,7 @@ class WishDetailFragmentInjection : AbstractInjection<WishDetailFragment>() {
             }
         }
         // "chat_source" is read as a String into chatSource.
-        injector.getVariable(
+        injector.getVariable<String, WishDetailFragment>(
             this,
             fragment,
             "chat_source",

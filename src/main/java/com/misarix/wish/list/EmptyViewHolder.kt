@@ -3,7 +3,7 @@ package com.misarix.wish.list
 import com.altaza.core.uikit.holder.ItemClickListener
 import com.altaza.core.uikit.holder.MeowStatusViewHolder
 import com.torrato.core.uikit.databinding.MeowViewEmptyDataMpBinding
-import hint.UiBean
+import hint.BaseBean2 as UiBean
 
 /**
  * Status row shown when the wish list has no data; all behaviour is inherited.

@@ -36,7 +36,7 @@ class WishBottomListFragment : Fragment() {
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // Relies on mViewBinding being set; onCreateView must have run before this animation is
         // requested.
-        return loadBottomAnimation(mViewBinding.root, enter)
+        return mViewBinding.root.loadBottomAnimation(enter)
     }
 
     override fun onCreateView(
@@ -67,8 +67,8 @@ class WishBottomListFragment : Fragment() {
         // close the sheet.
         mViewBinding.flContainer.setOnClickListener { }
 
-        GlideImageLoader.setBackgroundRes(
-            mViewBinding.dialogTvTitle,
+        GlideImageLoader.setBackground(
+            mViewBinding.tvTitle,
             com.torrato.core.uikit.R.drawable.meow_bg_top_head
         )
 
@@ -91,16 +91,16 @@ class WishBottomListFragment : Fragment() {
             com.torrato.core.uikit.R.drawable.meow_ic_close_1
         )
         applyStyle(
-            mViewBinding.dialogTvTitle,
+            mViewBinding.tvTitle,
             LocaleUtils.getString(com.torrato.language_api.R.string.records)
         )
         // Adds WishListFragment under the tag "WishListFragment" into dialog_fl_container.
-        childFragmentManager.OooOOO()
-            .OooOo00(
+        childFragmentManager.beginTransaction()
+            .add(
                 com.cydanix.widget.R.id.dialog_fl_container,
                 WishListFragment(),
                 "WishListFragment"
             )
-            .OooO()
+            .commit()
     }
 }

@@ -24,7 +24,7 @@ class WishInvalidUiViewHolder(binding: WishItemListBinding, itemClickListener: I
         binding.tvLike.setTextColor(lightBrownTextColor)
         GlideImageLoader.apply {
             loadResource(binding.ivStatus, R.drawable.wish_ic_expired)
-            setBackgroundRes(binding.tvStatus, R.drawable.wish_bg_expired)
+            setBackground(binding.tvStatus, R.drawable.wish_bg_expired)
         }
         binding.tvStatus.text = LocaleUtils.getString(LanguageR.string.expired)
         GlideImageLoader.apply { loadResource(binding.ivLike, R.drawable.wish_ic_like_expired) }

@@ -12,7 +12,6 @@ import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.core.uikit.databinding.MeowViewEmptyDataMpBinding
 import hint.BaseBean2
 import hint.HintInfo
-import util.ListUtils
 
 class WishListAdapter(
     private val layoutInflater: LayoutInflater,
@@ -50,7 +49,7 @@ class WishListAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun removeData(wishId: Long) {
-        data.removeAll { it is WishListItem && it.wishId == wishId }
+        data.removeAll { it is WishListItem && it.id == wishId }
         if (data.isEmpty()) {
             // An empty list always falls back to the default hint, so the empty view shows instead
             // of a blank list.
@@ -62,9 +61,9 @@ class WishListAdapter(
     fun incrementLikeCount(wishId: Long) {
         // index is -1 when the wish is absent. getOrNull then yields null and nothing is
         // incremented, but notifyItemChanged still receives -1.
-        val index = data.indexOfFirst { it is WishListItem && it.wishId == wishId }
+        val index = data.indexOfFirst { it is WishListItem && it.id == wishId }
         (data.getOrNull(index) as? WishListItem)?.apply {
-            this.likeCount++
+            this.totalLikeCount++
         }
         notifyItemChanged(index)
     }
@@ -76,7 +75,7 @@ class WishListAdapter(
     override fun getItemViewType(position: Int): Int {
         // safeGet is used so an out-of-range position reaches the else branch rather than
         // throwing.
-        val data = ListUtils.safeGet(data, position)
+        val data = data.getOrNull(position)
         when (data) {
             is HintInfo -> {
                 return DATA_TYPE_EMPTY
@@ -109,7 +108,7 @@ class WishListAdapter(
         if (holder is WishUiViewHolder) {
             holder.bind(data as WishListItem)
             holder.itemView.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // Text is cleared only on the view, so rebinding the same item can show it
                     // again unless the listener updates the data.
                     itemClickListener.onItemClick(dataPosition, data)
@@ -120,7 +119,7 @@ class WishListAdapter(
         } else if (holder is EmptyViewHolder) {
             holder.bindHint(data as HintInfo)
             holder.itemView.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     itemClickListener.onItemClick(dataPosition, data)
                 }
             })
@@ -132,7 +131,7 @@ class WishListAdapter(
             DATA_TYPE_EMPTY -> {
                 EmptyViewHolder(
                     MeowViewEmptyDataMpBinding.inflate(layoutInflater, parent, false),
-                    itemClickListener = itemClickListener
+                    listener = itemClickListener
                 )
             }
 

@@ -68,7 +68,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
             adapter = wishListAdapter
         }
         // 观察愿望列表加载结果：Success 时判断是否为空末页、是否需要增页
-        mWishViewModel.wishList.observe(viewLifecycleOwner) { list ->
+        mWishViewModel.getWishList().observe(viewLifecycleOwner) { list ->
             mRefreshViewBinding.refreshLayout.stopRefreshAndLoadMore()
             // Only Success changes the list. On an error the spinner has already been stopped
             // above and the current items stay on screen.
@@ -95,7 +95,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
             }
         }
         // 删除结果：回退栈为空时才显示 Toast；成功时移除对应条目
-        mWishViewModel.deleteResult.observe(viewLifecycleOwner) { result ->
+        mWishViewModel.getDeleteResult().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource2.Success -> {
                     // The toast shows only while nothing is on the back stack, for example when no
@@ -110,7 +110,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
 
                 is Resource2.Error -> {
                     if (parentFragmentManager.backStackEntryCount == 0) {
-                        ToastUtils.showToast(result.message)
+                        ToastUtils.showToast(result.error)
                     }
                 }
 
@@ -118,7 +118,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
             }
         }
         // 点赞结果：Success 时更新对应条目
-        mWishViewModel.like.observe(viewLifecycleOwner) { result ->
+        mWishViewModel.getLike().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource2.Success -> wishListAdapter.incrementLikeCount(result.data as Long)
                 else -> {}
@@ -173,7 +173,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
                 // stack entry lets Back return to it.
                 WishDetailFragment().apply {
                     val bundle = Bundle().apply {
-                        putLong("wish_id", item.wishId)
+                        putLong("wish_id", item.id)
                     }
                     arguments = bundle
                     val tag = WishDetailFragment::class.java.name
@@ -183,7 +183,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
                         .addToBackStack(tag)
                         .commit()
                 }
-                mWishViewModel.decreaseLikeCount(item.likeCount);
+                mWishViewModel.decreaseLikeCount(item.newlyLikeCount);
             }
         }
     }
@@ -198,7 +198,7 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
         if (item !is WishListItem) return
         when (childView.id) {
             R.id.wish_iv_more -> {
-                val menuData = mutableListOf<PopupMenuModel>().apply {
+                val menuData = arrayListOf<PopupMenuModel>().apply {
                     // Item id 0 is the one the menu callback below checks to start the delete
                     // flow.
                     add(PopupMenuModel(0, LocaleUtils.getString(string.msg_api_delete)))
@@ -219,8 +219,8 @@ class WishListFragment : Fragment(), ItemClickListener<BaseBean2>,
                                             // The delete runs only after the positive button is
                                             // pressed. It carries the wish id and its like count.
                                             mWishViewModel.deleteWish(
-                                                item.wishId,
-                                                item.likeCount
+                                                item.id,
+                                                item.newlyLikeCount
                                             )
                                         }
                                         setNegativeButton(LocaleUtils.getString(string.cancel))

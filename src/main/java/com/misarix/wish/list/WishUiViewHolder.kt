@@ -31,14 +31,14 @@ abstract class WishUiViewHolder(
          * Resolved once from the application context when the companion first loads, then shared
          * by every subclass.
          */
-        val darkBrownTextColor: Int = AppContext.getContext().resources.getColor(R.color.uikit_textDarkBrown)
-        val lightBrownTextColor: Int = AppContext.getContext().resources.getColor(R.color.uikit_textLightBrown)
+        val darkBrownTextColor: Int = AppContext.getAppContext().resources.getColor(R.color.uikit_textDarkBrown)
+        val lightBrownTextColor: Int = AppContext.getAppContext().resources.getColor(R.color.uikit_textLightBrown)
     }
 
     open fun bind(data: WishListItem) {
         binding.tvTime.text = data.time
 
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             binding.ivMore,
             R.drawable.meow_ic_more_3,
         )
@@ -55,7 +55,7 @@ abstract class WishUiViewHolder(
             },
         )
 
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             binding.root,
             R.drawable.bg_cfff_r16,
         )
@@ -83,14 +83,14 @@ abstract class WishUiViewHolder(
 
         // Zero likes hides the icon, the count and the new-like label together; any other value,
         // negative included, shows all three.
-        if (data.likeCount == 0) {
+        if (data.totalLikeCount == 0) {
             binding.ivLike.visibility = View.GONE
             binding.tvLike.visibility = View.GONE
             binding.tvNewLike.visibility = View.GONE
         } else {
             binding.ivLike.visibility = View.VISIBLE
             binding.tvLike.visibility = View.VISIBLE
-            binding.tvLike.text = data.likeCount.toString()
+            binding.tvLike.text = data.totalLikeCount.toString()
             binding.tvNewLike.visibility = View.VISIBLE
         }
     }

@@ -29,7 +29,7 @@ class WishValidUiViewHolder(
             binding.ivStatus,
             R.drawable.wish_ic_floating,
         )
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             binding.tvStatus,
             R.drawable.wish_bg_floating,
         )
@@ -42,8 +42,8 @@ class WishValidUiViewHolder(
 
         // The text is cleared when there are no new likes, so a recycled row never keeps an old
         // "(+n)". For example, 3 gives "(+3)".
-        binding.tvNewLike.text = if (data.newLikeCount > 0) {
-            "(+${data.newLikeCount})"
+        binding.tvNewLike.text = if (data.newlyLikeCount > 0) {
+            "(+${data.newlyLikeCount})"
         } else {
             null
         }

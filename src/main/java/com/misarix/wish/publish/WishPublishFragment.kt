@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.altaza.cocos.CocosRuntime
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
-import com.altaza.core.uikit.util.QMUIStatusBarHelper
+import statusbar.StatusBarHelper
 import com.misarix.moment.wish.R
 import com.misarix.moment.wish.databinding.WishFragmentPublishBinding
 import com.misarix.wish.WishViewModel
@@ -49,15 +48,15 @@ class WishPublishFragment : Fragment() {
         val bottomListFragment = WishBottomListFragment()
         val tag = WishBottomListFragment::class.java.name
         childFragmentManager
-            .OooOOO()
-            .OooO0OO(R.id.wish_fl_container, bottomListFragment, tag)
-            .OooOoO0(bottomListFragment)
-            .OooO0oO(tag)
-            .OooO()
+            .beginTransaction()
+            .add(R.id.wish_fl_container, bottomListFragment, tag)
+            .show(bottomListFragment)
+            .addToBackStack(tag)
+            .commit()
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return OooO_2.OooO00o(this)
+        return super.getDefaultViewModelCreationExtras()
     }
 
     override fun onCreateView(
@@ -78,12 +77,12 @@ class WishPublishFragment : Fragment() {
         mWishViewModel.clearPicture()
         // A null count is stored as 0, so a later null count never matches the saved value and
         // always opens the list.
-        val likeCount = mWishViewModel.likeCount.value ?: 0
-        StorageManager2.getDefaultCache().putInt("wish_pop_count", likeCount)
+        val likeCount = mWishViewModel.getLikeCount().value ?: 0
+        StorageManager2.defaultCache.putInt("wish_pop_count", likeCount)
         // The runtime call goes through the executor to stay off the teardown path; isPublish and
         // likeCount are read here, before the block is submitted.
         AsyncExecutor.submitSafely {
-            CocosRuntime.getInstance().callCocosMethod(
+            CocosRuntime.bridge.callCocosMethod(
                 "androidWishPushSuccess",
                 mapOf("publicTag" to isPublish, "count" to likeCount)
             )
@@ -93,15 +92,15 @@ class WishPublishFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // Hides the keyboard when paused so it does not stay up over whatever screen comes next.
-        QMUIKeyboardHelper.OooO0O0(mViewBinding.etContent)
+        QMUIKeyboardHelper.hideKeyboard(mViewBinding.etContent)
     }
 
     override fun onResume() {
         super.onResume()
         // Only raise the keyboard when no child fragment is on the back stack; with the bottom
         // list open, focusing the input would cover it.
-        if (isVisible && childFragmentManager.o00o0O() == 0) {
-            QMUIKeyboardHelper.OooO0o(mViewBinding.etContent, false)
+        if (isVisible && childFragmentManager.backStackEntryCount == 0) {
+            QMUIKeyboardHelper.showKeyboard(mViewBinding.etContent, false)
         }
     }
 
@@ -116,15 +115,15 @@ class WishPublishFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //背景
-        GlideImageLoader.setBackgroundRes(mViewBinding.root, R.drawable.wish_bg_publish)
+        GlideImageLoader.setBackground(mViewBinding.root, R.drawable.wish_bg_publish)
         // swallow clicks on the background
         mViewBinding.root.setOnClickListener {  }
 
         //标题栏
         view.setBackButton(com.torrato.core.uikit.R.drawable.meow_ic_back_3)
         view.findViewById<View>(com.cydanix.widget.R.id.view_iv_back)
-            .let { it.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = QMUIStatusBarHelper.OooO0O0(it.context)
+            ?.let { it.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = StatusBarHelper.getStatusBarHeight(it.context)
             } }
         mViewBinding.tvTitle.text = LocaleUtils.getString(com.torrato.language_api.R.string.wish)
         GlideImageLoader.loadResource(
@@ -132,7 +131,7 @@ class WishPublishFragment : Fragment() {
             com.torrato.core.uikit.R.drawable.meow_ic_question_mark_1
         )
         mViewBinding.ivNotice.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 showTitleDialog {
                     setTitle(LocaleUtils.getString(com.torrato.language_api.R.string.instructions))
                     val formattedText: CharSequence =
@@ -149,18 +148,18 @@ class WishPublishFragment : Fragment() {
         })
 
         val onRecordsClickListener = object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 displayWishListBottomFragment()
             }
         }
 
         // Back stack listener keeps the keyboard in step with the bottom list: shown once the
         // stack empties, hidden while any entry is pushed.
-        childFragmentManager.OooO {
-            if (childFragmentManager.o00o0O() == 0) {
-                QMUIKeyboardHelper.OooO0o(mViewBinding.etContent, false)
+        childFragmentManager.addOnBackStackChangedListener {
+            if (childFragmentManager.backStackEntryCount == 0) {
+                QMUIKeyboardHelper.showKeyboard(mViewBinding.etContent, false)
             } else {
-                QMUIKeyboardHelper.OooO0O0(mViewBinding.etContent)
+                QMUIKeyboardHelper.hideKeyboard(mViewBinding.etContent)
             }
         }
 
@@ -170,13 +169,13 @@ class WishPublishFragment : Fragment() {
         }
 
         with(mViewBinding.tvRecords) {
-            GlideImageLoader.setBackgroundRes(this, R.drawable.wish_bg_records)
+            GlideImageLoader.setBackground(this, R.drawable.wish_bg_records)
             text = LocaleUtils.getString(com.torrato.language_api.R.string.records)
             setOnClickListener(onRecordsClickListener)
         }
 
         //输入框
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             mViewBinding.flInput,
             com.torrato.core.uikit.R.drawable.meow_common_dialog_all_r16
         )
@@ -193,7 +192,7 @@ class WishPublishFragment : Fragment() {
         with(mViewBinding.ivCamera) {
             GlideImageLoader.loadResource(this, com.torrato.core.uikit.R.drawable.meow_ic_camera_2)
             setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // Asks the photo screen for at most one picture.
                     Router.build3("/wish/take_photo")
                         .addParameterWithType("max", 1)
@@ -205,7 +204,7 @@ class WishPublishFragment : Fragment() {
         with(mViewBinding.ivPublish) {
             GlideImageLoader.loadResource(this, com.torrato.core.uikit.R.drawable.meow_ic_publish_2)
             setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // The text is read at click time and sent as is, with no length or empty check
                     // here.
                     mWishViewModel.publishWish(mViewBinding.etContent.text.toString())
@@ -213,13 +212,13 @@ class WishPublishFragment : Fragment() {
             })
         }
 
-        mWishViewModel.picturePath.observe(viewLifecycleOwner) { picPath ->
+        mWishViewModel.getPicturePath().observe(viewLifecycleOwner) { picPath ->
             if (picPath != null) {
                 mViewBinding.ivPreview.visibility = View.VISIBLE
                 // The preview is shown for any non-null path, but an image is loaded only for
                 // String values.
                 if (picPath is String) {
-                    GlideImageLoader.loadUrl(
+                    GlideImageLoader.loadUrlWithOptions(
                         mViewBinding.ivPreview,
                         picPath,
                         scaleType = ImageScaleType.CENTER_CROP
@@ -230,7 +229,7 @@ class WishPublishFragment : Fragment() {
                 // A new listener is set on each emission; it replaces the previous one rather than
                 // stacking.
                 mViewBinding.ivDel.setOnClickListener(object : NoDoubleClickListener() {
-                    override fun onNoDoubleClick(v: View) {
+                    override fun onNoDoubleClick(v: View?) {
                         mWishViewModel.clearPicture()
                     }
                 })
@@ -240,27 +239,27 @@ class WishPublishFragment : Fragment() {
             }
         }
 
-        mWishViewModel.publishResult.observe(viewLifecycleOwner) {
+        mWishViewModel.getPublishResult().observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     // Set before popping so onDestroyView reports publicTag true to the runtime.
                     isPublish = true
                     // Pops this fragment from the parent stack, which in turn triggers
                     // onDestroyView.
-                    parentFragmentManager.o0000OOo()
+                    parentFragmentManager.popBackStack()
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(it.message)
+                    ToastUtils.showToastText(it.error)
                 }
 
                 else -> Unit
             }
         }
 
-        mWishViewModel.likeCount.observe(viewLifecycleOwner) { count ->
+        mWishViewModel.getLikeCount().observe(viewLifecycleOwner) { count ->
             if (count == null || count != 0) {
-                GlideImageLoader.setBackgroundRes(
+                GlideImageLoader.setBackground(
                     mViewBinding.vRecords,
                     R.drawable.wish_ic_records_dot
                 )
@@ -268,7 +267,7 @@ class WishPublishFragment : Fragment() {
                 mViewBinding.vRecords.setOnClickListener(onRecordsClickListener)
                 // Opens the list automatically only when the count differs from the one saved in
                 // onDestroyView, e.g. saved 3 and now 5 opens it, saved 5 and now 5 does not.
-                val sPopCount = StorageManager2.getDefaultCache().getInt("wish_pop_count", 0)
+                val sPopCount = StorageManager2.defaultCache.getInt("wish_pop_count", 0)
                 if (count == null || sPopCount != count) {
                     displayWishListBottomFragment()
                 }

@@ -15,6 +15,5 @@ class WishTakePhotoFragment : TakePhotoFragment() {
     /**
      * A wish carries only one photo.
      */
-    override val selectMax: Int
-        get() = 1
+    override fun getSelectMax(): Int = 1
 }

@@ -15,10 +15,10 @@ import com.cydanix.invisible
 import com.cydanix.member.common.utils.NoDoubleClickListener
 import com.cydanix.relation.friend.FriendPopupTracker
 import com.cydanix.visible
-import image.ImageLoader
+import app.image.GlideImageLoader as ImageLoader
 import locale.LocaleUtils
 import model.MemberWithRelation
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Search results list where only the first item's member decides the add-friend button, so
@@ -92,15 +92,15 @@ class MeowFriendSearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         // A missing member binds as an empty Member, so the row still renders with a blank
         // nickname and id.
         val targetMember = model.member ?: Member()
-        ImageLoader.loadUrl(
-            binding.avatar, targetMember.avatar, isCircle = true
+        ImageLoader.loadUrlWithOptions(
+            binding.avatar, targetMember.avatar, circle = true
         )
         binding.nicknameText.text = targetMember.nickname ?: ""
-        binding.idText.text = LocaleUtils.getFormattedString(R.string.friend_space_invite_id, targetMember.member_id)
-        if (targetMember.online?.status == 1) binding.tvOnline.visible() else binding.tvOnline.gone()
+        binding.idText.text = LocaleUtils.getFormattedString(R.string.friend_space_invite_id, targetMember.member_id ?: "")
+        if (targetMember.online?.status == 1) binding.onlineText.visible() else binding.onlineText.gone()
         bindRelation(holder, model.relation)
         binding.rootLayout.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // The position captured at bind time is reported, which can be stale if items
                 // change without a rebind.
                 listener?.onMemberItemClick(model, position)
@@ -117,24 +117,24 @@ class MeowFriendSearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         val binding = holder.binding
         // The button is hidden with invisible, not gone, so the row layout keeps its width for
         // your own profile or an existing friend.
-        if (member.id == SessionManager.currentUserId() || relation.is_friend == true) {
-            binding.llAddFriend.invisible()
+        if (member.id == SessionManager.getUserId() || relation.is_friend() == true) {
+            binding.addFriendLayout.invisible()
         } else {
-            binding.llAddFriend.visible()
+            binding.addFriendLayout.visible()
             // A pending application turns the button into Accept, and each bind while pending
             // records a popup exposure.
-            if (relation.is_applying) {
+            if (relation.is_applying()) {
                 FriendPopupTracker.trackPopupExpose("search")
                 binding.addFriendIcon.setImageResource(UiKitR.drawable.meow_ic_right_3)
-                binding.llAddFriend.setBackgroundResource(UiKitR.drawable.meow_bg_btn_common_8)
+                binding.addFriendLayout.setBackgroundResource(UiKitR.drawable.meow_bg_btn_common_8)
                 binding.addFriendText.setText(R.string.accept)
             } else {
                 binding.addFriendIcon.setImageResource(UiKitR.drawable.meow_ic_add_16dp)
-                binding.llAddFriend.setBackgroundResource(UiKitR.drawable.meow_bg_btn_common_2)
+                binding.addFriendLayout.setBackgroundResource(UiKitR.drawable.meow_bg_btn_common_2)
                 binding.addFriendText.setText(R.string.friend_friend)
             }
-            binding.llAddFriend.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+            binding.addFriendLayout.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
                     listener?.onMemberClick(model)
                 }
             })

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.torrato.friend.R;
 
-import com.torrato.friend.R$layout;
 
 /**
  * Binding for a layout whose only required view is its ConstraintLayout root.
@@ -52,7 +52,7 @@ public final class MeowFriendReasonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached so the root's layout params come from parent, but attachment is
     // done by addView below. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.meow_friend_reason, parent, false);
+    View root = inflater.inflate(R.layout.meow_friend_reason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

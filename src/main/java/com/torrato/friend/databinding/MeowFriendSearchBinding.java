@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitLoadingView;
-import com.torrato.friend.R$id;
-import com.torrato.friend.R$layout;
+import com.torrato.friend.R;
 
 /**
  * Binding for the friend search layout: empty state, loading indicator and result list, all
@@ -71,19 +70,19 @@ public final class MeowFriendSearchBinding implements ViewBinding {
       // The root itself must be a ConstraintLayout or this cast throws before any lookup runs.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       // Requires the custom loading view type; a layout that replaces it with another widget fails
       // here.
       UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +90,13 @@ public final class MeowFriendSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rv_result;
+      id = R.id.rv_result;
       RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -116,7 +115,7 @@ public final class MeowFriendSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here; it is attached by addView if requested, which
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.meow_friend_search, parent, false);
+    View root = inflater.inflate(R.layout.meow_friend_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.RoundCornerImageView;
-import com.torrato.friend.R$id;
-import com.torrato.friend.R$layout;
+import com.torrato.friend.R;
 
 /**
  * Binding for one search result row. All nine child views are required, so a layout edit that
@@ -94,13 +93,13 @@ public final class MeowFriendSearchResultItemBinding implements ViewBinding {
     missingId: {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.iv_add_friend;
+      id = R.id.iv_add_friend;
       ImageView addFriendIcon = ViewBindings.findChildViewById(rootView, id);
       if (addFriendIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -108,43 +107,43 @@ public final class MeowFriendSearchResultItemBinding implements ViewBinding {
 
       // The line ID is generic; bind searches only below this row's root, so the same ID elsewhere
       // in the screen does not match.
-      id = R$id.line;
+      id = R.id.line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.ll_add_friend;
+      id = R.id.ll_add_friend;
       LinearLayout addFriendLayout = ViewBindings.findChildViewById(rootView, id);
       if (addFriendLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_add_friend;
+      id = R.id.tv_add_friend;
       TextView addFriendText = ViewBindings.findChildViewById(rootView, id);
       if (addFriendText == null) {
         break missingId;
       }
 
-      id = R$id.tv_id;
+      id = R.id.tv_id;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = R$id.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R$id.tv_online;
+      id = R.id.tv_online;
       TextView onlineText = ViewBindings.findChildViewById(rootView, id);
       if (onlineText == null) {
         break missingId;
       }
 
-      id = R$id.v_space;
+      id = R.id.v_space;
       View spaceView = ViewBindings.findChildViewById(rootView, id);
       if (spaceView == null) {
         break missingId;
@@ -166,7 +165,7 @@ public final class MeowFriendSearchResultItemBinding implements ViewBinding {
     // Rows are inflated detached; a RecyclerView adapter normally calls this with attachToParent
     // false because the RecyclerView attaches rows itself. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(R$layout.meow_friend_search_result_item, parent, false);
+    View root = inflater.inflate(R.layout.meow_friend_search_result_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

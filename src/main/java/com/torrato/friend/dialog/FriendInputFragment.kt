@@ -16,11 +16,11 @@ import com.torrato.friend.databinding.MeowViewFriendRequestInputBinding
 import com.cydanix.invisible
 import com.cydanix.relation.friend.FriendRequestViewModel
 import com.cydanix.visible
-import image.ImageLoader
-import injection.inject
+import app.image.GlideImageLoader as ImageLoader
+import app.router.Router
 import navigation.NavigatorHolder
-import runtime.applyStyle
-import text.SimpleTextWatcher
+import app.runtime.applyStyle
+import textwatcher.SimpleTextWatcher
 
 /**
  * Base dialog page for friend text input; subclasses supply the title, hint and send action, and
@@ -38,13 +38,13 @@ abstract class FriendInputFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject(this)
+        Router.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val listener = object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 popStackContent()
             }
         }
@@ -60,25 +60,25 @@ abstract class FriendInputFragment : Fragment() {
             }
         }
         val binding = mContentBinding
-        ImageLoader.setBackgroundRes(binding.bgIcon, R.drawable.meow_common_dialog_r32)
-        binding.tvTitle.applyStyle(getTitle())
-        ImageLoader.setBackgroundRes(binding.tvTitle, R.drawable.meow_bg_lr_r99)
-        ImageLoader.loadResource(binding.closeIcon, R.drawable.meow_dialog_close)
-        binding.closeIcon.setOnClickListener(listener)
+        ImageLoader.setBackground(binding.ivBg, R.drawable.meow_common_dialog_r32)
+        applyStyle(binding.tvTitle, getTitle())
+        ImageLoader.setBackground(binding.tvTitle, R.drawable.meow_bg_lr_r99)
+        ImageLoader.loadResource(binding.ivClose, R.drawable.meow_dialog_close)
+        binding.ivClose.setOnClickListener(listener)
         ImageLoader.loadResource(binding.ivDelete, R.drawable.meow_ic_dark_delete)
         binding.ivDelete.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
-                binding.inputText.setText("")
+            override fun onNoDoubleClick(v: View?) {
+                binding.etInput.setText("")
             }
         })
-        ImageLoader.setBackgroundRes(binding.inputText, R.drawable.meow_bg_btn_common_7)
-        binding.inputText.hint = getEtHint()
-        binding.inputText.imeOptions = EditorInfo.IME_ACTION_SEND
+        ImageLoader.setBackground(binding.etInput, R.drawable.meow_bg_btn_common_7)
+        binding.etInput.hint = getEtHint()
+        binding.etInput.imeOptions = EditorInfo.IME_ACTION_SEND
         // The clear icon is invisible rather than gone while the text is empty, keeping the input
         // width steady.
-        binding.inputText.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.etInput.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
-                if (binding.inputText.text.toString().isNotEmpty()) {
+                if (binding.etInput.text.toString().isNotEmpty()) {
                     binding.ivDelete.visible()
                 } else {
                     binding.ivDelete.invisible()
@@ -87,16 +87,16 @@ abstract class FriendInputFragment : Fragment() {
         })
         // Only the send action is consumed; other editor actions return false so default handling
         // still applies.
-        binding.inputText.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
+        binding.etInput.setOnEditorActionListener { _: TextView?, actionId: Int, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 onClickSendBtn()
                 return@setOnEditorActionListener true
             }
             return@setOnEditorActionListener false
         }
-        ImageLoader.setBackgroundRes(binding.searchButtonText, R.drawable.meow_shape_friend_btn_bg)
-        binding.searchButtonText.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+        ImageLoader.setBackground(binding.tvBtnSearch, R.drawable.meow_shape_friend_btn_bg)
+        binding.tvBtnSearch.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(v: View?) {
                 onClickSendBtn()
             }
         })
@@ -107,7 +107,7 @@ abstract class FriendInputFragment : Fragment() {
      * after the dialog closes.
      */
     fun popStackContent() {
-        KeyboardUtils.hideSoftInputAndClear(activity, mContentBinding.inputText)
+        KeyboardUtils.hideSoftInputAndClear(activity, mContentBinding.etInput)
         NavigatorHolder.dismissDialog()
     }
 }

@@ -22,7 +22,7 @@ import com.torrato.language_api.R
 import com.cydanix.member.relation.RelationSyncManager
 import com.cydanix.view.loadBottomAnimation
 import locale.LocaleUtils
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 
 /**
  * 好友请求验证
@@ -43,7 +43,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
     }
 
     override fun onClickSendBtn() {
-        val reason = getMContentBinding().inputText.text.toString()
+        val reason = mContentBinding.etInput.text.toString()
         // Empty and over-length input stop here with a toast, so applyFriend only ever gets 1 to
         // 20 characters.
         if (reason.isEmpty()) {
@@ -55,7 +55,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
             return
         }
         // A missing targetId is sent as an empty string rather than skipped.
-        getMFriendViewModel().applyFriend(targetId.orEmpty(), reason)
+        mFriendViewModel.applyFriend(targetId.orEmpty(), reason)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // mBinding is set in onCreateView; this reads it, so it relies on the view being created
         // first.
-        return loadBottomAnimation(mBinding.root, enter)
+        return mBinding.root.loadBottomAnimation(enter)
     }
 
     override fun onCreateView(
@@ -79,8 +79,8 @@ class FriendRequestReasonFragment : FriendInputFragment() {
         mBinding = MeowFriendReasonBinding.inflate(inflater, container, false)
         // The input layout is bound onto the inflated root, so both bindings share one view tree
         // and the content root is returned.
-        setMContentBinding(MeowViewFriendRequestInputBinding.bind(mBinding.root))
-        return getMContentBinding().root
+        mContentBinding = MeowViewFriendRequestInputBinding.bind(mBinding.root)
+        return mContentBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,17 +89,17 @@ class FriendRequestReasonFragment : FriendInputFragment() {
         // Resize mode keeps the input above the soft keyboard instead of letting it cover it.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        val layoutParams: ViewGroup.LayoutParams = getMContentBinding().bgIcon.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = mContentBinding.ivBg.layoutParams
         layoutParams.height = 110.toPx()
 
-        getMContentBinding().inputText.apply {
+        mContentBinding.etInput.apply {
             imeOptions = EditorInfo.IME_ACTION_SEARCH
             inputType = InputType.TYPE_CLASS_TEXT
         }
 
         // Tied to viewLifecycleOwner so results stop arriving once the view is destroyed; states
         // other than Success and Error are ignored.
-        getMFriendViewModel().applyResultLiveData.observe(viewLifecycleOwner) { resource ->
+        mFriendViewModel.applyResultLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource2.Success -> {
                     ToastUtils.showToastText(LocaleUtils.getString(R.string.apply_success))
@@ -111,7 +111,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(resource.message)
+                    ToastUtils.showToastText(resource.error)
                     sendWishAddFriendSensor(false)
                 }
 
@@ -126,9 +126,9 @@ class FriendRequestReasonFragment : FriendInputFragment() {
         super.onResume()
         // The 300 ms delay lets the entry animation and layout settle before focus and the
         // keyboard are requested.
-        getMContentBinding().inputText.postDelayed({
-            getMContentBinding().inputText.requestFocus()
-            QMUIKeyboardHelper.OooO0o(getMContentBinding().inputText, false)
+        mContentBinding.etInput.postDelayed({
+            mContentBinding.etInput.requestFocus()
+            QMUIKeyboardHelper.showKeyboard(mContentBinding.etInput, false)
         }, 300)
     }
 
@@ -136,7 +136,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
         super.onPause()
         // Hides the keyboard when the fragment pauses so it does not stay open over the next
         // screen.
-        QMUIKeyboardHelper.OooO0O0(getMContentBinding().inputText)
+        QMUIKeyboardHelper.hideKeyboard(mContentBinding.etInput)
     }
 
     // 来自心愿时上报添加好友结果
@@ -150,7 +150,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
                     .put("\$title", "information")
                     .put("\$element_content", "add_friend")
                     .put("mutual_click_is_success", success)
-                    .put("mutual_object_ID", AESUtil.encrypt(targetId, AESUtil.KeyIv.MEMBER))
+                    .put("mutual_object_ID", AESUtil.encrypt(targetId.orEmpty(), AESUtil.KeyIv.MEMBER))
                     .put("attachment_id", "1")
             )
         }

@@ -3,7 +3,7 @@ package com.torrato.friend.dialog
 import androidx.annotation.Keep
 import app.route.param.ParameterProvider
 import app.route.inject.AbstractInjection
-import o00OoO0.OooO0o_2
+import com.google.gson.reflect.TypeToken
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 
@@ -13,11 +13,11 @@ class FriendRequestReasonFragmentInjection : AbstractInjection<FriendRequestReas
         // A target of another type gives null; the safe calls below then assign nothing.
         val t = target as? FriendRequestReasonFragment
         // Route key "uid" maps to targetId; a missing value leaves the existing field untouched.
-        val result: String? = injector.getVariable(
+        val result: String? = injector.getVariable<String, FriendRequestReasonFragment>(
             this,
             t,
             "uid",
-            object : OooO0o_2<String>() {}.OooO0o0(),
+            object : TypeToken<String>() {}.type,
             String::class,
             SerializeType.AUTO
         ) as String?
@@ -26,11 +26,11 @@ class FriendRequestReasonFragmentInjection : AbstractInjection<FriendRequestReas
         }
         // Route key "chat_source" maps to chatSource, which decides whether the wish event is
         // reported.
-        val chatSource: String? = injector.getVariable(
+        val chatSource: String? = injector.getVariable<String, FriendRequestReasonFragment>(
             this,
             t,
             "chat_source",
-            object : OooO0o_2<String>() {}.OooO0o0(),
+            object : TypeToken<String>() {}.type,
             String::class,
             SerializeType.AUTO
         ) as String?

@@ -35,8 +35,8 @@ import com.cydanix.view.loadBottomAnimation
 import com.cydanix.visible
 import locale.LocaleUtils
 import model.MemberWithRelation
-import service.ServiceLocator
-import text.StringUtils
+import service.locator.ServiceLocator
+import text.utils.StringUtils
 
 /**
  * Friend search screen. The user types a numeric id, and the matching member is shown with the
@@ -73,12 +73,12 @@ class MeowFriendSearchDialog : FriendInputFragment() {
         super.onPause()
         // Hiding the keyboard on pause and showing it again on resume keeps it in step with the
         // dialog's visibility.
-        KeyboardUtils.hideSoftInput(mContentBinding.inputText)
+        KeyboardUtils.hideSoftInput(mContentBinding.etInput)
     }
 
     override fun onResume() {
         super.onResume()
-        QMUIKeyboardHelper.showKeyboard(mContentBinding.inputText, true)
+        QMUIKeyboardHelper.showKeyboard(mContentBinding.etInput, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,8 +87,8 @@ class MeowFriendSearchDialog : FriendInputFragment() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         initView()
 
-        mFriendViewModel.findMemberLiveData.observe(viewLifecycleOwner) {
-            val keyword = mContentBinding.inputText.text.toString().trim()
+        mFriendViewModel.findMemberResultLiveData.observe(viewLifecycleOwner) {
+            val keyword = mContentBinding.etInput.text.toString().trim()
             when (it) {
                 is Resource2.Success -> {
                     val wrapper = MemberWithRelation().apply {
@@ -101,8 +101,9 @@ class MeowFriendSearchDialog : FriendInputFragment() {
                     onSearchSuccess(listOf(wrapper), keyword)
                 }
                 is Resource2.Error -> {
-                    onSearchFailed(it.message, keyword)
+                    onSearchFailed(it.error, keyword)
                 }
+                else -> {}
             }
         }
 
@@ -111,6 +112,7 @@ class MeowFriendSearchDialog : FriendInputFragment() {
                 is Resource2.Success -> {
                     popStackContent()
                 }
+                else -> {}
             }
         }
 
@@ -123,26 +125,27 @@ class MeowFriendSearchDialog : FriendInputFragment() {
                     // refresh the row with the new state.
                     RelationSyncManager.checkRelation(
                         AESUtil.encryptWithKeys(
-                            mContentBinding.inputText.text.toString().trim(),
+                            mContentBinding.etInput.text.toString().trim(),
                             AESUtil.KeyIv.MEMBER,
                         )
                     )
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showShortToastText(it.message)
+                    ToastUtils.showShortToastText(it.error)
                 }
+                else -> {}
             }
         }
     }
 
     private fun initView() {
         val context = context ?: return
-        mContentBinding.inputText.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        mContentBinding.etInput.imeOptions = EditorInfo.IME_ACTION_SEARCH
         // Only digits can be typed, because the search is by numeric id.
-        mContentBinding.inputText.inputType = InputType.TYPE_CLASS_NUMBER
+        mContentBinding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
 
         adapter = MeowFriendSearchResultAdapter()
-        adapter?.listener = object : MemberCallback {
+        adapter?.setListener(object : MemberCallback {
             override fun onMemberClick(bean: MemberWithRelation) {
                 // Clicks do nothing until a relation is known, and also when the target is already
                 // a friend.
@@ -169,7 +172,7 @@ class MeowFriendSearchDialog : FriendInputFragment() {
                     )
                     mFriendViewModel.dealFriendRequests(requests, 1)
                     // 页面级数据追踪
-                    FriendPopupTracker.instance.trackPopupAccept("search")
+                    FriendPopupTracker.trackPopupAccept("search")
                 } else {
                     // 发送好友申请
                     // 跳转到好友申请理由输入框
@@ -185,7 +188,7 @@ class MeowFriendSearchDialog : FriendInputFragment() {
                         return
                     }
                     // 发送过申请
-                    if (relation?.isFriendApplied() == true) {
+                    if (relation?.isFriendApplied == true) {
                         ToastUtils.showShortToastText(LocaleUtils.getString(R.string.friend_request_has_send))
                         return
                     }
@@ -202,20 +205,20 @@ class MeowFriendSearchDialog : FriendInputFragment() {
                 showMemberProfile(uid)
                 sendItemClickSensors("member", bean.member?.member_id)
             }
-        }
+        })
 
-        mBinding.rvResult.layoutManager = LinearLayoutManager(context)
-        mBinding.rvResult.adapter = adapter
+        mBinding.resultList.layoutManager = LinearLayoutManager(context)
+        mBinding.resultList.adapter = adapter
     }
 
     private fun showEmpty() {
-        visible(mBinding.llEmpty)
-        invisible(mBinding.rvResult)
+        mBinding.emptyLayout.visible()
+        mBinding.resultList.invisible()
     }
 
     private fun onSearchFailed(message: String, keyword: String) {
         ToastUtils.showShortToastText(message)
-        mBinding.loading.hide()
+        mBinding.loadingView.hide()
         showEmpty()
         // 埋点
         sendSearchResultSensors(keyword, false)
@@ -232,9 +235,9 @@ class MeowFriendSearchDialog : FriendInputFragment() {
             sendSearchResultSensors(keyword, true)
         }
         // 显示列表
-        mBinding.loading.hide()
-        visible(mBinding.rvResult)
-        gone(mBinding.llEmpty)
+        mBinding.loadingView.hide()
+        mBinding.resultList.visible()
+        mBinding.emptyLayout.gone()
     }
 
     private fun showMemberProfile(uid: String) {
@@ -244,7 +247,7 @@ class MeowFriendSearchDialog : FriendInputFragment() {
     }
 
     override fun onClickSendBtn() {
-        val id = mContentBinding.inputText.text.toString().trim()
+        val id = mContentBinding.etInput.text.toString().trim()
         // Blank or rejected input stops here with a toast, so no search, relation check or spinner
         // is started.
         if (StringUtils.isNullLiteral(id)) {
@@ -275,7 +278,7 @@ class MeowFriendSearchDialog : FriendInputFragment() {
         RelationSyncManager.checkRelation(encryptId)
 
         // The spinner is hidden again in both onSearchSuccess and onSearchFailed.
-        mBinding.loading.show()
+        mBinding.loadingView.show()
     }
 
     /**

@@ -18,6 +18,7 @@ import com.cydanix.feature.report.bean.Report
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import okhttp3.MultipartBody
+import core.AppContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,6 +39,8 @@ class ReportViewModelTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
+        // The report's toast needs the app's context holder (it keeps a weak reference).
+        AppContextHolder.setContext(context)
         StorageManager2.initialize(context)
         Router.initialize(context)
         NetworkService.attach(context, null)

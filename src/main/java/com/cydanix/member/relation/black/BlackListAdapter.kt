@@ -65,10 +65,10 @@ class BlackListAdapter(private val layoutInflater: LayoutInflater) :
         GlideImageLoader.loadUrlWithOptions(
             binding.ivAvatar,
             member.avatar_url,
-            isCircle = true
+            circle = true
         )
         binding.tvNickname.text = member.nickname
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             binding.tvAction, R.drawable.meow_bg_btn_common_2
         )
         // The button offers the opposite of the current state: remove the block while blocked,
@@ -84,7 +84,7 @@ class BlackListAdapter(private val layoutInflater: LayoutInflater) :
         }
         val tvOnline = binding.tvOnline
         if (member.online == 1) {
-            GlideImageLoader.setBackgroundRes(tvOnline, R.drawable.meow_bg_online)
+            GlideImageLoader.setBackground(tvOnline, R.drawable.meow_bg_online)
             tvOnline.visibility = View.VISIBLE
         } else {
             tvOnline.visibility = View.GONE

@@ -35,7 +35,7 @@ class MeowBlacklistFragment : MeowRefreshListViewFragment() {
     ): View? {
         val binding = MeowFragmentBlacklistBinding.inflate(inflater, container, false)
         mViewBinding = binding
-        setMWrapperViewBinding(binding)
+        mWrapperViewBinding = binding
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -64,7 +64,7 @@ class MeowBlacklistFragment : MeowRefreshListViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GlideImageLoader.setBackgroundRes(
+        GlideImageLoader.setBackground(
             mViewBinding.root, R.drawable.meow_common_background
         )
         mViewBinding.ivBack.setOnClickListener { NavigatorHolder.dismissDialog() }
@@ -141,7 +141,7 @@ class MeowBlacklistFragment : MeowRefreshListViewFragment() {
                 if (id !is String) return@observe
                 notifyItemRelationChange(id)
             } else if (resource is Resource2.Error) {
-                ToastUtils.showToastText(resource.message)
+                ToastUtils.showToastText(resource.error)
             }
         }
         mRefreshViewBinding.refreshLayout.autoRefresh()

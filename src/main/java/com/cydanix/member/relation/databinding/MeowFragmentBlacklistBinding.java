@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cydanix.member.relation.R;
 
-import com.cydanix.member.relation.R$id;
-import com.cydanix.member.relation.R$layout;
 
 /**
  * Holds typed references to the views of the blacklist fragment layout; every field is non-null
@@ -53,7 +52,7 @@ public final class MeowFragmentBlacklistBinding implements ViewBinding {
     public static MeowFragmentBlacklistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false still lets the parent supply layout params, while
         // attaching stays under this method's control below.
-        View root = inflater.inflate(R$layout.meow_fragment_blacklist, parent, false);
+        View root = inflater.inflate(R.layout.meow_fragment_blacklist, parent, false);
         if (attachToParent) {
             // Attaching here requires a non-null parent whenever attachToParent is true, or this
             // call throws.
@@ -68,7 +67,7 @@ public final class MeowFragmentBlacklistBinding implements ViewBinding {
         // was not found.
         int id;
         missingId: {
-            id = R$id.meow_iv_back;
+            id = R.id.meow_iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 // Leaving the block skips the constructor and falls through to the exception
@@ -76,13 +75,13 @@ public final class MeowFragmentBlacklistBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.meow_tv_title;
+            id = R.id.meow_tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_guide_line;
+            id = R.id.view_guide_line;
             Guideline viewGuideLine = ViewBindings.findChildViewById(rootView, id);
             if (viewGuideLine == null) {
                 break missingId;

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cydanix.member.relation.R;
 
-import com.cydanix.member.relation.R$id;
-import com.cydanix.member.relation.R$layout;
 
 /**
  * Typed references to one blacklist row; the four children must all exist under the row root.
@@ -56,7 +55,7 @@ public final class MeowItemBlacklistBinding implements ViewBinding {
     public static MeowItemBlacklistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The row's layout params come from the parent even though attaching is deferred to the
         // next step.
-        View root = inflater.inflate(R$layout.meow_item_blacklist, parent, false);
+        View root = inflater.inflate(R.layout.meow_item_blacklist, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,25 +68,25 @@ public final class MeowItemBlacklistBinding implements ViewBinding {
         // missing view.
         int id;
         missingId: {
-            id = R$id.meow_item_iv_avatar;
+            id = R.id.meow_item_iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.meow_item_tv_action;
+            id = R.id.meow_item_tv_action;
             TextView tvAction = ViewBindings.findChildViewById(rootView, id);
             if (tvAction == null) {
                 break missingId;
             }
 
-            id = R$id.meow_item_tv_nickname;
+            id = R.id.meow_item_tv_nickname;
             TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
-            id = R$id.meow_item_tv_online;
+            id = R.id.meow_item_tv_online;
             TextView tvOnline = ViewBindings.findChildViewById(rootView, id);
             if (tvOnline == null) {
                 break missingId;

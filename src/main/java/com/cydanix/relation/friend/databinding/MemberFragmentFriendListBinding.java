@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.stateview.StateTextView;
-import com.cydanix.relation.friend.R$id;
-import com.cydanix.relation.friend.R$layout;
+import com.cydanix.relation.friend.R;
 
 /**
  * Holds the views of the friend list fragment layout; the root must be a ConstraintLayout.
@@ -46,15 +45,15 @@ public final class MemberFragmentFriendListBinding implements ViewBinding {
      */
     @NonNull
     public static MemberFragmentFriendListBinding bind(@NonNull View rootView) {
-        int id2 = R$id.member_friend_tv_head;
+        int id2 = R.id.member_friend_tv_head;
         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id2);
         if (textView != null) {
-            int id3 = R$id.member_friend_tv_ignore;
+            int id3 = R.id.member_friend_tv_ignore;
             // The view under member_friend_tv_ignore must be a StateTextView, or this cast throws
             // ClassCastException.
             StateTextView stateTextView = (StateTextView) ViewBindings.findChildViewById(rootView, id3);
             if (stateTextView != null) {
-                int id4 = R$id.view_guide_line;
+                int id4 = R.id.view_guide_line;
                 Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id4);
                 if (guideline != null) {
                     return new MemberFragmentFriendListBinding((ConstraintLayout) rootView, textView, stateTextView, guideline);
@@ -72,7 +71,7 @@ public final class MemberFragmentFriendListBinding implements ViewBinding {
     @NonNull
     public static MemberFragmentFriendListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Never passes true to inflate; attaching is done below only when attachToParent is set.
-        View root = inflater.inflate(R$layout.member_fragment_friend_list, parent, false);
+        View root = inflater.inflate(R.layout.member_fragment_friend_list, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

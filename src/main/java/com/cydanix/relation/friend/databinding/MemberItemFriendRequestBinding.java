@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.cydanix.relation.friend.R;
 
-import com.cydanix.relation.friend.R$id;
-import com.cydanix.relation.friend.R$layout;
 
 /**
  * Holds the views of one friend-request row; all eight children must exist or bind throws.
@@ -74,32 +73,32 @@ public final class MemberItemFriendRequestBinding implements ViewBinding {
      */
     @NonNull
     public static MemberItemFriendRequestBinding bind(@NonNull View rootView) {
-        int id2 = R$id.friend_divider;
+        int id2 = R.id.friend_divider;
         // The divider is kept as a plain View, so any view type under friend_divider is accepted
         // with no cast.
         View viewFriendDivider = ViewBindings.findChildViewById(rootView, id2);
         if (viewFriendDivider != null) {
-            int id3 = R$id.friend_iv_accept;
+            int id3 = R.id.friend_iv_accept;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id3);
             if (imageView != null) {
-                int id4 = R$id.friend_iv_avatar;
+                int id4 = R.id.friend_iv_avatar;
                 ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id4);
                 if (ivAvatar != null) {
-                    int id5 = R$id.friend_iv_refuse;
+                    int id5 = R.id.friend_iv_refuse;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id5);
                     if (imageView2 != null) {
-                        int id6 = R$id.friend_space;
+                        int id6 = R.id.friend_space;
                         // The view under friend_space must be a Space, or this cast throws
                         // ClassCastException.
                         Space space = (Space) ViewBindings.findChildViewById(rootView, id6);
                         if (space != null) {
-                            int id7 = R$id.friend_tv_nickname;
+                            int id7 = R.id.friend_tv_nickname;
                             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id7);
                             if (textView != null) {
-                                int id8 = R$id.friend_tv_reason;
+                                int id8 = R.id.friend_tv_reason;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id8);
                                 if (textView2 != null) {
-                                    int id9 = R$id.friend_tv_status;
+                                    int id9 = R.id.friend_tv_status;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id9);
                                     if (textView3 != null) {
                                         // contentLayout is the root view itself, so contentLayout
@@ -136,7 +135,7 @@ public final class MemberItemFriendRequestBinding implements ViewBinding {
     public static MemberItemFriendRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so layout params come from parent, then adds the view by hand
         // if asked.
-        View root = inflater.inflate(R$layout.member_item_friend_request, parent, false);
+        View root = inflater.inflate(R.layout.member_item_friend_request, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);

@@ -12,9 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.misarix.common.upload.R;
 
-import com.misarix.common.upload.R$id;
-import com.misarix.common.upload.R$layout;
 
 /**
  * Typed view references for the photo preview layout; every field is non-null once bind returns.
@@ -56,7 +55,7 @@ public final class MeowFragmentPhotoPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the root carries parent layout params without being
     // added yet; it is added by hand below only when asked.
-    View root = inflater.inflate(R$layout.meow_fragment_photo_preview, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_photo_preview, parent, false);
     if (attachToParent) {
       // Throws if attachToParent is true but parent is null, since the nullable parent is
       // dereferenced here.
@@ -75,25 +74,25 @@ public final class MeowFragmentPhotoPreviewBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out of this block with id still holding the ID that was not found.
     missingId: {
-      id = R$id.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.img_photo;
+      id = R.id.img_photo;
       ImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.publish_submit_btn;
+      id = R.id.publish_submit_btn;
       Button publishSubmitBtn = ViewBindings.findChildViewById(rootView, id);
       if (publishSubmitBtn == null) {
         break missingId;

@@ -14,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.common.upload.R$id;
-import com.misarix.common.upload.R$layout;
 import com.misarix.common.upload.view.CircleProgressBar;
+import com.misarix.common.upload.R;
 
 /**
  * Typed view references for the take-photo layout; all fields are non-null after a successful
@@ -77,7 +76,7 @@ public final class MeowFragmentTakePhotoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so layout params come from parent; added manually only when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.meow_fragment_take_photo, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_take_photo, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -94,13 +93,13 @@ public final class MeowFragmentTakePhotoBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.camera_preView;
+      id = R.id.camera_preView;
       PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = R$id.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -110,31 +109,31 @@ public final class MeowFragmentTakePhotoBinding implements ViewBinding {
       // rootView are the same object.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.image_shot_switch_camera;
+      id = R.id.image_shot_switch_camera;
       ImageView shotSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (shotSwitchCamera == null) {
         break missingId;
       }
 
-      id = R$id.ivAlbum;
+      id = R.id.ivAlbum;
       ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.llAlbum;
+      id = R.id.llAlbum;
       LinearLayout llAlbum = ViewBindings.findChildViewById(rootView, id);
       if (llAlbum == null) {
         break missingId;
       }
 
-      id = R$id.take_pic;
+      id = R.id.take_pic;
       CircleProgressBar takePic = ViewBindings.findChildViewById(rootView, id);
       if (takePic == null) {
         break missingId;

@@ -13,9 +13,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
+import com.misarix.common.upload.R;
 
-import com.misarix.common.upload.R$color;
-import com.misarix.common.upload.R$dimen;
 
 /**
  * Ring progress view: a full background circle plus a gradient arc drawn clockwise from 12
@@ -70,11 +69,11 @@ public class CircleProgressBar extends View {
     private void initPaint() {
         // Starts full; 100 draws a complete circle.
         mCurrentProgress = 100;
-        int currentBgColor = getResources().getColor(R$color.moment_publish_take_shot_circle_bg_color);
-        int currentCircleColor = getResources().getColor(R$color.moment_publish_take_shot_circle_fore_top_color);
-        int currentProgressColor = getResources().getColor(R$color.moment_publish_take_shot_circle_fore_bottom_color);
+        int currentBgColor = getResources().getColor(R.color.moment_publish_take_shot_circle_bg_color);
+        int currentCircleColor = getResources().getColor(R.color.moment_publish_take_shot_circle_fore_top_color);
+        int currentProgressColor = getResources().getColor(R.color.moment_publish_take_shot_circle_fore_bottom_color);
 
-        mCircleWidth = getResources().getDimensionPixelSize(R$dimen.circle_width);
+        mCircleWidth = getResources().getDimensionPixelSize(R.dimen.circle_width);
 
         backSolidPaint = new Paint();
         backSolidPaint.setAntiAlias(true);

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.misarix.moment.wish.R;
 
-import com.misarix.moment.wish.R$id;
-import com.misarix.moment.wish.R$layout;
 
 /**
  * Holds the views of the wish_item_list layout; every field is looked up once in bind, so a layout
@@ -81,7 +80,7 @@ public final class WishItemListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here and adding manually keeps the return value the inflated root itself,
     // which bind needs in order to cast it to ConstraintLayout.
-    View root = inflater.inflate(R$layout.wish_item_list, parent, false);
+    View root = inflater.inflate(R.layout.wish_item_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,55 +95,55 @@ public final class WishItemListBinding implements ViewBinding {
   public static WishItemListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.wish_iv_like;
+      id = R.id.wish_iv_like;
       ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
       if (ivLike == null) {
         break missingId;
       }
 
-      id = R$id.wish_iv_more;
+      id = R.id.wish_iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R$id.wish_iv_preview;
+      id = R.id.wish_iv_preview;
       ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
       if (ivPreview == null) {
         break missingId;
       }
 
-      id = R$id.wish_iv_status;
+      id = R.id.wish_iv_status;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R$id.wish_tv_content;
+      id = R.id.wish_tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.wish_tv_like;
+      id = R.id.wish_tv_like;
       TextView tvLike = ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = R$id.wish_tv_new_like;
+      id = R.id.wish_tv_new_like;
       TextView tvNewLike = ViewBindings.findChildViewById(rootView, id);
       if (tvNewLike == null) {
         break missingId;
       }
 
-      id = R$id.wish_tv_status;
+      id = R.id.wish_tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R$id.wish_tv_time;
+      id = R.id.wish_tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

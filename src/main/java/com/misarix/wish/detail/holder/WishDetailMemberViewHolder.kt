@@ -9,7 +9,7 @@ import com.altaza.core.uikit.holder.UiBindable
 import com.misarix.moment.wish.databinding.WishItemDetailMemberBinding
 import com.torrato.core.uikit.R
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
-import hint.UiBean
+import hint.BaseBean2 as UiBean
 
 /**
  * Holder for view type 12; items of that type must be WishMemberDetail.
@@ -24,18 +24,18 @@ class WishDetailMemberViewHolder(private val binding: WishItemDetailMemberBindin
         binding.tvNickname.text = bean.memberBean?.nickname
 
         //avatar
-        GlideImageLoader.loadUrl(
+        GlideImageLoader.loadUrlWithOptions(
             binding.ivAvatar,
             bean.memberBean?.avatar_url,
-            isCircle = true
+            circle = true
         )
 
         //background
         if (bean.isEnabled) {
             // Enabled and disabled members get different background drawables.
-            GlideImageLoader.setBackgroundRes(binding.root, R.drawable.meow_cb3ffffff_r16)
+            GlideImageLoader.setBackground(binding.root, R.drawable.meow_cb3ffffff_r16)
         } else {
-            GlideImageLoader.setBackgroundRes(binding.root, R.drawable.meow_c33ffffff_r16)
+            GlideImageLoader.setBackground(binding.root, R.drawable.meow_c33ffffff_r16)
         }
 
         //mine
@@ -43,7 +43,7 @@ class WishDetailMemberViewHolder(private val binding: WishItemDetailMemberBindin
             binding.tvMine.visibility = View.VISIBLE
             // The tag background is set only when shown; when hidden the view is GONE, so its
             // background does not matter.
-            GlideImageLoader.setBackgroundRes(binding.tvMine, R.drawable.meow_bg_btn_common_5)
+            GlideImageLoader.setBackground(binding.tvMine, R.drawable.meow_bg_btn_common_5)
         } else {
             binding.tvMine.visibility = View.GONE
         }

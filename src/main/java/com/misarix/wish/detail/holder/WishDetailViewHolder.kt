@@ -15,7 +15,7 @@ import com.misarix.moment.wish.R
 import com.misarix.moment.wish.databinding.WishItemDetailBinding
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
-import hint.UiBean
+import hint.BaseBean2 as UiBean
 import locale.LocaleUtils
 
 /**
@@ -42,7 +42,7 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
         GlideImageLoader.loadUrlWithOptions(
             detailBinding.ivAvatar,
             wishDetail.member?.avatar,
-            isCircle = true
+            circle = true
         )
         detailBinding.ivAvatar.setOnClickListener(listener)
 
@@ -74,12 +74,12 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
             // 提前显示图片的骨架屏，显示最小动画时间
             val loadingSize = 40.toPx()
             // The shared loading view's circle is resized to 40dp so it fits this item.
-            detailBinding.wishLoadingView.findViewById<ImageView>(com.torrato.core.uikit.R.id.uikit_loading_circle_iv).apply {
+            detailBinding.loadingView.findViewById<ImageView>(com.torrato.core.uikit.R.id.uikit_loading_circle_iv)!!.apply {
                 layoutParams = layoutParams.apply {
                     width = loadingSize; height = loadingSize
                 }
             }
-            detailBinding.wishLoadingView.show()
+            detailBinding.loadingView.show()
             // Uses elapsedRealtime so a wall-clock change cannot distort the measured load time.
             val startTime = SystemClock.elapsedRealtime()
             // The skeleton stays up for at least 500 ms. A load taking 120 ms waits another 380
@@ -88,11 +88,11 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
                 context = detailBinding.ivImage.context,
                 url = imageUrl,
                 cornerRadius = cornerRadius,
-                finishBlock = { bitmap ->
+                callback = { bitmap ->
                     val elapsed = SystemClock.elapsedRealtime() - startTime
                     detailBinding.ivImage.postDelayed(
                         {
-                            detailBinding.wishLoadingView.visibility = View.GONE
+                            detailBinding.loadingView.visibility = View.GONE
                             detailBinding.ivImage.setImageBitmap(bitmap)
                         },
                         // 显示骨架屏的最小时间
@@ -109,7 +109,7 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
         }
 
         // 点赞
-        GlideImageLoader.setBackgroundRes(detailBinding.vLike, R.drawable.wish_bg_like)
+        GlideImageLoader.setBackground(detailBinding.vLike, R.drawable.wish_bg_like)
         // A null wishBean counts as not liked.
         updateLikeIcon(wishDetail.wishBean?.likedByMe == true)
         detailBinding.vLike.setOnClickListener(object : NoDoubleClickListener() {
@@ -128,13 +128,13 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
         val totalLikeCount: Int = wishDetail.wishBean?.totalLikeCount ?: 0
         // The count text is only set when it is positive; zero leaves the view's text untouched.
         if (totalLikeCount > 0) {
-            applyStyle(detailBinding.wishTvLike, totalLikeCount.toString())
+            applyStyle(detailBinding.tvLike, totalLikeCount.toString())
         }
 
         // Non-valid or missing wishes dim the like area to half opacity; valid ones leave alpha
         // unchanged.
         if (wishDetail.wishBean?.isValid != true) {
-            detailBinding.wishTvLike.alpha = 0.5f
+            detailBinding.tvLike.alpha = 0.5f
             detailBinding.ivLike.alpha = 0.5f
             detailBinding.vLike.alpha = 0.5f
         }
