@@ -208,7 +208,7 @@ open class MeowAudioRecordFragment : Fragment() {
         mAudioRecorderViewModel.setState(state)
         mAudioRecordViewBinding.hintText.text = state.label
         mAudioRecordViewBinding.hintText.setTextColor(state.textColor)
-        mAudioRecordViewBinding.progressView.setProgressColor(state.progressColor)
+        mAudioRecordViewBinding.progressView.progressColor = state.progressColor
         mAudioRecordViewBinding.hintIcon.setImageResource(state.iconRes)
     }
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.altaza.core.uikit.input.R;
-import com.altaza.core.uikit.input.view.CircleProgressView;
+import com.cydanix.msg.msg_api.view.CircleProgressView;
 
 /**
  * Typed view references for the audio record layout, all required and looked up once in bind.
