@@ -57,11 +57,15 @@ object CrashManager {
     private var appVersion: String? = null
 
     /**
-     * The native library loads the first time this object is touched, so any access to
-     * CrashManager, even reading config, needs it packaged with the app.
+     * The native library loads the first time this object is touched. It is not part of this
+     * source tree (see NativeCrashHandler), so where it is not packaged only Java capture runs.
      */
     init {
-        System.loadLibrary("mi_crash_test")
+        try {
+            System.loadLibrary("mi_crash_test")
+        } catch (e: UnsatisfiedLinkError) {
+            logger.w(tag, "init :: native crash library missing, Java capture only")
+        }
     }
 
     /**

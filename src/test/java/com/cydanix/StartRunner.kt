@@ -6,13 +6,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.storage.StorageManager2
 import backend.BackendServer
+import com.cydanix.app.App
 import com.cydanix.app.AppConfigurer
+import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.network.NetworkService
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -24,6 +27,7 @@ import java.time.Duration
  * `mvn -B test-compile exec:exec@launch`.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class StartRunner {
 
     @Test
@@ -37,6 +41,8 @@ class StartRunner {
             NetworkService.configure(app, AppConfigurer)
             println("backend stand-in: ${NetworkService.config.apiConfig.serverUrl}")
 
+            // Android creates the manifest's providers at start; Robolectric does not.
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val activityClass = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)

@@ -10,7 +10,7 @@ import app.util3.AppContext
 object AdjustTracker {
 
     @JvmStatic
-    fun fetchGoogleAdId(context: Context, cb: (String) -> Unit) {
+    fun fetchGoogleAdId(context: Context, cb: (String?) -> Unit) {
         Adjust.getGoogleAdId(context) { googleAdId -> cb.invoke(googleAdId) }
     }
 

@@ -163,7 +163,7 @@ object AppLifecycle : AbstractLifecycle() {
             ServiceLocator.initialize(context, null)
 
 
-            AccountManager2.configure(context) { }
+            AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
             if (MeowCommonConfig.isMarketReportEnabled) {
                 MarketModule.initialize(context) { }
                 AsyncExecutor.postOnMain(2000L) { }
