@@ -1,0 +1,62 @@
+package com.cydanix
+
+import android.os.Looper
+import app.storage.StorageManager2
+import backend.BackendServer
+import com.cydanix.app.App
+import com.cydanix.app.AppLifecycle
+import event2.EventBus
+import com.cydanix.app.AppConfigurer
+import com.facebook.internal.FacebookInitProvider
+import com.torrato.base.network.NetworkService
+import com.torrato.login.mvp.view.LoginGuideFragment
+import navigation.NavigatorHolder
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J2: the launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MainActivityTest {
+    private val server = BackendServer.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // The app's own base-URL setting, applied as the start applies it.
+        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
+        NetworkService.configure(app, AppConfigurer)
+        // Android creates the manifest's providers at start; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        // One process here runs many tests: the app's start is undone for the next one.
+        stopKoin()
+        EventBus.unregister(AppLifecycle)
+    }
+
+    private fun open(intent: android.content.Intent? = null): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    @Test
+    fun loggedOutShowsTheLoginGuide() {
+        open()
+        assertTrue(NavigatorHolder.getCurrentFragment() is LoginGuideFragment)
+    }
+}
