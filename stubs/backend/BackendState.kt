@@ -49,7 +49,7 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
 
     fun randomHex(bytes: Int): String = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
-    fun newCode(): String = (100000 + random.nextInt(900000)).toString()
+    fun newCode(): String = (1000 + random.nextInt(9000)).toString()
 
     fun staticConfigHash(): String =
         MessageDigest.getInstance("SHA-1").digest(staticConfig.toString().toByteArray()).joinToString("") { "%02x".format(it) }

@@ -108,7 +108,7 @@ class EmailLoginTest {
     fun wrongCodeIsRefusedAndAnUnknownAddressGoesOnToRegister() {
         server.state.createAccount(sentAs)
         val model = LoginEmailViewModel()
-        val wrong = ((sendCode(model).toInt() - 100000 + 1) % 900000 + 100000).toString()
+        val wrong = ((sendCode(model).toInt() - 1000 + 1) % 9000 + 1000).toString()
         val refused = enter(model, wrong)
 
         assertFalse(refused.success)
