@@ -3,9 +3,9 @@
 package com.core.update
 
 import app.log3.LogFacade
-import logging.Logger2
+import app.log3.LogPrinter
 
 /**
  * Shared logger tagged core-update for the update package.
  */
-val logger: Logger2 = LogFacade.createLogger("core-update")
+val logger: LogPrinter = LogFacade.createLogger("core-update")

@@ -7,7 +7,7 @@ import app.event.handler.EventHandler
 import com.obrovan.core.analysis.event.Event
 import com.obrovan.core.analysis.service.firebase.LoginService
 
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 
 @RestrictTo
 object UpdatePopupTracker {

@@ -37,35 +37,35 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
                 AppUpdateManagerFactory.create((activity as? ContextWrapper)?.baseContext!!) else null
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         appUpdateInfoTask?.addOnSuccessListener { appUpdateInfo ->
-            UpdateLogger.logger.d(
+            logger.d(
                 TAG,
-                "checkAndStartUpdateFlexible :: availableVersionCode = ${appUpdateInfo.availableVersionCode()} " +
-                        "updateAvailability = ${appUpdateInfo.updateAvailability()} " +
-                        "clientVersionStalenessDays = ${appUpdateInfo.clientVersionStalenessDays()} " +
-                        "updatePriority = ${appUpdateInfo.updatePriority()}"
+                "checkAndStartUpdateFlexible :: availableVersionCode = ${appUpdateInfo.availableVersionCode} " +
+                        "updateAvailability = ${appUpdateInfo.updateAvailability} " +
+                        "clientVersionStalenessDays = ${appUpdateInfo.clientVersionStalenessDays} " +
+                        "updatePriority = ${appUpdateInfo.updatePriority}"
             )
             trackUpdateInfo(
                 "checkAndStartUpdateFlexible",
-                appUpdateInfo.availableVersionCode().toString(),
-                appUpdateInfo.updateAvailability().toString(),
+                appUpdateInfo.availableVersionCode.toString(),
+                appUpdateInfo.updateAvailability.toString(),
                 // 过期天数
-                appUpdateInfo.clientVersionStalenessDays().toString(),
-                appUpdateInfo.updatePriority().toString()
+                appUpdateInfo.clientVersionStalenessDays.toString(),
+                appUpdateInfo.updatePriority.toString()
             )
-            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            if (appUpdateInfo.updateAvailability == UpdateAvailability.UPDATE_AVAILABLE) {
                 if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     // Request the update
-                    UpdateLogger.logger.d(TAG, "允许灵活更新")
+                    logger.d(TAG, "允许灵活更新")
                     startUpdateFlow(appUpdateInfo)
                     // The callback runs right after the update flow is requested, not after the
                     // download or install. It is never invoked when no flexible update is offered.
                     callback?.invoke()
                 }
-            } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            } else if (appUpdateInfo.updateAvailability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // An update started earlier is still tracked here. Once it is downloaded, the
                 // install prompt is shown again instead of starting a new flow.
-                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                    UpdateLogger.logger.d(TAG, "checkAndStartUpdateFlexible :: DOWNLOADED")
+                if (appUpdateInfo.installStatus == InstallStatus.DOWNLOADED) {
+                    logger.d(TAG, "checkAndStartUpdateFlexible :: DOWNLOADED")
                     popupSnackbarForCompleteUpdate()
                 } else {
                     ToastUtils.showShortToastText(LocaleUtils.getString(R.string.update_downloading))
@@ -80,7 +80,7 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
         // having no update.
         appUpdateInfoTask?.addOnFailureListener { installException ->
             ToastUtils.showShortToastText(LocaleUtils.getString(R.string.update_latest_version))
-            UpdateLogger.logger.d(
+            logger.d(
                 TAG,
                 "checkAndStartUpdate :: onFailure:: " + installException.message
             )
@@ -101,7 +101,7 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
         updatePriority: String
     ) {
         // All values are sent as strings under the event name google_update_info.
-        ApmSdk.getInstance().track("google_update_info") {
+        ApmSdk.tracker.track("google_update_info") {
             put("funName", funName)
             put("availableVersionCode", availableVersionCode)
             put("updateAvailability", updateAvailability)
@@ -121,17 +121,17 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
                     if (state.installStatus() == InstallStatus.DOWNLOADING) {
                         val bytesDownloaded = state.bytesDownloaded()
                         val totalBytesToDownload = state.totalBytesToDownload()
-                        UpdateLogger.logger.d(
+                        logger.d(
                             TAG,
                             "startUpdateFlexible :: bytesDownloaded = $bytesDownloaded"
                         )
-                        UpdateLogger.logger.d(
+                        logger.d(
                             TAG,
                             "startUpdateFlexible :: totalBytesToDownload = $totalBytesToDownload"
                         )
                     } else if (state.installStatus() == InstallStatus.DOWNLOADED) {
                         // 下载成功
-                        UpdateLogger.logger.d(TAG, "startUpdateFlexible :: DOWNLOADED")
+                        logger.d(TAG, "startUpdateFlexible :: DOWNLOADED")
                         popupSnackbarForCompleteUpdate()
                     }
                 }
@@ -176,16 +176,16 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
         if (requestCode == 9001) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    UpdateLogger.logger.d(TAG, "onActivityResult :: 开始应用内更新")
+                    logger.d(TAG, "onActivityResult :: 开始应用内更新")
                 }
                 Activity.RESULT_CANCELED -> {
-                    UpdateLogger.logger.e(TAG, "onActivityResult :: 应用内更新, 用户取消")
+                    logger.e(TAG, "onActivityResult :: 应用内更新, 用户取消")
                     // Cancelling or failing the flow drops the download listener, so no install
                     // prompt will follow from that attempt.
                     onDestroy()
                 }
                 else -> {
-                    UpdateLogger.logger.e(
+                    logger.e(
                         TAG,
                         "onActivityResult :: Update flow failed! Result code: $resultCode"
                     )
@@ -197,7 +197,7 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
 
     override fun onDestroy() {
         // 取消注册安装状态监听器
-        UpdateLogger.logger.d(TAG, "onDestroy ::")
+        logger.d(TAG, "onDestroy ::")
         installStateListener?.let { appUpdateManager?.unregisterListener(it) }
         // Clearing the field lets the next startUpdateFlow register a fresh listener after a
         // cancel, failure or destroy.

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.core.update.R$id;
-import com.core.update.R$layout;
+import com.core.update.R;
 
 /**
  * Binding for update_immediate_dialog. Every field is required, so bind throws if any listed child
@@ -59,7 +58,7 @@ public final class UpdateImmediateDialogBinding implements ViewBinding {
     public static UpdateImmediateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false and adds the view by hand, so bind always receives the
         // inflated root and not the parent.
-        View root = inflater.inflate(R$layout.update_immediate_dialog, parent, false);
+        View root = inflater.inflate(R.layout.update_immediate_dialog, parent, false);
         if (attachToParent) {
             // The parent must be non-null when attachToParent is true; otherwise this call throws.
             parent.addView(root);
@@ -71,25 +70,25 @@ public final class UpdateImmediateDialogBinding implements ViewBinding {
     public static UpdateImmediateDialogBinding bind(@NonNull View rootView2) {
         // id always holds the last id looked up, so the error below names the first view that was
         // not found.
-        int id = R$id.btn_confirm;
+        int id = R.id.btn_confirm;
         TextView btnConfirm2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
         if (btnConfirm2 != null) {
             // The root itself is the container, and this cast throws if the layout's root view is
             // not a ConstraintLayout.
             ConstraintLayout rootContainer2 = (ConstraintLayout) rootView2;
-            id = R$id.iv_close;
+            id = R.id.iv_close;
             ImageView closeIcon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
             if (closeIcon2 != null) {
-                id = R$id.space;
+                id = R.id.space;
                 Space space2 = (Space) ViewBindings.findChildViewById(rootView2, id);
                 if (space2 != null) {
-                    id = R$id.tv_tips;
+                    id = R.id.tv_tips;
                     TextView tipsText2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                     if (tipsText2 != null) {
-                        id = R$id.tv_title;
+                        id = R.id.tv_title;
                         TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                         if (titleText2 != null) {
-                            id = R$id.view_bg;
+                            id = R.id.view_bg;
                             View background2 = ViewBindings.findChildViewById(rootView2, id);
                             if (background2 != null) {
                                 // The same root object fills both rootView and rootContainer.

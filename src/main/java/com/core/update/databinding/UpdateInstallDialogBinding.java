@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.core.update.R$id;
-import com.core.update.R$layout;
+import com.core.update.R;
 
 /**
  * Binding for update_install_dialog. Every field is required, so bind throws if any listed child
@@ -57,7 +56,7 @@ public final class UpdateInstallDialogBinding implements ViewBinding {
     public static UpdateInstallDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false and adds the view by hand, so bind always receives the
         // inflated root and not the parent.
-        View root = inflater.inflate(R$layout.update_install_dialog, parent, false);
+        View root = inflater.inflate(R.layout.update_install_dialog, parent, false);
         if (attachToParent) {
             // The parent must be non-null when attachToParent is true; otherwise this call throws.
             parent.addView(root);
@@ -69,24 +68,24 @@ public final class UpdateInstallDialogBinding implements ViewBinding {
     public static UpdateInstallDialogBinding bind(@NonNull View rootView2) {
         // id always holds the last id looked up, so the error below names the first view that was
         // not found.
-        int id = R$id.btn_install;
+        int id = R.id.btn_install;
         Button installButton2 = (Button) ViewBindings.findChildViewById(rootView2, id);
         if (installButton2 != null) {
-            id = R$id.cl_dialog_container;
+            id = R.id.cl_dialog_container;
             // Unlike the immediate dialog, the container here is a child view looked up by id, not
             // the root.
             ConstraintLayout dialogContainer2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, id);
             if (dialogContainer2 != null) {
-                id = R$id.iv_icon;
+                id = R.id.iv_icon;
                 ImageView iconView2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
                 if (iconView2 != null) {
-                    id = R$id.tv_cancel;
+                    id = R.id.tv_cancel;
                     TextView cancelText2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                     if (cancelText2 != null) {
-                        id = R$id.tv_tips;
+                        id = R.id.tv_tips;
                         TextView tipsText2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                         if (tipsText2 != null) {
-                            id = R$id.tv_title;
+                            id = R.id.tv_title;
                             TextView titleText2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                             if (titleText2 != null) {
                                 // This cast throws if the layout's root view is not a

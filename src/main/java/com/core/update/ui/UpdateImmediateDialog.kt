@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.core.update.RecommendedUpdateCountBean
-import com.core.update.UpdateLogger
+import com.core.update.logger
 import com.core.update.UpdatePopupTracker
 import com.core.update.databinding.UpdateImmediateDialogBinding
 import com.torrato.base.common.utils.DateUtils
@@ -18,7 +18,7 @@ import com.torrato.core.uikit.containers.BaseDialogFragment
 import com.torrato.language_api.R
 import com.cydanix.feature.config.VersionComparator
 import com.cydanix.feature.config.bean.MeowUpdateConfig
-import runtime.applyStyle
+import app.runtime.applyStyle
 import app.storage.StorageManager2
 import app.util3.HtmlUtils
 import app.util3.ToastUtils
@@ -66,27 +66,28 @@ class UpdateImmediateDialog : BaseDialogFragment() {
             dialog?.setOnCancelListener {
                 UpdatePopupTracker.trackPopupClick(title, "close")
             }
-            mViewBinding.btnClose.setOnClickListener {
+            mViewBinding.closeIcon.setOnClickListener {
                 UpdatePopupTracker.trackPopupClick(title, "close")
                 dismissAllowingStateLoss()
             }
         } else {
-            mViewBinding.btnClose.visibility = View.GONE
+            mViewBinding.closeIcon.visibility = View.GONE
         }
         val title = if (isRecommend) "recommended_update" else "force_update"
         UpdatePopupTracker.trackPopupExpose(title)
 
-        mViewBinding.tvTitle.applyStyle(
+        applyStyle(
+            mViewBinding.titleText,
             LocaleUtils.getString(
                 if (isRecommend) R.string.recommended_updates
                 else R.string.updates
             )
         )
-        mViewBinding.tvContent.text = HtmlUtils.fromHtml(content)
+        mViewBinding.tipsText.text = HtmlUtils.fromHtml(content)
         mViewBinding.btnConfirm.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 UpdatePopupTracker.trackPopupClick(title, "update_now")
-                UpdateLogger.getLogger().d("UpdateImmediateDialog", "onNoDoubleClick")
+                logger.d("UpdateImmediateDialog", "onNoDoubleClick")
                 try {
                     val uri: Uri =
                         Uri.parse("https://play.google.com/store/apps/details?id=${context?.packageName}")
@@ -103,7 +104,7 @@ class UpdateImmediateDialog : BaseDialogFragment() {
                 }
             }
         })
-        mViewBinding.btnConfirm.applyStyle(LocaleUtils.getString(R.string.upgrade_now))
+        applyStyle(mViewBinding.btnConfirm, LocaleUtils.getString(R.string.upgrade_now))
     }
 
     companion object {
@@ -132,15 +133,13 @@ class UpdateImmediateDialog : BaseDialogFragment() {
             // The forced check runs first, so a version below both thresholds always gets the
             // forced dialog and never touches the daily counter.
             if (VersionComparator.compareVersions(currentVersion, config.forceCodeTag) < 0) {
-                UpdateLogger.getLogger()
-                    .d(LOG_TAG, "user config :: force ${currentVersion} ,current ${config.forceCodeTag}")
+                logger.d(LOG_TAG, "user config :: force ${currentVersion} ,current ${config.forceCodeTag}")
                 args.putString("content", config.forceContent)
                 args.putInt("type", 1)
             } else if (VersionComparator.compareVersions(currentVersion, config.recommendCodeTag) < 0) {
-                UpdateLogger.getLogger()
-                    .d(LOG_TAG, "user config :: current ${currentVersion} ,recommend ${config.recommendCodeTag}")
-                val storageManager = StorageManager2.getDefaultCache()
-                val countJson = storageManager.getString(preKeysRecommendedCount, "")
+                logger.d(LOG_TAG, "user config :: current ${currentVersion} ,recommend ${config.recommendCodeTag}")
+                val storageManager = StorageManager2.defaultCache
+                val countJson = storageManager.getStringOr(preKeysRecommendedCount, "")
                 // With nothing stored yet, the count starts at 0 for today, so the first check in
                 // a day shows the dialog.
                 val countBean = JsonUtil.fromJson(countJson, RecommendedUpdateCountBean::class.java)
@@ -156,14 +155,13 @@ class UpdateImmediateDialog : BaseDialogFragment() {
                     // even if the user never sees it through.
                     countBean.time = DateUtils.getTodayDate()
                     if (isToday) {
-                        countBean.count = countBean.count?.plus(1)
+                        countBean.count = countBean.count.plus(1)
                     } else {
                         countBean.count = 1
                     }
                     storageManager.putString(preKeysRecommendedCount, JsonUtil.toJson(countBean))
                 } else {
-                    UpdateLogger.getLogger()
-                        .d(LOG_TAG, "user config :: recommend ${currentVersion} ,current ${config.recommendCodeTag} ,count ${countBean.count} ,time ${countBean.time}")
+                    logger.d(LOG_TAG, "user config :: recommend ${currentVersion} ,current ${config.recommendCodeTag} ,count ${countBean.count} ,time ${countBean.time}")
                 }
             }
 
@@ -173,7 +171,7 @@ class UpdateImmediateDialog : BaseDialogFragment() {
                     arguments = args
                 }.show(supportFragmentManager, "UpdateImmediateDialog")
             } else {
-                UpdateLogger.getLogger().d(LOG_TAG, "user config :: no need to show dialog")
+                logger.d(LOG_TAG, "user config :: no need to show dialog")
             }
         }
     }

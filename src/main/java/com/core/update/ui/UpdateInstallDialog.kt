@@ -17,21 +17,21 @@ class UpdateInstallDialog : BaseDialogFragment() {
         // The dialog can only be left through the install or cancel buttons.
         setCancelable(false)
 
-        binding?.btnInstall?.setOnClickListener {
+        binding?.installButton?.setOnClickListener {
             // Each button dismisses first and then reports the choice, true for install and false
             // for cancel.
             dismissAllowingStateLoss()
             callback?.invoke(true)
-            ApmSdk.getTracker().track("AppClickEvent") {
+            ApmSdk.tracker.track("AppClickEvent") {
                 this["common_popup_type"] = "update_install_dialog"
                 this["element_content"] = "install"
             }
         }
 
-        binding?.btnCancel?.setOnClickListener {
+        binding?.cancelText?.setOnClickListener {
             dismissAllowingStateLoss()
             callback?.invoke(false)
-            ApmSdk.getTracker().track("AppClickEvent") {
+            ApmSdk.tracker.track("AppClickEvent") {
                 this["common_popup_type"] = "update_install_dialog"
                 this["element_content"] = "cancel"
             }
