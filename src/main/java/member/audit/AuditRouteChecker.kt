@@ -65,7 +65,7 @@ object AuditRouteChecker {
              */
             override fun onResponse(call: Call<ApiResult>, response: Response<ApiResult>) {
                 if (response.isSuccessful) {
-                    EventBus.post(KickOutStatus(isLogout = true))
+                    EventBus.post(KickOutStatus())
                 }
             }
 
