@@ -1,9 +1,9 @@
 package com.altaza.msg.report
 
 import com.torrato.core.common.api.ResponseBaseBean
-import http.Multipart
-import http.POST
-import http.Part
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 import okhttp3.MultipartBody
 import retrofit2.Call
 

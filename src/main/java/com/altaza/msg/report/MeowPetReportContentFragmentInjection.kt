@@ -6,7 +6,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Reads the "EXTRAS_COMMON" route parameter as a parcelable PetMsgRouteParams and hands it to the
@@ -14,8 +14,9 @@ import reflect.TypeToken
  */
 @Keep
 internal class MeowPetReportContentFragmentInjection : AbstractInjection<MeowPetReportContentFragment>() {
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType {
+        return RouteType.FRAGMENT
+    }
 
     override fun inject(target: Any, injector: ParameterProvider) {
         var variable: PetMsgRouteParams?
@@ -23,10 +24,10 @@ internal class MeowPetReportContentFragmentInjection : AbstractInjection<MeowPet
         val fragment = target as? MeowPetReportContentFragment
         // The cast is nullable, so a missing parameter leaves the fragment's page params untouched
         // instead of throwing.
-        variable = injector.getVariable(this, fragment, "EXTRAS_COMMON", paramType, PetMsgRouteParams::class, SerializeType.PARCELABLE) as PetMsgRouteParams?
+        variable = injector.getVariable<PetMsgRouteParams, MeowPetReportContentFragment>(this, fragment, "EXTRAS_COMMON", paramType, PetMsgRouteParams::class, SerializeType.PARCELABLE) as PetMsgRouteParams?
         if (variable != null) {
             fragment?.apply {
-                this.setPageParams(variable)
+                this.pageParams = variable
             }
         }
     }

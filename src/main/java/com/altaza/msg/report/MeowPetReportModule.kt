@@ -5,7 +5,7 @@ import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.language_api.R
 import com.cydanix.msg.msg_common.bean.PetMsgRouteParams
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.router.route.Route2
@@ -31,12 +31,12 @@ object MeowPetReportModule {
         val formData = MultipartBody.Part.createFormData(
             "feedback_json",
             null,
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(pageParams))
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtil.toJson(pageParams))
         )
 
         try {
             val execute =
-                ApiService.getDefaultInstance(AiFeedbackApi::class.java).submitFeedback(formData).execute()
+                ApiService.getDefaultInstance(AiFeedbackApi::class.java).postFeedback(formData).execute()
             if (execute.isSuccessful) {
                 // The toast shows only on HTTP success with a body code of 0. Any failure or
                 // exception is silent.

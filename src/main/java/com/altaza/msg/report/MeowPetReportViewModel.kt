@@ -14,7 +14,7 @@ import com.cydanix.feature.config.ConfigUtils
 import com.cydanix.feature.config.bean.PetChatReportOption
 import com.cydanix.msg.msg_common.bean.PetMsgReportBean
 import locale.LocaleUtils
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -24,8 +24,8 @@ import okhttp3.RequestBody
  */
 class MeowPetReportViewModel : ViewModel() {
 
-    private val mutableResult = MutableLiveData<Resource2<Any>>()
-    val result: LiveData<Resource2<Any>> get() = mutableResult
+    private val mutableResult = MutableLiveData<Resource2<Any?>>()
+    val result: LiveData<Resource2<Any?>> get() = mutableResult
 
     private val mutableOptions = MutableLiveData<List<PetChatReportOption>>()
     val options: LiveData<List<PetChatReportOption>> get() = mutableOptions
@@ -55,19 +55,20 @@ class MeowPetReportViewModel : ViewModel() {
 
     }
 
-    private fun submitFeedback(feedback: String?, reportBean: PetMsgReportBean, feedback_status: Int) {
-        val mMap = HashMap<String?, List<String?>?>()
+    fun submitFeedback(feedback: String?, reportBean: PetMsgReportBean, feedback_status: Int) {
+        val mMap = HashMap<String, List<String>>()
         // Counts selected sub-options across every category, not per category.
         var otherCount = 0
         options.value?.forEach {
             val isOtherFeedback = it.classify == "other_feedback"
             // A null checked flag counts as unselected.
-            val selectedList = it.subs?.filter { it.isChecked == true }?.map { it.title }?.toList()
+            val selectedList = it.subs?.filter { it.isChecked == true }?.mapNotNull { it.title }?.toList()
             val count = selectedList?.size ?: 0
             otherCount += count
             // Categories with no selection are left out of the map and never sent as empty lists.
-            if (!selectedList.isNullOrEmpty()) {
-                mMap[it.classify] = selectedList
+            val classify = it.classify
+            if (!selectedList.isNullOrEmpty() && classify != null) {
+                mMap[classify] = selectedList
             }
         }
 
@@ -94,12 +95,12 @@ class MeowPetReportViewModel : ViewModel() {
                 "feedback_json",
                 null,
                 RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"),
+                        "application/json; charset=utf-8".toMediaTypeOrNull(),
                         JsonUtil.toJson(reportBean)
                 )
         )
         ApiService.getDefaultInstance(AiFeedbackApi::class.java)
-                .postFeedback(part).enqueue(mutableResult.asLiveDataCallback())
+                .postFeedback(part).enqueue(mutableResult.asLiveDataCallback<Any>())
 
     }
 
@@ -126,7 +127,7 @@ class MeowPetReportViewModel : ViewModel() {
                 PetChatReportOption().apply {
                     title = "Chat Issues"
                     classify = "chat_issues"
-                    subs = mutableListOf(
+                    subs = arrayListOf(
                         PetChatReportOption().apply { title = "Factual errors" },
                         PetChatReportOption().apply { title = "Repetition" },
                         PetChatReportOption().apply { title = "Boring responses" }
@@ -135,7 +136,7 @@ class MeowPetReportViewModel : ViewModel() {
                 PetChatReportOption().apply {
                     title = "Pet Identity Issues"
                     classify = "pet_identity_issues"
-                    subs = mutableListOf(
+                    subs = arrayListOf(
                         PetChatReportOption().apply { title = "Mismatched characteristics" },
                         PetChatReportOption().apply { title = "Identity lapses" }
                     )

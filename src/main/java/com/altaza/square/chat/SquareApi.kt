@@ -2,14 +2,14 @@ package com.altaza.square.chat
 
 import com.altaza.square.chat.bean.SquareMessageHistroyBean
 import com.torrato.core.common.api.ResponseBaseBean
-import http.AnalyticsTracker
-import http.Field
-import http.FieldMap
-import http.GET
-import http.POST
-import http.Query2
 import retrofit2.Call
-import retrofit2.o000OOo_2
+import retrofit2.SkipCallbackExecutor as o000OOo_2
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query as Query2
 
 interface SquareApi {
 
@@ -34,8 +34,9 @@ interface SquareApi {
     @GET("/live/v1/pet/index")
     fun indexPet(@Query2("pet_id") petID: Int): Call<ResponseBaseBean<Any?>>
 
+    @AnalyticsTracker
     @POST("/v1/square/message/send")
-    fun sendSquareMessage(@FieldMap params: Map<String?, String?>?): Call<ResponseBaseBean<Any?>>
+    fun sendSquareMessage(@FieldMap params: Map<String, String>): Call<ResponseBaseBean<Any?>>
 
     /**
      * The manager sends type 2 when the app has stayed in the background.

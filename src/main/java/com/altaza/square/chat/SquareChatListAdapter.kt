@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.GlideImageLoader
 import com.altaza.ground.chat.databinding.SquareItemChatBinding
-import com.altaza.square.chat.SquareChat.SquareChatMessage
+import squarechat.SquareChatMessage
 import com.torrato.core.common.listeners.NoDoubleClickListener
 
 class SquareChatListAdapter(val listener: SquareItemListener) :

@@ -11,9 +11,9 @@ import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.utils.lifecycle.WrapLivedata
 import com.torrato.core.im.ImService
-import net.RichResource
-import net.asCallbackWithHandlers
-import net.asLiveDataCallback
+import app.net.Resource2 as RichResource
+import app.net.asCallbackWithHandlers
+import app.net.asLiveDataCallback
 import squarechat.SquareChatMessage
 import java.util.regex.Pattern
 
@@ -23,11 +23,11 @@ import java.util.regex.Pattern
  */
 class SquareChatListViewModel : ViewModel(), ResultCallback {
 
-    private val historyResult = MutableLiveData<RichResource<Any>>()
-    private val sendResult = MutableLiveData<RichResource<Any>>()
-    val sendResultLive: LiveData<RichResource<Any>> = sendResult
-    private val pushSource = WrapLivedata<RichResource<Any>>()
-    val pushData: MutableLiveData<RichResource<Any>> = pushSource
+    private val historyResult = MutableLiveData<RichResource<Any?>>()
+    private val sendResult = MutableLiveData<RichResource<Any?>>()
+    val sendResultLive: LiveData<RichResource<Any?>> = sendResult
+    private val pushSource = WrapLivedata<RichResource<Any?>>()
+    val pushData: MutableLiveData<RichResource<Any?>> = pushSource
     private val messageList = MutableLiveData<MutableList<SquareChatMessage>>(mutableListOf())
     val messageListLive: LiveData<MutableList<SquareChatMessage>> = messageList
     private val msgTypePattern = Pattern.compile("\"msgType\"\\s*:\\s*\"([^\"]+)\"")
@@ -69,7 +69,7 @@ class SquareChatListViewModel : ViewModel(), ResultCallback {
      * Appends to the existing list in place, so the same list instance is reposted unless trimming
      * builds a new one.
      */
-    private fun handleResult(resource: RichResource<out Any>?) {
+    private fun handleResult(resource: RichResource<Any?>?) {
         if (resource !is RichResource.Success) return
         val msgs = resource.data as? List<SquareChatMessage>
         // Failures, loading states, non-list data and empty pages leave the list unchanged.
@@ -91,7 +91,7 @@ class SquareChatListViewModel : ViewModel(), ResultCallback {
     fun loadHistory() {
         ApiService.getDefaultInstance(SquareApi::class.java).getMessageHistory()
             .enqueue(historyResult.asLiveDataCallback(
-                converter = { bean: SquareMessageHistroyBean? ->
+                transform = { bean: SquareMessageHistroyBean? ->
                     val list = mutableListOf<SquareChatMessage>()
                     bean?.items?.forEach { list.add(SquareChatMessage(it)) }
                     list
@@ -101,6 +101,6 @@ class SquareChatListViewModel : ViewModel(), ResultCallback {
     fun sendMessage(content: String) {
         val body = mapOf("content" to content)
         ApiService.getDefaultInstance(SquareApi::class.java).sendSquareMessage(body)
-            .enqueue(sendResult.asCallbackWithHandlers())
+            .enqueue(sendResult.asCallbackWithHandlers<Any?>())
     }
 }

@@ -9,7 +9,7 @@ import app.router.route.Route2
 import app.util3.AppContext
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.network.legacy.ApiService
-import session.SessionManager
+import app.session.SessionManager
 
 object SquareChatManager {
 
@@ -23,7 +23,7 @@ object SquareChatManager {
 
     // Fires once the app has stayed in the background for moveDelayMillis
     private val handler = Handler(Looper.getMainLooper()) { _ ->
-        val userInfo = SessionManager.getInstance().userInfo
+        val userInfo = SessionManager.getInstance().getCurrentMember()
         // Without a member id no request is made, and the message is simply dropped.
         val memberUId = userInfo.member_id
         if (memberUId != null) {
@@ -47,7 +47,7 @@ object SquareChatManager {
                 val resp2 = api.accessPet(memberUId, 1, memberUId).execute()
                 // If the session has no pet, the chain stops after accessPet and indexPet is never
                 // called.
-                val pet = SessionManager.getInstance().userInfo.pet ?: return
+                val pet = SessionManager.getInstance().getCurrentMember().pet ?: return
                 val petId = pet.pet_id
                 if (resp2.isSuccessful && resp2.body()?.code == 0) {
                     api.indexPet(petId).execute()

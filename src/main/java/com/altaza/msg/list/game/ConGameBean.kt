@@ -1,6 +1,6 @@
 package com.altaza.msg.list.game
 
-import annotations.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.cydanix.core.common.data.member.Member
 import java.io.Serializable
 

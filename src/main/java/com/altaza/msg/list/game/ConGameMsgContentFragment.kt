@@ -92,7 +92,7 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
 
         })
 
-        mGameViewModel.gameListResult.observe(
+        mGameViewModel.gameListLiveData.observe(
             getViewLifecycleOwner()
         ) { listResource ->
             if (listResource !is Resource2.Idle) {

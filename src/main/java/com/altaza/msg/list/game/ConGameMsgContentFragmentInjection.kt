@@ -5,10 +5,14 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class ConGameMsgContentFragmentInjection : AbstractInjection<ConGameMsgContentFragment?>() {
+    override fun getType(): RouteType {
+        return RouteType.FRAGMENT
+    }
+
     override fun inject(target: Any, injector: ParameterProvider) {
         // A target of the wrong type leaves fragment null, and the value is then read but
         // discarded.
@@ -16,7 +20,7 @@ class ConGameMsgContentFragmentInjection : AbstractInjection<ConGameMsgContentFr
         val type = object : TypeToken<String>() {
 
         }.type
-        (injector.getVariable(
+        (injector.getVariable<String, ConGameMsgContentFragment?>(
             this,
             fragment,
             "conversation_id",

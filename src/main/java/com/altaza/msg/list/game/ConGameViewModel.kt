@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.net.Resource2
-import net.asCallbackWithHandlers
+import app.net.asCallbackWithHandlers
 import com.torrato.base.network.legacy.ApiService
 import java.util.Calendar
 
 class ConGameViewModel : ViewModel() {
 
-    private val gameListResult = MutableLiveData<Resource2<Any>>()
+    private val gameListResult = MutableLiveData<Resource2<Any?>>()
 
     /**
      * today and yesterday are captured once at construction, so a view model kept alive past
@@ -23,7 +23,7 @@ class ConGameViewModel : ViewModel() {
         val call = ApiService.getDefaultInstance(GameNewsApi::class.java).getNews()
 
         call.enqueue(
-            gameListResult.asCallbackWithHandlers(data = { wrapper: ConGameWrapper? ->
+            gameListResult.asCallbackWithHandlers(transform = { wrapper: ConGameWrapper? ->
                 buildList {
                     // A null wrapper or null items list yields an empty list rather than an error.
                     wrapper?.items?.forEach { add(ConGameItemMapper.toGameNewsItem(it, today, yesterday)) }
@@ -32,6 +32,6 @@ class ConGameViewModel : ViewModel() {
         )
     }
 
-    val gameListLiveData: LiveData<Resource2<Any>>
+    val gameListLiveData: LiveData<Resource2<Any?>>
         get() = gameListResult
 }

@@ -1,7 +1,7 @@
 package com.altaza.msg.list.game
 
 import com.torrato.core.common.api.ResponseBaseBean
-import http.GET
+import retrofit2.http.GET
 import retrofit2.Call
 
 interface GameNewsApi {

@@ -17,9 +17,8 @@ class GameNewsItem(category: String) : ConversationItem() {
     }
 
 
-    override fun getType(): Int {
-        return viewType
-    }
+    override val type: Int
+        get() = viewType
 
 
 }

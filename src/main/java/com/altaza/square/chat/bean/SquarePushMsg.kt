@@ -2,7 +2,7 @@ package com.altaza.square.chat.bean
 
 import com.torrato.core.common.bean.BaseBean
 
-import o00OoO00.OooOOOO_2
+import com.google.gson.annotations.SerializedName as OooOOOO_2
 
 /**
  * Push payload whose message is read from the "square_msg_data" field.
