@@ -9,7 +9,7 @@ internal class ConListDiffCallback : DiffUtil.ItemCallback<ConversationItem>() {
         // the row as it was.
         return oldItem.timestamp == newItem.timestamp
                 && oldItem.badgeText == newItem.badgeText
-                && oldItem.isMuted == newItem.isMuted
+                && oldItem.muted == newItem.muted
     }
 
     override fun areItemsTheSame(oldItem: ConversationItem, newItem: ConversationItem): Boolean {
