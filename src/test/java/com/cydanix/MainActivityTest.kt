@@ -46,6 +46,7 @@ class MainActivityTest {
         // One process here runs many tests: the app's start is undone for the next one.
         stopKoin()
         EventBus.unregister(AppLifecycle)
+        Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
     }
 
     private fun open(intent: android.content.Intent? = null): MainActivity {

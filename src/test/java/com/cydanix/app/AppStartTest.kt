@@ -32,6 +32,7 @@ class AppStartTest {
         // One process here runs many tests: the app's start is undone for the next one.
         stopKoin()
         EventBus.unregister(AppLifecycle)
+        Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
     }
 
     @Test
