@@ -10,6 +10,8 @@ import com.cydanix.app.AppConfigurer
 import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.network.NetworkService
 import com.torrato.login.mvp.view.LoginGuideFragment
+import app.session.SessionManager
+import com.altaza.cocos.home.MeowMainFragment
 import navigation.NavigatorHolder
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J2: the launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out. */
+/** J2: the launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out, the main screen when logged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MainActivityTest {
@@ -59,5 +61,14 @@ class MainActivityTest {
     fun loggedOutShowsTheLoginGuide() {
         open()
         assertTrue(NavigatorHolder.getCurrentFragment() is LoginGuideFragment)
+    }
+
+    @Test
+    fun aStoredLoginOpensTheMainScreen() {
+        val account = server.state.createAccount("home@mail.example")
+        SessionManager.saveUid(account.id)
+        SessionManager.saveAuthToken(server.state.openSession(account).token)
+        open()
+        assertTrue(NavigatorHolder.getCurrentFragment() is MeowMainFragment)
     }
 }
