@@ -46,6 +46,11 @@ object PaySensors {
         return payEvent
     }
 
+    /** `/pay/sensors_scene?scene=...`: the scene a purchase starts from, reported as pay_scene. */
+    fun paySensorsScene(route: Route2?) {
+        payScene = route?.getString("scene")
+    }
+
     /**
      * Every field is overwritten on each call. Any argument that is omitted resets that part of
      * the context to null rather than keeping its previous value.
