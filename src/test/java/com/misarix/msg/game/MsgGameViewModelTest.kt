@@ -3,13 +3,10 @@ package com.misarix.msg.game
 import backend.AppClient
 import backend.AppClient.await
 import app.net.Resource2
-import app.storage.StorageManager2
 import backend.BattleRecord
 import backend.BackendServer
 import com.cydanix.core.common.data.member.Member
 import com.misarix.msg.game.bean.GameResultUiBean
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import core.AppContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,11 +30,8 @@ class MsgGameViewModelTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        StorageManager2.initialize(context)
         AppContextHolder.setContext(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
+        AppClient.connect(server)
         AppClient.logIn(server, account)
     }
 

@@ -4,10 +4,7 @@ import backend.AppClient
 import backend.AppClient.await
 import app.net.Resource2
 import app.stats.PageState
-import app.storage.StorageManager2
 import backend.BackendServer
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import com.torrato.msg.widgets.MoodIconResolver
 import core.AppContextHolder
 import androidx.fragment.app.FragmentActivity
@@ -33,11 +30,8 @@ class MeowMoodCalendarViewModelTest {
     @Before
     fun setUp() {
         val context = RuntimeEnvironment.getApplication()
-        StorageManager2.initialize(context)
         AppContextHolder.setContext(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
+        AppClient.connect(server)
         AppClient.logIn(server, account)
     }
 
