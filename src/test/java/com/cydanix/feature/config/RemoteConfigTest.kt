@@ -6,6 +6,7 @@ import backend.BackendServer
 import com.cydanix.feature.config.bean.AppConfiguration
 import com.cydanix.feature.config.bean.MeowCommonConfig
 import com.cydanix.feature.config.bean.MeowTechConfig
+import com.cydanix.feature.config.service.CacheableConfigService
 import com.google.gson.JsonObject
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
@@ -39,6 +40,12 @@ class RemoteConfigTest {
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         ApiService.resetData()
+        // ConfigUtils lives as long as the JVM and takes its store once, while each test makes a new
+        // one: an earlier test that touched it would leave its services on a store this test never reads.
+        for (service in listOf(ConfigUtils.appConfigService, ConfigUtils.userConfigService)) {
+            CacheableConfigService::class.java.getDeclaredField("store").apply { isAccessible = true }
+                .set(service, StorageManager2.notClearCache)
+        }
     }
 
     @After
