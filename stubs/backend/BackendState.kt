@@ -93,6 +93,11 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
 
     // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
     val social = SocialState()
+
+    // P32 app-shell: device-risk reports (DeviceEndpoints): the umid given to each device token, and every report
+    // (device token, action) in order.
+    val deviceUmids = HashMap<String, String>()
+    val deviceReports = ArrayList<Pair<String, String>>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */

@@ -42,30 +42,30 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         return super.onCreateDialog(savedInstanceState)
     }
 
-    override fun getContentHintRes(): Int {
+    override val contentHintRes: Int get() {
         return R.string.visitor_message_hint
     }
 
-    override fun getBtnTextRes(): Int {
+    override val btnTextRes: Int get() {
         return R.string.mi_dialog_btn_positive_title
     }
 
-    override fun getTitleRes(): Int {
+    override val titleRes: Int get() {
         return if(TextUtils.isEmpty(msg)) R.string.visitor_message_title else R.string.visitor_edit_title
     }
 
-    override fun getContentEmptyHint(): Int {
+    override val contentEmptyHint: Int get() {
         return R.string.message_empty_hint
     }
 
     /**
      * New and edited messages have separately configured length limits.
      */
-    override fun getMaxCount(): Int {
+    override val maxCount: Int get() {
         if(TextUtils.isEmpty(msg)) {
-            return LikeConfig.newMessageMaxCount
+            return LikeConfig.visitorMaxWords
         }
-        return LikeConfig.editMessageMaxCount
+        return LikeConfig.homeMaxWords
     }
 
     override fun doAfterTextChanged(editText: EditText, s: String?) {
@@ -78,11 +78,11 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         // line.
         var result = text.replace("\n", "")
         if (result.length > 0) {
-            val overMax = result.length > getMaxCount()
+            val overMax = result.length > maxCount
 
             // A limit of zero or less means no truncation.
-            if (getMaxCount() > 0 && overMax) {
-                result = result.substring(0, getMaxCount())
+            if (maxCount > 0 && overMax) {
+                result = result.substring(0, maxCount)
             }
 
             // Only rewrites the text when it changed; setText re-triggers this callback, and the
@@ -98,9 +98,9 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         if(!TextUtils.isEmpty(msg)) {
-            mBinding.editText.text = msg ?: ""
+            mBinding.etInput.setText(msg ?: "")
         }
-        mBinding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        mBinding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
         mViewModel.result.observe(viewLifecycleOwner) { result ->
             when (result) {
@@ -118,8 +118,10 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToast(result.message)
+                    ToastUtils.showToast(result.error)
                 }
+
+                else -> {}
             }
         }
     }
@@ -131,12 +133,12 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         // Rejects content the string utility treats as null, showing the empty hint instead of
         // sending.
         if(StringUtils.isNullLiteral(content)) {
-            ToastUtils.showToast(LocaleUtils.getString(getContentEmptyHint()))
+            ToastUtils.showToast(LocaleUtils.getString(contentEmptyHint))
             return
         }
 
         val count = content.length
-        getMaxCount()
+        maxCount
 
         val req = VisitorMessageRequest()
         req.content = content

@@ -27,7 +27,7 @@ class RouterTest {
 
     @Test
     fun registeredFragmentRouteOpensItsTargetAndInjectsItsParameters() {
-        val fragment = Router.build("/test/profile?member_id=42&nick=cat")
+        val fragment = Router.build("route://test/profile?member_id=42&nick=cat")
             .addParameter("tags", arrayListOf("a", "b"))
             .go() as ProfileFragment
         Router.inject(fragment)
@@ -58,8 +58,8 @@ class RouterTest {
 
     @Test
     fun fragmentSchemeAndMainTabGoToTheirOwnConsumersFirst() {
-        assertEquals("fragment:/profile/edit", Router.navigate("fragment://profile/edit"))
-        assertEquals("tab:2", Router.build("/main/main_tab").addParameter("tab", 2).go())
+        assertEquals("fragment:/profile/edit", Router.navigate("testfragment://profile/edit"))
+        assertEquals("tab:2", Router.build("/test/main_tab").addParameter("tab", 2).go())
     }
 
     @Test(expected = AssertionError::class)

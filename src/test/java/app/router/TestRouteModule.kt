@@ -52,14 +52,14 @@ class ProfileFragmentInjection : AbstractInjection<ProfileFragment>() {
     }
 }
 
-/** Like FragmentLauncherStartFragmentConsumer: every fragment:// route, ahead of all others. */
-class FragmentSchemeConsumer : SchemaPatternConsumer(schema = "fragment", path = ".+") {
+/** Like FragmentLauncherStartFragmentConsumer (under its own scheme: the real one is registered): every route of it, ahead of all others. */
+class FragmentSchemeConsumer : SchemaPatternConsumer(schema = "testfragment", path = ".+") {
     override fun consume(call: RouteCall<*>): Any? = "fragment:${call.route?.path}"
     override fun getPriority(): Int = Int.MAX_VALUE
 }
 
-/** Like MainModuleChangeMainTabConsumer. */
-class MainTabConsumer : SchemaPatternConsumer(schema = "", path = "/main/main_tab") {
+/** Like MainModuleChangeMainTabConsumer, on a path of its own (the real one is registered). */
+class MainTabConsumer : SchemaPatternConsumer(schema = "", path = "/test/main_tab") {
     override fun consume(call: RouteCall<*>): Any? = "tab:${call.route?.getInt("tab")}"
     override fun getPriority(): Int = Int.MAX_VALUE
 }

@@ -16,7 +16,7 @@ import com.cydanix.view.MeowCenterDialogFragment
 import locale.LocaleUtils
 import app.router.Router
 import time.TimeUtils
-import ui.applyStyle
+import app.runtime.applyStyle
 
 /**
  * content and time are filled by the route injection under the keys "text" and "ts" before
@@ -32,9 +32,9 @@ class ForbiddenWordsDialogFragment : MeowCenterDialogFragment() {
         // time already set.
         Router.inject(this)
         val fl = ContentFragment()
-        childFragmentManager.OooOOO()
-            .OooOOoo(com.cydanix.widget.R.id.dialog_fl_container, fl)
-            .OooOO0()
+        childFragmentManager.beginTransaction()
+            .replace(com.cydanix.widget.R.id.dialog_fl_container, fl)
+            .commit()
     }
 
     override fun getTitle(): Int {
@@ -70,7 +70,7 @@ class ForbiddenWordsDialogFragment : MeowCenterDialogFragment() {
             // The first tick runs after 100 ms rather than a full second, so the label appears
             // almost at once.
             mHandler.sendEmptyMessageDelayed(0, 100)
-            view.findViewById<TextView>(R.id.dialog_fb_btn_confirm).apply {
+            view.findViewById<TextView>(R.id.dialog_fb_btn_confirm)!!.apply {
                 applyStyle(this)
                 setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(view: View?) {

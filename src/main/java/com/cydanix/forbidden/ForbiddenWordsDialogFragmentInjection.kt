@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class ForbiddenWordsDialogFragmentInjection : AbstractInjection<ForbiddenWordsDialogFragment>() {
@@ -18,7 +18,7 @@ class ForbiddenWordsDialogFragmentInjection : AbstractInjection<ForbiddenWordsDi
      */
     override fun inject(target: Any, injector: ParameterProvider) {
         val self = target as? ForbiddenWordsDialogFragment?
-        val content = injector.getVariable<String>(
+        val content = injector.getVariable<String, ForbiddenWordsDialogFragment>(
             this,
             self,
             "text",
@@ -33,7 +33,7 @@ class ForbiddenWordsDialogFragmentInjection : AbstractInjection<ForbiddenWordsDi
             self.content = content
         }
 
-        val time = injector.getVariable<Long>(
+        val time = injector.getVariable<Long, ForbiddenWordsDialogFragment>(
             this,
             self,
             "ts",

@@ -39,6 +39,6 @@ class AppStartTest {
     fun startRegistersTheModules() {
         // Robolectric made App from the manifest and ran its onCreate; nothing here initialises the router.
         assertTrue(app is App)
-        assertTrue(Router.build("/feedback/report_center").go() is ReportCenterFragment)
+        assertTrue(Router.build("route://feedback/report_center").go() is ReportCenterFragment)
     }
 }

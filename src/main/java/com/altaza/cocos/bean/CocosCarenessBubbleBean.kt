@@ -2,7 +2,7 @@ package com.altaza.cocos.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.msg.pet.bean.ChatMsgBean
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class CocosCarenessBubbleBean : BaseBean(){
     /**

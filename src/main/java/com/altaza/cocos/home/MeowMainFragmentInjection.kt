@@ -3,7 +3,7 @@ package com.altaza.cocos.home
 import androidx.annotation.Keep
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
 
@@ -15,22 +15,22 @@ class MeowMainFragmentInjection : AbstractInjection<MeowMainFragment>() {
 		// than failing the cast.
 		val fragment = target as? MeowMainFragment
 		var newRegister: Boolean? =
-			injector.getVariable(this,fragment,"new_register", NewRegisterTypeToken().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
+			injector.getVariable<Boolean, MeowMainFragment>(this,fragment,"new_register", NewRegisterTypeToken().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
 		if(newRegister != null && fragment != null) {
 			fragment.newRegister = newRegister
 		}
 		var fromLogin: Boolean? =
-			injector.getVariable(this,fragment,"from_login", FromLoginTypeToken().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
+			injector.getVariable<Boolean, MeowMainFragment>(this,fragment,"from_login", FromLoginTypeToken().getType(), Boolean::class, SerializeType.AUTO) as Boolean?
 		if(fromLogin != null && fragment != null) {
 			fragment.fromLogin = fromLogin
 		}
 		var gender: Int? =
-			injector.getVariable(this,fragment,"gender", GenderTypeToken().getType(), Int::class, SerializeType.AUTO) as Int?
+			injector.getVariable<Int, MeowMainFragment>(this,fragment,"gender", GenderTypeToken().getType(), Int::class, SerializeType.AUTO) as Int?
 		if(gender != null && fragment != null) {
 			fragment.mGender = gender
 		}
 		var age: Int? =
-			injector.getVariable(this,fragment,"age", AgeTypeToken().getType(), Int::class, SerializeType.AUTO) as Int?
+			injector.getVariable<Int, MeowMainFragment>(this,fragment,"age", AgeTypeToken().getType(), Int::class, SerializeType.AUTO) as Int?
 		if(age != null && fragment != null) {
 			fragment.age = age
 		}

@@ -44,7 +44,7 @@ class WishBottomListFragmentTest {
         await { publisher.getPublishResult().value as? Resource2.Success<*> }
         Router.initialize(RuntimeEnvironment.getApplication())
 
-        val sheet = Router.build("/wish/list").go() as WishBottomListFragment
+        val sheet = Router.build("route://wish/list").go() as WishBottomListFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
         val list = await {

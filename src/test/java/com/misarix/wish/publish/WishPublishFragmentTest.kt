@@ -36,7 +36,7 @@ class WishPublishFragmentTest {
         AppClient.logIn(server, me)
         Router.initialize(RuntimeEnvironment.getApplication())
 
-        val screen = Router.build("/wish/publish").go() as WishPublishFragment
+        val screen = Router.build("route://wish/publish").go() as WishPublishFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val binding = WishFragmentPublishBinding.bind(screen.requireView())

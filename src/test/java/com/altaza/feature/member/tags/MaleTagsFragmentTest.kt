@@ -49,7 +49,7 @@ class MaleTagsFragmentTest {
 
     @Test
     fun theSavedChoiceIsShownAndSubmitted() {
-        val screen = Router.build("/tags/select/main").go() as MaleTagsFragment
+        val screen = Router.build("route://tags/select/main").go() as MaleTagsFragment
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
             it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         }.setup().get()

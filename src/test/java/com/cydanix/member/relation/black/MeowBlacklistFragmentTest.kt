@@ -39,7 +39,7 @@ class MeowBlacklistFragmentTest {
         Router.initialize(RuntimeEnvironment.getApplication())
         LocaleUtils.setAppContext(RuntimeEnvironment.getApplication())
 
-        val fragment = Router.build("/meow/member/blacklist").go() as MeowBlacklistFragment
+        val fragment = Router.build("route://meow/member/blacklist").go() as MeowBlacklistFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val row = await { fragment.mRefreshViewBinding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }

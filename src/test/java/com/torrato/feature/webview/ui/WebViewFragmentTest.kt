@@ -34,7 +34,7 @@ class WebViewFragmentTest {
         StorageManager2.initialize(app)
         Router.initialize(app)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Router.build("/webview").addParameter("url", "https://h5.app.example/help").addParameter("show_title", false).go() as WebViewFragment
+        val fragment = Router.build("route://webview").addParameter("url", "https://h5.app.example/help").addParameter("show_title", false).go() as WebViewFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
 

@@ -2,7 +2,7 @@ package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
 import app.route.RouteCall
-import com.cydanix.MainModule
+import com.cydanix.MainTabRouter
 import router.base.SchemaPatternConsumer
 
 @Keep
@@ -19,7 +19,7 @@ class MainModuleChangeMainTabConsumer : SchemaPatternConsumer(schema = "", path 
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        MainModule.changeMainTab(call.route)
+        MainTabRouter.changeMainTab(call.requireRoute())
     }
 
 }

@@ -19,7 +19,7 @@ class SystemRouteConsumerOnOpenSystemSettingConsumer : SchemaPatternConsumer(sch
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        SystemRouteConsumer.openSystemSetting(call.route)
+        SystemRouteConsumer.openSystemSetting(call.requireRoute())
     }
 
 }
