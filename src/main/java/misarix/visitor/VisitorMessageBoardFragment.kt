@@ -42,31 +42,28 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         return super.onCreateDialog(savedInstanceState)
     }
 
-    override val contentHintRes: Int get() {
-        return R.string.visitor_message_hint
-    }
+    override val contentHintRes: Int
+        get() = R.string.visitor_message_hint
 
-    override val btnTextRes: Int get() {
-        return R.string.mi_dialog_btn_positive_title
-    }
+    override val btnTextRes: Int
+        get() = R.string.mi_dialog_btn_positive_title
 
-    override val titleRes: Int get() {
-        return if(TextUtils.isEmpty(msg)) R.string.visitor_message_title else R.string.visitor_edit_title
-    }
+    override val titleRes: Int
+        get() = if(TextUtils.isEmpty(msg)) R.string.visitor_message_title else R.string.visitor_edit_title
 
-    override val contentEmptyHint: Int get() {
-        return R.string.message_empty_hint
-    }
+    override val contentEmptyHint: Int
+        get() = R.string.message_empty_hint
 
     /**
      * New and edited messages have separately configured length limits.
      */
-    override val maxCount: Int get() {
-        if(TextUtils.isEmpty(msg)) {
-            return LikeConfig.visitorMaxWords
+    override val maxCount: Int
+        get() {
+            if(TextUtils.isEmpty(msg)) {
+                return LikeConfig.visitorMaxWords
+            }
+            return LikeConfig.homeMaxWords
         }
-        return LikeConfig.homeMaxWords
-    }
 
     override fun doAfterTextChanged(editText: EditText, s: String?) {
         if (s == null) {

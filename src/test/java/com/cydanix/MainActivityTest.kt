@@ -1,6 +1,9 @@
 package com.cydanix
 
 import android.os.Looper
+import android.widget.TextView
+import app.router.Router
+import com.cydanix.forbidden.ForbiddenWordsDialogFragment
 import app.storage.StorageManager2
 import backend.BackendServer
 import com.cydanix.app.App
@@ -13,8 +16,10 @@ import com.torrato.login.mvp.view.LoginGuideFragment
 import app.session.SessionManager
 import com.altaza.cocos.home.MeowMainFragment
 import navigation.NavigatorHolder
+import time.TimeUtils
 import org.junit.After
 import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +75,22 @@ class MainActivityTest {
         SessionManager.saveAuthToken(server.state.openSession(account).token)
         open()
         assertTrue(NavigatorHolder.getCurrentFragment() is MeowMainFragment)
+    }
+
+    @Test
+    fun aPlainRouteShowsItsScreenOverTheLauncherWithItsParameters() {
+        open()
+        // J30 through J4: the muted-user notice, its text and end time (epoch seconds, on the app's clock) as the
+        // route's parameters.
+        val endsAt = TimeUtils.currentTimeMillis() / 1000 + 3600
+        Router.build("/forbidden/words").addParameter("text", "Muted for spamming").addParameter("ts", endsAt).go()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val dialog = NavigatorHolder.getFragmentManager()!!
+            .findFragmentByTag(ForbiddenWordsDialogFragment::class.java.name) as ForbiddenWordsDialogFragment
+        val content = dialog.requireView()
+        assertEquals("Muted for spamming", content.findViewById<TextView>(R.id.dialog_fb_tv_title)!!.text.toString())
+        val countdown = content.findViewById<TextView>(R.id.dialog_fb_tv_time)!!.text.toString()
+        assertTrue(countdown, countdown.startsWith("Time remaining : 0d 00:59:"))
     }
 }

@@ -19,7 +19,7 @@ class SquareChatModuleSwitchCocosSquareStatusConsumer : SchemaPatternConsumer(sc
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        SquareChatManager.switchSquareStatus(call.requireRoute())
+        SquareChatManager.switchSquareStatus(call.route ?: return)
     }
 
 }
