@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Holds the views of choice_relation_dialog. Both frames must exist in the layout, or bind throws.
@@ -46,13 +45,13 @@ public final class ChoiceRelationDialogBinding implements ViewBinding {
     // Each missing lookup breaks out with id still holding the failed ID, so the message below
     // names the first absent view.
     missingId: {
-      id = R$id.iv_cp;
+      id = R.id.iv_cp;
       FrameLayout ivCp = ViewBindings.findChildViewById(rootView, id);
       if (ivCp == null) {
         break missingId;
       }
 
-      id = R$id.iv_other;
+      id = R.id.iv_other;
       FrameLayout ivOther = ViewBindings.findChildViewById(rootView, id);
       if (ivOther == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class ChoiceRelationDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so bind runs on the new root itself. When attachToParent is true,
     // parent must be non-null or addView fails.
-    View root = inflater.inflate(R$layout.choice_relation_dialog, parent, false);
+    View root = inflater.inflate(R.layout.choice_relation_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

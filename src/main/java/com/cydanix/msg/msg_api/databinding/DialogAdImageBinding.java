@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Holds the views of dialog_ad_image. The field names differ from the layout IDs, for example
@@ -60,19 +59,19 @@ public final class DialogAdImageBinding implements ViewBinding {
     int id;
     // If any lookup returns null, control jumps past the return with id set to that view's ID.
     missingId: {
-      id = R$id.iv_activity;
+      id = R.id.iv_activity;
       ImageView activityImage = ViewBindings.findChildViewById(rootView, id);
       if (activityImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R$id.iv_start;
+      id = R.id.iv_start;
       ImageView startImage = ViewBindings.findChildViewById(rootView, id);
       if (startImage == null) {
         break missingId;
@@ -82,7 +81,7 @@ public final class DialogAdImageBinding implements ViewBinding {
       // fails with a ClassCastException before tv_start is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_start;
+      id = R.id.tv_start;
       TextView startText = ViewBindings.findChildViewById(rootView, id);
       if (startText == null) {
         break missingId;
@@ -100,7 +99,7 @@ public final class DialogAdImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true and parent null, addView throws a NullPointerException after
     // inflation.
-    View root = inflater.inflate(R$layout.dialog_ad_image, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ad_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

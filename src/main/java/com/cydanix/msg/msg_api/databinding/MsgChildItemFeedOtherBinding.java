@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Holds the views of msg_child_item_feed_other. The icon, quality image and count text must all be
@@ -53,19 +52,19 @@ public final class MsgChildItemFeedOtherBinding implements ViewBinding {
     // Lookups run in order, and the first null one ends the block, leaving its ID in id for the
     // error message.
     missingId: {
-      id = R$id.msg_iv_feed_icon;
+      id = R.id.msg_iv_feed_icon;
       ImageView msgIvFeedIcon = ViewBindings.findChildViewById(rootView, id);
       if (msgIvFeedIcon == null) {
         break missingId;
       }
 
-      id = R$id.msg_iv_feed_quality;
+      id = R.id.msg_iv_feed_quality;
       ImageView msgIvFeedQuality = ViewBindings.findChildViewById(rootView, id);
       if (msgIvFeedQuality == null) {
         break missingId;
       }
 
-      id = R$id.msg_tv_feed_count;
+      id = R.id.msg_tv_feed_count;
       TextView msgTvFeedCount = ViewBindings.findChildViewById(rootView, id);
       if (msgTvFeedCount == null) {
         break missingId;
@@ -84,7 +83,7 @@ public final class MsgChildItemFeedOtherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, so bind always gets the inflated root. parent may be null only
     // when attachToParent is false.
-    View root = inflater.inflate(R$layout.msg_child_item_feed_other, parent, false);
+    View root = inflater.inflate(R.layout.msg_child_item_feed_other, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitAvatarView;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * View binding for a left-side image message row: the root must be a ConstraintLayout, and all
@@ -54,25 +54,25 @@ public final class MsgItemHolderImageLeftBinding implements ViewBinding {
     // Each lookup stores its ID in id before checking, so when a view is missing the error names
     // exactly that view's resource.
     missingId: {
-      id = R$id.customAvatarWithRole;
+      id = R.id.customAvatarWithRole;
       UiKitAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_send_fail;
+      id = R.id.iv_send_fail;
       ImageView sendFailIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendFailIcon == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_image;
+      id = R.id.msg_item_image;
       ImageView msgImage = ViewBindings.findChildViewById(rootView, id);
       if (msgImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_time;
+      id = R.id.msg_item_time;
       TextView msgTime = ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitAvatarView;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * View binding for a right-side image message row; it has the same IDs and field set as the left
@@ -54,25 +54,25 @@ public final class MsgItemHolderImageRightBinding implements ViewBinding {
     // The first missing view stops the search, and the exception reports only that one, even if
     // several are absent.
     missingId: {
-      id = R$id.customAvatarWithRole;
+      id = R.id.customAvatarWithRole;
       UiKitAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_send_fail;
+      id = R.id.iv_send_fail;
       ImageView sendFailIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendFailIcon == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_image;
+      id = R.id.msg_item_image;
       ImageView msgImage = ViewBindings.findChildViewById(rootView, id);
       if (msgImage == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_time;
+      id = R.id.msg_item_time;
       TextView msgTime = ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;

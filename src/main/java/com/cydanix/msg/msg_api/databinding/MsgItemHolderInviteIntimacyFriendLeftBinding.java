@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitAvatarView;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * View binding for a left-side intimacy invite card row; the avatar, icon, time and card text
@@ -54,25 +54,25 @@ public final class MsgItemHolderInviteIntimacyFriendLeftBinding implements ViewB
     // Lookups run in a fixed order, and the first null result breaks out with id left at that
     // view's ID for the error message.
     missingId: {
-      id = R$id.customAvatarWithRole;
+      id = R.id.customAvatarWithRole;
       UiKitAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_invite_intimacy;
+      id = R.id.iv_invite_intimacy;
       ImageView inviteIntimacyIcon = ViewBindings.findChildViewById(rootView, id);
       if (inviteIntimacyIcon == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_time;
+      id = R.id.msg_item_time;
       TextView msgTime = ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite_card;
+      id = R.id.tv_invite_card;
       TextView inviteCardText = ViewBindings.findChildViewById(rootView, id);
       if (inviteCardText == null) {
         break missingId;

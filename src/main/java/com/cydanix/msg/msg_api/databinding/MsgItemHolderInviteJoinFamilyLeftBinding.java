@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitAvatarView;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * View binding for a left-side family invite row. It has both single- and double-button layouts
@@ -105,37 +105,37 @@ public final class MsgItemHolderInviteJoinFamilyLeftBinding implements ViewBindi
     // Thirteen lookups run in sequence; the first one that returns null breaks out with id set to
     // that view's ID, and later views are not checked.
     missingId: {
-      id = R$id.customAvatarWithRole;
+      id = R.id.customAvatarWithRole;
       UiKitAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon_group;
+      id = R.id.iv_icon_group;
       ImageView groupIcon = ViewBindings.findChildViewById(rootView, id);
       if (groupIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_send_fail;
+      id = R.id.iv_send_fail;
       ImageView sendFailIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendFailIcon == null) {
         break missingId;
       }
 
-      id = R$id.layout_btn_double;
+      id = R.id.layout_btn_double;
       ConstraintLayout btnDoubleLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnDoubleLayout == null) {
         break missingId;
       }
 
-      id = R$id.layout_btn_single;
+      id = R.id.layout_btn_single;
       ConstraintLayout btnSingleLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnSingleLayout == null) {
         break missingId;
       }
 
-      id = R$id.layout_group_invite;
+      id = R.id.layout_group_invite;
       ConstraintLayout groupInviteLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupInviteLayout == null) {
         break missingId;
@@ -143,43 +143,43 @@ public final class MsgItemHolderInviteJoinFamilyLeftBinding implements ViewBindi
 
       // The two divider lookups ask for a plain View, so their type matters less than for the
       // typed lookups around them.
-      id = R$id.line_hor;
+      id = R.id.line_hor;
       View lineHor = ViewBindings.findChildViewById(rootView, id);
       if (lineHor == null) {
         break missingId;
       }
 
-      id = R$id.line_ver;
+      id = R.id.line_ver;
       View lineVer = ViewBindings.findChildViewById(rootView, id);
       if (lineVer == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_time;
+      id = R.id.msg_item_time;
       TextView msgTime = ViewBindings.findChildViewById(rootView, id);
       if (msgTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_agree;
+      id = R.id.tv_agree;
       TextView agreeText = ViewBindings.findChildViewById(rootView, id);
       if (agreeText == null) {
         break missingId;
       }
 
-      id = R$id.tv_agreed_or_refused;
+      id = R.id.tv_agreed_or_refused;
       TextView agreedOrRefusedText = ViewBindings.findChildViewById(rootView, id);
       if (agreedOrRefusedText == null) {
         break missingId;
       }
 
-      id = R$id.tv_group_title;
+      id = R.id.tv_group_title;
       TextView groupTitleText = ViewBindings.findChildViewById(rootView, id);
       if (groupTitleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_refuse;
+      id = R.id.tv_refuse;
       TextView refuseText = ViewBindings.findChildViewById(rootView, id);
       if (refuseText == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.emoji.view.UiKitEmojiconGifTextView;
 import com.torrato.core.uikit.view.UiKitAvatarView;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Holds the views of one right-side text message row. All five fields are set once in the
@@ -49,16 +49,16 @@ public final class MsgItemHolderTextRightBinding implements ViewBinding {
 
     @NonNull
     public static MsgItemHolderTextRightBinding bind(@NonNull View rootView) {
-        int id = R$id.customAvatarWithRole;
+        int id = R.id.customAvatarWithRole;
         UiKitAvatarView customAvatarWithRole = (UiKitAvatarView) ViewBindings.findChildViewById(rootView, id);
         if (customAvatarWithRole != null) {
-            id = R$id.iv_send_fail;
+            id = R.id.iv_send_fail;
             ImageView ivSendFail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSendFail != null) {
-                id = R$id.msg_item_text;
+                id = R.id.msg_item_text;
                 UiKitEmojiconGifTextView msgItemText = (UiKitEmojiconGifTextView) ViewBindings.findChildViewById(rootView, id);
                 if (msgItemText != null) {
-                    id = R$id.msg_item_time;
+                    id = R.id.msg_item_time;
                     TextView msgItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (msgItemTime != null) {
                         // The root is cast to ConstraintLayout, so this row's layout must have a

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.stateview.StateRelativeLayout;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Binding for the prologue card. Note that stateLayout is a child found by layout_root, while
@@ -65,30 +65,30 @@ public final class MsgItemPrologueCardBinding implements ViewBinding {
 
     @NonNull
     public static MsgItemPrologueCardBinding bind(@NonNull View rootView) {
-        int id = R$id.iv_close;
+        int id = R.id.iv_close;
         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
-            id = R$id.iv_title_icon;
+            id = R.id.iv_title_icon;
             ImageView ivTitleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitleIcon != null) {
-                id = R$id.layout_content;
+                id = R.id.layout_content;
                 LinearLayout layoutContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (layoutContent != null) {
                     // The child with id layout_root must be a StateRelativeLayout. The top view
                     // itself must be a LinearLayout because of the cast below.
-                    id = R$id.layout_root;
+                    id = R.id.layout_root;
                     StateRelativeLayout layoutRoot = (StateRelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutRoot != null) {
-                        id = R$id.layout_title;
+                        id = R.id.layout_title;
                         LinearLayout layoutTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutTitle != null) {
-                            id = R$id.tv_prologue_1;
+                            id = R.id.tv_prologue_1;
                             TextView tvPrologue1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (tvPrologue1 != null) {
-                                id = R$id.tv_prologue_2;
+                                id = R.id.tv_prologue_2;
                                 TextView tvPrologue2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvPrologue2 != null) {
-                                    id = R$id.tv_title;
+                                    id = R.id.tv_title;
                                     // The local title holds the tv_title view and ends up in
                                     // titleText.
                                     TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);

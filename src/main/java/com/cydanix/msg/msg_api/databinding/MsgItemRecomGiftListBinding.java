@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * The root of this item doubles as its container, so container and rootLayout always point to the
@@ -48,16 +48,16 @@ public final class MsgItemRecomGiftListBinding implements ViewBinding {
 
     @NonNull
     public static MsgItemRecomGiftListBinding bind(@NonNull View rootView) {
-        int id = R$id.giftImg;
+        int id = R.id.giftImg;
         ImageView giftImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (giftImg != null) {
             // The cast happens only after giftImg is found. If giftImg is missing, the
             // missing-view error comes before any cast of the root.
             LinearLayout linearLayout = (LinearLayout) rootView;
-            id = R$id.tvGiftName;
+            id = R.id.tvGiftName;
             TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGiftName != null) {
-                id = R$id.tvGiftPrice;
+                id = R.id.tvGiftPrice;
                 TextView tvGiftPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvGiftPrice != null) {
                     // The same linearLayout is passed twice, once as root and once as container.

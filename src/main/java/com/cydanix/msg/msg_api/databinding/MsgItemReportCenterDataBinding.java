@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Report-center option row. Its root is also exposed as container, so both fields hold the same
@@ -48,13 +47,13 @@ public final class MsgItemReportCenterDataBinding implements ViewBinding {
 
     @NonNull
     public static MsgItemReportCenterDataBinding bind(@NonNull View rootView) {
-        int id = R$id.iv_avatar;
+        int id = R.id.iv_avatar;
         ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
             // Casting here means a root that is not a RelativeLayout fails with ClassCastException
             // once iv_avatar has been found.
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
-            id = R$id.tv_option;
+            id = R.id.tv_option;
             CheckedTextView tvOption = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOption != null) {
                 return new MsgItemReportCenterDataBinding(relativeLayout, ivAvatar, relativeLayout, tvOption);
@@ -68,7 +67,7 @@ public final class MsgItemReportCenterDataBinding implements ViewBinding {
     public static MsgItemReportCenterDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is always inflated with attach set to false. Adding it by hand below keeps
         // the returned view as the layout's own root, not the parent.
-        View root = inflater.inflate(R$layout.msg_item_report_center_data, parent, false);
+        View root = inflater.inflate(R.layout.msg_item_report_center_data, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Binding for one photo tile in the report center. All five children plus a LinearLayout root are
@@ -57,20 +56,20 @@ public final class MsgItemReportCenterPhotoBinding implements ViewBinding {
 
     @NonNull
     public static MsgItemReportCenterPhotoBinding bind(@NonNull View rootView) {
-        int id = R$id.cardView;
+        int id = R.id.cardView;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = R$id.img_delete;
+            id = R.id.img_delete;
             ImageView deleteImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deleteImg != null) {
-                id = R$id.img_photo;
+                id = R.id.img_photo;
                 ImageView photoImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (photoImg != null) {
                     // The id layout_photos is stored in the field photosLayout.
-                    id = R$id.layout_photos;
+                    id = R.id.layout_photos;
                     RelativeLayout photoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (photoLayout != null) {
-                        id = R$id.play;
+                        id = R.id.play;
                         ImageView play = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (play != null) {
                             return new MsgItemReportCenterPhotoBinding((LinearLayout) rootView, cardView, deleteImg, photoImg, photoLayout, play);
@@ -87,7 +86,7 @@ public final class MsgItemReportCenterPhotoBinding implements ViewBinding {
     public static MsgItemReportCenterPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching so that bind receives the layout's root and not
         // the parent.
-        View root = inflater.inflate(R$layout.msg_item_report_center_photo, parent, false);
+        View root = inflater.inflate(R.layout.msg_item_report_center_photo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.stateview.StateButton;
-import com.cydanix.msg.msg_api.R$id;
-import com.cydanix.msg.msg_api.R$layout;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Binding for the panel that prompts sending a gift before chatting. The top view must be a
@@ -49,13 +48,13 @@ public final class MsgSendGiftBeforeChatBinding implements ViewBinding {
 
     @NonNull
     public static MsgSendGiftBeforeChatBinding bind(@NonNull View rootView) {
-        int id = R$id.btnSendGift;
+        int id = R.id.btnSendGift;
         StateButton btnSendGift = (StateButton) ViewBindings.findChildViewById(rootView, id);
         if (btnSendGift != null) {
-            id = R$id.giftList;
+            id = R.id.giftList;
             RecyclerView giftList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (giftList != null) {
-                id = R$id.ivClose;
+                id = R.id.ivClose;
                 ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivClose != null) {
                     return new MsgSendGiftBeforeChatBinding((FrameLayout) rootView, btnSendGift, giftList, ivClose);
@@ -70,7 +69,7 @@ public final class MsgSendGiftBeforeChatBinding implements ViewBinding {
     public static MsgSendGiftBeforeChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach is always false here, so inflate returns this layout's root. Attaching is done
         // below by addView.
-        View root = inflater.inflate(R$layout.msg_send_gift_before_chat, parent, false);
+        View root = inflater.inflate(R.layout.msg_send_gift_before_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 import com.cydanix.msg.msg_api.view.CircleProgressView;
 
 /**
@@ -59,24 +59,24 @@ public final class MsgViewAudioRecordBtnBinding implements ViewBinding {
 
     @NonNull
     public static MsgViewAudioRecordBtnBinding bind(@NonNull View rootView) {
-        int id = R$id.audio_btn;
+        int id = R.id.audio_btn;
         FrameLayout audioBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (audioBtn != null) {
-            id = R$id.audio_btn_icon;
+            id = R.id.audio_btn_icon;
             ImageView audioBtnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (audioBtnIcon != null) {
-                id = R$id.audio_hint;
+                id = R.id.audio_hint;
                 TextView audioHint = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (audioHint != null) {
-                    id = R$id.layout_audio;
+                    id = R.id.layout_audio;
                     RelativeLayout audioLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                     if (audioLayout != null) {
-                        id = R$id.ll_audio_hint;
+                        id = R.id.ll_audio_hint;
                         LinearLayout llAudioHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llAudioHint != null) {
                             // The view_time id must belong to a CircleProgressView, which is
                             // stored as progressView.
-                            id = R$id.view_time;
+                            id = R.id.view_time;
                             CircleProgressView viewTime = (CircleProgressView) ViewBindings.findChildViewById(rootView, id);
                             if (viewTime != null) {
                                 return new MsgViewAudioRecordBtnBinding((RelativeLayout) rootView, audioBtn, audioBtnIcon, audioHint, audioLayout, llAudioHint, viewTime);

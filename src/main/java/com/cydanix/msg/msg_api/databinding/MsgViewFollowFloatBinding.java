@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.stateview.StateTextView;
-import com.cydanix.msg.msg_api.R$id;
+import com.cydanix.msg.msg_api.R;
 
 /**
  * Binding for the floating follow prompt. It needs four children under a RelativeLayout root.
@@ -48,17 +48,17 @@ public final class MsgViewFollowFloatBinding implements ViewBinding {
 
     @NonNull
     public static MsgViewFollowFloatBinding bind(@NonNull View rootView) {
-        int id = R$id.iv_close;
+        int id = R.id.iv_close;
         ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
-            id = R$id.tv_desc;
+            id = R.id.tv_desc;
             TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc != null) {
-                id = R$id.tv_follow;
+                id = R.id.tv_follow;
                 // tv_follow must be a StateTextView, not just any TextView.
                 StateTextView tvFollow = (StateTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvFollow != null) {
-                    id = R$id.tv_title;
+                    id = R.id.tv_title;
                     TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         return new MsgViewFollowFloatBinding((RelativeLayout) rootView, ivClose, tvDesc, tvFollow, title);

@@ -66,7 +66,7 @@ class ChoiceRelationDialog : BaseDialogFragment() {
         mBinding?.apply {
             // Both options open the same bind route and differ only in bind_type: 1 here, 2 for
             // otherFrame.
-            cpFrame.setOnClickListener(object : NoDoubleClickListener() {
+            ivCp.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     (Router.build("/keepsake/relation/bind")
                         .addParameterWithType("member_id", targetId)
@@ -85,7 +85,7 @@ class ChoiceRelationDialog : BaseDialogFragment() {
 
             // targetId may be null here, and it is passed through to the route as member_id
             // unchanged.
-            otherFrame.setOnClickListener(object : NoDoubleClickListener() {
+            ivOther.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     (Router.build("/keepsake/relation/bind")
                         .addParameterWithType("member_id", targetId)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.msg.event.TypedEvent
 import app.router.Router
-import app.service.ServiceLocator
+import service.locator.ServiceLocator
 import app.util3.AppContext
 import app.util3.ToastUtils
 import chat.callback.MsgListCallback
@@ -90,16 +90,16 @@ class MsgPopupMenuManager {
         val conversationId = "0"
         val msgIdentifier = ""
         val pullMsgRequest =
-          ChatParams(conversationId, msgIdentifier, object : MsgListCallback {
-            override fun end(messages: List<MsgBean>?) {
+          ChatParams(conversationId, msgIdentifier, user = object : MsgListCallback {
+            override fun onMsgsLoaded(msgBeans: List<MsgBean>) {
                 // The local delete and the "type_delete" event only happen once the queued request
                 // calls back, so the list updates after the database change.
-                AppDatabase.end { appDatabase: AppDatabase ->
+                AppDatabase.runInitInTransaction { appDatabase: AppDatabase ->
                     MessageManager.deleteMsgAndUpdateConversation(msgId)
                     EventBus.post(TypedEvent(msgId, "type_delete"))
                 }
             }
-        }, null)
+        })
         // Deletion goes through the sync queue, keeping it ordered with other message requests.
         MsgSyncQueue.enqueue(pullMsgRequest)
     }
@@ -296,7 +296,7 @@ class MsgPopupMenuManager {
         /**
          * Inflates from the application context rather than the passed context, which may be null.
          */
-        private val inflater = LayoutInflater.from(AppContext.getContext())
+        private val inflater = LayoutInflater.from(AppContext.getAppContext())
 
         // ViewHolder class
         inner class ItemViewHolder(val view: MsgViewItemMenuPopupBinding) :

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -13,20 +12,21 @@ import com.google.android.exoplayer2.source.SingleSampleMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import playback.PlayerEventListener
-import transfer.TransferMonitor
-import useragent.UserAgentUtil
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.util.Util
 
 class VideoPlayerManager(val appContext: Context?) {
     var player: SimpleExoPlayer? = null
 
-    val httpFactory = TransferMonitor()
+    val httpFactory = DefaultBandwidthMeter()
 
     var mediaUri: Uri? = null
     var subtitleUri: Uri? = null
     var resumePosition = 0L
     var repeatMode = 0
-    var stopListener: Stoppable? = null
+    private var stopListener: Stoppable? = null
 
     fun setStopListener(listener: Stoppable?) {
         stopListener = listener
@@ -35,12 +35,12 @@ class VideoPlayerManager(val appContext: Context?) {
     fun buildMediaSource(uri: Uri?): MediaSource {
         // The media stream and the subtitle stream send different user agent labels; with no
         // context both pass a null agent.
-        val userAgent: String? = if (appContext != null) UserAgentUtil.getUserAgent(appContext, "daltavia") else null
+        val userAgent: String? = if (appContext != null) Util.getUserAgent(appContext, "daltavia") else null
         val dataSourceFactory = DefaultHttpDataSourceFactory(userAgent, httpFactory)
         // HTTP loads go through httpFactory, so its transfer monitor sees every media request.
-        return com.google.android.exoplayer2.source.OooOo_2
+        return ProgressiveMediaSource
             .Factory(dataSourceFactory)
-            .createMediaSource(uri)
+            .createMediaSource(uri!!)
     }
 
     fun buildMergedMediaSource(mediaUri: Uri?, subtitleUri: Uri?): MediaSource {
@@ -56,12 +56,12 @@ class VideoPlayerManager(val appContext: Context?) {
     }
 
     fun buildSubtitleMediaSource(uri: Uri?): MediaSource {
-        val userAgent: String? = if (appContext != null) UserAgentUtil.getUserAgent(appContext, "") else null
-        val dataSourceFactory = DefaultDataSourceFactory(appContext, userAgent)
+        val userAgent: String? = if (appContext != null) Util.getUserAgent(appContext, "") else null
+        val dataSourceFactory = DefaultDataSourceFactory(appContext!!, userAgent)
         val subtitleFmt =
             Format.createTextSampleFormat(null, "application/x-subrip", -1, "ch")
         return SingleSampleMediaSource.Factory(dataSourceFactory)
-            .createMediaSource(uri, subtitleFmt, -9223372036854775807L)
+            .createMediaSource(uri!!, subtitleFmt, -9223372036854775807L)
     }
 
     val duration: Long
@@ -76,14 +76,14 @@ class VideoPlayerManager(val appContext: Context?) {
             // Saves the position before releasing so a later preparePlayer(true) can resume from
             // it.
             resumePosition = player!!.currentPosition
-            player!!.o0OO00O()
+            player!!.release()
         }
         player = null
     }
 
-    fun addPlayerListener(listener: PlayerEventListener?) {
+    fun addPlayerListener(listener: AnalyticsListener?) {
         if (listener != null && player != null) {
-            player!!.oo000o(listener)
+            player!!.addAnalyticsListener(listener)
         }
     }
 
@@ -91,12 +91,12 @@ class VideoPlayerManager(val appContext: Context?) {
         if (player == null) {
             // With a null context no player is created and every later call on player is a no-op.
             appContext?.let {
-                player = ExoPlayerFactory.newSimpleInstance(
-                    it, DefaultRenderersFactory(it), DefaultTrackSelector(), DefaultLoadControl())
+                player = SimpleExoPlayer.Builder(it, DefaultRenderersFactory(it))
+                    .setTrackSelector(DefaultTrackSelector(it)).setLoadControl(DefaultLoadControl()).build()
             }
         }
         player?.setRepeatMode(repeatMode)
-        player?.OooOOO(true)
+        player?.playWhenReady = true
         // Resuming needs autoPlay; otherwise playback starts at position 0 of window 0.
         player?.seekTo(0, if (autoPlay) resumePosition else 0)
     }

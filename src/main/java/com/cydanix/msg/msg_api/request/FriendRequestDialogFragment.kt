@@ -2,7 +2,6 @@ package com.cydanix.msg.msg_api.request
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.torrato.base.common.utils.toPx
 import com.torrato.language_api.R
@@ -18,7 +17,7 @@ class FriendRequestDialogFragment : MeowBottomFragment() {
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return OooO_2.OooO00o(this)
+        return super.getDefaultViewModelCreationExtras()
     }
 
     override fun getTitle(): Int {
@@ -30,16 +29,16 @@ class FriendRequestDialogFragment : MeowBottomFragment() {
         // Embeds the friend request list in the dialog's container on each view creation; the
         // child fragment is tagged "FriendRequestListFragment".
         childFragmentManager.beginTransaction()
-            .OooOo00(
+            .replace(
                 WidgetR.id.dialog_fl_container,
                 FriendRequestListFragment(),
                 "FriendRequestListFragment"
-            ).OooOO0()
+            ).commit()
         // A tap anywhere on the root closes the dialog through the navigator.
         mViewBinding.root.setOnClickListener {
             NavigatorHolder.dismissDialog()
         }
         // 32 is converted to pixels with toPx, leaving top room for the list below the title.
-        mViewBinding.content.setPadding(0, 32.toPx(), 0, 0)
+        mViewBinding.flContainer.setPadding(0, 32.toPx(), 0, 0)
     }
 }

@@ -14,8 +14,8 @@ class AudioRecorderWrapper : RecorderTimer {
         recorder = LameRecorder()
     }
 
-    override fun getElapsedTime(): Long {
-        return recorder.getElapsedTime()
+    override fun elapsedTime(): Long {
+        return recorder.elapsedTime()
     }
 
     override fun isRecording(): Boolean {
@@ -23,11 +23,18 @@ class AudioRecorderWrapper : RecorderTimer {
     }
 
     /**
-     * Same value as getElapsedTime, under a duration-oriented name.
+     * Same value as elapsedTime, under a duration-oriented name.
      */
     fun getRecordDuration(): Long {
-        return recorder.getElapsedTime()
+        return recorder.elapsedTime()
     }
+
+    /**
+     * A short recording is worth telling only when recording could start, that is when the
+     * microphone permission was granted; without it the permission hint has been shown instead.
+     */
+    val isTooShort: Boolean
+        get() = (recorder as? LameRecorder)?.getPermissionGranted() == true
 
     override fun cancel() {
         recorder.cancel()

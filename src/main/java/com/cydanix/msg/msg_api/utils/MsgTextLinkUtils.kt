@@ -16,12 +16,11 @@ import com.torrato.language_api.R
 import com.cydanix.msg.msg_api.conversation.adapter.DebouncedClickableSpan
 import com.cydanix.msg.msg_api.manager.UrlRouter
 import msg.manager.MsgHelper
-import session.SessionManager
+import app.session.SessionManager
 import app.router.Router
-import router.addParameterWithType
 import app.permission.PermissionModule
 import app.log3.LogFacade
-import common.StringUtils
+import text.utils.StringUtils
 import app.util3.ToastUtils
 
 /**
@@ -110,24 +109,24 @@ object MsgTextLinkUtils {
                             if (context != null) {
                                 // The preview needs both camera and microphone. If either is
                                 // denied, a toast is shown and no navigation happens.
-                                PermissionModule.getPermissionManager().requestPermission(
+                                PermissionModule.permissionManager.requestPermissions(
                                     context,
                                     arrayOf(
                                         Manifest.permission.RECORD_AUDIO,
                                         Manifest.permission.CAMERA
                                     )
                                 ) {
-                                    setGranted {
+                                    onGranted {
                                         Router.build("/live/video_preview").go()
                                     }
-                                    setDenied {
+                                    onDenied {
                                         ToastUtils.showToastRes(R.string.msg_api_request_camera_mic_permission_msg)
                                     }
                                 }
                             }
                         } else if ("/member/my_wallet" == targetUrl) {
                             Router.build("/member/my_wallet")
-                                .addParameterWithType("member_id", SessionManager.getMemberId())
+                                .addParameterWithType("member_id", SessionManager.getUserId())
                                 .go()
                         } else if (targetUrl != null && targetUrl.startsWith("/msg/conversation_detail")) {
                             val uri: Uri = Uri.parse(targetUrl)

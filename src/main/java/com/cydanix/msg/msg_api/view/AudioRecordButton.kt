@@ -36,7 +36,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
     private val runnable = object : Runnable {
         override fun run() {
             if (state == INIT) return
-            val elapse = mAudioRecorder.combinedSeconds2
+            val elapse = mAudioRecorder.getRecordDuration()
             // Whole seconds are shown, rounded down, so 1999 ms displays as 1".
             val roundUp = Math.floor(elapse / 1000.0).toInt()
             if (elapse < MAX_TIME) {
@@ -139,7 +139,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
             // The file path comes from the shared cache key "voice_path". A path that is empty,
             // missing, or points to a zero-length file is reported as a failure instead of being
             // passed to the listener.
-            val uri = StorageManager2.defaultCache.get("voice_path")
+            val uri = StorageManager2.defaultCache.getString("voice_path")
             if (!TextUtils.isEmpty(uri)) {
                 val file = File(uri!!)
                 if (file.exists() && file.length() > 0L)
@@ -183,7 +183,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
                 }
                 CANCEL -> {
                     // Uses the same floor-to-seconds rule as the runnable, so both hints agree.
-                    val roundUp = Math.floor(mAudioRecorder.combinedSeconds2 / 1000.0).toInt()
+                    val roundUp = Math.floor(mAudioRecorder.getRecordDuration() / 1000.0).toInt()
                     val hintText = StringBuilder()
                     hintText.append(LocaleUtils.getString(LanguageR.string.msg_api_let_go_cancel)).append(" ").append(roundUp)
                         .append("\"")

@@ -18,7 +18,8 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.MediaSourceEventListener
+import com.google.android.exoplayer2.source.LoadEventInfo
+import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.torrato.language_api.R as LanguageR
 import com.cydanix.msg.msg_api.R
@@ -28,10 +29,10 @@ import app.storage.StorageManager2
 import app.util3.ToastUtils
 import msg.manager.MsgHelper
 import java.io.IOException
-import analytics.AnalyticsListener
-import audio.AudioAttributes
-import decoder.DecoderCounters
-import trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import kotlin.math.ceil
 
 class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable {
@@ -74,11 +75,11 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
         setOnClickListener {
             playAudio()
         }
-        MsgHelper.logger.i(TAG, "init :: ")
+        MsgHelper.getLogger().i(TAG, "init :: ")
     }
 
     private fun onPrepared() {
-        MsgHelper.logger.i(TAG, "onPrepared :: ")
+        MsgHelper.getLogger().i(TAG, "onPrepared :: ")
         if (isOld) {
             // Whole seconds, rounded up: a duration of 4200 ms shows as 5 and 4000 ms as 4. A null
             // player or duration gives 0, and setAudioDuration then leaves both labels blank.
@@ -100,7 +101,7 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
     }
 
     private fun playAudio() {
-        MsgHelper.logger.i(TAG, "playAudio :: has playing = ${StorageManager2.CACHE.getBoolean("audio_playing", false)}")
+        MsgHelper.getLogger().i(TAG, "playAudio :: has playing = ${StorageManager2.defaultCache.getBoolean("audio_playing", false)}")
         // Any current playback on the shared player is stopped first. This view is then registered
         // as the stop listener, so stop() ends this view's animation when another view takes over
         // the player.
@@ -110,7 +111,7 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
         // The player state callbacks below (READY, ENDED, errors) reach this view only through
         // this listener.
         mMusicPlayer?.let { it.addPlayerListener(this) }
-        MsgHelper.logger.i(TAG, "playAudio :: mIsPlaying -> $mIsPlaying")
+        MsgHelper.getLogger().i(TAG, "playAudio :: mIsPlaying -> $mIsPlaying")
         // mIsPlaying was read before play() was called. When it is false, this tap starts playback
         // and pauses the Cocos background music. When it is true, this tap stops playback again
         // and resumes that music.
@@ -217,7 +218,7 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
 
     fun setMediaPlayer(musicPlayer: VideoPlayerManager?) {
         this.mMusicPlayer = musicPlayer
-        MsgHelper.logger.i(TAG, "setMediaPlayer: $mMusicPlayer")
+        MsgHelper.getLogger().i(TAG, "setMediaPlayer: $mMusicPlayer")
     }
 
     /**
@@ -226,22 +227,22 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
      */
     override fun stop() {
         end = true
-        MsgHelper.logger.i(TAG, "stop :: ")
+        MsgHelper.getLogger().i(TAG, "stop :: ")
     }
 
-    override fun onLoadStarted(eventTime: AnalyticsListener.EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData) {
-
-    }
-
-    override fun onLoadError(eventTime: AnalyticsListener.EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData, error: IOException, wasCanceled: Boolean) {
+    override fun onLoadStarted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
 
     }
 
-    override fun onLoadCanceled(eventTime: AnalyticsListener.EventTime, loadEventInfo: MediaSourceEventListener.LoadEventInfo, mediaLoadData: MediaSourceEventListener.MediaLoadData) {
+    override fun onLoadError(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
 
     }
 
-    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaSourceEventListener.MediaLoadData) {
+    override fun onLoadCanceled(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+
+    }
+
+    override fun onDownstreamFormatChanged(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
 
     }
 
@@ -249,7 +250,7 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
 
     }
 
-    override fun onAudioSessionId(eventTime: AnalyticsListener.EventTime, audioSessionId: Int) {
+    fun onAudioSessionId(eventTime: AnalyticsListener.EventTime, audioSessionId: Int) {
 
     }
 
@@ -312,11 +313,11 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
 
     }
 
-    override fun onMediaPeriodCreated(eventTime: AnalyticsListener.EventTime) {
+    fun onMediaPeriodCreated(eventTime: AnalyticsListener.EventTime) {
 
     }
 
-    override fun onMediaPeriodReleased(eventTime: AnalyticsListener.EventTime) {
+    fun onMediaPeriodReleased(eventTime: AnalyticsListener.EventTime) {
 
     }
 
@@ -338,9 +339,9 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
      */
     override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: ExoPlaybackException) {
         mIsPlaying = false
-        ToastUtils.show(LanguageR.string.msg_api_play_fail)
+        ToastUtils.showToastRes(LanguageR.string.msg_api_play_fail)
         end = true
-        MsgHelper.logger.i(TAG, "onPlayerError :: error -> $error")
+        MsgHelper.getLogger().i(TAG, "onPlayerError :: error -> $error")
     }
 
     override fun onPlayerStateChanged(eventTime: AnalyticsListener.EventTime, playWhenReady: Boolean, playbackState: Int) {
@@ -359,7 +360,7 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
                 end = true
             }
         }
-        MsgHelper.logger.i(TAG, "onPlayerStateChanged :: playWhenReady -> $playWhenReady  playbackState -> $playbackState ${TAG} -> ${hashCode()} isPlaying -> ${mIsPlaying}")
+        MsgHelper.getLogger().i(TAG, "onPlayerStateChanged :: playWhenReady -> $playWhenReady  playbackState -> $playbackState ${TAG} -> ${hashCode()} isPlaying -> ${mIsPlaying}")
     }
 
     override fun onPositionDiscontinuity(
@@ -369,11 +370,11 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
 
     }
 
-    override fun onReadingStarted(eventTime: AnalyticsListener.EventTime) {
+    fun onReadingStarted(eventTime: AnalyticsListener.EventTime) {
 
     }
 
-    override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, surface: Surface?) {
+    fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, surface: Surface?) {
 
     }
 
@@ -408,7 +409,7 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
 
     }
 
-    override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaSourceEventListener.MediaLoadData) {
+    override fun onUpstreamDiscarded(eventTime: AnalyticsListener.EventTime, mediaLoadData: MediaLoadData) {
 
     }
 

@@ -43,12 +43,12 @@ class MeowTitleBarView : FrameLayout {
         // Attaches the inflated layout to this view, so no separate addView is needed.
         view = MsgViewMeowTitleBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-        view.msgIvLeft.setOnClickListener {
+        view.ivLeft.setOnClickListener {
             listener?.onViewClicked(it)
         }
         // The right button reports a long-click event on a normal tap; listeners must treat
         // onViewLongClicked as the "more" action.
-        view.msgIvMore.setOnClickListener {
+        view.ivMore.setOnClickListener {
             listener?.onViewLongClicked(it)
         }
     }
@@ -62,25 +62,25 @@ class MeowTitleBarView : FrameLayout {
         view.apply {
             // A null relation hides the follow button, and an is_friend of null counts as not a
             // friend.
-            val isShowFollow = relation != null && relation.is_friend != true
+            val isShowFollow = relation != null && relation.is_friend() != true
             tvFollowText.visibility = if(isShowFollow) View.VISIBLE else View.GONE
             if(isShowFollow){
                 // An incoming request switches the button to "accept" and records an exposure
                 // event each time this runs with that state.
-                if(relation?.is_applying == true){
-                    FriendPopupTracker.instance.trackPopupExpose("2v2_chat")
-                    GlideImageLoader.setCompoundDrawable(tvFollowText, R.drawable.meow_ic_right_3, 10.toPx(), Gravity.START)
+                if(relation?.is_applying() == true){
+                    FriendPopupTracker.trackPopupExpose("2v2_chat")
+                    GlideImageLoader.loadAsDrawable(tvFollowText, R.drawable.meow_ic_right_3, 10.toPx(), Gravity.START)
                     GlideImageLoader.setBackgroundRes(tvFollowText, R.drawable.meow_bg_btn_common_8)
                     tvFollowText.text = context.getString(com.torrato.language_api.R.string.accept)
                 }else {
-                    GlideImageLoader.setCompoundDrawable(tvFollowText, R.drawable.meow_ic_add_10dp, 10.toPx(), Gravity.START)
+                    GlideImageLoader.loadAsDrawable(tvFollowText, R.drawable.meow_ic_add_10dp, 10.toPx(), Gravity.START)
                     GlideImageLoader.setBackgroundRes(tvFollowText, R.drawable.meow_bg_btn_common_2)
                     tvFollowText.text = context.getString(com.torrato.language_api.R.string.friend)
                 }
                 // Both states share one click callback, so clickAction must decide between
                 // following and accepting.
                 tvFollowText.setOnClickListener(object : NoDoubleClickListener(){
-                    override fun onNoDoubleClick(view: View) {
+                    override fun onNoDoubleClick(view: View?) {
                         clickAction.invoke()
                     }
                 })
@@ -88,12 +88,12 @@ class MeowTitleBarView : FrameLayout {
 
             // Only a confirmed friend who is not a system account gets the game entry; a null
             // relation hides it.
-            val hasGamePermission = relation?.is_friend == true && !isSysAcc
+            val hasGamePermission = relation?.is_friend() == true && !isSysAcc
             tvGameText.visibility = if(hasGamePermission) View.VISIBLE else View.GONE
             if(hasGamePermission) {
                 GlideImageLoader.setBackgroundRes(tvGameText, R.drawable.meow_two_stroke_solid_c00d924)
                 tvGameText.setOnClickListener(object : NoDoubleClickListener() {
-                    override fun onNoDoubleClick(view: View) {
+                    override fun onNoDoubleClick(view: View?) {
                         gameClickAction.onClick(view)
                     }
                 })
@@ -102,9 +102,9 @@ class MeowTitleBarView : FrameLayout {
         }
     }
 
-    fun getLeftImg() : ImageView = view.msgIvLeft
+    fun getLeftImg() : ImageView = view.ivLeft
 
-    fun getRightImg() : ImageView = view.msgIvMore
+    fun getRightImg() : ImageView = view.ivMore
 
     fun hideCenterNickname(): MeowTitleBarView {
         view.tvNickname.visibility = View.GONE
@@ -118,8 +118,8 @@ class MeowTitleBarView : FrameLayout {
         view.tvAge.apply {
             visibility = View.VISIBLE
             val drawable = when {
-                member.isFemale() -> Pair(R.drawable.profile_ic_female, R.drawable.profile_shape_female_bg)
-                member.isMale() -> Pair(R.drawable.profile_ic_male, R.drawable.profile_shape_male_bg)
+                member.isFemale -> Pair(R.drawable.profile_ic_female, R.drawable.profile_shape_female_bg)
+                member.isMale -> Pair(R.drawable.profile_ic_male, R.drawable.profile_shape_male_bg)
                 else -> Pair(R.drawable.profile_ic_neutral, R.drawable.profile_shape_neutral_bg)
             }
             val drawableStart = ContextCompat.getDrawable(context, drawable.first)
@@ -158,14 +158,14 @@ class MeowTitleBarView : FrameLayout {
 
     fun setLeftImg(iRes: Int): MeowTitleBarView{
         // A resource id of 0 keeps the current image but still makes the button visible.
-        if(iRes != 0) view.msgIvLeft?.setImageResource(iRes)
-        view.msgIvLeft?.visibility = View.VISIBLE
+        if(iRes != 0) view.ivLeft?.setImageResource(iRes)
+        view.ivLeft?.visibility = View.VISIBLE
         return this
     }
 
     fun setLeftImgWithVisibility(iRes: Int, visible: Int): MeowTitleBarView{
-        if(iRes != 0) view.msgIvLeft.setImageResource(iRes)
-        view.msgIvLeft.visibility = visible
+        if(iRes != 0) view.ivLeft.setImageResource(iRes)
+        view.ivLeft.visibility = visible
         return this
     }
 
@@ -179,14 +179,14 @@ class MeowTitleBarView : FrameLayout {
     }
 
     fun setRightImg(iRes: Int): MeowTitleBarView{
-        if(iRes != 0) view.msgIvMore.setImageResource(iRes)
-        view.msgIvMore.visibility = View.VISIBLE
+        if(iRes != 0) view.ivMore.setImageResource(iRes)
+        view.ivMore.visibility = View.VISIBLE
         return this
     }
 
     fun setRightImgWithVisibility(iRes: Int, visible: Int): MeowTitleBarView{
-        if(iRes != 0) view.msgIvMore.setImageResource(iRes)
-        view.msgIvMore.visibility = visible
+        if(iRes != 0) view.ivMore.setImageResource(iRes)
+        view.ivMore.visibility = visible
         return this
     }
 
@@ -200,7 +200,7 @@ class MeowTitleBarView : FrameLayout {
     fun updateSysAccStatus(isSysAcc: Boolean) {
         this.isSysAcc = isSysAcc
         if(isSysAcc) {
-            view.msgIvMore.visibility = View.GONE
+            view.ivMore.visibility = View.GONE
             view.tvGameText.visibility = View.GONE
         }
     }

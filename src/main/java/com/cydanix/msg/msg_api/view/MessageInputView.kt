@@ -35,8 +35,8 @@ import msg.manager.MsgHelper
 import navigation.FloatViewChecker
 import locale.LocaleUtils
 import words.SensitiveWords
-import density.DensityUtil
-import session.SessionManager
+import com.cydanix.DensityUtil
+import app.session.SessionManager
 import app.util3.ToastUtils
 
 class MessageInputView : ConstraintLayout, View.OnClickListener,
@@ -152,7 +152,7 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
         // Starts the panels at the keyboard height stored under "key_board_height"; a stored 0
         // leaves the layout heights unchanged.
         setLayoutKeyboardHeight(
-            StorageManager2.getDefaultCache().getInt("key_board_height", 0)
+            StorageManager2.defaultCache.getInt("key_board_height", 0)
         )
         initListener()
         emojiView = UiKitEmojiView(context, hideEmojiGif)
@@ -216,7 +216,7 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
                             val newData = SensitiveWords.NEW_DATA
                             if (newData.contains(emojiText)) {
                                 temp = temp.substring(0, startIndex)
-                                ToastUtils.showToast(
+                                ToastUtils.showToastRes(
                                     LanguageR.string.input_toast_beyond_words_limit
                                 )
                             }
@@ -349,7 +349,7 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
             }
             R.id.iv_audio -> {
                 if (FloatViewChecker.isLiveFloatViewShowing()) {
-                    ToastUtils.showText(
+                    ToastUtils.showToastText(
                         LocaleUtils.getString(
                             LanguageR.string.msg_toast_forbiden_voice_in_live
                         )
@@ -380,7 +380,7 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
             R.id.iv_gift -> {
                 // Members flagged is_young cannot open gifts; only a toast is shown.
                 if (SessionManager.getInstance().getCurrentMember().is_young == true) {
-                    ToastUtils.showToast(
+                    ToastUtils.showToastRes(
                         LanguageR.string.msg_api_limit_teens_tip
                     )
                     return
@@ -471,7 +471,7 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
     }
 
     fun setRootBackgroundColor(color: Int) {
-        mView?.container?.setBackgroundColor(ContextCompat.getColor(context, color))
+        mView?.rootLayout?.setBackgroundColor(ContextCompat.getColor(context, color))
     }
 
     fun setSendButtonEnable(enable: Boolean) {

@@ -15,7 +15,7 @@ import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.cydanix.core.common.data.member.CurrentState
 import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.databinding.MsgViewTitleBarBinding
-import utils.StringUtils
+import text.utils.StringUtils
 
 class TitleBarView : RelativeLayout {
     var listener: ViewActionListener? = null
@@ -140,7 +140,7 @@ class TitleBarView : RelativeLayout {
         if (view == null) return
             if (!StringUtils.isNullLiteral(currentState?.name)) {
             view?.layoutState?.visibility = View.VISIBLE
-                GlideImageLoader.loadUrl(view?.ivStateIcon, currentState?.icon)
+                GlideImageLoader.load(view?.ivStateIcon, currentState?.icon)
             view?.tvStateName?.text = currentState?.name
                 // Falls back to white when the state's color string does not pass
                 // ColorUtils.isColorValid, so the parseColor call below is not handed an invalid

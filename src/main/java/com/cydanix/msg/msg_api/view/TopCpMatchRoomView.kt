@@ -7,7 +7,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import app.image.GlideImageLoader
 import com.torrato.core.common.listeners.NoDoubleClickListener
-import session.SessionManager
+import app.session.SessionManager
 import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.databinding.TopCpMatchLiveRoomBinding
 
@@ -64,7 +64,7 @@ class TopCpMatchRoomView : CardView {
      */
     fun showUIBySex() {
         // Reads the member from the session on each call rather than caching it.
-        val member = SessionManager.getInstance().getMember();
+        val member = SessionManager.getInstance().getCurrentMember();
         // A male member sees the female avatar animation and any other member sees the male one; a
         // loop count of -1 is set before each showEffect call.
         if (member.isMale) {
@@ -78,7 +78,7 @@ class TopCpMatchRoomView : CardView {
         }
 
         // 加载头像
-        GlideImageLoader.loadUrl(binding?.avatarImage, member.avatar, useCircleCrop = true)
+        GlideImageLoader.loadUrlWithOptions(binding?.avatarImage, member.avatar, circle = true)
 
 
 

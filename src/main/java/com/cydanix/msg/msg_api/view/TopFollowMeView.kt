@@ -36,7 +36,7 @@ class TopFollowMeView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     }
 
     fun bindData(data: FollowMeMsgData?) {
-        GlideImageLoader.loadUrlWithDefaults(binding?.avatarImage, data?.avatar_url, circleCrop = true)
+        GlideImageLoader.loadUrlWithOptions(binding?.avatarImage, data?.avatar_url, circle = true)
         binding?.nicknameText?.text = data?.nickname ?: ""
         binding?.followBackText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {

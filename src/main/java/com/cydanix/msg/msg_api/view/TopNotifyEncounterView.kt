@@ -42,12 +42,12 @@ class TopNotifyEncounterView(context: Context, attrs: AttributeSet?, defStyleAtt
         }
         visibility = VISIBLE
 
-        if (info.isMale) {
+        if (info.isMale()) {
             binding?.ivGender?.setImageResource(R.drawable.ic_recom_cp_room_sex_male)
         } else {
             binding?.ivGender?.setImageResource(R.drawable.ic_recom_cp_room_sex_female)
         }
-        GlideImageLoader.loadUrlWithDefaults(binding?.ivAvatar, info.avatar_url, circleCrop = true)
+        GlideImageLoader.loadUrlWithOptions(binding?.ivAvatar, info.avatar_url, circle = true)
         binding?.tvNickname?.text = info.nickname ?: ""
         binding?.tvAge?.text = info.age_str ?: ""
         // All three tags are hidden first so a reused view cannot show leftover tags from a

@@ -10,7 +10,7 @@ import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.databinding.TopRecomCpLiveRoomBinding
 import com.cydanix.msg.msg_common.bean.RecomRoomPopInfo
-import utils.StringUtils
+import text.utils.StringUtils
 
 /**
  * Recommended-room banner. A null `popInfo` hides it; otherwise member, room type and tags are
@@ -57,11 +57,11 @@ class TopRecomCpRoomView(context: Context, attrs: AttributeSet?, defStyleAttr: I
                 binding?.oldTypeImage?.visibility = GONE
             } else {
                 binding?.oldTypeImage?.visibility = VISIBLE
-                GlideImageLoader.loadUrlWithDefaults(binding?.oldTypeImage, popInfo.room_type_icon)
+                GlideImageLoader.loadUrlWithOptions(binding?.oldTypeImage, popInfo.room_type_icon)
             }
         }
         // `avatar` wins over `avatar_url`; the latter is used only when `avatar` is null.
-        GlideImageLoader.loadUrlWithDefaults(binding?.avatarImage, popInfo.member?.avatar ?: popInfo.member?.avatar_url, circleCrop = true)
+        GlideImageLoader.loadUrlWithOptions(binding?.avatarImage, popInfo.member?.avatar ?: popInfo.member?.avatar_url, circle = true)
         binding?.nicknameText?.text = popInfo.member?.nickname ?: ""
         binding?.ageText?.text = popInfo.member?.age_str ?: ""
         // Reset so a reused view cannot keep tags from an earlier room. Null `tag_names` leaves

@@ -21,15 +21,15 @@ abstract class DebouncedClickableSpan(private val minIntervalMs: Int) : Clickabl
         // dropped clicks do not reset the timer.
         if (currentTime - lastClickTime > minIntervalMs) {
             lastClickTime = currentTime
-            onSpanClick(widget)
+            onNoDoubleClick(widget)
         }
     }
 
-    abstract fun onSpanClick(widget: View)
+    abstract fun onNoDoubleClick(widget: View?)
 
     override fun updateDrawState(ds: TextPaint) {
         applyDrawState(ds)
     }
 
-    abstract fun applyDrawState(ds: TextPaint)
+    abstract fun applyDrawState(ds: TextPaint?)
 }

@@ -34,7 +34,7 @@ class LameRecorder : RecorderTimer {
     private var startTime: Long = 0
     private var stopTime: Long = 0
 
-    override fun getPermissionGranted(): Boolean {
+    fun getPermissionGranted(): Boolean {
         return this.permissionGranted
     }
 
@@ -47,12 +47,12 @@ class LameRecorder : RecorderTimer {
             return
         }
         // Both callbacks only set the flag, and neither starts recording.
-        PermissionModule.getPermissionManager().requestPermission(context, arrayOf("android.permission.RECORD_AUDIO")) {
-            setGranted {
+        PermissionModule.permissionManager.requestPermissions(context, arrayOf("android.permission.RECORD_AUDIO")) {
+            onGranted {
                 permissionGranted = true
             }
-            setDenied {
-                ToastUtils.show(LocaleUtils.getString(R.string.permission_audio_leak_hint))
+            onDenied {
+                ToastUtils.showToast(LocaleUtils.getString(R.string.permission_audio_leak_hint))
                 permissionGranted = false
             }
         }
@@ -66,7 +66,7 @@ class LameRecorder : RecorderTimer {
     override fun stop(): Long {
         this.recording.set(false)
         this.stopTime = System.currentTimeMillis()
-        StorageManager2.getDefaultCache().putString("voice_path", this.filePath)
+        StorageManager2.defaultCache.putString("voice_path", this.filePath)
         MsgHelper.getLogger().i("msg:msg-api", "The path of audio data saved under - " + this.filePath)
         return this.stopTime - this.startTime
     }
@@ -75,13 +75,17 @@ class LameRecorder : RecorderTimer {
      * Only sets flags and logs. The loop stops on the next pass, and the partial file is left in
      * place.
      */
+    override fun isRecording(): Boolean {
+        return this.recording.get()
+    }
+
     override fun cancel() {
         this.recording.set(false)
         this.cancelled.set(true)
         MsgHelper.getLogger().i("msg:msg-api", "The path of audio data saved under - " + this.filePath)
     }
 
-    override fun getElapsedTime(): Long {
+    override fun elapsedTime(): Long {
         return System.currentTimeMillis() - this.startTime
     }
 
@@ -120,8 +124,8 @@ class LameRecorder : RecorderTimer {
             val record = AudioRecord(1, this.sampleRate, this.bitDepth, this.channelCount, min_buffer * 2)
             // state 0 means the recorder could not be initialised
             if (record.getState() == 0) {
-                ToastUtils.show(LocaleUtils.getString(R.string.msg_api_record_fail))
-                ApmSdk.getTracker().trackPairs("audio_error", "stage" to "init")
+                ToastUtils.showToast(LocaleUtils.getString(R.string.msg_api_record_fail))
+                ApmSdk.tracker.millenniumEvent("audio_error", "stage" to "init")
                 return
             }
             audioRecord = record
@@ -142,7 +146,7 @@ class LameRecorder : RecorderTimer {
             MsgHelper.getLogger().d("msg:msg-api", "started audio recording")
             record.startRecording()
             // recording is capped at a little over one minute
-            while (this.recording.get() && getElapsedTime() < 1000 * 60 + 50) {
+            while (this.recording.get() && elapsedTime() < 1000 * 60 + 50) {
                 val bytesRead: Int = record.read(buffer, 0, min_buffer)
                 if (bytesRead > 0) {
                     // The same buffer is passed as both left and right input, and only the
@@ -163,8 +167,8 @@ class LameRecorder : RecorderTimer {
                 stream.write(mp3buffer, 0, outputMp3buf)
             }
         } catch (e: Throwable) {
-            MsgHelper.getLogger().error("msg:msg-api", e, "some happen")
-            ApmSdk.getTracker().trackPairs("audio_error", "stage" to "record", "stack" to (e.message ?: ""))
+            MsgHelper.getLogger().logThrowable("msg:msg-api", e, "some happen")
+            ApmSdk.tracker.millenniumEvent("audio_error", "stage" to "record", "stack" to (e.message ?: ""))
         } finally {
             try {
                 MsgHelper.getLogger().d("msg:msg-api", "releasing audio recorder")
@@ -173,8 +177,8 @@ class LameRecorder : RecorderTimer {
                     audioRecord.release()
                 }
             } catch (e: Exception) {
-                MsgHelper.getLogger().error("msg:msg-api", e, "audio record release")
-                ApmSdk.getTracker().trackPairs("audio_error", "stage" to "release", "stack" to (e.message ?: ""))
+                MsgHelper.getLogger().logThrowable("msg:msg-api", e, "audio record release")
+                ApmSdk.tracker.millenniumEvent("audio_error", "stage" to "release", "stack" to (e.message ?: ""))
             }
             try {
                 MsgHelper.getLogger().d("msg:msg-api", "closing android lame")
@@ -182,8 +186,8 @@ class LameRecorder : RecorderTimer {
                     androidLame.close()
                 }
             } catch (e: Exception) {
-                MsgHelper.getLogger().error("msg:msg-api", e, "android lame close")
-                ApmSdk.getTracker().trackPairs("audio_error", "stage" to "lame_close", "stack" to (e.message ?: ""))
+                MsgHelper.getLogger().logThrowable("msg:msg-api", e, "android lame close")
+                ApmSdk.tracker.millenniumEvent("audio_error", "stage" to "lame_close", "stack" to (e.message ?: ""))
             }
             try {
                 MsgHelper.getLogger().d("msg:msg-api", "closing output stream")
@@ -191,8 +195,8 @@ class LameRecorder : RecorderTimer {
                     fileOutputStream.flush()
                 }
             } catch (e: Exception) {
-                ApmSdk.getTracker().trackPairs("audio_error", "stage" to "stream_close", "stack" to (e.message ?: ""))
-                MsgHelper.getLogger().error("msg:msg-api", e, "output stream close")
+                ApmSdk.tracker.millenniumEvent("audio_error", "stage" to "stream_close", "stack" to (e.message ?: ""))
+                MsgHelper.getLogger().logThrowable("msg:msg-api", e, "output stream close")
             } finally {
                 IOUtil.closeQuietly(fileOutputStream, "msg:msg-api")
             }
