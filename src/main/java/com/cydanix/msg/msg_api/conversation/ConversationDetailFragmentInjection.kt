@@ -15,12 +15,12 @@ class ConversationDetailFragmentInjection : AbstractInjection<ConversationDetail
         // assigned.
         val fragment = target as? ConversationDetailFragment
         // A null value leaves the existing fromPage unchanged.
-        val fromPage = injector.getVariable(this, fragment, "from_page", FromPageType().type, String::class, SerializeType.AUTO) as String?
+        val fromPage = injector.getVariable<String, ConversationDetailFragment>(this, fragment, "from_page", FromPageType().type, String::class, SerializeType.AUTO) as String?
         if (fromPage != null) {
             fragment?.fromPage = fromPage
         }
         // A null value leaves the existing targetId unchanged.
-        val targetId = injector.getVariable(this, fragment, "target_id", TargetIdType().type, String::class, SerializeType.AUTO) as String?
+        val targetId = injector.getVariable<String, ConversationDetailFragment>(this, fragment, "target_id", TargetIdType().type, String::class, SerializeType.AUTO) as String?
         if (targetId != null) {
             fragment?.targetId = targetId
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.torrato.base.network.utils.NetPageUtil
 import com.torrato.core.uikit.containers.BaseFragment
@@ -21,8 +20,9 @@ import locale.LocaleUtils
 class ConversationTabFragment : BaseFragment(true) {
 
     private var binding: MsgFragmentTabConversationBinding? = null
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return super.getDefaultViewModelCreationExtras()
+    }
     private var tabLayoutManager: UiKitTabLayoutManager? = null
 
     private var msgFragment: Fragment? = null
@@ -40,7 +40,7 @@ class ConversationTabFragment : BaseFragment(true) {
             // until this line runs.
             msgPosition = indexOfTitle(msgTitle)
 
-            setPageListener(object : UiKitTabLayoutManager.TabPageListener {
+            setTabPageListener(object : UiKitTabLayoutManager.TabPageListener {
                 override fun onFragmentInit(fragment: Fragment, pos: Int) {
                     when {
                         pos == msgPosition -> {
@@ -56,7 +56,7 @@ class ConversationTabFragment : BaseFragment(true) {
             })
 
             binding?.tabLayout?.setCustomTabView(null)
-            setTabMode("scale")
+            setTabLayoutMode("scale")
             // setup runs last, after the titles, fragments, listener, tab view and mode are set,
             // so it sees the full configuration.
             setup(childFragmentManager, binding?.viewPager, binding?.tabLayout)

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.torrato.core.uikit.containers.BaseFragment
 import com.cydanix.core.common.data.member.Member
@@ -13,7 +12,7 @@ import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.databinding.MsgFragmentMediaPreviewItemBinding
 import com.cydanix.msg.msg_common.utils.MsgSensorsUtils
 import app.router.Router
-import session.SessionManager
+import app.session.SessionManager
 
 class MsgMediaPreviewFragment(
     var image_url: String? = null,
@@ -24,10 +23,11 @@ class MsgMediaPreviewFragment(
 ) : BaseFragment(true) {
 
     private var binding: MsgFragmentMediaPreviewItemBinding? = null
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+        return super.getDefaultViewModelCreationExtras()
+    }
 
-    private val currentMember: Member? = SessionManager.getMemberProvider().getCurrentMember()
+    private val currentMember: Member? = SessionManager.getCurrentMember()
     private var imageList = ArrayList<String>()
 
 
@@ -52,7 +52,7 @@ class MsgMediaPreviewFragment(
         // The routed result is embedded only when it is a Fragment; a null or non-Fragment result
         // leaves the container empty.
         Router.build("route://media/preview").addParameterWithType("images", image_url)
-            .go<Any?>()?.let {
+            .go()?.let {
                 if (it is Fragment) {
                     childFragmentManager.beginTransaction()
                         .replace(R.id.fl_container_preview, it)
@@ -61,7 +61,7 @@ class MsgMediaPreviewFragment(
             }
         // The page view is tracked only on first view creation, because initPreview runs under the
         // binding null check.
-        MsgSensorsUtils.trackPageView("photo_view", SessionManager.getTrackProperties())
+        MsgSensorsUtils.trackPageView("photo_view", SessionManager.isLoggedIn())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,15 +1,34 @@
 package com.cydanix.msg.msg_api.conversation
 
+import com.module.core.common.hint.RiskHintListener
 import common.core.bean.util.copy.helper.BeanCopier
 import common.module.msg.data.event.RiskHintInfo
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 
-internal class RiskHintConfirmCallback(
+/**
+ * The answer to a risk hint: built with the hint, a confirmation switches that hint off in the
+ * message list; built with a report's listener, the answer marks the relation as blacklisted.
+ */
+internal class RiskHintConfirmCallback private constructor(
     private val hint: RiskHintInfo?,
+    private val callback: RiskHintListener?,
     private val conversationFragment: ConversationFragment,
 ) : (Boolean) -> Unit {
+
+    constructor(hint: RiskHintInfo?, conversationFragment: ConversationFragment) : this(hint, null, conversationFragment)
+
+    constructor(callback: RiskHintListener, fragment: ConversationFragment) : this(null, callback, fragment)
+
     override fun invoke(confirmed: Boolean) {
-        onRiskHintConfirmed(confirmed)
+        if (callback != null) onRelationConfirmed(confirmed) else onRiskHintConfirmed(confirmed)
+    }
+
+    /**
+     * Any true result marks the relation as blacklisted.
+     */
+    fun onRelationConfirmed(isRemoveFriend: Boolean) {
+        // No-op when the fragment has no current relation.
+        conversationFragment.currentRelation?.is_black = isRemoveFriend
     }
 
     private fun onRiskHintConfirmed(confirmed: Boolean) {

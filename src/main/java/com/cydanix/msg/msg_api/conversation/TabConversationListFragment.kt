@@ -45,11 +45,11 @@ import event2.EventBus
 import locale.LocaleUtils
 import msg.manager.MsgHelper
 import navigation.NavigatorHolder
-import subscriber.ThreadTag
-import session.SessionManager
+import org.greenrobot.eventbus.Subscribe as ThreadTag
+import app.session.SessionManager
 import params.FromParam
 import params.StringParam
-import strings.StringUtils
+import text.utils.StringUtils
 import org.greenrobot.eventbus.ThreadMode
 
 class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.RefreshEventListener, ConversationListView,
@@ -120,11 +120,11 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
             override fun afterTextChanged(s: Editable) {
                 val inputStr = s.toString().trim()
                 if (StringUtils.isNullLiteral(inputStr) && mMode == Mode.SEARCH) {
-                    presenter?.refreshList()
+                    presenter?.getConversationList(TAG)
                 }
                 mMode = if (StringUtils.isNullLiteral(inputStr)) Mode.NORMAL else Mode.SEARCH
                 if (!StringUtils.isNullLiteral(inputStr)) {
-                    presenter?.searchConversations(inputStr)
+                    presenter?.getSearchConversationList(inputStr)
                 }
             }
         })
@@ -134,7 +134,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
                 val input: String = binding?.searchEditText?.text?.trim().toString()
                 if (!StringUtils.isNullLiteral(input)) {
                     mMode = Mode.SEARCH
-                    presenter?.searchConversations(input)
+                    presenter?.getSearchConversationList(input)
                     KeyboardUtils.hideSoftInputAndUnfocus(requireActivity(), binding?.searchEditText)
                 }
                 true
@@ -145,7 +145,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     }
 
     private fun getData(showLoading: Boolean,offset:Int=0) {
-        MsgHelper.logger.i(TAG, "getDataFromService :: request api before :: showLoading = $showLoading, offset = $offset")
+        MsgHelper.getLogger().i(TAG, "getDataFromService :: request api before :: showLoading = $showLoading, offset = $offset")
 
         if (showLoading) {
             binding?.loadingView?.show()
@@ -164,12 +164,12 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
         recyclerAdapter = presenter?.let { ConversationListAdapter(context, it) }
         recyclerAdapter?.setConversationListener(this)
         manager = object :
-            ScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
-            override fun OooOO0o(): Boolean {
+            ScrollLinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) {
+            override fun canScrollHorizontally(): Boolean {
                 return false
             }
 
-            override fun OooOOO0(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return true
             }
         }
@@ -192,7 +192,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     }
 
 
-    override fun loadConversationList(oriList: MutableList<ConversationBean>) {
+    override fun loadConversationList(oriList: List<ConversationBean>) {
         val memberSet: HashSet<String> = hashSetOf()
         val temp: MutableList<ConversationBean> = mutableListOf()
 
@@ -211,14 +211,14 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
             mOnlineMembersSet.clear()
             mOnlineMembersSet.putAll(memberSetCache)
             temp.forEach {
-                it.user?.setStateInfo(mOnlineMembersSet[it.user?.id])
+                it.user?.stateInfo = mOnlineMembersSet[it.user?.id]
             }
             binding?.loadingView?.hide()
             binding?.refreshLayout?.stopRefreshAndLoadMore()
 
             // 家族未读消息显示
             temp.find { it.conversation_type == "FamilyEntranceType" }?.let {
-                it.setUnreadCount(MessageManager.getOutOfRoomMsgCount(SessionManager.getInstance().getSession().family?.id?.toString()))
+                it.unreadCount = MessageManager.getOutOfRoomMsgCount(SessionManager.getInstance().getCurrentMember().family?.id?.toString())
             }
 
             recyclerAdapter?.updateConversations(temp)
@@ -243,7 +243,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
             return
         }
         pullOrDown = "load_more"
-        presenter?.loadConversationListFromDb(presenter?.getConversationCount() ?: 0)
+        presenter?.loadConversationListForDB(presenter?.getConversationCount() ?: 0)
     }
 
     override fun onPause() {
@@ -275,12 +275,12 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     override fun onResume() {
         super.onResume()
 
-        MsgSensorsUtils.trackPageView("message_page",SessionManager.isTeenMode())
+        MsgSensorsUtils.trackPageView("message_page",SessionManager.isLoggedIn())
 
         setLightStatus(true)
         LogFacade.error(TAG, "receiveGiveUpChatEvent -> onResume ::")
 
-        val lastShowTimestamp = StorageManager2.getNotClearCache().getLong("show_open_notify_guide", 0)
+        val lastShowTimestamp = StorageManager2.notClearCache.getLong("show_open_notify_guide", 0)
         recyclerAdapter?.setShowNotifyGuide(DateChecker.isNewDay(lastShowTimestamp) && !NotificationModule.isChannelEnabled(NotificationChannelSpec.SUBSCRIBE_CHANNEL.channelId));
 
         isResume = true
@@ -295,7 +295,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     private fun notifyListWithOnResume() {
         LogFacade.info(TAG, "receiveGiveUpChatEvent -> notifyListWithOnResume :: mForbidNotifyWithResume = $mForbidNotifyWithResume")
 
-        AsyncExecutor.postOnMain(100, { presenter?.refreshList(TAG + ":onResume") })
+        AsyncExecutor.postOnMain(100, { presenter?.getConversationList(TAG + ":onResume") })
     }
 
     @ThreadTag(threadMode = ThreadMode.MAIN)
@@ -318,7 +318,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
 
     @ThreadTag(threadMode = ThreadMode.MAIN)
     fun refreshConversationList(event: FromParam) {
-        presenter?.refreshList(event.from)
+        presenter?.getConversationList(event.from)
     }
 
 
@@ -339,18 +339,18 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     @ThreadTag(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveConversationRefreshMsg(event: MsgListEvent) {
         val list = event.msgList
-        presenter?.refreshListToCache(list, true,true)
+        presenter?.refreshListToCache(list.filterNotNull(), true,true)
     }
 
     override fun onConversationListLongClick(position: Int, view: View) {
-        MsgHelper.logger.i(TAG, "onConversationListLongClick position = $position")
+        MsgHelper.getLogger().i(TAG, "onConversationListLongClick position = $position")
         val bean = recyclerAdapter?.getConversation(position) ?: return
-        if (!bean.isNormal()) return
+        if (!bean.isNormal) return
         NavigatorHolder.showDialog(DialogHelper.hintDialog {
             setTitle(LocaleUtils.getString(R.string.msg_api_make_sure_delete_chat))
             addPositiveButton(LocaleUtils.getString(R.string.msg_api_confirm)) {
                 val bean2 = recyclerAdapter?.getConversation(position)
-                presenter?.unMatchConversation2(bean2?.id, bean2?.user_id, true, position)
+                bean2?.let { presenter?.unMatchConversation(it.id, it.user_id, true, position) }
 
             }
             addNegativeButton(LocaleUtils.getString(R.string.msg_api_cancel)) { }
@@ -358,15 +358,15 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, bean: Intent?) {
-        MsgHelper.logger.i(TAG, "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode, bean = $bean")
+        MsgHelper.getLogger().i(TAG, "onActivityResult :: requestCode = $requestCode, resultCode = $resultCode, bean = $bean")
         if (requestCode == AppConfig.limit && resultCode == Activity.RESULT_OK && bean != null) {
             val isRemove = bean.getBooleanExtra("remove", false)
             val conversationId = bean.getStringExtra("conversationId") ?: "0"
-            MsgHelper.logger.i(TAG, "onActivityResult :: isRemove = $isRemove, conversationId = $conversationId")
+            MsgHelper.getLogger().i(TAG, "onActivityResult :: isRemove = $isRemove, conversationId = $conversationId")
             if (isRemove && conversationId != "0") {
                 if (recyclerAdapter?.getPositionById()?.containsKey(conversationId) == true) {
                     val position = recyclerAdapter?.getPositionById()?.get(conversationId) ?: -1
-                    MsgHelper.logger.i(TAG, "onActivityResult :: id map contains key conversationData id, position = $position")
+                    MsgHelper.getLogger().i(TAG, "onActivityResult :: id map contains key conversationData id, position = $position")
                 }
             }
         }

@@ -16,7 +16,7 @@ class TabConversationListFragmentInjection : AbstractInjection<TabConversationLi
     override fun inject(target: Any, injector: ParameterProvider) {
         // A target of another type makes t null, so the lookup still runs but nothing is assigned.
         val t = target as? TabConversationListFragment
-        (injector.getVariable(
+        (injector.getVariable<String, TabConversationListFragment>(
             this,
             t,
             "from_page",

@@ -11,6 +11,14 @@ open class ScrollLinearLayoutManager(
     orientation: Int,
     reverseLayout: Boolean
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
+    private var scrollEnabled = true
+
+    fun setScrollEnabled(enabled: Boolean) {
+        scrollEnabled = enabled
+    }
+
+    override fun canScrollVertically(): Boolean = scrollEnabled && super.canScrollVertically()
+
     override fun smoothScrollToPosition(view: RecyclerView?, state: RecyclerView.State?, position: Int) {
         val snapToStartScroller: SnapToStartScroller = SnapToStartScroller(view?.context)
         snapToStartScroller.targetPosition = position

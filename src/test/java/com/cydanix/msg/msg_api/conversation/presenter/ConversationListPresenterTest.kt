@@ -1,21 +1,15 @@
 package com.cydanix.msg.msg_api.conversation.presenter
 
-import app.session.SessionManager
-import app.storage.StorageManager2
-import backend.Account
 import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import backend.conversationIdOf
-import chat.api.ConversationApi
 import chat.callback.ConversationListView
+import com.cydanix.msg.msg_api.conversation.logInMember
+import com.cydanix.msg.msg_api.conversation.sendText
 import com.cydanix.msg.msg_common.database.AppDatabase
 import com.cydanix.msg.msg_common.msg.bean.ConversationBean
-import com.torrato.base.network.legacy.ApiService
 import core.AppContextHolder
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -54,27 +48,12 @@ class ConversationListPresenterTest {
         server.close()
     }
 
-    private fun send(from: Account, to: Account, content: String) {
-        AppClient.logIn(server, from)
-        val text = { s: String -> s.toRequestBody("text/plain".toMediaType()) }
-        ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
-            text(to.id), text("TextDef"), MultipartBody.Part.createFormData("content", """{"content":"$content"}"""),
-            chat_type = text("single"), nickname = text(from.id), avatar_url = text(""),
-        ).execute()
-    }
-
-    private fun logInAs(account: Account) {
-        AppClient.logIn(server, account)
-        SessionManager.saveUid(account.id)
-        SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${account.id}"))
-    }
-
     @Test
     fun syncedConversationsAreListedNewestFirstWithTheirPreview() {
-        send(alice, bob, "hello bob")
-        send(carol, bob, "hi from carol")
-        send(alice, carol, "not for bob")
-        logInAs(bob)
+        server.sendText(alice, bob, "hello bob")
+        server.sendText(carol, bob, "hi from carol")
+        server.sendText(alice, carol, "not for bob")
+        server.logInMember(bob)
 
         val view = View()
         ConversationListPresenter(view).getConversationList()
