@@ -153,12 +153,7 @@ class MainPresenter(private val view: ContextProvider) {
      */
     fun sendMessage(onSuccess: MsgListCallback? = null, onFailure: SyncSuccessCallback? = null) {
         // 创建聊天消息对象
-        val chatParams = ChatParams(
-            queueId = "0",
-            to = "",
-            onSuccess = onSuccess,
-            onFailure = onFailure
-        )
+        val chatParams = ChatParams("0", "", extra = onFailure, user = onSuccess)
         // 加入队列
         MsgSyncQueue.enqueue(chatParams)
     }

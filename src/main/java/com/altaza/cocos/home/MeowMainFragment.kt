@@ -13,6 +13,7 @@ import app.context.ContextProvider
 import app.log3.LogFacade
 import app.router.Router
 import app.util3.AppContext
+import com.cydanix.home.MainPresenter
 import com.cydanix.risky.RiskRepo
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.network.legacy.ApiService
@@ -37,6 +38,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
     var age = 0
 
     private val riskRepo = RiskRepo()
+    private val presenter = MainPresenter(this)
     private var isFirstStart = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,11 +67,9 @@ class MeowMainFragment : Fragment(), ContextProvider {
         }
     }
 
-    /**
-     * The realtime socket is opened by MainPresenter.startWssIfEnabled (J59); MainPresenter is not
-     * in the build yet (its message tab, ConversationTabFragment, is still out), so nothing opens here.
-     */
+    /** The realtime socket (J59), when the remote config enables it. */
     fun initWssClient() {
+        presenter.startWssIfEnabled()
     }
 
     /** Reports the app start; the first report of this screen carries the launch flag. */
