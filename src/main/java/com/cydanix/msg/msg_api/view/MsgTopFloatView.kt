@@ -36,9 +36,9 @@ import app.util3.VibrateHelper
 import event2.EventBus
 import locale.LocaleUtils
 import msg.manager.MsgHelper
-import session.SessionManager
-import service.ServiceLocator
-import text.StringUtils
+import app.session.SessionManager
+import service.locator.ServiceLocator
+import text.utils.StringUtils
 
 class MsgTopFloatView : UikitDynamicAddView {
     private var hideViewRunnable: Runnable? = null
@@ -54,11 +54,11 @@ class MsgTopFloatView : UikitDynamicAddView {
     var unique_id : Int?= null
     private val mHandler = Handler()
     private var mShowType: String = ""
-    constructor(context: Context?)  : super(context) {
+    constructor(context: Context)  : super(context) {
         init()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init()
     }
 
@@ -286,7 +286,7 @@ class MsgTopFloatView : UikitDynamicAddView {
 
      fun showTopCpMatchView(notifyId: String? = "") {
          // Young-mode members never see this popup. The same guard opens each public show method.
-         if (SessionManager.getInstance().member.is_young == true) return
+         if (SessionManager.getInstance().getCurrentMember().is_young == true) return
          this.notifyId = notifyId
          mShowType = "cp_match"
         EventBus.post(ShowTypeEvent("cp_match", true))
@@ -326,12 +326,12 @@ class MsgTopFloatView : UikitDynamicAddView {
         setOnClickListener { }
 
         // Stores the show time in epoch seconds under tn_find_cp_ts.
-        StorageManager2.getDefaultCache().put("tn_find_cp_ts", System.currentTimeMillis() / 1000)
+        StorageManager2.defaultCache.putLong("tn_find_cp_ts", System.currentTimeMillis() / 1000)
 
     }
 
     fun showTopEncounter(bean: TopEncounterBean?, notifyId: String? = "") {
-        if (SessionManager.getInstance().member.is_young == true) return
+        if (SessionManager.getInstance().getCurrentMember().is_young == true) return
         this.notifyId = notifyId
         binding?.apply {
             contentLayout.visibility = GONE
@@ -340,7 +340,7 @@ class MsgTopFloatView : UikitDynamicAddView {
             topRecomCpRoomView.visibility = GONE
             topCpMatchRoomView.visibility = GONE
             topNotifyEncounterView.visibility = VISIBLE
-            topNotifyEncounterView.bindData(bean = bean)
+            topNotifyEncounterView.bindData(bean)
             topNotifyEncounterView.setListener({
                 ServiceLocator.get(DataStoreUpdater::class.java)?.handleEvent(Event("inviting_popup_click").apply {
                     put("popup_type", "invite_to_chat")
@@ -380,7 +380,7 @@ class MsgTopFloatView : UikitDynamicAddView {
     }
 
     fun showTopRecomLiveRoom(info: RecomRoomPopInfo?, b: Boolean, notifyId: String? = "") {
-        if (SessionManager.getInstance().member.is_young == true) return
+        if (SessionManager.getInstance().getCurrentMember().is_young == true) return
         unique_id = info?.unique_id
         // Nothing is shown without both info and a member. unique_id is stored even then.
         if(info!=null&&info.member!=null) {
@@ -397,7 +397,7 @@ class MsgTopFloatView : UikitDynamicAddView {
     }
 
     private fun showTopCpRoom(info: RecomRoomPopInfo?, notifyId: String? = "") {
-        if (SessionManager.getInstance().member.is_young == true) return
+        if (SessionManager.getInstance().getCurrentMember().is_young == true) return
         this.notifyId = notifyId
         binding?.contentLayout?.visibility = GONE
         binding?.pushInteractiveLayout?.visibility = GONE
@@ -448,7 +448,7 @@ class MsgTopFloatView : UikitDynamicAddView {
             }
         }
         val configuration = (ConfigUtils.getUserConfigService().get() as UserConfiguration?)
-        val anchorRole = SessionManager.getInstance().member.anchor_role
+        val anchorRole = SessionManager.getInstance().getCurrentMember().anchor_role
         // Any anchor_role other than 0 uses the broadcaster dismiss time. Both settings default to
         // 5 s, which gives 5500 ms.
         if (anchorRole != 0) {
@@ -467,7 +467,7 @@ class MsgTopFloatView : UikitDynamicAddView {
         // DeskTopButtonStep1 bypasses dedup and the focus check. It is shown as a system push with
         // localized text only while the assistant popup switch is not true, and always returns
         // afterwards.
-        if(msg.metaType == "DeskTopButtonStep1") {
+        if(msg.meta_type == "DeskTopButtonStep1") {
             if (assistantPopupSwitch != true) {
                 msg.title = LocaleUtils.getString(com.torrato.language_api.R.string.msg_api_torrato_helper_msg)
                 msg.content = LocaleUtils.getString(com.torrato.language_api.R.string.msg_api_view_study_and_seize_table)
@@ -491,7 +491,7 @@ class MsgTopFloatView : UikitDynamicAddView {
         }
 
         binding?.contentLayout?.visibility = View.VISIBLE
-        if (msg.metaType == "IntimacyRelationInvitationLetter") {
+        if (msg.meta_type == "IntimacyRelationInvitationLetter") {
             binding?.contentLayout?.setBackgroundResource(R.drawable.msg_shape_top_view_white)
         } else {
             binding?.contentLayout?.setBackgroundResource(R.drawable.msg_shape_top_view)
