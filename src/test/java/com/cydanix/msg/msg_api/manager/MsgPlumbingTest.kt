@@ -85,30 +85,36 @@ class MsgPlumbingTest {
         assertEquals(emptyList<Int>(), badges())
     }
 
+    private val alice by lazy { server.state.createAccount("alice@mail.example") }
+    private val bob by lazy { server.state.createAccount("bob@mail.example") }
+    private val conversation by lazy { conversationIdOf(alice.id, bob.id) }
+    private val db by lazy { AppDatabase.getDatabase(app) }
+
+    private fun text(s: String) = s.toRequestBody("text/plain".toMediaType())
+
+    private fun aliceSends(content: String): MsgBean {
+        AppClient.logIn(server, alice)
+        return ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
+            text(bob.id), text("Text"), MultipartBody.Part.createFormData("content", content),
+            chat_type = text("single"), nickname = text("alice"), avatar_url = text(""),
+        ).execute().body()!!
+    }
+
+    private fun bobLogsIn() {
+        AppClient.logIn(server, bob)
+        SessionManager.saveUid(bob.id)
+        SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${bob.id}"))
+    }
+
+    private fun <T> onDb(block: (AppDatabase) -> T): T =
+        FutureTask(Callable { block(db) }).also { db.queryExecutor.execute(it) }.get()
+
+    private fun stored(n: Int) = await { onDb { MessageManager.loadMsgList(conversation, "0") }?.takeIf { it.size == n } }
+
     @Test
     fun theSyncQueueStoresTheInboxOnceAndKeepsItsPositionAndUnreadCount() {
-        val alice = server.state.createAccount("alice@mail.example")
-        val bob = server.state.createAccount("bob@mail.example")
-        val text = { s: String -> s.toRequestBody("text/plain".toMediaType()) }
-        fun aliceSends(content: String): MsgBean {
-            AppClient.logIn(server, alice)
-            return ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
-                text(bob.id), text("Text"), MultipartBody.Part.createFormData("content", content),
-                chat_type = text("single"), nickname = text("alice"), avatar_url = text(""),
-            ).execute().body()!!
-        }
-        fun bobLogsIn() {
-            AppClient.logIn(server, bob)
-            SessionManager.saveUid(bob.id)
-            SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${bob.id}"))
-        }
         val sent = aliceSends("hi bob")
         bobLogsIn()
-        val db = AppDatabase.getDatabase(app)
-        fun <T> onDb(block: (AppDatabase) -> T): T =
-            FutureTask(Callable { block(db) }).also { db.queryExecutor.execute(it) }.get()
-        val conversation = conversationIdOf(alice.id, bob.id)
-        fun stored(n: Int) = await { onDb { MessageManager.loadMsgList(conversation, "0") }?.takeIf { it.size == n } }
 
         MsgSyncQueue.enqueue(ChatParams())
         assertEquals(listOf(sent.id to "hi bob"), stored(1).map { it.data.id to it.data.content })
@@ -125,5 +131,16 @@ class MsgPlumbingTest {
         MsgSyncQueue.enqueue(ChatParams())
         stored(2)
         assertEquals(2, await { onDb { it.conversationDao.queryConversation(conversation) }?.takeIf { it.unreadCount == 2 } }.unreadCount)
+    }
+
+    @Test
+    fun aMessageDeletedFromItsMenuLeavesTheDatabaseOnceTheQueueRuns() {
+        val sent = aliceSends("oops")
+        bobLogsIn()
+        MsgSyncQueue.enqueue(ChatParams())
+        stored(1)
+
+        MsgPopupMenuManager().deleteMsg(sent.id)
+        assertEquals(emptyList<MsgBean>(), stored(0))
     }
 }
