@@ -3,7 +3,8 @@
  * J47): the product list per category (products/v1/list), creating a server order for a product
  * (pays/v1/google_pay), the report of a Google Play purchase for an order (pays/v1/google_pay_result)
  * and its consumption (pays/v1/google_pay_consume), which credits the coins; the same for the pay SDK
- * (J46) under base/pays/v1 (contract, google_pay_result, google_pay_consume, log); the orders as records (J48).
+ * (J46) under base/pays/v1 (contract, google_pay_result, google_pay_consume, log); the orders as records, what
+ * the coins were spent on and the gifts an account sent and received (J48).
  * This server cannot check a receipt with Google Play: a reported purchase counts as paid only when its
  * token is in PayState.verifiedTokens, which only a test fills. Every other report answers unpaid
  * (is_owner 0, pay_success 0) and nothing is credited.
@@ -29,6 +30,12 @@ class PayOrder(val outTradeNo: String, val account: Account, val product: ShopPr
     var consumed = false
 }
 
+/** Coins an account spent on something (a consume record). */
+class CoinSpend(val account: Account, val desc: String, val price: Int, val at: Long = System.currentTimeMillis())
+
+/** A gift one account sent another, worth amount of its cost type (0 coins). */
+class GiftSent(val from: Account, val to: Account, val desc: String, val amount: Int, val costType: Int = 0, val at: Long = System.currentTimeMillis())
+
 class PayState {
     /** Products per category. */
     val products = HashMap<String, MutableList<ShopProduct>>()
@@ -37,6 +44,8 @@ class PayState {
     val verifiedTokens = HashSet<String>()
     /** Pay SDK log lines (category, text) sent to base/pays/v1/log. */
     val logs = mutableListOf<Pair<String, String>>()
+    val spends = mutableListOf<CoinSpend>()
+    val gifts = mutableListOf<GiftSent>()
     private val coins = HashMap<String, Long>()
 
     fun coins(account: Account): Long = coins[account.id] ?: 0L
@@ -112,10 +121,8 @@ object PayEndpoints : BackendModule {
         // J48: the account's orders as recharge records, newest first, a page at a time.
         routes.get("/pays/v1/records") { req ->
             val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
-            val page = req.params["page"]?.toIntOrNull() ?: 1
-            val size = req.params["size"]?.toIntOrNull() ?: 20
             val records = JsonArray()
-            state.pay.orders.values.filter { it.account == account }.reversed().drop((page - 1) * size).take(size).forEach {
+            page(req, state.pay.orders.values.filter { it.account == account }).forEach {
                 records.add(JsonObject().apply {
                     addProperty("created_at", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(it.createdAt)))
                     addProperty("desc", "${it.product.coins + it.product.present} coins")
@@ -128,10 +135,48 @@ object PayEndpoints : BackendModule {
             ok(records)
         }
 
+        routes.get("/pays/v1/consume_records") { req ->
+            val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val list = JsonArray()
+            page(req, synchronized(state.pay.spends) { state.pay.spends.filter { it.account == account } }).forEach {
+                list.add(JsonObject().apply {
+                    addProperty("id", it.at.toString())
+                    addProperty("created_at_date", SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(it.at)))
+                    addProperty("desc", it.desc)
+                    addProperty("gift_price", it.price.toString())
+                })
+            }
+            ok(JsonObject().apply { add("consume_asset_list", list) })
+        }
+
+        for ((path, sent) in listOf("receive_records" to false, "send_records" to true)) {
+            routes.get("/pays/v1/gift/$path") { req ->
+                val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+                val list = JsonArray()
+                val mine = synchronized(state.pay.gifts) { state.pay.gifts.filter { (if (sent) it.from else it.to) == account } }
+                page(req, mine).forEach {
+                    list.add(JsonObject().apply {
+                        addProperty("desc", it.desc)
+                        addProperty("amount", it.amount)
+                        if (!sent) addProperty("cost_type", it.costType)
+                        addProperty("created_timestamp", it.at / 1000)
+                    })
+                }
+                ok(JsonObject().apply { add("record_list", list) })
+            }
+        }
+
         routes.get("/base/pays/v1/log") { req ->
             synchronized(state.pay.logs) { state.pay.logs += (req.params["category"].orEmpty() to req.params["extra"].orEmpty()) }
             ok(null)
         }
+    }
+
+    /** The newest first, page (from 1) of size. */
+    private fun <T> page(req: BackendRequest, all: List<T>): List<T> {
+        val page = req.params["page"]?.toIntOrNull() ?: 1
+        val size = req.params["size"]?.toIntOrNull() ?: 20
+        return all.reversed().drop((page - 1) * size).take(size)
     }
 
     private fun createOrder(state: BackendState, account: Account, productId: String?): PayOrder? {

@@ -42,31 +42,28 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         return super.onCreateDialog(savedInstanceState)
     }
 
-    override fun getContentHintRes(): Int {
-        return R.string.visitor_message_hint
-    }
+    override val contentHintRes: Int
+        get() = R.string.visitor_message_hint
 
-    override fun getBtnTextRes(): Int {
-        return R.string.mi_dialog_btn_positive_title
-    }
+    override val btnTextRes: Int
+        get() = R.string.mi_dialog_btn_positive_title
 
-    override fun getTitleRes(): Int {
-        return if(TextUtils.isEmpty(msg)) R.string.visitor_message_title else R.string.visitor_edit_title
-    }
+    override val titleRes: Int
+        get() = if(TextUtils.isEmpty(msg)) R.string.visitor_message_title else R.string.visitor_edit_title
 
-    override fun getContentEmptyHint(): Int {
-        return R.string.message_empty_hint
-    }
+    override val contentEmptyHint: Int
+        get() = R.string.message_empty_hint
 
     /**
      * New and edited messages have separately configured length limits.
      */
-    override fun getMaxCount(): Int {
-        if(TextUtils.isEmpty(msg)) {
-            return LikeConfig.newMessageMaxCount
+    override val maxCount: Int
+        get() {
+            if(TextUtils.isEmpty(msg)) {
+                return LikeConfig.visitorMaxWords
+            }
+            return LikeConfig.homeMaxWords
         }
-        return LikeConfig.editMessageMaxCount
-    }
 
     override fun doAfterTextChanged(editText: EditText, s: String?) {
         if (s == null) {
@@ -78,11 +75,11 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         // line.
         var result = text.replace("\n", "")
         if (result.length > 0) {
-            val overMax = result.length > getMaxCount()
+            val overMax = result.length > maxCount
 
             // A limit of zero or less means no truncation.
-            if (getMaxCount() > 0 && overMax) {
-                result = result.substring(0, getMaxCount())
+            if (maxCount > 0 && overMax) {
+                result = result.substring(0, maxCount)
             }
 
             // Only rewrites the text when it changed; setText re-triggers this callback, and the
@@ -98,9 +95,9 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         if(!TextUtils.isEmpty(msg)) {
-            mBinding.editText.text = msg ?: ""
+            mBinding.etInput.setText(msg ?: "")
         }
-        mBinding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        mBinding.etInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
         mViewModel.result.observe(viewLifecycleOwner) { result ->
             when (result) {
@@ -118,8 +115,10 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
                 }
 
                 is Resource2.Error -> {
-                    ToastUtils.showToast(result.message)
+                    ToastUtils.showToast(result.error)
                 }
+
+                else -> {}
             }
         }
     }
@@ -131,12 +130,12 @@ class VisitorMessageBoardFragment : UiKitMeowRenameDialogFragment() {
         // Rejects content the string utility treats as null, showing the empty hint instead of
         // sending.
         if(StringUtils.isNullLiteral(content)) {
-            ToastUtils.showToast(LocaleUtils.getString(getContentEmptyHint()))
+            ToastUtils.showToast(LocaleUtils.getString(contentEmptyHint))
             return
         }
 
         val count = content.length
-        getMaxCount()
+        maxCount
 
         val req = VisitorMessageRequest()
         req.content = content

@@ -7,7 +7,7 @@ import app.route.inject.AbstractInjection
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class VisitorMessageBoardFragmentInjection : AbstractInjection<VisitorMessageBoardFragment>() {
@@ -25,9 +25,9 @@ class VisitorMessageBoardFragmentInjection : AbstractInjection<VisitorMessageBoa
         val intType = Int::class
 
         // A missing "member_id" yields null, which leaves the fragment's current value unchanged.
-        val targetMid = injector.getVariable<Int>(this, mHost, "member_id", intToken, intType, SerializeType.AUTO)
+        val targetMid = injector.getVariable<Int, VisitorMessageBoardFragment>(this, mHost, "member_id", intToken, intType, SerializeType.AUTO)
         targetMid?.let { param ->
-            mHost?.setTargetMid(param)
+            mHost?.targetMid = param
         }
 
         val targets: Type = object : TypeToken<String>() {}.type
@@ -35,9 +35,9 @@ class VisitorMessageBoardFragmentInjection : AbstractInjection<VisitorMessageBoa
         val stringType: KClass<String> = String::class
 
         // The result is cast to String?, so a missing "msg" keeps the fragment's existing message.
-        val msg: String? = injector.getVariable(this, mHost, "msg", targets, stringType, SerializeType.AUTO) as String?
+        val msg: String? = injector.getVariable<String, VisitorMessageBoardFragment>(this, mHost, "msg", targets, stringType, SerializeType.AUTO) as String?
         msg?.let { param ->
-            mHost?.setMsg(param)
+            mHost?.msg = param
         }
     }
 }

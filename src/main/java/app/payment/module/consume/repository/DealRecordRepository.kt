@@ -20,16 +20,23 @@ class DealRecordRepository {
         fun listRecords(@Query("page") page: Int, @Query("size") size: Int): Call<ResponseBaseBean<List<DealRecord>>>
     }
 
-    /** On failure the callback gets the message to show (the network one when no answer came). */
     fun listRecords(page: Int, callback: (success: Boolean, message: String?, records: List<DealRecord>?) -> Unit) {
-        ApiService.getDefaultInstance(DealRecordApi::class.java).listRecords(page, PAGE_SIZE).enqueueResponseBean {
-            response { _, records -> callback(true, null, records) }
-            onError { _, response -> callback(false, response?.error, null) }
-            onFailure { _, _ -> callback(false, LocaleUtils.getString(R.string.pay_network_break), null) }
-        }
+        ApiService.getDefaultInstance(DealRecordApi::class.java).listRecords(page, PAGE_SIZE).enqueueRecords(callback) { it }
     }
 
     companion object {
         const val PAGE_SIZE = 20
+    }
+}
+
+/** Hands a records page to the callback; on failure the message to show (the network one when no answer came). */
+fun <T, R> Call<ResponseBaseBean<T>>.enqueueRecords(
+    callback: (success: Boolean, message: String?, records: List<R>?) -> Unit,
+    records: (T?) -> List<R>?,
+) {
+    enqueueResponseBean {
+        response { _, data -> callback(true, null, records(data)) }
+        onError { _, response -> callback(false, response?.error, null) }
+        onFailure { _, _ -> callback(false, LocaleUtils.getString(R.string.pay_network_break), null) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Binds a layout whose root is a ConstraintLayout and which must contain a TextView with id
@@ -37,7 +37,7 @@ public final class PayItemDateTimeBinding implements ViewBinding {
     // Each lookup stores its id in id before the null check, so leaving this block reports the id
     // that was not found.
     missingId: {
-      TextView tvDate = (TextView) rootView.findViewById(id = R$id.tv_date);
+      TextView tvDate = (TextView) rootView.findViewById(id = R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }

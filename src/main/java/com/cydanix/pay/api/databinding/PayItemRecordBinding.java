@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Binds a row layout; the root itself serves as rootLayout, so rootView and rootLayout are always
@@ -50,12 +50,12 @@ public final class PayItemRecordBinding implements ViewBinding {
     // Lookups run in order consume, name, time; the first missing one stops binding and its id is
     // reported.
     missingId: {
-      TextView tvConsume = (TextView) rootView.findViewById(id = R$id.consume);
+      TextView tvConsume = (TextView) rootView.findViewById(id = R.id.consume);
       if (tvConsume == null) {
         break missingId;
       }
 
-      TextView tvName = (TextView) rootView.findViewById(id = R$id.name);
+      TextView tvName = (TextView) rootView.findViewById(id = R.id.name);
       if (tvName == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class PayItemRecordBinding implements ViewBinding {
       // ClassCastException, not the missing-view message.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      TextView tvTime = (TextView) rootView.findViewById(id = R$id.time);
+      TextView tvTime = (TextView) rootView.findViewById(id = R.id.time);
       if (tvTime == null) {
         break missingId;
       }

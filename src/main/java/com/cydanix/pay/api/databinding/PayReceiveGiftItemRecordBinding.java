@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Binding for a received-gift row; rootLayout is the root itself, so it always equals rootView.
@@ -54,17 +54,17 @@ public final class PayReceiveGiftItemRecordBinding implements ViewBinding {
 
       // Order is tv_descrip, tv_price, tv_time; id keeps the last one tried, so the error names
       // the first view that is missing.
-      TextView tvDescrip = (TextView) rootView.findViewById(id = R$id.tv_descrip);
+      TextView tvDescrip = (TextView) rootView.findViewById(id = R.id.tv_descrip);
       if (tvDescrip == null) {
         break missingId;
       }
 
-      TextView tvPrice = (TextView) rootView.findViewById(id = R$id.tv_price);
+      TextView tvPrice = (TextView) rootView.findViewById(id = R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }
 
-      TextView tvTime = (TextView) rootView.findViewById(id = R$id.tv_time);
+      TextView tvTime = (TextView) rootView.findViewById(id = R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Binding for a sent-gift row; same fields as the received-gift row plus tvWealth, so its layout
@@ -58,22 +58,22 @@ public final class PaySendGiftItemRecordBinding implements ViewBinding {
 
       // Four required views, checked in order tv_descrip, tv_price, tv_time, tv_wealth; each one
       // assigns id before the check, so the thrown message names the first view that is missing.
-      TextView tvDescrip = (TextView) rootView.findViewById(id = R$id.tv_descrip);
+      TextView tvDescrip = (TextView) rootView.findViewById(id = R.id.tv_descrip);
       if (tvDescrip == null) {
         break missingId;
       }
 
-      TextView tvPrice = (TextView) rootView.findViewById(id = R$id.tv_price);
+      TextView tvPrice = (TextView) rootView.findViewById(id = R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }
 
-      TextView tvTime = (TextView) rootView.findViewById(id = R$id.tv_time);
+      TextView tvTime = (TextView) rootView.findViewById(id = R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }
 
-      TextView tvWealth = (TextView) rootView.findViewById(id = R$id.tv_wealth);
+      TextView tvWealth = (TextView) rootView.findViewById(id = R.id.tv_wealth);
       if (tvWealth == null) {
         break missingId;
       }

@@ -1,10 +1,9 @@
 package com.cydanix.pay.api.ui.consume
 
-import app.core.common.image.loader.ImageLoader
-import app.core.common.util.text.TextUtil
-import app.core.ui.navigation.Navigator
-import app.core.ui.scene.tracker.SceneTracker
-import app.core.ui.widget.recycler.adapter.item.BaseItem
+import app.image.GlideImageLoader as ImageLoader
+import text.utils.StringUtils as TextUtil
+import app.util3.SceneManager as SceneTracker
+import app.recycler.UiKitRecyclerItemType
 import app.pay.api.ui.consume.record.contract.IConsumePresenter
 import app.pay.api.ui.consume.record.contract.IConsumeView
 import app.pay.api.ui.consume.record.item.ConsumeRecordItem
@@ -33,7 +32,7 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
     internal var adapter: UiKitRecyclerViewAdapter? = null
 
     private fun checkEmpty(desc: String?) {
-        var isEmpty = (adapter?.getDataList()?.size ?: 0) == 0
+        var isEmpty = (adapter?.getDataItems()?.size ?: 0) == 0
         if (isEmpty) {
             showEmpty(true, desc)
         } else {
@@ -43,10 +42,10 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
 
     private fun initView() {
         adapter = object : UiKitRecyclerViewAdapter(requireContext()) {
-            override fun createItem(position: Int): BaseItem<*, out RecyclerView.ViewHolder>? {
+            override fun provideItemType(position: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder>? {
                 // Reads the fragment's adapter field rather than the receiver, which holds the
                 // same object once initView has assigned it.
-                val any = adapter?.getDataList()?.get(position)
+                val any = adapter?.getDataItems()?.get(position)
                 if (any is PayConsumeRecord) {
                     return ConsumeRecordItem(any)
                 }
@@ -59,7 +58,7 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
         }
 
         // refresh starts again from the first page, load more requests the next one
-        binding?.refreshLayout?.setListener({
+        binding?.refreshView?.setListener({
             page = 1
             presenter?.loadPage(page)
         }, {
@@ -71,7 +70,7 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
 
         binding?.backLayout?.apply {
             setOnClickListener {
-                Navigator.back()
+                parentFragmentManager.popBackStack()
             }
         }
 
@@ -80,11 +79,11 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
     }
 
     override fun finishLoadMore() {
-        binding?.refreshLayout?.finishLoadMore()
+        binding?.refreshView?.finishLoadMore()
     }
 
     override fun finishRefresh() {
-        binding?.refreshLayout?.finishRefresh()
+        binding?.refreshView?.finishRefresh()
     }
 
     override fun hideLoading() {
@@ -115,44 +114,44 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
 
     override fun onPause() {
         super.onPause()
-        SceneTracker.setSceneActive("SCENE_PAY", false)
+        SceneTracker.setSceneStatus("SCENE_PAY", false)
     }
 
     override fun onResume() {
         super.onResume()
-        SceneTracker.setSceneActive("SCENE_PAY", true)
+        SceneTracker.setSceneStatus("SCENE_PAY", true)
     }
 
     override fun showEmpty(flag: Boolean, desc: String?) {
         if (flag) {
-            binding?.emptyLayout?.visibility = View.VISIBLE
+            binding?.emptyWrapper?.visibility = View.VISIBLE
             if (!TextUtil.isEmpty(desc)) {
                 // Only the two network messages get the offline image and the extra description
                 // line; any other non-empty desc is treated as a data error.
                 if (desc == getString(R.string.pay_network_break) || desc == getString(R.string.pay_network_timeout)) {
-                    ImageLoader.loadResource(binding?.emptyImage, R.drawable.pay_icon_no_wifi)
+                    ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_wifi)
                     binding?.emptyDesc?.visibility = View.VISIBLE
-                    binding?.emptyText?.text = getString(R.string.pay_network_text)
+                    binding?.emptyMessage?.text = getString(R.string.pay_network_text)
                     binding?.emptyDesc?.text = getString(R.string.pay_network_desc_text)
                 } else {
-                    ImageLoader.loadResource(binding?.emptyImage, R.drawable.pay_icon_no_data)
+                    ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_data)
                     binding?.emptyDesc?.visibility = View.GONE
-                    binding?.emptyText?.text = getString(R.string.pay_data_error_text)
+                    binding?.emptyMessage?.text = getString(R.string.pay_data_error_text)
                 }
                 // The retry button shows only when desc is non-empty; it reloads through initData
                 // rather than the current page number.
-                binding?.retryButton?.visibility = View.VISIBLE
-                binding?.retryButton?.setOnClickListener {
+                binding?.emptyButton?.visibility = View.VISIBLE
+                binding?.emptyButton?.setOnClickListener {
                     presenter?.initData()
                 }
             } else {
-                ImageLoader.loadResource(binding?.emptyImage, R.drawable.pay_icon_no_data)
+                ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_data)
                 binding?.emptyDesc?.visibility = View.GONE
-                binding?.retryButton?.visibility = View.GONE
-                binding?.emptyText?.text = getString(R.string.pay_no_data_text)
+                binding?.emptyButton?.visibility = View.GONE
+                binding?.emptyMessage?.text = getString(R.string.pay_no_data_text)
             }
         } else {
-            binding?.emptyLayout?.visibility = View.GONE
+            binding?.emptyWrapper?.visibility = View.GONE
         }
     }
 
@@ -160,10 +159,10 @@ class ConsumeFragment : BaseFragment(), IConsumeView {
         // A first-page result replaces the list only when it brings records, so a failed or empty
         // refresh keeps what is already shown; any other status appends.
         if (status == 1 && !payConsumeRecords.isNullOrEmpty()) {
-            adapter?.getDataList()?.clear()
+            adapter?.getDataItems()?.clear()
         }
         payConsumeRecords?.apply {
-            adapter?.getDataList()?.addAll(payConsumeRecords)
+            adapter?.getDataItems()?.addAll(payConsumeRecords)
             adapter?.notifyDataSetChanged()
         }
         // Runs after every result, so the empty view appears only when the adapter holds nothing

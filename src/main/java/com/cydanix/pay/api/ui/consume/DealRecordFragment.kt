@@ -1,10 +1,9 @@
 package com.cydanix.pay.api.ui.consume
 
-import app.core.ui.navigation.Navigator
-import app.core.ui.scene.tracker.SceneTracker
-import app.core.ui.widget.util.DensityUtil
-import app.core.utils.resource.ResourceUtil
-import app.log.base.core.LogManager
+import app.util3.SceneManager as SceneTracker
+import com.cydanix.DensityUtil
+import feature.pay.PayFeature
+import locale.LocaleUtils as ResourceUtil
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,13 +25,13 @@ class DealRecordFragment : BaseFragment() {
     private fun initView() {
         binding?.backLayout?.apply {
             setOnClickListener {
-                Navigator.back()
+                parentFragmentManager.popBackStack()
             }
         }
         // The order of pages must match the order of titles below; the tab layout pairs them by
         // index.
         val fragments = arrayListOf<Fragment>(DealRecordRechargeFragment(), DealRecordReceiveGiftFragment(), DealRecordSendGiftFragment())
-        val titles = arrayListOf(ResourceUtil.getString(R.string.pay_tab_recharge).toString(), ResourceUtil.getString(R.string.pay_tab_receive_gift).toString(), ResourceUtil.getString(R.string.pay_tab_send_gift).toString())
+        val titles = arrayListOf(ResourceUtil.getString(R.string.pay_tab_recharge), ResourceUtil.getString(R.string.pay_tab_receive_gift), ResourceUtil.getString(R.string.pay_tab_send_gift))
 
         binding?.viewPager?.adapter = SimplePagerAdapter(childFragmentManager, fragments)
 
@@ -58,12 +57,12 @@ class DealRecordFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        SceneTracker.setSceneActive("SCENE_PAY", false)
+        SceneTracker.setSceneStatus("SCENE_PAY", false)
     }
 
     override fun onResume() {
         super.onResume()
-        SceneTracker.setSceneActive("SCENE_PAY", true)
+        SceneTracker.setSceneStatus("SCENE_PAY", true)
     }
 
     /**
@@ -73,7 +72,7 @@ class DealRecordFragment : BaseFragment() {
     class SimplePagerAdapter(fm: FragmentManager, val fragments: List<Fragment>) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private val tag: String = SimplePagerAdapter::class.java.simpleName
         override fun getItem(position: Int): Fragment {
-            LogManager.getLogger().d(tag, "getItem :: position = $position")
+            PayFeature.payApi.d(tag, "getItem :: position = $position")
             return fragments[position]
         }
 

@@ -1,18 +1,16 @@
 package com.cydanix.pay.api.ui.consume
 
-import app.core.base.ui.view.recycler.item.BaseItemType
-import app.core.base.util.scene.SceneManager
-import app.core.common.image.loader.ImageLoader
-import app.core.common.util.text.StringUtils
-import app.pay.gift.api.repository.ReceiveGiftRepository
+import app.recycler.UiKitRecyclerItemType
+import app.util3.SceneManager
+import app.image.GlideImageLoader as ImageLoader
+import text.utils.StringUtils
+import app.feature.pay.api.model.GiftRecordModel
 import app.pay.gift.api.ui.consume.contract.ReceiveGiftRecordPresenter
 import app.pay.gift.api.ui.consume.contract.ReceiveGiftRecordView
 import app.pay.gift.api.ui.consume.item.DateItemType
 import app.pay.gift.api.ui.consume.item.ReceiveGiftItemType
 import app.pay.gift.api.ui.consume.presenter.ReceiveGiftRecordPresenterImpl
-import OooOO0O.o000OOo.o00oO0o
-
-import app.core.common.util.date.DateUtils
+import com.torrato.base.common.utils.DateUtils
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +31,7 @@ import java.util.Date
 
 class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
     private var binding: DealRecordReceiveGiftFragmentBinding? = null
-    private var presenter: ReceiveGiftRecordPresenter? = ReceiveGiftRecordPresenterImpl(this, ReceiveGiftRepository())
+    private var presenter: ReceiveGiftRecordPresenter? = ReceiveGiftRecordPresenterImpl(this, GiftRecordModel())
     var adapter: UiKitRecyclerViewAdapter? = null
     private var page: Int = 1
     override fun onDestroy() {
@@ -46,23 +44,23 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
 
     override fun onPause() {
         super.onPause()
-        SceneManager.setSceneActive("SCENE_PAY", false)
+        SceneManager.setSceneStatus("SCENE_PAY", false)
     }
 
     override fun onResume() {
         super.onResume()
-        SceneManager.setSceneActive("SCENE_PAY", true)
+        SceneManager.setSceneStatus("SCENE_PAY", true)
     }
 
     private fun initView() {
         val ctx = requireContext()
         adapter = object: UiKitRecyclerViewAdapter(ctx) {
-            override fun getItemType(viewType: Int): BaseItemType<*, out RecyclerView.ViewHolder>? {
+            override fun provideItemType(viewType: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder>? {
                 // The override reads the viewType as an index into the data list, so each position
                 // yields an item type built for its own element; elements other than DateItem or
                 // ReceiveGiftRecord give null.
-                val item = adapter?.getDataList()?.get(viewType)
-                var holder: BaseItemType<*, out RecyclerView.ViewHolder>? = null
+                val item = adapter?.getDataItems()?.get(viewType)
+                var holder: UiKitRecyclerItemType<*, out RecyclerView.ViewHolder>? = null
                 if (item is DateItem)
                     holder = DateItemType(item)
                 if (item is ReceiveGiftRecord)
@@ -73,11 +71,11 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         binding?.recyclerView?.adapter = adapter
         binding?.refreshView?.setListener(
-            refreshListener = {
+            onRefresh = {
                 page = 1
                 presenter?.loadRecords(page)
             },
-            loadMoreListener = {
+            onLoadMore = {
                 presenter?.loadRecords(page)
             }
         )
@@ -110,7 +108,7 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
         if (show) {
             binding?.emptyWrapper?.visibility = View.VISIBLE
             if (StringUtils.isEmpty(message)) {
-                ImageLoader.loadImage(binding?.emptyIcon, R.drawable.pay_icon_no_data)
+                ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_data)
                 binding?.emptyDesc?.visibility = View.GONE
                 binding?.emptyButton?.visibility = View.GONE
                 binding?.emptyMessage?.text = getString(R.string.pay_no_data_text)
@@ -118,12 +116,12 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
                 // Only the two network messages get the no-wifi icon and description; any other
                 // non-empty message shows the generic data error.
                 if (getString(R.string.pay_network_break) == message || getString(R.string.pay_network_timeout) == message) {
-                    ImageLoader.loadImage(binding?.emptyIcon, R.drawable.pay_icon_no_wifi)
+                    ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_wifi)
                     binding?.emptyDesc?.visibility = View.VISIBLE
                     binding?.emptyMessage?.text = getString(R.string.pay_network_text)
                     binding?.emptyDesc?.text = getString(R.string.pay_network_desc_text)
                 }else {
-                    ImageLoader.loadImage(binding?.emptyIcon, R.drawable.pay_icon_no_data)
+                    ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_data)
                     binding?.emptyDesc?.visibility = View.GONE
                     binding?.emptyMessage?.text = getString(R.string.pay_data_error_text)
                 }
@@ -150,7 +148,7 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
         // Page 1 with records replaces the current list; an empty or null page 1 leaves the old
         // rows in place, so a refresh that fails keeps showing earlier data.
         if (list?.isNullOrEmpty() == false && page == 1) {
-            adapter?.getDataList()?.clear()
+            adapter?.getDataItems()?.clear()
         }
         // The next page to request only advances when this call returned records, so a retry after
         // an empty page asks for the same page again.
@@ -161,26 +159,26 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
             var old: ReceiveGiftRecord? = null
             // Continuing from the last record already shown means a page whose first record falls
             // on the same day as the previous page's last one gets no second date header.
-            if (adapter?.getDataList()?.isNotEmpty() == true && adapter?.getDataList()?.last() is ReceiveGiftRecord) {
-                old = adapter?.getDataList()?.last() as ReceiveGiftRecord
+            if (adapter?.getDataItems()?.isNotEmpty() == true && adapter?.getDataItems()?.last() is ReceiveGiftRecord) {
+                old = adapter?.getDataItems()?.last() as ReceiveGiftRecord
             }
-            o00oO0o.Oooo0(list)
+            list.reverse()
             for (item in list) {
                 // A date header goes in front of each record whose day differs from the previous record's
                 var showDate = true
                 if (old != null) {
                     // Timestamps are in seconds and multiplied by 1000 for Date; a missing
                     // timestamp counts as 0, so all such records fall on one day.
-                    if (DateUtils.format(Date((old.created_timestamp ?: 0) * 1000), "yyyy_MM_dd") == DateUtils.format(Date((item?.created_timestamp?: 0) * 1000), "yyyy_MM_dd")) {
+                    if (DateUtils.formatDate(Date((old.created_timestamp ?: 0) * 1000), "yyyy_MM_dd") == DateUtils.formatDate(Date((item?.created_timestamp?: 0) * 1000), "yyyy_MM_dd")) {
                         showDate = false
                     }
                 }
                 if (showDate) {
                     // The header takes the record's time in milliseconds, matching the day used
                     // for the comparison above.
-                    adapter?.getDataList()?.add(DateItem().apply { timeMills = (item?.created_timestamp ?: 0) * 1000 })
+                    adapter?.getDataItems()?.add(DateItem().apply { timeMills = (item?.created_timestamp ?: 0) * 1000 })
                 }
-                adapter?.getDataList()?.add(item)
+                adapter?.getDataItems()?.add(item)
                 old = item
             }
             adapter?.notifyDataSetChanged()
@@ -191,7 +189,7 @@ class DealRecordReceiveGiftFragment: BaseFragment(), ReceiveGiftRecordView {
     }
 
     private fun checkEmpty(message: String?) {
-        val size = adapter?.getDataList()?.size ?: 0
+        val size = adapter?.getDataItems()?.size ?: 0
         if (size == 0) {
             showEmpty(true, message)
         }else {

@@ -1,16 +1,16 @@
 package com.cydanix.pay.api.ui.consume
 
-import app.core.common.util.text.TextUtils
-import app.core.common.image.loader.ImageLoader
+import android.text.TextUtils
+import app.image.GlideImageLoader as ImageLoader
 import app.feature.pay.api.ui.record.contract.GiftRecordPresenter
 import app.feature.pay.api.ui.record.contract.GiftRecordView
 import app.feature.pay.api.ui.record.presenter.DealRecordSendGiftPresenter
-import app.feature.pay.api.ui.record.binder.DateItemBinder
+import app.pay.gift.api.ui.consume.item.DateItemType as DateItemBinder
 import app.feature.pay.api.ui.record.binder.SendGiftRecordBinder
 import app.feature.pay.api.model.GiftRecordModel
-import app.core.kit.uikit.list.adapter.binder.ItemBinder
-import app.core.common.util.date.DateUtils
-import app.core.kit.base.scene.XCurrentActivityTracker
+import app.recycler.UiKitRecyclerItemType
+import com.torrato.base.common.utils.DateUtils
+import app.util3.SceneManager as XCurrentActivityTracker
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,7 +43,7 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
      */
     private fun checkEmpty(message: String?) {
         var size = 0
-        var list = adapter?.getDataList()
+        var list = adapter?.getDataItems()
         list?.let {
             size = it.size
         }
@@ -58,9 +58,9 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
 
         adapter =
             object : UiKitRecyclerViewAdapter(requireContext()) {
-                override fun onCreateItemBinder(position: Int): ItemBinder<*, out RecyclerView.ViewHolder>? {
+                override fun provideItemType(position: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder>? {
                     // Binders are picked by item type; any other entry gets a null binder.
-                    val item = adapter?.getDataList()?.get(position)
+                    val item = adapter?.getDataItems()?.get(position)
                     return when (item) {
                         is DateItem -> DateItemBinder(item)
                         is SendGiftRecord -> {
@@ -119,18 +119,18 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
         super.onDestroy()
         // The scene is released in onDestroy rather than onDestroyView, since the binding outlives
         // the view.
-        XCurrentActivityTracker.release("SCENE_PAY")
+        XCurrentActivityTracker.removeScene("SCENE_PAY")
         presenter?.release()
     }
 
     override fun onPause() {
         super.onPause()
-        XCurrentActivityTracker.setSceneActive("SCENE_PAY", false)
+        XCurrentActivityTracker.setSceneStatus("SCENE_PAY", false)
     }
 
     override fun onResume() {
         super.onResume()
-        XCurrentActivityTracker.setSceneActive("SCENE_PAY", true)
+        XCurrentActivityTracker.setSceneStatus("SCENE_PAY", true)
     }
 
     override fun showEmpty(show: Boolean, message: String?) {
@@ -142,12 +142,12 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
                 if ((getString(R.string.pay_network_break) == message)
                     || (getString(R.string.pay_network_timeout) == message)
                 ) {
-                    ImageLoader.showImage(binding?.emptyIcon, R.drawable.pay_icon_no_wifi)
+                    ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_wifi)
                     binding?.emptyDesc?.visibility = View.VISIBLE
                     binding?.emptyMessage?.text = getString(R.string.pay_network_text)
                     binding?.emptyDesc?.text = getString(R.string.pay_network_desc_text)
                 } else {
-                    ImageLoader.showImage(binding?.emptyIcon, R.drawable.pay_icon_no_data)
+                    ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_data)
                     binding?.emptyDesc?.visibility = View.GONE
                     binding?.emptyMessage?.text = getString(R.string.pay_data_error_text)
                 }
@@ -159,7 +159,7 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
                 }
             } else {
                 // A null or empty message means the list is simply empty, so no retry is offered.
-                ImageLoader.showImage(binding?.emptyIcon, R.drawable.pay_icon_no_data)
+                ImageLoader.loadResource(binding?.emptyIcon, R.drawable.pay_icon_no_data)
                 binding?.emptyDesc?.visibility = View.GONE
                 binding?.emptyButton?.visibility = View.GONE
                 binding?.emptyMessage?.text = getString(R.string.pay_no_data_text)
@@ -173,7 +173,7 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
         // The list is cleared only when page 1 brings data, so a failed or empty refresh keeps the
         // old rows on screen.
         if (page == 1 && !(list.isNullOrEmpty())) {
-            adapter?.getDataList()?.clear()
+            adapter?.getDataItems()?.clear()
         }
         if (!list.isNullOrEmpty()) {
             // The next request asks for the page after the one just shown; an empty page leaves
@@ -183,27 +183,27 @@ class DealRecordSendGiftFragment : BaseFragment(), GiftRecordView {
         list?.let {
             // Grouping continues from whatever is already in the list, so the first record of a
             // later page only gets a date header when its day differs from the last record shown.
-            var lastRecord = adapter?.getDataList()?.lastOrNull() as? SendGiftRecord
+            var lastRecord = adapter?.getDataItems()?.lastOrNull() as? SendGiftRecord
             // Reverses the caller's list in place before grouping, so the presenter's list object
             // is changed and records are appended in the reversed order.
             list.reverse()
             list.forEach { newRecord ->
                 // a date header goes before each record that starts a new day
-                if (lastRecord == null || DateUtils.format(
+                if (lastRecord == null || DateUtils.formatDate(
                         Date((lastRecord?.created_timestamp
                             ?: 0) * 1000), "yyyy_MM_dd"
-                    ) != DateUtils.format(
+                    ) != DateUtils.formatDate(
                         Date((newRecord?.created_timestamp
                             ?: 0) * 1000), "yyyy_MM_dd"
                     )
                 ) {
-                    adapter?.getDataList()?.add(DateItem().apply {
+                    adapter?.getDataItems()?.add(DateItem().apply {
                         // created_timestamp is taken as seconds and turned into milliseconds; a
                         // null timestamp becomes 0, which is the epoch.
                         timeMills = (newRecord?.created_timestamp ?: 0) * 1000
                     })
                 }
-                adapter?.getDataList()?.add(newRecord)
+                adapter?.getDataItems()?.add(newRecord ?: return@forEach)
                 lastRecord = newRecord
             }
             adapter?.notifyDataSetChanged()

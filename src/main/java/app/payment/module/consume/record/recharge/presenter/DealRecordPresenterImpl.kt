@@ -1,36 +1,24 @@
 package app.payment.module.consume.record.recharge.presenter
 
-import android.os.Handler
-import android.os.Looper
+import app.payment.module.consume.record.RecordPagePresenter
+import app.payment.module.consume.record.RecordPageView
 import app.payment.module.consume.record.recharge.contract.DealRecordPresenter
 import app.payment.module.consume.record.recharge.contract.DealRecordView
 import app.payment.module.consume.repository.DealRecordRepository
+import com.cydanix.pay.api.bean.DealRecord
 
 class DealRecordPresenterImpl(
-    private var view: DealRecordView?,
+    view: DealRecordView?,
     private val repository: DealRecordRepository,
-) : DealRecordPresenter {
+) : RecordPagePresenter<DealRecord>(view), DealRecordPresenter {
 
-    private val main = Handler(Looper.getMainLooper())
+    override fun loadData() = loadFirst()
 
-    override fun loadData() {
-        view?.showLoading()
-        loadPage(1)
-    }
+    override fun loadPage(page: Int) = load(page)
 
-    /** A failed page is shown as an empty page carrying the error message. */
-    override fun loadPage(page: Int) {
-        repository.listRecords(page) { success, message, records ->
-            main.post {
-                view?.hideLoading()
-                view?.finishRefresh()
-                view?.finishLoadMore()
-                view?.showList(if (success) records.orEmpty() else null, message, page)
-            }
-        }
-    }
+    override fun request(page: Int, callback: (Boolean, String?, List<DealRecord>?) -> Unit) =
+        repository.listRecords(page, callback)
 
-    override fun release() {
-        view = null
-    }
+    override fun show(view: RecordPageView, list: MutableList<DealRecord>?, message: String?, page: Int) =
+        (view as DealRecordView).showList(list, message, page)
 }
