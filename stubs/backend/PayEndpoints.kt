@@ -154,7 +154,8 @@ object PayEndpoints : BackendModule {
                 val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
                 val list = JsonArray()
                 val mine = synchronized(state.pay.gifts) { state.pay.gifts.filter { (if (sent) it.from else it.to) == account } }
-                page(req, mine).forEach {
+                // Pages run from the newest back, each page oldest first: the gift screens turn each page round.
+                page(req, mine).reversed().forEach {
                     list.add(JsonObject().apply {
                         addProperty("desc", it.desc)
                         addProperty("amount", it.amount)

@@ -15,6 +15,7 @@ import com.cydanix.pay.api.bean.DateItem
 import com.cydanix.pay.api.bean.PayConsumeRecord
 import com.cydanix.pay.api.bean.ReceiveGiftRecord
 import com.cydanix.pay.api.bean.SendGiftRecord
+import com.torrato.core.uikit.view.UiKitRefreshLayout
 import com.torrato.core.uikit.view.recycleview.adapter.UiKitRecyclerViewAdapter
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -85,6 +86,22 @@ class DealRecordFragmentTest {
         val sent = host.childFragmentManager.fragments.filterIsInstance<DealRecordSendGiftFragment>().single()
         await { rows(sent).takeIf { it.size == 2 } }
         assertEquals(listOf("Star"), rows(sent).filterIsInstance<SendGiftRecord>().map { it.desc })
+    }
+
+    @Test
+    fun aLaterPageGetsADayHeaderOnlyWhereTheDayChanges() {
+        val day = 1_700_000_000_000L
+        synchronized(server.state.pay.gifts) {
+            server.state.pay.gifts += GiftSent(friend, account, "Old", 1, at = day - 86_400_000L)
+            (0..20).forEach { server.state.pay.gifts += GiftSent(friend, account, "Gift $it", 1, at = day + it * 60_000L) }
+        }
+        val received = open(DealRecordReceiveGiftFragment())
+        await { rows(received).takeIf { it.size == 21 } }
+        received.requireView().findViewById<UiKitRefreshLayout>(R.id.refreshView)!!.let { it.onLoadMore(it) }
+        await { rows(received).takeIf { it.size == 24 } }
+        // The first record of page two is still that day (no header), the last one a day earlier (a header).
+        assertEquals(listOf(0, 22), rows(received).withIndex().filter { it.value is DateItem }.map { it.index })
+        assertEquals(listOf("Gift 20", "Gift 0", "Old"), rows(received).filterIsInstance<ReceiveGiftRecord>().let { listOf(it.first(), it[20], it.last()) }.map { it.desc })
     }
 
     @Test
