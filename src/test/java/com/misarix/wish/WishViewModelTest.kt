@@ -10,8 +10,11 @@ import backend.BackendServer
 import backend.wishes
 import core.AppContextHolder
 import com.misarix.wish.list.ValidWishListItem
-import misarix.visitor.VisitorMessageViewModel
-import misarix.visitor.bean.VisitorMessageRequest
+import androidx.fragment.app.FragmentActivity
+import app.router.Router
+import locale.LocaleUtils
+import misarix.visitor.VisitorMessageBoardFragment
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
 
-/** J42 wishes, J53 image upload and J32 the visitor board, through the app's view models against the backend stand-in. */
+/** J42 wishes and J53 image upload through the app's view models, J32 through the visitor board screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WishViewModelTest {
 
@@ -116,13 +119,22 @@ class WishViewModelTest {
     }
 
     @Test
-    fun visitorMessageReachesTheMembersBoard() {
+    fun visitorBoardSendsTheTypedMessageAsOneLineToTheMembersBoard() {
         logIn(visitor)
-        val vm = VisitorMessageViewModel()
-        vm.sendMessage(VisitorMessageRequest().apply { targetId = owner.id.toInt(); content = "hello" })
-        assertEquals("hello", (await { vm.result.value as? Resource2.Success<*> }).data)
-        val message = server.state.wishes.visitorMessages.single()
+        val app = RuntimeEnvironment.getApplication()
+        LocaleUtils.setAppContext(app)
+        Router.initialize(app)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val board = VisitorMessageBoardFragment().apply { targetMid = owner.id.toInt() }
+        board.show(activity.supportFragmentManager, "board")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        board.mBinding.etInput.setText("nice\nroom")
+        board.mBinding.clBtn.performClick()
+        val message = await { server.state.wishes.visitorMessages.singleOrNull() }
+        assertEquals("niceroom", message.content)
         assertEquals(owner.id, message.targetId)
         assertEquals(visitor, message.from)
+        await { true.takeIf { activity.supportFragmentManager.findFragmentByTag("board") == null } }
     }
 }
