@@ -3,12 +3,11 @@ package com.cydanix.view
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup.LayoutParams
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.language_api.R.string
-import com.cydanix.widget.R.id
+import com.cydanix.widget.R as WidgetR
 import navigation.NavigatorHolder
 
 /**
@@ -16,20 +15,16 @@ import navigation.NavigatorHolder
  * arguments through unchanged.
  */
 class MemberAgeBottomFragment : MeowBottomFragment() {
-    override val title: Int
-        get() = string.member_birthday
+    override fun getTitle(): Int = string.member_birthday
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Fixed 400 dp height, with a circle radius of half that (200 dp).
-        mViewBinding.container.updateLayoutParams<LayoutParams> {
+        // Fixed 400 dp height.
+        mViewBinding.flContainer.updateLayoutParams<LayoutParams> {
             height = 400.toPx()
         }
-        mViewBinding.circleView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            circleRadius = 200.toPx()
-        }
         childFragmentManager.beginTransaction()
-            .add(id.dialog_fl_container, MemberAgeContentFragment().apply {
+            .add(WidgetR.id.dialog_fl_container, MemberAgeContentFragment().apply {
                 // The same Bundle instance is shared, so the "EXTRAS_COMMON" birthday reaches the
                 // content fragment.
                 arguments = this@MemberAgeBottomFragment.arguments
@@ -42,6 +37,6 @@ class MemberAgeBottomFragment : MeowBottomFragment() {
         // Clicks on the root and on the close button both dismiss. The content fragment consumes
         // clicks on its own root so that taps inside the sheet do not close it.
         mViewBinding.root.setOnClickListener(listener)
-        mViewBinding.closeButton.setOnClickListener(listener)
+        mViewBinding.ivClose.setOnClickListener(listener)
     }
 }

@@ -10,7 +10,7 @@ import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
 import com.cydanix.feature.member.age.databinding.MeowFragmentMemberAgeBinding
 import java.util.Calendar
 import navigation.NavigatorHolder
-import runtime.applyStyle
+import app.runtime.applyStyle
 
 /**
  * Year, month and day wheels covering ages 13 to 75. The result is posted as "yyyy-MM-dd" under
@@ -146,7 +146,7 @@ class MemberAgeContentFragment : Fragment() {
         setupDays()
 
         mViewBinding.submitButton.let {
-            it.applyStyle()
+            applyStyle(it)
             it.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     val key = "KEY_MODIFY_AGE"

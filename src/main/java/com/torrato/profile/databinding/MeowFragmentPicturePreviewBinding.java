@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torrato.core.uikit.view.UiKitLoadingView;
-import com.torrato.profile.R$id;
-import com.torrato.profile.R$layout;
+import com.torrato.profile.R;
 
 /**
  * Holds the picture-preview screen views; the root must be a ConstraintLayout because bind casts
@@ -72,7 +71,7 @@ public final class MeowFragmentPicturePreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind runs on the layout's own root; the root is added
     // to parent afterward only when asked.
-    View root = inflater.inflate(R$layout.meow_fragment_picture_preview, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_picture_preview, parent, false);
     // If attachToParent is true, parent must not be null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -86,37 +85,37 @@ public final class MeowFragmentPicturePreviewBinding implements ViewBinding {
     // The id is set before each lookup so that on failure it names the first missing view, in this
     // fixed order.
     missingId: {
-      id = R$id.loading;
+      id = R.id.loading;
       UiKitLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.meow_iv_preview_back;
+      id = R.id.meow_iv_preview_back;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R$id.meow_iv_preview_delete;
+      id = R.id.meow_iv_preview_delete;
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = R$id.meow_iv_preview_save;
+      id = R.id.meow_iv_preview_save;
       ImageView saveIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveIcon == null) {
         break missingId;
       }
 
-      id = R$id.meow_tv_preview_title;
+      id = R.id.meow_tv_preview_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.meow_vp_preview;
+      id = R.id.meow_vp_preview;
       ViewPager2 previewPager = ViewBindings.findChildViewById(rootView, id);
       if (previewPager == null) {
         break missingId;
@@ -124,7 +123,7 @@ public final class MeowFragmentPicturePreviewBinding implements ViewBinding {
 
       // The stub is found only if it has not been inflated yet; binding a root after inflating it
       // fails here.
-      id = R$id.meow_vs_preview;
+      id = R.id.meow_vs_preview;
       ViewStub previewStub = ViewBindings.findChildViewById(rootView, id);
       if (previewStub == null) {
         break missingId;

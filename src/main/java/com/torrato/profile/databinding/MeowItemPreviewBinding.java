@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.torrato.core.uikit.view.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.torrato.profile.R;
 
 /**

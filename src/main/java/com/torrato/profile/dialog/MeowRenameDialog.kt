@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.net.Resource2
 import app.router.Router
@@ -22,7 +21,7 @@ import com.cydanix.gone
 import com.cydanix.visible
 import java.util.regex.Pattern
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 import text.utils.EditTextUtils
 import text.utils.StringUtils
 
@@ -48,23 +47,23 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
 
     private lateinit var mContentView: ContentView
 
-    override val maxCount: Int by lazy { ConfigUtils.getLocalConfig().maxNameLength }
+    override val maxCount: Int by lazy { ConfigUtils.getLocalConfig().nicknameMaxLimit }
 
     override val contentHintRes: Int
         get() = R.string.profile_rename_hint
 
-    private val minCount: Int by lazy { ConfigUtils.getLocalConfig().minNameLength }
+    private val minCount: Int by lazy { ConfigUtils.getLocalConfig().nicknameMinLimit }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Router.inject(this)
-        val member = SessionManager.get().currentMember()
+        val member = SessionManager.getCurrentMember()
         // The name shown depends on type. Carriage returns and tabs are removed and the ends
         // trimmed before display, so a stored " Tom\t" opens the dialog as "Tom".
         val name = when (type) {
             TYPE_RENAME_CAT -> {
                 // 改猫名时
-                Router.build("/pay/sensors_scene?scene=$scene").navigate()
+                Router.build("/pay/sensors_scene?scene=$scene").go()
                 member.pet?.name.orEmpty()
             }
             TYPE_RENAME_PEOPLE -> member.nickname.orEmpty()
@@ -114,14 +113,13 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         val binding = mBinding
         if (!StringUtils.isNullLiteral(oldName)) {
-            binding.etName.setText(oldName)
-            EditTextUtils.moveCursor(binding.etName, oldName?.length ?: 0)
+            binding.etInput.setText(oldName)
+            EditTextUtils.setSafeSelection(binding.etInput, oldName?.length ?: 0)
         }
         mContentView.onInflateContent()
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     interface ContentView {
         val contentTitleRes: Int
@@ -129,9 +127,8 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
         fun submit()
     }
 
-    override fun getBtnTextRes(): Int {
-        return R.string.member_button_text_confirm
-    }
+    override val btnTextRes: Int
+        get() = R.string.member_button_text_confirm
 
     override fun getWindowAnim(): Int {
         return UiKitR.style.uikit_dialog_anim_bottom
@@ -149,14 +146,14 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
             // Rename results arrive through LiveData tied to the view lifecycle. Success updates
             // the cached member, the Cocos runtime and event listeners with newName, then closes
             // the dialog.
-            mProfileViewModel.getPetName().observe(viewLifecycleOwner) { res ->
+            mProfileViewModel.petName.observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource2.Success -> {
                         ToastUtils.showToast(LocaleUtils.getString(R.string.member_modify_success))
-                        val member = SessionManager.get().currentMember()
+                        val member = SessionManager.getCurrentMember()
                         member.pet?.name = newName
-                        SessionManager.get().saveMember(member)
-                        CocosRuntime.STATE.get().callCocosMethod("updatePetName", newName)
+                        SessionManager.saveMember(member)
+                        CocosRuntime.STATE.engine.callCocosMethod("updatePetName", newName)
                         ProfileNavigator.trackRenameCatSuccess(scene)
                         LifecycleEventBus.getOrCreateEvent<String>("PET_NAME").postValue(newName)
                         dismissAllowingStateLoss()
@@ -165,19 +162,20 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
                         // Error code 50101 opens the purchase dialog after its message is shown;
                         // every other error gets a generic failure toast.
                         if (res.code == 50101) {
-                            ToastUtils.showToast(res.message)
+                            ToastUtils.showToast(res.error)
                             Router.navigate("/meow/pay/buy_rose_dialog")
                         } else {
                             ToastUtils.showToast(LocaleUtils.getString(R.string.friendlive_modify_fail))
                         }
                     }
+                    else -> Unit
                 }
             }
         }
 
         override fun submit() {
             // With no pet present the id sent is 0.
-            mProfileViewModel.renamePet(SessionManager.get().currentMember().pet?.pet_id ?: 0, newName.orEmpty())
+            mProfileViewModel.renamePet(SessionManager.getCurrentMember().pet?.pet_id ?: 0, newName.orEmpty())
         }
     }
 
@@ -191,17 +189,18 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
             binding.tvCoin.gone()
             // A nickname change updates the session member and posts KEY_USER_NAME before
             // dismissing; errors show the server message.
-            mProfileViewModel.getJson().observe(viewLifecycleOwner) { res ->
+            mProfileViewModel.json.observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource2.Success -> {
                         ToastUtils.showToast(LocaleUtils.getString(R.string.member_modify_success))
-                        val member = SessionManager.get().currentMember()
+                        val member = SessionManager.getCurrentMember()
                         member.nickname = newName
-                        SessionManager.get().saveMember(member)
+                        SessionManager.saveMember(member)
                         LifecycleEventBus.getOrCreateEvent<String>("KEY_USER_NAME").postValue(newName)
                         dismissAllowingStateLoss()
                     }
-                    is Resource2.Error -> ToastUtils.showToast(res.message)
+                    is Resource2.Error -> ToastUtils.showToast(res.error)
+                    else -> Unit
                 }
             }
         }
@@ -218,11 +217,11 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
                 length > maxCount -> {
                     ToastUtils.showToast(LocaleUtils.getString(R.string.register_nickname_toast_long))
                 }
-                newName != null && ConfigUtils.getLocalConfig().nicknameFilter.containsForbidden(newName!!) -> {
+                newName != null && ConfigUtils.getLocalConfig().nicknameRegex.containsMatchIn(newName!!) -> {
                     ToastUtils.showToast(LocaleUtils.getString(R.string.register_nickname_toast_error))
                 }
                 else -> {
-                    mProfileViewModel.submitJson(mapOf("nickname" to newName))
+                    mProfileViewModel.submitJson(mapOf("nickname" to newName.orEmpty()))
                 }
             }
         }
@@ -241,15 +240,16 @@ class MeowRenameDialog : UiKitMeowRenameDialogFragment() {
             val binding = mBinding
             binding.ivCoin.gone()
             binding.tvCoin.gone()
-            mProfileViewModel.getAlias().observe(viewLifecycleOwner) { res ->
+            mProfileViewModel.alias.observe(viewLifecycleOwner) { res ->
                 when (res) {
                     is Resource2.Success -> {
                         ToastUtils.showToast(LocaleUtils.getString(R.string.member_modify_success))
-                        CocosRuntime.STATE.get().callCocosMethod("updateCallMeName", newName)
+                        CocosRuntime.STATE.engine.callCocosMethod("updateCallMeName", newName)
                         dismissAllowingStateLoss()
                     }
 
-                    is Resource2.Error -> ToastUtils.showToast(res.message)
+                    is Resource2.Error -> ToastUtils.showToast(res.error)
+                    else -> Unit
                 }
             }
         }

@@ -47,7 +47,7 @@ class MeowPicturePreviewFragment : BaseFragment() {
     private val mPreviewAdapter by lazy { PicturePreviewAdapter(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Router.bindFragment(this)
+        Router.inject(this)
     }
 
     override fun onCreateView(
@@ -61,8 +61,8 @@ class MeowPicturePreviewFragment : BaseFragment() {
 
     private val mPageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            mViewBinding.meowTvPreviewTitle.text = (mViewBinding.previewPager.currentItem+1).toString() + " / " + mPreviewAdapter.getItemCount().toString()
-            val picture = mPreviewAdapter.pictureList.getOrNull(position)
+            mViewBinding.titleText.text = (mViewBinding.previewPager.currentItem+1).toString() + " / " + mPreviewAdapter.getItemCount().toString()
+            val picture = mPreviewAdapter.getPictureList().getOrNull(position)
             if (picture != null) {
                 mViewBinding.deleteIcon.visibility = if (picture.isCanDelete) {
                     View.VISIBLE
@@ -93,22 +93,22 @@ class MeowPicturePreviewFragment : BaseFragment() {
             NavigatorHolder.dismissDialog()
         }
         if (isSupportTitle) {
-            mViewBinding.meowTvPreviewTitle.visible()
+            mViewBinding.titleText.visible()
         } else {
-            mViewBinding.meowTvPreviewTitle.gone()
+            mViewBinding.titleText.gone()
         }
 
         mViewBinding.deleteIcon.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 val currentIndex = mViewBinding.previewPager.currentItem
-                val resDel = mPreviewAdapter.pictureList.get(currentIndex)
+                val resDel = mPreviewAdapter.getPictureList().get(currentIndex)
                 mProfileViewModel.requestPicture(resDel)
             }
         })
 
         mViewBinding.saveIcon.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                val picture = mPreviewAdapter.pictureList.getOrNull(mViewBinding.previewPager.currentItem)
+                val picture = mPreviewAdapter.getPictureList().getOrNull(mViewBinding.previewPager.currentItem)
                 val url: String = picture?.path ?: ""
                 GlideImageLoader.customLoad2(AppContext.appContext, url, callback = SaveImageCallback(url))
             }
@@ -135,7 +135,7 @@ class MeowPicturePreviewFragment : BaseFragment() {
                         ?: return@observe
                     mDelSet.add(resDelete)
                     if (mPreviewAdapter.itemCount != 0) {
-                        mViewBinding.meowTvPreviewTitle.text = (mViewBinding.previewPager.currentItem+1).toString() + " / " + mPreviewAdapter.getItemCount().toString()
+                        mViewBinding.titleText.text = (mViewBinding.previewPager.currentItem+1).toString() + " / " + mPreviewAdapter.getItemCount().toString()
                     } else {
                         NavigatorHolder.dismissDialog()
                     }
@@ -168,8 +168,8 @@ class MeowPicturePreviewFragment : BaseFragment() {
                         LocaleUtils.getString(R.string.friend_invite_img_save_success)
                     )
                 } catch (e: Exception) {
-                    ProfileFeature.logger.error("MeowProfile", e, "save image failed")
-                    PermissionModule.permissionManager.requestPermissions(
+                    ProfileFeature.logger.logThrowable("MeowProfile", e, "save image failed")
+                    PermissionModule.permissionManager.requestPermissionsWithCallback(
                         AppContext.appContext, arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -183,12 +183,12 @@ class MeowPicturePreviewFragment : BaseFragment() {
     }
 
     class ImagePermissionCallback(val url: String) :PermissionListCheck{
-        override fun isRequestPermission(permissions: List<String>): Boolean {
+        override fun isRequestPermission(permissions: List<String>?): Boolean {
             ToastUtils.showToast(LocaleUtils.getString(R.string.friend_permission_no_write_permission))
             return true
         }
 
-        override fun shouldShowRationale(permissions: List<String>): Boolean {
+        override fun shouldShowRationale(permissions: List<String>?): Boolean {
             GlideImageLoader.customLoad2(AppContext.appContext, url, callback = SaveImageCallback(url))
             return true
         }

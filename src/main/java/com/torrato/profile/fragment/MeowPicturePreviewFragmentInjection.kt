@@ -50,7 +50,7 @@ class MeowPicturePreviewFragmentInjection : AbstractInjection<MeowPicturePreview
             SerializeType.AUTO
         )
         if (__param2 != null) {
-            t?.let { it.supportTitle = __param2 }
+            t?.let { it.isSupportTitle = __param2 }
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.torrato.base.common.utils.toPx
-import com.torrato.core.uikit.component.showMeowCommonDialog
+import com.torrato.core.uikit.component.DialogHelper.showMeowCommonDialog
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.torrato.language_api.R
 import com.torrato.profile.databinding.MeowFragmentProfilePopupBinding
@@ -29,7 +29,7 @@ import ui.popup.PopupMenuModel
 import app.net.Resource2
 import app.ui.popup.PopupMenus
 import app.router.Router
-import session.SessionManager
+import app.session.SessionManager
 
 open class MeowProfilePopupFragment : Fragment() {
 
@@ -104,7 +104,7 @@ open class MeowProfilePopupFragment : Fragment() {
             )
         }
 
-        val genMenuPopup = PopupMenus.genMenuPopup(anchor.context, menuList, object : PopupMenuListAdapter.OnItemClickListener {
+        val genMenuPopup = PopupMenus.createMenuPopup(anchor.context, menuList, onItemClickListener = object : PopupMenuListAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, item: PopupMenuModel?) {
 
                 when (item?.itemId) {
@@ -113,9 +113,8 @@ open class MeowProfilePopupFragment : Fragment() {
                     3 -> {
                         showMeowCommonDialog {
                             setTitle(LocaleUtils.getString(R.string.profile_confirm_delete_friend))
-                            setCancelText(LocaleUtils.getString(R.string.common_dialog_btn_cancel))
-                            setConfirmText(LocaleUtils.getString(R.string.common_dialog_btn_confirm))
-                            setOnConfirmListener {
+                            setNegativeButton(LocaleUtils.getString(R.string.common_dialog_btn_cancel))
+                            setPositiveButton(LocaleUtils.getString(R.string.common_dialog_btn_confirm)) {
                                 // With no page member, an empty id is sent.
                                 mFriendViewModel.dissolveFriend(mPageMember?.id ?: "")
                             }
@@ -204,8 +203,8 @@ open class MeowProfilePopupFragment : Fragment() {
         // The more button is hidden on the user's own profile and on system accounts. The !!
         // cannot fail because mPageMember was just set from a non-null argument.
         if (mPageMember?.id != SessionManager.getUserId() && !mPageMember!!.isSysAcc()) {
-            mViewBinding.meowIvProfileMore.visible()
-            mViewBinding.meowIvProfileMore.setOnClickListener(object : NoDoubleClickListener(){
+            mViewBinding.image.visible()
+            mViewBinding.image.setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(view: View?) {
                     if (view == null) {
                         return
@@ -215,7 +214,7 @@ open class MeowProfilePopupFragment : Fragment() {
 
             })
         } else {
-            mViewBinding.meowIvProfileMore.gone()
+            mViewBinding.image.gone()
         }
     }
 
@@ -231,7 +230,7 @@ open class MeowProfilePopupFragment : Fragment() {
             }
         }
 
-        mFriendViewModel.getDissolveResultLiveData().observe(this.viewLifecycleOwner) {
+        mFriendViewModel.dissolveResultLiveData.observe(this.viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 mDelPopMenu?.dismissPopupSafely()
                 // On success, the id carried in the result is removed from the friend list, or an
@@ -240,7 +239,7 @@ open class MeowProfilePopupFragment : Fragment() {
             }
         }
 
-        mRelationViewModel.getRelationUpdate().observe(this.viewLifecycleOwner) {
+        mRelationViewModel.relationUpdate.observe(this.viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 // This is the only place the relation is set. Until an update arrives, the menu
                 // offers only report.
@@ -248,7 +247,7 @@ open class MeowProfilePopupFragment : Fragment() {
             }
         }
 
-        mRelationViewModel.getBlockResult().observe(this.viewLifecycleOwner) {
+        mRelationViewModel.blockResult.observe(this.viewLifecycleOwner) {
             if (it is Resource2.Success) {
                 mDelPopMenu?.dismissPopupSafely()
             }

@@ -16,8 +16,7 @@ class MeowProfileDialogContentFragment : MeowProfileContentFragment() {
         const val TAG = "MeowProfileContentFragment"
     }
 
-    override val isDialog: Boolean
-        get() = true
+    override fun isDialog(): Boolean = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,7 +9,7 @@ import com.torrato.language_api.R
 import com.cydanix.view.MeowBottomFragment
 import com.cydanix.widget.R as WidgetR
 import navigation.NavigatorHolder
-import router.inject
+import app.router.Router.inject
 
 /**
  * Bottom-sheet host that loads the profile content as a child fragment inside the dialog
@@ -27,8 +27,7 @@ class MeowProfileDialogFragment : MeowBottomFragment() {
 
     var clickType: String? = null
 
-    override val title: Int
-        get() = R.string.profile_title_information
+    override fun getTitle(): Int = R.string.profile_title_information
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,12 +35,12 @@ class MeowProfileDialogFragment : MeowBottomFragment() {
         inject(this)
 
         val noDoubleClickListener = object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(v: View?) {
 
                 // When this sheet was not shown through the navigator's own fragment manager, it
                 // is closed through its parent manager instead of the navigator.
                 if (NavigatorHolder.getFragmentManager() != parentFragmentManager) {
-                    parentFragmentManager.o0000OOo()
+                    parentFragmentManager.popBackStack()
                 } else {
                     NavigatorHolder.dismissDialog()
                 }
@@ -51,7 +50,7 @@ class MeowProfileDialogFragment : MeowBottomFragment() {
         // Tapping the backdrop and the close icon both close the sheet, and the no-double-click
         // guard keeps a quick second tap from firing again.
         mViewBinding.root.setOnClickListener(noDoubleClickListener)
-        mViewBinding.meowIvClose.setOnClickListener(noDoubleClickListener)
+        mViewBinding.ivClose.setOnClickListener(noDoubleClickListener)
 
         val contentFragment = MeowProfileDialogContentFragment().apply {
             // The content reads "uid" from the shared arguments; when only a member id was routed,
@@ -67,15 +66,15 @@ class MeowProfileDialogFragment : MeowBottomFragment() {
             })
         }
 
-        childFragmentManager.OooOOO()
-            .OooOo00(
+        childFragmentManager.beginTransaction()
+            .replace(
                 WidgetR.id.dialog_fl_container,
                 contentFragment,
                 MeowProfileDialogContentFragment.TAG
             )
-            .OooOO0()
+            .commitAllowingStateLoss()
 
         // 32 is in dp and becomes pixels via toPx, leaving a gap above the content.
-        mViewBinding.meowFlContainer.setPadding(0, 32.toPx(), 0, 0)
+        mViewBinding.flContainer.setPadding(0, 32.toPx(), 0, 0)
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.ucrop.UCropUtil
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.CommonUtil
@@ -19,31 +20,31 @@ import com.torrato.core.uikit.R.drawable
 import com.torrato.core.uikit.containers.BaseImmersiveFragment
 import com.torrato.core.uikit.picker.PickerDelegateFragment
 import com.torrato.language_api.R.string
-import com.torrato.profile.R.id
+import com.torrato.profile.R as ProfileR
 import com.torrato.profile.databinding.MeowFragmentProfileEditBinding
 import com.torrato.profile.fragment.adapter.MeowProfileTagsAdapter
 import com.torrato.profile.presenter.MeowEditProfilePresenter
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.member.common.utils.NoDoubleClickListener
-import com.yalantis.ucrop.UCropMulti
+import com.yalantis.ucrop.UCrop as UCropMulti
 import com.yalantis.ucrop.model.AspectRatio
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import compress.CompressTaskFactory
+import compress.CompressTask.Factory as CompressTaskFactory
 import compress.Compressor
 import app.listener.EditProfileView
 import app.image.GlideImageLoader
 import locale.LocaleUtils
 import navigation.NavigatorHolder
 import app.router.Router
-import screen.DensityUtil
-import screen.StatusBarHelper
-import session.SessionManager
-import textstyle.applyStyle
+import com.cydanix.DensityUtil
+import statusbar.StatusBarHelper
+import app.session.SessionManager
+import app.runtime.applyStyle
 import text.utils.EditTextUtils
-import textutil.isNullLiteral
+import textutils.isNullLiteral
 import textwatcher.SimpleTextWatcher
 import app.util3.ToastUtils
 
@@ -79,7 +80,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
         LifecycleEventBus.getOrCreateEvent<String>("KEY_MODIFY_AGE").observe(viewLifecycleOwner) { age ->
             age ?: return@observe
             // Only birthday changes for the signed-in user are applied and sent to the server.
-            if (mCurrentMember?.id != SessionManager.userId) return@observe
+            if (mCurrentMember?.id != SessionManager.getUserId()) return@observe
 
             updateBirthDay(age)
         }
@@ -123,7 +124,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
 
         val changePhotoListener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                PickerDelegateFragment.Builder()
+                PickerDelegateFragment.PickerBuilder()
                     .setMaxSelectCount(1)
                     .setResultListener F@{ key, bundle ->
                         val list = bundle.getStringArrayList(key)
@@ -131,7 +132,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
 
                         afterChoosePhoto(list)
                     }
-                    .show(this@MeowEditProfileFragment, id.cl_root)
+                    .show(this@MeowEditProfileFragment, ProfileR.id.cl_root)
             }
         }
         binding.ivAvatar.setOnClickListener(changePhotoListener)
@@ -165,7 +166,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
     }
 
     private fun initView() {
-        val member = SessionManager.getInstance().member
+        val member = SessionManager.getCurrentMember()
         mCurrentMember = member
         updateMemberInfo(member)
 
@@ -184,8 +185,8 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
             binding.ivHeaderBack.layoutParams = params
         }
 
-        binding.tvEditProfileTitle.applyStyle()
-        GlideImageLoader.loadUrl(binding.ivAvatar, member.avatar, isCircle = true)
+        applyStyle(binding.tvEditProfileTitle)
+        GlideImageLoader.loadUrlWithOptions(binding.ivAvatar, member.avatar, circle = true)
         binding.tvUserName.text = member.nickname
         // A new observer is added on every refresh of the member info, so repeated calls stack
         // observers on the same view lifecycle.
@@ -193,9 +194,9 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
             binding.tvUserName.text = it
         }
         val sex = when {
-            member.isMale() -> LocaleUtils.getString(string.member_gender_male)
-            member.isFemale() -> LocaleUtils.getString(string.member_gender_female)
-            member.isNatureSex() -> LocaleUtils.getString(string.register_neutral)
+            member.isMale -> LocaleUtils.getString(string.member_gender_male)
+            member.isFemale -> LocaleUtils.getString(string.member_gender_female)
+            member.isNatureSex -> LocaleUtils.getString(string.register_neutral)
             else -> ""
         }
 
@@ -285,7 +286,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
         options.setHideBottomControls(true)
         options.setFreeStyleCropEnabled(false)
         options.setCompressionQuality(90)
-        options.setCutListData(ArrayList(list))
+        options.setCutListData(ArrayList(list.map { LocalMedia.parseLocalMedia(it, 0, 0) }))
         // A single 1:1 ratio, combined with freestyle crop being off, forces a square avatar that
         // fits the circular dimmed layer.
         options.setAspectRatioOptions(0, AspectRatio(null, 1f, 1f))
@@ -366,7 +367,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
                 requireContext(),
                 originImagePath
             ).apply {
-                setOutputDir(compressDir.absolutePath)
+                outputDir = compressDir.absolutePath
             }
 
             // Returns the compressed path synchronously; the empty callback ignores the
@@ -410,11 +411,11 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
             string.member_modify_success,
         ))
 
-        val currentMember = SessionManager.getInstance().member
+        val currentMember = SessionManager.getCurrentMember()
         // The avatar is reloaded from the session member after any successful edit, whatever
         // editType was.
         val imageUrl = currentMember.avatar
-        GlideImageLoader.loadUrl(binding.ivAvatar, imageUrl, isCircle = true)
+        GlideImageLoader.loadUrlWithOptions(binding.ivAvatar, imageUrl, circle = true)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.torrato.profile.fragment.MeowProfileContentFragment
 import com.torrato.profile.fragment.MeowProfilePopupFragment
 
 open class MeowProfileMainPopupFragment : MeowProfilePopupFragment() {
-    override fun getRootFragment(): MeowProfileContentFragment {
+    override val rootFragment: MeowProfileContentFragment get() {
         // Throws if the parent fragment is missing or is not a MeowProfileContentFragment, so this
         // popup must be hosted as that fragment's child.
         return requireParentFragment() as MeowProfileContentFragment
@@ -15,6 +15,6 @@ open class MeowProfileMainPopupFragment : MeowProfilePopupFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.ivPopupIcon.setImageResource(R.drawable.meow_ic_more)
+        mViewBinding.image.setImageResource(R.drawable.meow_ic_more)
     }
 }

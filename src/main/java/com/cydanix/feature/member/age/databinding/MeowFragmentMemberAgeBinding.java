@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.wheel.UiKitWheelView;
-import com.cydanix.feature.member.age.R$id;
-import com.cydanix.feature.member.age.R$layout;
+import com.cydanix.feature.member.age.R;
 
 /**
  * Binds the age layout: three wheel pickers, three labels and a submit button, all required.
@@ -75,7 +74,7 @@ public final class MeowFragmentMemberAgeBinding implements ViewBinding {
   @NonNull
   public static MeowFragmentMemberAgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.meow_fragment_member_age, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_member_age, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +91,43 @@ public final class MeowFragmentMemberAgeBinding implements ViewBinding {
     int id;
     // A break leaves id pointing at the missing view so the error can name it.
     missingId: {
-      id = R$id.meow_days_picker_view;
+      id = R.id.meow_days_picker_view;
       UiKitWheelView daysPicker = ViewBindings.findChildViewById(rootView, id);
       if (daysPicker == null) {
         break missingId;
       }
 
-      id = R$id.meow_days_tv_view;
+      id = R.id.meow_days_tv_view;
       TextView daysText = ViewBindings.findChildViewById(rootView, id);
       if (daysText == null) {
         break missingId;
       }
 
-      id = R$id.meow_month_picker_view;
+      id = R.id.meow_month_picker_view;
       UiKitWheelView monthPicker = ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
-      id = R$id.meow_month_tv_view;
+      id = R.id.meow_month_tv_view;
       TextView monthText = ViewBindings.findChildViewById(rootView, id);
       if (monthText == null) {
         break missingId;
       }
 
-      id = R$id.meow_submit_btn;
+      id = R.id.meow_submit_btn;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R$id.meow_year_picker_view;
+      id = R.id.meow_year_picker_view;
       UiKitWheelView yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }
 
-      id = R$id.meow_year_tv_view;
+      id = R.id.meow_year_tv_view;
       TextView yearText = ViewBindings.findChildViewById(rootView, id);
       if (yearText == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
 import app.route.RouteCall
-import com.torrato.profile.MeowProfileModule
+import com.torrato.profile.ProfileNavigator
 import router.base.SchemaPatternConsumer
 
 @Keep
@@ -19,7 +19,7 @@ class MeowProfileModuleCocosPicturePreviewConsumer : SchemaPatternConsumer(schem
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        MeowProfileModule.cocosPicturePreview(call.route)
+        call.route?.let { ProfileNavigator.openPicturePreview(it) }
     }
 
 }

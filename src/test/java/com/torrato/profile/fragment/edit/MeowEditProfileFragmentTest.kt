@@ -1,0 +1,108 @@
+package com.torrato.profile.fragment.edit
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.router.Router
+import app.session.SessionManager
+import backend.AppClient
+import backend.AppClient.await
+import backend.BackendServer
+import com.cydanix.view.MemberAgeContentFragment
+import com.torrato.profile.dialog.MeowRenameDialog
+import core.AppContextHolder
+import locale.LocaleUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J38 edit profile against the backend stand-in: the `/profile/rename` sheet saves a nickname, and the edit screen
+ * takes the birthday the `/member/age` sheet (J40) picks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeowEditProfileFragmentTest {
+
+    private val server = BackendServer.start()
+    private val me = server.state.createAccount("me@mail.example")
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        Router.initialize(app)
+        AppContextHolder.setContext(app)
+        LocaleUtils.setAppContext(app)
+        AppClient.connect(server)
+        AppClient.logIn(server, me)
+        SessionManager.saveUid(me.id)
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        AppClient.disconnect()
+        server.close()
+    }
+
+    private fun openRenameSheet(): MeowRenameDialog {
+        val sheet = MeowRenameDialog().apply { type = MeowRenameDialog.TYPE_RENAME_PEOPLE }
+        sheet.show(activity.supportFragmentManager, MeowRenameDialog.TAG)
+        shadowOf(Looper.getMainLooper()).idle()
+        return sheet
+    }
+
+    @Test
+    fun aNewNicknameIsSavedAndTheSheetCloses() {
+        val sheet = openRenameSheet()
+        sheet.mBinding.etInput.setText("Neko")
+        sheet.mBinding.clBtn.performClick()
+
+        assertEquals("Neko", await { me.profile["nickname"]?.asString })
+        await { true.takeIf { activity.supportFragmentManager.findFragmentByTag(MeowRenameDialog.TAG) == null } }
+        assertEquals("Neko", SessionManager.getCurrentMember().nickname)
+    }
+
+    @Test
+    fun nicknamesOutsideTheRulesAreRefusedWithoutARequest() {
+        val sheet = openRenameSheet()
+        // Only line breaks, markup brackets, and (past the field's own cut) over the length limit.
+        for (name in listOf("\n\n", "<b>")) {
+            sheet.mBinding.etInput.setText(name)
+            sheet.mBinding.clBtn.performClick()
+        }
+        sheet.onSubmitBtnClicked("x".repeat(21))
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(me.profile["nickname"])
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(MeowRenameDialog.TAG))
+    }
+
+    @Test
+    fun aBirthdayPickedInTheAgeSheetIsShownAndSaved() {
+        // The screen applies a birthday only to the signed-in member, whom a login stores.
+        SessionManager.saveMember(SessionManager.getCurrentMember().apply { id = me.id })
+        val edit = MeowEditProfileFragment()
+        val age = MemberAgeContentFragment().apply { arguments = bundleOf("EXTRAS_COMMON" to "2001-03-04") }
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, edit).add(android.R.id.content, age).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        age.requireView().findViewById<View>(com.cydanix.feature.member.age.R.id.meow_submit_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("2001-03-04", await { me.profile["birthday"]?.asString })
+        val shown = edit.requireView().findViewById<TextView>(com.torrato.profile.R.id.tv_birthday)!!
+        assertEquals("2001-03-04", shown.text.toString())
+    }
+}
