@@ -9,7 +9,7 @@ import com.cydanix.member.common.R
 import com.cydanix.member.common.databinding.MemberCommonEmptyViewBinding
 import com.cydanix.member.common.utils.NoDoubleClickListener
 import result.VoidResult
-import textutils.StringUtils
+import text.utils.StringUtils
 
 /**
  * 通用空白页文本

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.torrato.core.uikit.view.UiKitSwitchButton;
-import com.cydanix.member.setting.R$id;
-import com.cydanix.member.setting.R$layout;
+import com.cydanix.member.setting.R;
 
 /**
  * Typed references for the whole setting screen. Included layouts are exposed as nested bindings
@@ -162,7 +161,7 @@ public final class FragmentMeowMemberSettingBinding implements ViewBinding {
     @NonNull
     public static FragmentMeowMemberSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent while not attaching keeps its layout params for the inflated root.
-        View root = inflater.inflate(R$layout.fragment_meow_member_setting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_meow_member_setting, parent, false);
         if (attachToParent) {
             // A true attachToParent with a null parent throws here.
             parent.addView(root);
@@ -176,13 +175,13 @@ public final class FragmentMeowMemberSettingBinding implements ViewBinding {
         // is reported even if several are absent.
         int id;
         missingId: {
-            id = R$id.cv_root;
+            id = R.id.cv_root;
             CardView cvRoot = ViewBindings.findChildViewById(rootView, id);
             if (cvRoot == null) {
                 break missingId;
             }
 
-            id = R$id.item_black_list;
+            id = R.id.item_black_list;
             // Looked up as a plain View because it is an included layout; its own children are
             // resolved by the nested bind call.
             View itemBlackList = ViewBindings.findChildViewById(rootView, id);
@@ -193,103 +192,103 @@ public final class FragmentMeowMemberSettingBinding implements ViewBinding {
             // children, so a broken row fails before later IDs are checked.
             ItemMeowMoreCommonBinding binditemBlackList = ItemMeowMoreCommonBinding.bind(itemBlackList);
 
-            id = R$id.item_delete_account;
+            id = R.id.item_delete_account;
             View itemDeleteAccount = ViewBindings.findChildViewById(rootView, id);
             if (itemDeleteAccount == null) {
                 break missingId;
             }
             ItemMeowMoreCommonBinding binditemDeleteAccount = ItemMeowMoreCommonBinding.bind(itemDeleteAccount);
 
-            id = R$id.item_feedback;
+            id = R.id.item_feedback;
             View itemFeedback = ViewBindings.findChildViewById(rootView, id);
             if (itemFeedback == null) {
                 break missingId;
             }
             ItemMeowMoreCommonBinding binditemFeedback = ItemMeowMoreCommonBinding.bind(itemFeedback);
 
-            id = R$id.item_member_language;
+            id = R.id.item_member_language;
             View itemMemberLanguage = ViewBindings.findChildViewById(rootView, id);
             if (itemMemberLanguage == null) {
                 break missingId;
             }
             ItemMeowMoreCommonBinding binditemMemberLanguage = ItemMeowMoreCommonBinding.bind(itemMemberLanguage);
 
-            id = R$id.item_music_progress_bar;
+            id = R.id.item_music_progress_bar;
             AppCompatSeekBar itemMusicProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (itemMusicProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.item_music_setting;
+            id = R.id.item_music_setting;
             RelativeLayout itemMusicSetting = ViewBindings.findChildViewById(rootView, id);
             if (itemMusicSetting == null) {
                 break missingId;
             }
 
-            id = R$id.item_music_switch_btn;
+            id = R.id.item_music_switch_btn;
             UiKitSwitchButton itemMusicSwitchBtn = ViewBindings.findChildViewById(rootView, id);
             if (itemMusicSwitchBtn == null) {
                 break missingId;
             }
 
-            id = R$id.item_music_tv_title;
+            id = R.id.item_music_tv_title;
             TextView itemMusicTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemMusicTvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.item_pet_audio_setting;
+            id = R.id.item_pet_audio_setting;
             RelativeLayout itemPetAudioSetting = ViewBindings.findChildViewById(rootView, id);
             if (itemPetAudioSetting == null) {
                 break missingId;
             }
 
-            id = R$id.item_pet_audio_switch_btn;
+            id = R.id.item_pet_audio_switch_btn;
             UiKitSwitchButton itemPetAudioSwitchBtn = ViewBindings.findChildViewById(rootView, id);
             if (itemPetAudioSwitchBtn == null) {
                 break missingId;
             }
 
-            id = R$id.item_pet_audio_tv_title;
+            id = R.id.item_pet_audio_tv_title;
             TextView itemPetAudioTvTitle = ViewBindings.findChildViewById(rootView, id);
             if (itemPetAudioTvTitle == null) {
                 break missingId;
             }
 
-            id = R$id.item_user_agreement;
+            id = R.id.item_user_agreement;
             View itemUserAgreement = ViewBindings.findChildViewById(rootView, id);
             if (itemUserAgreement == null) {
                 break missingId;
             }
             ItemMeowMoreCommonBinding binditemUserAgreement = ItemMeowMoreCommonBinding.bind(itemUserAgreement);
 
-            id = R$id.item_user_privacy;
+            id = R.id.item_user_privacy;
             View itemUserPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (itemUserPrivacy == null) {
                 break missingId;
             }
             ItemMeowMoreCommonBinding binditemUserPrivacy = ItemMeowMoreCommonBinding.bind(itemUserPrivacy);
 
-            id = R$id.item_version_check;
+            id = R.id.item_version_check;
             View itemVersionCheck = ViewBindings.findChildViewById(rootView, id);
             if (itemVersionCheck == null) {
                 break missingId;
             }
             ItemMeowMoreCommonBinding binditemVersionCheck = ItemMeowMoreCommonBinding.bind(itemVersionCheck);
 
-            id = R$id.iv_cat_bg;
+            id = R.id.iv_cat_bg;
             ImageView ivCatBg = ViewBindings.findChildViewById(rootView, id);
             if (ivCatBg == null) {
                 break missingId;
             }
 
-            id = R$id.iv_header_back;
+            id = R.id.iv_header_back;
             ImageView ivHeaderBack = ViewBindings.findChildViewById(rootView, id);
             if (ivHeaderBack == null) {
                 break missingId;
             }
 
-            id = R$id.setting_cl_mine;
+            id = R.id.setting_cl_mine;
             View settingClMine = ViewBindings.findChildViewById(rootView, id);
             if (settingClMine == null) {
                 break missingId;
@@ -298,37 +297,37 @@ public final class FragmentMeowMemberSettingBinding implements ViewBinding {
             // throws.
             FragmentMeowMemberSettingTopBinding bindsettingClMine = FragmentMeowMemberSettingTopBinding.bind(settingClMine);
 
-            id = R$id.setting_cv_mine;
+            id = R.id.setting_cv_mine;
             CardView settingCvMine = ViewBindings.findChildViewById(rootView, id);
             if (settingCvMine == null) {
                 break missingId;
             }
 
-            id = R$id.setting_ll_title_bar;
+            id = R.id.setting_ll_title_bar;
             LinearLayout settingLlTitleBar = ViewBindings.findChildViewById(rootView, id);
             if (settingLlTitleBar == null) {
                 break missingId;
             }
 
-            id = R$id.setting_sv_container;
+            id = R.id.setting_sv_container;
             ScrollView settingSvContainer = ViewBindings.findChildViewById(rootView, id);
             if (settingSvContainer == null) {
                 break missingId;
             }
 
-            id = R$id.setting_tv_mine_title;
+            id = R.id.setting_tv_mine_title;
             TextView settingTvMineTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingTvMineTitle == null) {
                 break missingId;
             }
 
-            id = R$id.setting_tv_setting_title;
+            id = R.id.setting_tv_setting_title;
             TextView settingTvSettingTitle = ViewBindings.findChildViewById(rootView, id);
             if (settingTvSettingTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_quit_login;
+            id = R.id.tv_quit_login;
             TextView tvQuitLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvQuitLogin == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.member.setting.R$id;
+import com.cydanix.member.setting.R;
 
 /**
  * Binding for the included top section; it has no inflate method because it is only bound from a
@@ -46,13 +46,13 @@ public final class FragmentMeowMemberSettingTopBinding implements ViewBinding {
         // The ID being tried is kept so the failure message can name it.
         int id;
         missingId: {
-            id = R$id.profile_member_barrier;
+            id = R.id.profile_member_barrier;
             Barrier profileMemberBarrier = ViewBindings.findChildViewById(rootView, id);
             if (profileMemberBarrier == null) {
                 break missingId;
             }
 
-            id = R$id.profile_tv_edit;
+            id = R.id.profile_tv_edit;
             ImageView profileTvEdit = ViewBindings.findChildViewById(rootView, id);
             if (profileTvEdit == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cydanix.member.setting.R$id;
+import com.cydanix.member.setting.R;
 
 /**
  * One reusable row bound once for each included row of the setting screen; every included copy
@@ -57,25 +57,25 @@ public final class ItemMeowMoreCommonBinding implements ViewBinding {
         // Lookups run in field order, and the error names the first child not found.
         int id;
         missingId: {
-            id = R$id.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R$id.tv_badge;
+            id = R.id.tv_badge;
             TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
             if (tvBadge == null) {
                 break missingId;
             }
 
-            id = R$id.tv_more_title;
+            id = R.id.tv_more_title;
             TextView tvMoreTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMoreTitle == null) {
                 break missingId;
             }
 
-            id = R$id.view_split_line;
+            id = R.id.view_split_line;
             // Found as a plain View, so any view type with this ID satisfies the lookup.
             View viewSplitLine = ViewBindings.findChildViewById(rootView, id);
             if (viewSplitLine == null) {
