@@ -3,14 +3,13 @@ package com.torrato.profile.fragment.edit
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.router.Router
 import app.session.SessionManager
 import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
-import com.cydanix.view.MemberAgeContentFragment
+import com.cydanix.view.MemberAgeBottomFragment
 import com.torrato.profile.dialog.MeowRenameDialog
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -56,7 +55,9 @@ class MeowEditProfileFragmentTest {
     }
 
     private fun openRenameSheet(): MeowRenameDialog {
-        val sheet = MeowRenameDialog().apply { type = MeowRenameDialog.TYPE_RENAME_PEOPLE }
+        // As the edit screen's name row opens it.
+        val sheet = Router.build3("/profile/rename").addParameterWithType("type", MeowEditProfileFragment.EDIT_TYPE_NICKNAME)
+            .go() as MeowRenameDialog
         sheet.show(activity.supportFragmentManager, MeowRenameDialog.TAG)
         shadowOf(Looper.getMainLooper()).idle()
         return sheet
@@ -93,7 +94,8 @@ class MeowEditProfileFragmentTest {
         // The screen applies a birthday only to the signed-in member, whom a login stores.
         SessionManager.saveMember(SessionManager.getCurrentMember().apply { id = me.id })
         val edit = MeowEditProfileFragment()
-        val age = MemberAgeContentFragment().apply { arguments = bundleOf("EXTRAS_COMMON" to "2001-03-04") }
+        // As the edit screen's birthday row opens the sheet.
+        val age = Router.build3("/member/age").addParameterWithType("EXTRAS_COMMON", "2001-03-04").go() as MemberAgeBottomFragment
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, edit).add(android.R.id.content, age).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
