@@ -1,0 +1,39 @@
+package com.cydanix.view
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.cydanix.feature.member.age.R
+import com.torrato.core.uikit.view.wheel.UiKitWheelView
+import core.AppContextHolder
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J40 `/member/age`: the wheels offer ages 13 to 75 only, down to today's date for the youngest year. */
+@RunWith(RobolectricTestRunner::class)
+class MemberAgeContentFragmentTest {
+
+    @Test
+    fun agesRunFrom13To75AndTheYoungestStopsAtToday() {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication()) // as the app's start does
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = MemberAgeContentFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        val root = sheet.requireView()
+        val years = root.findViewById<UiKitWheelView>(R.id.meow_year_picker_view)!!
+        val months = root.findViewById<UiKitWheelView>(R.id.meow_month_picker_view)!!
+        val days = root.findViewById<UiKitWheelView>(R.id.meow_days_picker_view)!!
+        val now = Calendar.getInstance()
+
+        assertEquals(75 - 13 + 1, years.itemsCount)
+        years.setCurrentIndex(years.itemsCount - 1, false)
+        assertEquals("${now[Calendar.YEAR] - 13}", root.findViewById<TextView>(R.id.meow_year_tv_view)!!.text.toString())
+        assertEquals(now[Calendar.MONTH] + 1, months.itemsCount)
+        months.setCurrentIndex(months.itemsCount - 1, false)
+        assertEquals(now[Calendar.DAY_OF_MONTH], days.itemsCount)
+    }
+}
