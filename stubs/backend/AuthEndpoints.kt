@@ -2,6 +2,7 @@
  * Backend stand-in (see BackendServer): the login endpoints. Email login in the shapes of
  * com/torrato/login/email/repo/EmailApi (query fields email, action, captcha, auth_id, sign, timestamp;
  * data EmailCaptchaResponse and LoginBean) and the token refresh at auth/v1/login (data AuthBean).
+ * Phone login likewise (PhoneAuthApi: phone, action, captcha, auth_id), accounts found by number.
  * The email is the value the app sends (it encrypts it); the stand-in keys accounts by it and decrypts nothing.
  */
 package backend
@@ -56,6 +57,51 @@ object AuthEndpoints : BackendModule {
             })
         }
 
+        // Phone login (PhoneAuthApi): a code per number and action, as for an address; a verified number
+        // without an account goes on to registration.
+        routes.get("/auth/v1/phone/send_captcha") { req ->
+            val phone = req.params["phone"]
+            if (phone.isNullOrBlank() || !phone.all { it.isDigit() }) return@get failure(400, "a phone number is required")
+            val action = req.params["action"] ?: "login"
+            val code = state.newCode()
+            state.codes["phone:$phone|$action"] = LoginCode(code, state.now() + BackendState.CODE_MINUTES * 60_000)
+            state.outbox.add(Mail(phone, code))
+            ok(JsonObject().apply {
+                addProperty("result", "sent")
+                addProperty("msg", "a code for $action was sent, valid for ${BackendState.CODE_MINUTES} minutes")
+            })
+        }
+
+        routes.post("/auth/v1/phone_auth") { req ->
+            val phone = req.params["phone"].orEmpty()
+            val action = req.params["action"] ?: "login"
+            val key = "phone:$phone|$action"
+            val code = state.codes[key]
+            when {
+                code == null || code.expiresAt <= state.now() -> return@post failure(400, "no valid code was sent to this number, ask for a new one", CODE_WRONG)
+                code.code != req.params["captcha"] -> return@post failure(400, "the verification code is wrong", CODE_WRONG)
+            }
+            state.codes.remove(key)
+            if (action == "auth_bind") {
+                val account = state.findAccount(req.params["auth_id"].orEmpty())
+                    ?: return@post failure(400, "no account to bind this number to")
+                val owner = state.phones[phone]
+                if (owner != null && owner != account.id) return@post failure(400, "this number belongs to another account")
+                state.phones[phone] = account.id
+                return@post ok(loginBean(account, action, state.openSession(account).token, "PHONE"))
+            }
+            val account = state.phones[phone]?.let { state.findAccount(it) }
+            if (account != null) return@post ok(loginBean(account, "login", state.openSession(account).token, "PHONE"))
+            val authId = state.randomHex(12)
+            state.pendingRegistrations[authId] = ""
+            state.phoneSignUps[authId] = phone
+            ok(JsonObject().apply {
+                addProperty("action", "register")
+                addProperty("auth_id", authId)
+                addProperty("type", "PHONE")
+            })
+        }
+
         // Token refresh: the token in use (Authorization) gives a new one; an unknown token is refused with
         // 400, which the app's TokenRepository takes as "forbidden".
         routes.post("/auth/v1/login") { req ->
@@ -71,13 +117,13 @@ object AuthEndpoints : BackendModule {
     }
 
     /** LoginBean: the account's profile fields that the bean has, and the new session's token. */
-    private fun loginBean(account: Account, action: String, token: String) = JsonObject().apply {
+    private fun loginBean(account: Account, action: String, token: String, type: String = "EMAIL") = JsonObject().apply {
         for (name in listOf("id", "member_id", "nickname", "avatar", "birthday", "sex", "iso_code")) {
             account.profile.get(name)?.let { add(name, it) }
         }
         account.profile.getAsJsonObject("pet")?.get("pet_id")?.let { add("pet_id", it) }
         addProperty("action", action)
         addProperty("token", token)
-        addProperty("type", "EMAIL")
+        addProperty("type", type)
     }
 }

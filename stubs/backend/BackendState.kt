@@ -93,6 +93,10 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
 
     // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
     val social = SocialState()
+
+    // P29 phone login (AuthEndpoints): each number's account id, and the number of a sign-up by its auth_id.
+    val phones = HashMap<String, String>()
+    val phoneSignUps = HashMap<String, String>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */

@@ -23,7 +23,8 @@ object RegisterEndpoints : BackendModule {
             if (nickname.isEmpty()) return@post failure(400, "a nickname is required")
             val sex = req.params["sex"]?.toIntOrNull() ?: return@post failure(400, "sex is required")
             state.pendingRegistrations.remove(authId)
-            val account = state.createAccount(email)
+            val account = state.createAccount(email.ifEmpty { null })
+            state.phoneSignUps.remove(authId)?.let { state.phones[it] = account.id }
             account.profile.addProperty("nickname", nickname)
             account.profile.addProperty("sex", sex)
             req.params["age"]?.toIntOrNull()?.let { account.profile.addProperty("age", it) }

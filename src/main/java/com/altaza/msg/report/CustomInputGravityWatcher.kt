@@ -3,7 +3,7 @@ package com.altaza.msg.report
 import android.text.Editable
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import watcher.SimpleTextWatcher
+import textwatcher.SimpleTextWatcher
 
 internal class CustomInputGravityWatcher(val holder: RecyclerView.ViewHolder) : SimpleTextWatcher() {
     /**
@@ -12,10 +12,10 @@ internal class CustomInputGravityWatcher(val holder: RecyclerView.ViewHolder) : 
      */
     override fun afterTextChanged(s: Editable?) {
         if (s.isNullOrEmpty()) {
-            (holder as MeowPetReportListAdapter.CustomViewHolder).binding.editTextSecondary.gravity =
+            (holder as MeowPetReportListAdapter.CustomViewHolder).binding.editText.gravity =
                 Gravity.CENTER
         } else {
-            (holder as MeowPetReportListAdapter.CustomViewHolder).binding.editTextSecondary.gravity =
+            (holder as MeowPetReportListAdapter.CustomViewHolder).binding.editText.gravity =
                 Gravity.TOP or Gravity.START
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.net.Resource2
 import app.router.Router
-import style.applyStyle
+import app.runtime.applyStyle
 import app.util3.ToastUtils
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
 import com.altaza.msg.report.databinding.MeowFragmentPetReportContentBinding
@@ -25,8 +25,8 @@ import com.cydanix.feature.config.bean.PetChatReportOption
 import com.cydanix.msg.msg_common.bean.PetMsgRouteParams
 import locale.LocaleUtils
 import navigation.NavigatorHolder
-import locator.ServiceLocator
-import density.DensityUtil
+import service.locator.ServiceLocator
+import com.cydanix.DensityUtil
 import textwatcher.SimpleTextWatcher
 
 class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
@@ -50,7 +50,7 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
                 ToastUtils.showToastRes(R.string.input_toast_beyond_words_limit)
                 return
             }
-            MeowReportCustomDialogFragment.tmpString = s?.toString() ?: ""
+            MeowReportCustomDialogFragment.setTmpString(s?.toString() ?: "")
             val isEnable = getFeedbackBtnStatus() == 0
             switchReportTextStatus(isEnable)
         }
@@ -74,7 +74,7 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
         }
         // The custom text lives in a shared static on MeowReportCustomDialogFragment, so this
         // fragment and the dialog see the same value.
-        val inputStr = MeowReportCustomDialogFragment.tmpString
+        val inputStr = MeowReportCustomDialogFragment.getTmpString()
         return if (inputStr.isNullOrEmpty()) {
             if (optionCount > 3) -2 else 0
         } else {
@@ -160,11 +160,11 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
         // filled if loadOptions sets the value at once. Otherwise the list below is empty.
         val petMsgReportBean = pageParams?.convert()
         val scene = pageParams?.scene ?: ""
-        mViewModel.loadOptions(petMsgReportBean = petMsgReportBean, scene = scene)
+        mViewModel.setReportBean(petMsgReportBean, scene)
 
         val options = mViewModel.options.value ?: emptyList()
 
-        mViewBinding.tabRecycler.apply {
+        mViewBinding.meowRlReportTab.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
             var maxTabWidth = 0f
@@ -180,10 +180,10 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
 
             maxTabWidth += dp32
 
-            mTitleTabsAdapter.setTabWidth(maxTabWidth.toInt())
+            mTitleTabsAdapter.tabWidth = maxTabWidth.toInt()
 
             mTitleTabsAdapter.setOptions(options)
-            mTitleTabsAdapter.setListener(object : ReportOptionClickListener {
+            mTitleTabsAdapter.setOnOptionClickListener(object : ReportOptionClickListener {
                 override fun onOptionClick(holder: RecyclerView.ViewHolder, option: PetChatReportOption) {
                     // Only one tab is checked at a time. All are cleared first, and
                     // notifySelectedTabChanged then checks the chosen one.
@@ -203,8 +203,8 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
             adapter = mTitleTabsAdapter
         }
 
-        mListAdapter.setListener(this)
-        mViewBinding.reportRecycler.apply {
+        mListAdapter.setOnOptionClickListener(this)
+        mViewBinding.meowRvReport.apply {
             val itemAnimator = (itemAnimator as? DefaultItemAnimator)
             // Turning off change animations stops checked rows from flashing when
             // notifyItemChanged redraws them.
@@ -222,13 +222,13 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
         }
 
         mViewBinding.meowTvReport.let { view ->
-            view.applyStyle()
+            applyStyle(view)
         }
         mViewBinding.meowTvReport.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The click sends the shared custom text no matter the button state. The button
                 // state only affects isSelected and the background.
-                mViewModel.submitFeedback(content = MeowReportCustomDialogFragment.tmpString)
+                mViewModel.submitReport(feedback = MeowReportCustomDialogFragment.getTmpString())
             }
         })
 
@@ -237,7 +237,7 @@ class MeowPetReportContentFragment: Fragment(), ReportOptionClickListener {
                 ToastUtils.showToastRes(R.string.ai_feedback_dislike_toast)
                 NavigatorHolder.dismissDialog()
             } else if (it is Resource2.Error) {
-                ToastUtils.showToast(it.message)
+                ToastUtils.showToast(it.error)
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import com.altaza.core.uikit.util.MeowUiViewModel
 import com.torrato.language_api.R
 import com.cydanix.view.MeowBottomFragment
-import dialog.BaseDialogFragment
+import navigation.NavigatorHolder
 
 class MeowPetReportFragment : MeowBottomFragment() {
     private val mUiViewModel by activityViewModels<MeowUiViewModel>()
@@ -19,13 +19,13 @@ class MeowPetReportFragment : MeowBottomFragment() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Clears the static custom feedback text so a new sheet never shows text typed in an
         // earlier one.
-        MeowReportCustomDialogFragment.setFeedbackText(null)
+        MeowReportCustomDialogFragment.setTmpString(null)
         // Tapping the backdrop or the dismiss button closes the dialog.
         mViewBinding.root.setOnClickListener {
-            BaseDialogFragment.dismissDialog()
+            NavigatorHolder.dismissDialog()
         }
-        mViewBinding.dismissButton.setOnClickListener {
-            BaseDialogFragment.dismissDialog()
+        mViewBinding.ivClose.setOnClickListener {
+            NavigatorHolder.dismissDialog()
         }
         val contentFragment = MeowPetReportContentFragment()
         // The content fragment shares this sheet's arguments, so it gets the same route params.
@@ -33,7 +33,7 @@ class MeowPetReportFragment : MeowBottomFragment() {
         childFragmentManager.beginTransaction().replace(com.cydanix.widget.R.id.dialog_fl_container, contentFragment)
             .commit()
         // 键盘弹出时按其高度抬起内容
-        mUiViewModel.getKeyboardState().observe(viewLifecycleOwner) {
+        mUiViewModel.result.observe(viewLifecycleOwner) {
             if (it.first) {
                 view.setPadding(0, 0, 0, it.second)
             } else {

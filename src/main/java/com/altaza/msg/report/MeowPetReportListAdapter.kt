@@ -77,25 +77,25 @@ internal class MeowPetReportListAdapter(
         when (holder) {
             is OptionViewHolder -> {
                 holder.binding.run {
-                    optionText.text = option.title
-                    optionIcon.visibility = if (option.isChecked) View.VISIBLE else View.GONE
+                    meowTvReport.text = option.title
+                    meowIvReport.visibility = if (option.isChecked) View.VISIBLE else View.GONE
                 }
             }
 
             is CustomViewHolder -> {
-                val customFeedback = MeowReportCustomDialogFragment.getFeedbackText()
+                val customFeedback = MeowReportCustomDialogFragment.getTmpString()
                 // Each rebind adds textWatcher and a new gravity watcher again, so a recycled
                 // holder can collect duplicate listeners.
-                holder.binding.editTextSecondary.addTextChangedListener(textWatcher)
+                holder.binding.editText.addTextChangedListener(textWatcher)
                 // An empty saved text shows the hint. Otherwise the text is restored and the
                 // cursor is moved to its end.
                 if (customFeedback.isNullOrEmpty()) {
-                    holder.binding.editTextSecondary.hint = LocaleUtils.getString(R.string.ai_feedback_hint)
+                    holder.binding.editText.hint = LocaleUtils.getString(R.string.ai_feedback_hint)
                 } else {
-                    holder.binding.editTextSecondary.setText(customFeedback)
-                    EditTextUtils.setSafeSelection(holder.binding.editTextSecondary, customFeedback.length)
+                    holder.binding.editText.setText(customFeedback)
+                    EditTextUtils.setSafeSelection(holder.binding.editText, customFeedback.length)
                 }
-                holder.binding.editTextSecondary.addTextChangedListener(CustomInputGravityWatcher(holder))
+                holder.binding.editText.addTextChangedListener(CustomInputGravityWatcher(holder))
             }
         }
         // NoDoubleClickListener filters out rapid repeated taps before the click reaches the

@@ -47,7 +47,7 @@ internal class MeowPetReportTabsAdapter(private val layoutInflater: LayoutInflat
         val option = shownOptions[position]
         when (holder) {
             is TitleViewHolder -> {
-                holder.binding.titleTextSecondary.run {
+                holder.binding.msgTvTabTitle.run {
                     text = option.title
                     isSelected = option.isChecked
                     // A checked tab is shown selected and bold, and an unchecked tab is shown

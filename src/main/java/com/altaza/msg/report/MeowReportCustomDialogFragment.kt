@@ -75,10 +75,10 @@ class MeowReportCustomDialogFragment : BaseBottomDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.root.setOnClickListener {
-            requireParentFragment().childFragmentManager.o0000OOo()
+            requireParentFragment().childFragmentManager.popBackStack()
         }
 
-        mInputViewModel.getInputText().observe(viewLifecycleOwner) {
+        mInputViewModel.inputText.observe(viewLifecycleOwner) {
             // Blank input is refused here, before the 3-option limit in the view model is checked.
             if (it == null || it.isEmpty() == true) {
                 ToastUtils.showToastText(LocaleUtils.getString(R.string.friendlive_input_content_cant_empty))

@@ -15,7 +15,7 @@ class MeowReportInputFragment : MeowMsgInputFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mInputViewModel.getSendEnabled().observe(viewLifecycleOwner) {
+        mInputViewModel.sendEnabled.observe(viewLifecycleOwner) {
             // Once sending is enabled the saved draft is cleared, so an old text is not restored
             // on the next resume.
             if (it) {
@@ -45,7 +45,7 @@ class MeowReportInputFragment : MeowMsgInputFragment() {
         super.onPause()
         QMUIKeyboardHelper.hideKeyboard(meowInputEditText)
         // Keep the unsent text so it can be restored on the next resume
-        if (mInputViewModel.getSendEnabled().value != true) {
+        if (mInputViewModel.sendEnabled.value != true) {
             // A null text is stored as an empty string, so onResume will still restore it.
             MeowReportCustomDialogFragment.setTmpString(meowInputEditText.text?.toString() ?: "")
         }
@@ -63,8 +63,7 @@ class MeowReportInputFragment : MeowMsgInputFragment() {
         }
     }
 
-    override fun getMaxWordsCount(): Int {
-        // Limit of 200 characters, checked in afterTextChanged.
-        return 200
-    }
+    // Limit of 200 characters, checked in afterTextChanged.
+    override val maxWordsCount: Int
+        get() = 200
 }

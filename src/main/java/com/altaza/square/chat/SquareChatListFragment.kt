@@ -25,7 +25,7 @@ import app.ui.popup.PopupMenus
 import app.util3.ToastUtils
 import locale.LocaleUtils
 import navigation.NavigatorHolder
-import session.SessionManager
+import app.session.SessionManager
 import squarechat.SquareChatMessage
 
 /**
@@ -48,20 +48,20 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
      * Reuses the view model held by SquareChatManager when one exists, so messages received before
      * this screen opened are still listed.
      */
-    val mViewModel: SquareChatListViewModel = SquareChatManager.sViewModel
+    val mViewModel: SquareChatListViewModel = SquareChatManager.viewModel
         ?: SquareChatListViewModel()
 
-    private fun onHandleInsertMsg(result: Resource2<out Any>) {
+    private fun onHandleInsertMsg(result: Resource2<out Any?>) {
         if (result is Resource2.Success) {
             // A payload that is not a message list is treated as empty, so nothing is appended.
             val list = (result.data as? List<SquareChatMessage>) ?: emptyList()
-            (mViewBinding.rvChatList.adapter as SquareChatListAdapter).appendItems(list)
+            (mViewBinding.rvChatList.adapter as SquareChatListAdapter).appendItems(list.toMutableList())
             // Keeps the newest message in view after each pushed batch.
             mViewBinding.rvChatList.scrollToPosition(mChatListAdapter.itemCount - 1)
         }
     }
 
-    fun onHandleSendMsgResult(result: Resource2<out Any>) {
+    fun onHandleSendMsgResult(result: Resource2<out Any?>) {
         when (result) {
             is Resource2.Success -> {
                 ToastUtils.showToastText(LocaleUtils.getString(R.string.echo_send_successful))
@@ -70,7 +70,7 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
             }
 
             is Resource2.Error -> {
-                ToastUtils.showToastText(result.message)
+                ToastUtils.showToastText(result.error)
                 mInputViewModel.postSendEnabled(false)
             }
 
@@ -95,11 +95,11 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
         super.onDestroyView()
         // Sent after super, with open = 1, as the closing counterpart of the open = 0 call in
         // onViewCreated.
-        CocosRuntime.STATE.getBridge().callCocosMethod(
+        CocosRuntime.STATE.bridge.callCocosMethod(
             "androidOpenPlazaChat",
             CocosInteractBean().apply {
                 type = 0
-                open = 1
+                isOpen = 1
             }
         )
         // A report popup left open would outlive the view it was anchored to.
@@ -121,7 +121,7 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
         if (id.isNullOrBlank())return
         // No report menu is offered on the current member's own messages.
         if (bean.memberPrimaryId == SessionManager.getInstance().getCurrentMember().id) return
-        mReportWindow = PopupMenus.createReportDialogMenu(view) {
+        mReportWindow = PopupMenus.createAnchoredPopup(view) {
             Router.build("/feedback/report_center")
                 .addParameter("member_id", bean.memberPrimaryId)
                 .addParameter("report_source", "-1")
@@ -139,11 +139,11 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
         super.onViewCreated(view, savedInstanceState)
         // Injection runs first so type is set before it is read at the end of this method.
         Router.inject(this)
-        CocosRuntime.STATE.getBridge().callCocosMethod(
+        CocosRuntime.STATE.bridge.callCocosMethod(
             "androidOpenPlazaChat",
             CocosInteractBean().apply {
                 type = 0
-                open = 0
+                isOpen = 0
             }
         )
         // Resize mode keeps the list and the input above the soft keyboard.
@@ -156,7 +156,7 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
         })
         // Messages already held by the view model are shown at once instead of waiting for a push.
         val list = mViewModel.messageListLive.value ?: emptyList()
-        mChatListAdapter.setItems(list)
+        mChatListAdapter.setItems(list.toMutableList())
         // Delayed so the scroll to the last item happens after the first layout.
         mViewBinding.rvChatList.postDelayed({
             mViewBinding.rvChatList.scrollToPosition(mChatListAdapter.itemCount - 1)
@@ -185,8 +185,6 @@ class SquareChatListFragment : BaseImmersiveFragment(), SquareChatListAdapter.Sq
             onHandleSendMsgResult(it)
         }
         mViewModel.pushData.observe(viewLifecycleOwner) { onHandleInsertMsg(it) }
-        (childFragmentManager.findFragmentByTag("SquareMsgInputFragment") as SquareMsgInputFragment).setShowInput(
-            type == 1
-        )
+        (childFragmentManager.findFragmentByTag("SquareMsgInputFragment") as SquareMsgInputFragment).isShowInput = type == 1
     }
 }

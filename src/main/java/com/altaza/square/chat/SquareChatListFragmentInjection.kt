@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.route.param.ParameterProvider
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.route.inject.AbstractInjection
 
 @Keep
@@ -23,7 +23,7 @@ class SquareChatListFragmentInjection : AbstractInjection<SquareChatListFragment
             fragment,
             "type",
             object : TypeToken<Int>() {
-            }.getType(),
+            }.type,
             Int::class,
             SerializeType.AUTO
         )

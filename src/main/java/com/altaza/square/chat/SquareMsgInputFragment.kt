@@ -6,14 +6,13 @@ import android.os.Looper
 import android.text.Editable
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.altaza.cocos.CocosRuntime
 import com.altaza.core.uikit.input.MeowMsgInputFragment
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
 import com.altaza.square.chat.bean.CocosInteractBean
 import com.torrato.language_api.R
-import util.showToastRes
+import app.util3.ToastUtils
 
 /**
  * Chat input for the square that tells the Cocos side whenever the input opens or closes.
@@ -54,7 +53,7 @@ class SquareMsgInputFragment : MeowMsgInputFragment() {
                 // Opening and closing send the same call and differ only in open: 0 when shown, 1
                 // when hidden.
                 type = 1
-                open = 0
+                isOpen = 0
             }
         )
     }
@@ -65,17 +64,15 @@ class SquareMsgInputFragment : MeowMsgInputFragment() {
             "androidOpenPlazaChat",
             CocosInteractBean().apply {
                 type = 1
-                open = 1
+                isOpen = 1
             }
         )
     }
 
-    override fun getMaxWordsCount(): Int {
-        return 50
-    }
+    override val maxWordsCount: Int
+        get() = 50
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     companion object {
         const val TAG: String = "SquareMsgInputFragment"
@@ -94,9 +91,9 @@ class SquareMsgInputFragment : MeowMsgInputFragment() {
             textLengthIsChange = false
         }
         // The over-limit toast is shown at most once every 10 seconds, timed by showTime.
-        if (text.length > getMaxWordsCount() && System.currentTimeMillis() - showTime > 10 * 1000) {
+        if (text.length > maxWordsCount && System.currentTimeMillis() - showTime > 10 * 1000) {
             showTime = System.currentTimeMillis()
-            showToastRes(R.string.input_toast_beyond_words_limit)
+            ToastUtils.showToastRes(R.string.input_toast_beyond_words_limit)
         }
         if (textLengthIsChange) {
             invokeSafeSetText(text)

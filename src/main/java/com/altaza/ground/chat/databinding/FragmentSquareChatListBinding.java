@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.ground.chat.R$id;
-import com.altaza.ground.chat.R$layout;
+import com.altaza.ground.chat.R;
 
 /**
  * Typed holder for fragment_square_chat_list. It is only built once every required child view has
@@ -57,7 +56,7 @@ public final class FragmentSquareChatListBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is always inflated detached and only added afterwards when requested. When
         // attachToParent is true, parent must be non-null, otherwise addView throws.
-        View view = inflater.inflate(R$layout.fragment_square_chat_list, parent, false);
+        View view = inflater.inflate(R.layout.fragment_square_chat_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -68,13 +67,13 @@ public final class FragmentSquareChatListBinding implements ViewBinding {
     public static FragmentSquareChatListBinding bind(@NonNull View rootView) {
         // id always holds the last ID that was looked up, so the error below names the first child
         // that is missing.
-        int id = R$id.square_fl_input;
+        int id = R.id.square_fl_input;
         FragmentContainerView flInput = ViewBindings.findChildViewById(rootView, id);
         if (flInput != null) {
-            id = R$id.square_rv_chat_list;
+            id = R.id.square_rv_chat_list;
             RecyclerView rvChatList = ViewBindings.findChildViewById(rootView, id);
             if (rvChatList != null) {
-                id = R$id.square_space_top;
+                id = R.id.square_space_top;
                 Space spaceTop = ViewBindings.findChildViewById(rootView, id);
                 if (spaceTop != null) {
                     return new FragmentSquareChatListBinding((ConstraintLayout) rootView, flInput, rvChatList,

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.ground.chat.R$id;
-import com.altaza.ground.chat.R$layout;
+import com.altaza.ground.chat.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -45,7 +44,7 @@ public final class SquareItemChatBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated against parent for its layout params but not attached. It is added
         // explicitly only if attachToParent is true, and that requires a non-null parent.
-        View view = inflater.inflate(R$layout.square_item_chat, parent, false);
+        View view = inflater.inflate(R.layout.square_item_chat, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -55,10 +54,10 @@ public final class SquareItemChatBinding implements ViewBinding {
     @NonNull
     public static SquareItemChatBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so the exception reports whichever view is missing.
-        int id = R$id.square_iv_avatar;
+        int id = R.id.square_iv_avatar;
         ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
         if (ivAvatar != null) {
-            id = R$id.square_tv_content;
+            id = R.id.square_tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent != null) {
                 return new SquareItemChatBinding((LinearLayout) rootView, ivAvatar, tvContent);

@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.report.R$id;
-import com.altaza.msg.report.R$layout;
+import com.altaza.msg.report.R;
 
 /**
  * Binds the pet input layout, whose root must be a FrameLayout holding the fragment container.
@@ -43,7 +42,7 @@ public final class MeowFragmentPetInputBinding implements ViewBinding {
   @NonNull
   public static MeowFragmentPetInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.meow_fragment_pet_input, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_pet_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class MeowFragmentPetInputBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break reports the exact view that was missing.
     missingId: {
-      id = R$id.meow_fcv_pet_report;
+      id = R.id.meow_fcv_pet_report;
       FragmentContainerView meowFcvPetReport = ViewBindings.findChildViewById(rootView, id);
       if (meowFcvPetReport == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.report.R$id;
-import com.altaza.msg.report.R$layout;
+import com.altaza.msg.report.R;
 
 /**
  * Binds the report content layout: a LinearLayout root with a frame, two RecyclerViews and a text
@@ -59,7 +58,7 @@ public final class MeowFragmentPetReportContentBinding implements ViewBinding {
   @NonNull
   public static MeowFragmentPetReportContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.meow_fragment_pet_report_content, parent, false);
+    View root = inflater.inflate(R.layout.meow_fragment_pet_report_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +73,7 @@ public final class MeowFragmentPetReportContentBinding implements ViewBinding {
   public static MeowFragmentPetReportContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.meow_fl_report;
+      id = R.id.meow_fl_report;
       FrameLayout meowFlReport = ViewBindings.findChildViewById(rootView, id);
       if (meowFlReport == null) {
         break missingId;
@@ -82,19 +81,19 @@ public final class MeowFragmentPetReportContentBinding implements ViewBinding {
 
       // id is overwritten before each lookup so the error after the block names the view that
       // failed.
-      id = R$id.meow_rl_report_tab;
+      id = R.id.meow_rl_report_tab;
       RecyclerView meowRlReportTab = ViewBindings.findChildViewById(rootView, id);
       if (meowRlReportTab == null) {
         break missingId;
       }
 
-      id = R$id.meow_rv_report;
+      id = R.id.meow_rv_report;
       RecyclerView meowRvReport = ViewBindings.findChildViewById(rootView, id);
       if (meowRvReport == null) {
         break missingId;
       }
 
-      id = R$id.meow_tv_report;
+      id = R.id.meow_tv_report;
       TextView meowTvReport = ViewBindings.findChildViewById(rootView, id);
       if (meowTvReport == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.report.R$id;
-import com.altaza.msg.report.R$layout;
+import com.altaza.msg.report.R;
 
 /**
  * Binds an option row: a FrameLayout root with an image and a text view.
@@ -47,7 +46,7 @@ public final class MeowItemPetReportOptionBinding implements ViewBinding {
   @NonNull
   public static MeowItemPetReportOptionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.meow_item_pet_report_option, parent, false);
+    View root = inflater.inflate(R.layout.meow_item_pet_report_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +60,13 @@ public final class MeowItemPetReportOptionBinding implements ViewBinding {
   public static MeowItemPetReportOptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.meow_iv_report;
+      id = R.id.meow_iv_report;
       ImageView meowIvReport = ViewBindings.findChildViewById(rootView, id);
       if (meowIvReport == null) {
         break missingId;
       }
 
-      id = R$id.meow_tv_report;
+      id = R.id.meow_tv_report;
       TextView meowTvReport = ViewBindings.findChildViewById(rootView, id);
       if (meowTvReport == null) {
         break missingId;

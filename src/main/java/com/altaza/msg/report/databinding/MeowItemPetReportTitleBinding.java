@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.altaza.msg.report.R$layout;
+import com.altaza.msg.report.R;
 
 /**
  * Binds a layout whose root is itself the title TextView, so both fields hold one object.
@@ -36,7 +36,7 @@ public final class MeowItemPetReportTitleBinding implements ViewBinding {
   @NonNull
   public static MeowItemPetReportTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.meow_item_pet_report_title, parent, false);
+    View root = inflater.inflate(R.layout.meow_item_pet_report_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.login.analytics.LoginAnalytics
 import app.router.Router
 import cn.com.torrato.login.common.databinding.PrivacyDialogGrandRequestBinding
 import com.torrato.core.uikit.containers.BaseBottomDialogFragment
 import com.torrato.core.uikit.view.UiKitHrefTextView
-import text.StringUtils
+import text.utils.StringUtils
 
 class PrivacyGrantRequestDialog : BaseBottomDialogFragment() {
     private val TAG = PrivacyGrantRequestDialog::class.java
@@ -23,9 +22,19 @@ class PrivacyGrantRequestDialog : BaseBottomDialogFragment() {
     companion object {
         private const val PARAM_TERMS = "terms"
         private const val SENSOR_TITLE = "sensor_title"
+
+        /** terms go into the template in their set's order; accepted gets true when the user agrees. */
+        fun newInstance(terms: LinkedHashSet<UiKitHrefTextView.Href>, sensorTitle: String, accepted: (Boolean) -> Unit) =
+            PrivacyGrantRequestDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable(PARAM_TERMS, terms)
+                    putString(SENSOR_TITLE, sensorTitle)
+                }
+                setOnExitListener(accepted)
+            }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = OooO_2.OooO00o(this)
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = super.getDefaultViewModelCreationExtras()
 
     private fun exit(granted: Boolean) {
         mOnExitListener?.invoke(granted)

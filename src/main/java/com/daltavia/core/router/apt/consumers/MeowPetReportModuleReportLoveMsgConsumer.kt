@@ -19,7 +19,7 @@ class MeowPetReportModuleReportLoveMsgConsumer : SchemaPatternConsumer(schema = 
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        MeowPetReportModule.reportLoveMsg(call.route)
+        MeowPetReportModule.reportLoveMsg(call.route ?: return)
     }
 
 }

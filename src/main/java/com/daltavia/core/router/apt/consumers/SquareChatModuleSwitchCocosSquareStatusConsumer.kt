@@ -2,7 +2,7 @@ package com.daltavia.core.router.apt.consumers
 
 import androidx.annotation.Keep
 import app.route.RouteCall
-import com.altaza.square.chat.SquareChatModule
+import com.altaza.square.chat.SquareChatManager
 import router.base.SchemaPatternConsumer
 
 @Keep
@@ -19,7 +19,7 @@ class SquareChatModuleSwitchCocosSquareStatusConsumer : SchemaPatternConsumer(sc
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        SquareChatModule.switchCocosSquareStatus(call.route)
+        SquareChatManager.switchSquareStatus(call.route ?: return)
     }
 
 }

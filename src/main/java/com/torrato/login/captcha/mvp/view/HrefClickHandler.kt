@@ -1,16 +1,15 @@
 package com.torrato.login.captcha.mvp.view
 
-import app.router.api.route.RouteParams
-import app.router.api.route.Router
+import app.router.Router
 import com.torrato.core.uikit.view.UiKitHrefTextView
 
 /**
  * Opens any privacy-term link in the in-app webview route, passing the link as the "url"
  * parameter.
  */
-object HrefClickHandler: (UiKitHrefTextView.HrefItem) -> Unit {
-    override fun invoke(it: UiKitHrefTextView.HrefItem) {
+object HrefClickHandler: (UiKitHrefTextView.Href) -> Unit {
+    override fun invoke(it: UiKitHrefTextView.Href) {
         val url = it.link
-        RouteParams.withParam(Router.build("/webview"), "url", url).navigate()
+        Router.navigateWithParams("/webview", "url" to url)
     }
 }

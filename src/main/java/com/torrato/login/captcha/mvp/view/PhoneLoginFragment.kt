@@ -1,21 +1,19 @@
 package com.torrato.login.captcha.mvp.view
 
 import app.module.account.data.bean.type.CaptchaAction
-import app.module.common.network.state.NetworkUtil
-import app.module.common.util.text.StringUtil
-import app.module.core.navigation.PageNavigator
-import app.module.core.navigation.PageNavigatorExt
-import app.module.core.util.privacy.PrivacyConsent
-import app.module.core.util.ui.FastClickUtil
-import app.base.common.util.feedback.ToastUtils
-import app.module.core.view.bar.StatusBarUtil
+import com.torrato.base.common.utils.NetworkUtil
+import navigation.NavigatorHolder
+import app.privacy.PrivacyAgreement
+import com.torrato.base.common.utils.CommonUtil
+import app.util3.ToastUtils
+import statusbar.StatusBarHelper
 import app.module.login.captcha.model.CaptchaModel
 import app.module.login.captcha.mvp.presenter.PhoneLoginPresenter
 import app.module.login.captcha.mvp.view.IPhoneLoginView
-import app.module.login.common.OnVerifyListener
-import app.module.login.common.stat.LoginEventTracker
-import app.module.support.res.ResUtils
-import app.feature.config.center.ConfigCenter
+import app.login.verify.LoginVerifyListener
+import app.login.analytics.LoginAnalytics
+import locale.LocaleUtils
+import com.cydanix.feature.config.ConfigUtils
 import cn.com.torrato.login.captcha.R
 import cn.com.torrato.login.captcha.databinding.LoginFragmentCaptchaBinding
 import com.torrato.base.network.utils.NetPageUtil
@@ -57,20 +55,20 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
      * Insertion order is the order links are passed to the privacy template and the grant dialog,
      * so agreement comes before policy.
      */
-    private val appTerms: LinkedHashSet<UiKitHrefTextView.HrefItem> = linkedSetOf(
-        UiKitHrefTextView.HrefItem(
-            title = ResUtils.getString(R.string.member_user_services_agreement),
-            link = ConfigCenter.appEnv().h5Urls().userAgreementUrl()
+    private val appTerms: LinkedHashSet<UiKitHrefTextView.Href> = linkedSetOf(
+        UiKitHrefTextView.Href(
+            LocaleUtils.getString(R.string.member_user_services_agreement),
+            ConfigUtils.getConstantConfig().privacyConstant.serviceAgreement
         ),
-        UiKitHrefTextView.HrefItem(
-            title = ResUtils.getString(R.string.member_user_privacy_policy),
-            link = ConfigCenter.appEnv().h5Urls().privacyPolicyUrl()
+        UiKitHrefTextView.Href(
+            LocaleUtils.getString(R.string.member_user_privacy_policy),
+            ConfigUtils.getConstantConfig().privacyConstant.privacyAgreement
         )
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NetPageUtil.bindPage(this, "phone_login_page")
+        NetPageUtil.trackPage(this, "phone_login_page")
         setImmersive(true)
         mAction =
             CaptchaAction.fromValue(
@@ -81,7 +79,7 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
         mAuthId = arguments?.getString(PARAM_AUTH_ID) ?: ""
         mWxNickname = arguments?.getString(PARAM_WX_NICKNAME) ?: ""
         mWxAvatar = arguments?.getString(PARAM_WX_AVATAR) ?: ""
-        v3Module = ConfigCenter.appConfig().get()
+        v3Module = ConfigUtils.getAppConfigService().get() as AppConfiguration?
     }
 
     override fun onCreateView(
@@ -102,26 +100,26 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
         if (mAction == CaptchaAction.BindPhone) {
             binding?.privacyGroup?.visibility = View.GONE
             PAGE_TiTE = "page_binding_phone_number_input"
-            binding?.titleText?.text = ResUtils.getString(R.string.login_bind_phone_num)
+            binding?.titleText?.text = LocaleUtils.getString(R.string.login_bind_phone_num)
             binding?.titleContent?.text = resources.getString(R.string.login_binding_phone_legal_hint)
             binding?.privacyGroup?.visibility = View.GONE
         } else {
             PAGE_TiTE = "page_phone_number_input"
-            binding?.titleText?.text = ResUtils.getString(R.string.login_phone_hint)
+            binding?.titleText?.text = LocaleUtils.getString(R.string.login_phone_hint)
             binding?.titleContent?.text = resources.getString(R.string.login_phone)
             binding?.privacyGroup?.visibility = View.VISIBLE
             // The third term is appended to the shared set; being a set, a repeated initData would
             // not add it twice.
             if (v3Module?.is_show_account_agreement == true) {
-                appTerms.add(UiKitHrefTextView.HrefItem(ResUtils.getString(R.string.login_auth_protocol),
-                    ConfigCenter.appEnv().h5Urls().authProtocolUrl()))
+                appTerms.add(UiKitHrefTextView.Href(LocaleUtils.getString(R.string.login_auth_protocol),
+                    ConfigUtils.getConstantConfig().privacyConstant.licenseAgreement))
                 binding?.privacyView?.setTemplate(
-                    ResUtils.getString(R.string.login_agree_hint_with_three),
+                    LocaleUtils.getString(R.string.login_agree_hint_with_three),
                     *appTerms.toTypedArray()
                 )
             } else
                 binding?.privacyView?.setTemplate(
-                    ResUtils.getString(R.string.login_agree_hint_with_two),
+                    LocaleUtils.getString(R.string.login_agree_hint_with_two),
                     *appTerms.toTypedArray()
                 )
             binding?.privacyView?.setOnHrefClickListener(HrefClickHandler)
@@ -134,25 +132,25 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
         })
 
         binding?.nextButton?.setOnClickListener {
-            LoginEventTracker.track("input_phone_number", "next_step")
+            LoginAnalytics.trackLoginClick("input_phone_number", "next_step")
             afterPrivacy { goNext() }
         }
 
         binding?.verifyCodeButton?.setOnClickListener {  }
 
         binding?.verifyDelete?.setOnClickListener {
-            binding?.verifyCode?.setText("")
+            binding?.editText?.setText("")
         }
 
         binding?.backButton?.setOnClickListener {
             hideKeyboard()
-            PageNavigator.pop()
+            NavigatorHolder.dismissDialog()
         }
 
         binding?.privacyCheck?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                PrivacyConsent.grant()
-                LoginEventTracker.track("input_phone_number", "check_privacy_agreemt")
+                PrivacyAgreement.notifyPrivacyAgreed()
+                LoginAnalytics.trackLoginClick("input_phone_number", "check_privacy_agreemt")
             }
         }
     }
@@ -168,11 +166,11 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
         // way.
         val isWifiProxy: Boolean = isWifiProxy(context)
         if (isWifiProxy) {
-            ToastUtils.showText(ResUtils.getString(R.string.login_use_proxy_hint))
+            ToastUtils.showToastText(LocaleUtils.getString(R.string.login_use_proxy_hint))
         }
-        val isAvailable: Boolean = NetworkUtil.isAvailable(context)
+        val isAvailable: Boolean = NetworkUtil.isConnected(context)
         if (!isAvailable) {
-            ToastUtils.showText(ResUtils.getString(R.string.login_net_not_usable))
+            ToastUtils.showToastText(LocaleUtils.getString(R.string.login_net_not_usable))
         }
         presenter.sendCaptcha(phoneNumber.trim(), mAction)
     }
@@ -196,11 +194,11 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
             val layoutParams: ViewGroup.MarginLayoutParams? =
                 binding?.titleLayout?.layoutParams as? ViewGroup.MarginLayoutParams
             layoutParams?.let {
-                it.setMargins(0, StatusBarUtil.getStatusBarHeight(context), 0, 0)
+                it.setMargins(0, StatusBarHelper.getStatusBarHeight(context), 0, 0)
                 binding?.titleLayout?.layoutParams = it
             }
         }
-        binding?.verifyCode?.addTextChangedListener(object : TextWatcher {
+        binding?.editText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -255,7 +253,7 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
                 if (binding?.verifyCodeButton?.text?.startsWith("S") == true){
                     binding?.verifyCodeButton?.isEnabled=false
                 }else if(!verifyPhoneNumber(s)){
-                    ToastUtils.showText(ResUtils.getString(R.string.login_invalid_phone))
+                    ToastUtils.showToastText(LocaleUtils.getString(R.string.login_invalid_phone))
                     binding?.verifyCodeButton?.isEnabled=false
                 }else{
                     binding?.verifyCodeButton?.isEnabled=true
@@ -283,8 +281,7 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
             return
         }
         isShowingGrantRequestDialog = true
-        PageNavigatorExt.showDialog(
-            PageNavigator.fromContext(requireContext()),
+        NavigatorHolder.showDialog(
             PrivacyGrantRequestDialog.newInstance(appTerms, "input_phone_number", accepted = {
                 isShowingGrantRequestDialog = false
                 if (it) {
@@ -298,13 +295,13 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
         )
     }
 
-    private fun setListener(listener: OnVerifyListener) {
+    private fun setListener(listener: LoginVerifyListener) {
         presenter.setVerifyListener(listener)
     }
 
     fun clearData() {
         hideKeyboard()
-        binding?.verifyCode?.text?.clear()
+        binding?.editText?.text?.clear()
     }
 
     override fun onResume() {
@@ -314,7 +311,7 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
 
     private fun hideKeyboard() {
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(binding?.verifyCode?.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(binding?.editText?.windowToken, 0)
     }
 
     private fun showKeyboard() {
@@ -333,8 +330,7 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
 
     override fun sendCaptchaFinish(phoneNumber: String, action: CaptchaAction) {
         // Debounces the push so a repeated finish callback does not open two verify pages.
-        if (FastClickUtil.isValidClick()) PageNavigatorExt.push(
-            PageNavigator,
+        if (!CommonUtil.checkQuickClick(context)) NavigatorHolder.navigate(
             VerifyCaptchaFragment.newInstance(presenter.getVerifyListener(), phoneNumber, action,mAuthId,mWxNickname,mWxAvatar)
         )
     }
@@ -362,17 +358,17 @@ class PhoneLoginFragment : BaseFragment(), IPhoneLoginView {
          * The "other" flag is stored but never read by this fragment. Empty or null nickname and
          * avatar are omitted and later read back as "".
          */
-        fun newInstance(verifyListener: OnVerifyListener,other: Boolean=false,action: CaptchaAction, authId: String, wxNickname: String? = null,wxAvatar:String? = null): PhoneLoginFragment {
+        fun newInstance(verifyListener: LoginVerifyListener,other: Boolean=false,action: CaptchaAction, authId: String, wxNickname: String? = null,wxAvatar:String? = null): PhoneLoginFragment {
             val fragment = PhoneLoginFragment()
             fragment.setListener(verifyListener)
             val args = Bundle()
             args.putBoolean("other",other)
             args.putString(PARAM_ACTION, action.toValue())
             args.putString(PARAM_AUTH_ID, authId)
-            if (!StringUtil.isEmpty(wxNickname)) {
+            if (!TextUtils.isEmpty(wxNickname)) {
                 args.putString(PARAM_WX_NICKNAME, wxNickname)
             }
-            if (!StringUtil.isEmpty(wxAvatar)) {
+            if (!TextUtils.isEmpty(wxAvatar)) {
                 args.putString(PARAM_WX_AVATAR, wxAvatar)
             }
             fragment.arguments = args

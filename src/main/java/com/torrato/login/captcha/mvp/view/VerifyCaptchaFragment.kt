@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.kit.core.ui.immersive.ImmersiveUtils
-import app.kit.util.android.view.DensityUtils
+import statusbar.StatusBarHelper
+import com.torrato.base.common.utils.toPx
 import app.util.text.KeyboardUtils
 
-import app.kit.util.android.text.TextUtils
-import app.kit.util.device.network.NetworkUtils
-import app.kit.util.android.thread.ThreadUtils
-import app.base.common.util.feedback.ToastUtils
-import app.kit.core.router.Navigation
-import app.kit.res.StringRes
+import android.text.TextUtils
+import com.torrato.base.common.utils.NetworkUtil
+import com.torrato.base.common.concurrent.AsyncExecutor
+import app.util3.ToastUtils
+import navigation.NavigatorHolder
+import locale.LocaleUtils
 import app.kit.login.captcha.timer.CountDownTimerUtils
-import app.kit.login.listener.LoginListener
-import app.kit.account.data.model.type.CaptchaAction
+import app.login.verify.LoginVerifyListener
+import app.module.account.data.bean.type.CaptchaAction
 import app.kit.login.captcha.mvp.presenter.CaptchaPresenter
 import app.kit.login.captcha.mvp.view.CaptchaView
 
@@ -63,20 +63,20 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
 
     private fun initListener() {
         binding?.let {
-            it.backButton.setOnClickListener { Navigation.back() }
+            it.backButton.setOnClickListener { NavigatorHolder.dismissDialog() }
 
             it.resendButton.setOnClickListener {
                 presenter.sendCaptcha(mPhoneNumber, mAction)
             }
             it.inputView.setOnInputListener(object : SecureCodeEditText.OnInputListener {
-                override fun onInput(code: String) {
+                override fun onIncomplete(code: String) {
                     this@VerifyCaptchaFragment.mCode = code
                 }
 
                 override fun onSuccess(code: String) {
                     // Waits half a second after the last digit before logging in, so the completed
                     // code can be shown before the request starts.
-                    ThreadUtils.runOnMainDelayed(500) {
+                    AsyncExecutor.postOnMain(500) {
                         // Stores the full code again here, so the login uses the code that
                         // completed input even if onInput did not fire with it.
                         this@VerifyCaptchaFragment.mCode = code
@@ -95,15 +95,15 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
                 // Push the back button below the status bar
                 val params = it.backButton.layoutParams as? ViewGroup.MarginLayoutParams
                 params?.setMargins(
-                    DensityUtils.dp(4),
-                    ImmersiveUtils.statusBarHeight(ctx),
+                    4.toPx(),
+                    StatusBarHelper.getStatusBarHeight(ctx),
                     0,
                     0
                 )
                 params?.let { param -> it.backButton.layoutParams = param }
             }
             // The country code is fixed at +86 in the sent-to message.
-            it.resultText.text = StringRes.format(R.string.login_captcha_has_send, "+86", mPhoneNumber)
+            it.resultText.text = LocaleUtils.getFormattedString(R.string.login_captcha_has_send, "+86", mPhoneNumber)
             it.resendButton.visibility = View.VISIBLE
 
             downTimer()
@@ -137,8 +137,8 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
     }
 
     private fun requestLogin() {
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastUtils.show(StringRes.getString(R.string.login_net_not_usable))
+        if (!NetworkUtil.isConnected(activity)) {
+            ToastUtils.showToast(LocaleUtils.getString(R.string.login_net_not_usable))
             return
         }
 
@@ -149,10 +149,10 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
     }
 
     override fun loginResult(success: Boolean) {
-        ThreadUtils.runOnMain {
+        AsyncExecutor.postOnMain {
             // The login result can arrive after the fragment is detached, and requireActivity
             // below would throw in that case.
-            if (!isAdded) return@runOnMain
+            if (!isAdded) return@postOnMain
             binding?.let {
                 if (!success) {
                     // A failed login clears the entered digits so the user can type the code
@@ -161,7 +161,7 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
                 } else {
                     KeyboardUtils.hideKeyboardAndClear(
                         requireActivity(),
-                        binding?.inputView?.editText
+                        binding?.inputView?.getEditText()
                     )
                 }
             }
@@ -205,7 +205,7 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
 
         @JvmStatic
         fun newInstance(
-            listener: LoginListener?,
+            listener: LoginVerifyListener?,
             phone: String,
             action: CaptchaAction,
             authId: String,
@@ -235,7 +235,7 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
         }
     }
 
-    fun setListener(listener: LoginListener?) {
+    fun setListener(listener: LoginVerifyListener?) {
         listener?.let { presenter.setListener(it) }
     }
 

@@ -1,0 +1,161 @@
+package com.torrato.login.captcha
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.FrameLayout
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import app.module.account.data.bean.type.CaptchaAction
+import app.router.Router
+import app.session.SessionManager
+import app.storage.StorageManager2
+import backend.BackendServer
+import cn.com.torrato.login.captcha.R
+import com.facebook.internal.FacebookInitProvider
+import com.torrato.base.common.utils.CommonUtil
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.navigation.container.NavHostActivity
+import com.torrato.login.captcha.mvp.view.PhoneLoginFragment
+import com.torrato.login.captcha.mvp.view.VerifyCaptchaFragment
+import com.torrato.login.common.privacy.PrivacyGrantRequestDialog
+import com.torrato.login.common.view.SecureCodeEditText
+import com.torrato.login.mvp.view.LoginGuideFragment
+import core.AppContextHolder
+import locale.LocaleUtils
+import navigation.NavigatorHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.AccountManager2
+import java.time.Duration
+
+/** J8: a number typed on the phone page gets a code; the code typed on the code page logs in through the login guide. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneLoginScreenTest {
+    private val server = BackendServer.start()
+    private val phone = "13800138000"
+    private lateinit var activity: NavHostActivity
+    private lateinit var guide: LoginGuideFragment
+
+    @Before
+    fun setUp() {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(context)
+        LocaleUtils.setAppContext(context)
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        ApiService.resetData()
+        Router.initialize(context)
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        activity = controller.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        activity.setNavRoot(container.id)
+        NavigatorHolder.setNavigator(activity.navigator)
+        // CommonUtil's guard against a double push keeps its last time across tests (the clock restarts with each).
+        CommonUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        guide = LoginGuideFragment.newInstance(false)
+        NavigatorHolder.navigate(guide)
+        await("guide") { guide.binding }
+    }
+
+    @After
+    fun stop() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        server.close()
+    }
+
+    private fun <T> await(what: String, value: () -> T?): T {
+        var waited = 0
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(10)
+            assertTrue("waited for $what", ++waited < 300)
+        }
+    }
+
+    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
+    private fun openPhonePage(): View {
+        NavigatorHolder.navigate(PhoneLoginFragment.newInstance(guide, action = CaptchaAction.PhoneLogin, authId = ""))
+        val page = await("phone page") { (NavigatorHolder.getCurrentFragment() as? PhoneLoginFragment)?.view }
+        page.find<EditText>(R.id.daltavia_phone_number).setText(phone)
+        assertEquals("138 0013 8000", page.find<EditText>(R.id.daltavia_phone_number).text.toString())
+        assertTrue(page.find<Button>(R.id.captcha_login_next).isEnabled)
+        return page
+    }
+
+    private fun codePageWithCode(): Pair<VerifyCaptchaFragment, String> {
+        val page = openPhonePage()
+        page.find<CheckBox>(R.id.privacy_cb).isChecked = true
+        page.find<Button>(R.id.captcha_login_next).performClick()
+        val codePage = await("code page") { NavigatorHolder.getCurrentFragment() as? VerifyCaptchaFragment }
+        return codePage to server.state.outbox.last { it.to == phone }.code
+    }
+
+    private fun type(page: VerifyCaptchaFragment, code: String) {
+        val field = page.requireView().find<SecureCodeEditText>(R.id.captcha_input_view).getEditText()!!
+        code.forEach { field.setText(it.toString()) }
+    }
+
+    @Test
+    fun codeSentToThePhoneLogsIn() {
+        val account = server.state.createAccount(null)
+        server.state.phones[phone] = account.id
+        val (page, code) = codePageWithCode()
+
+        type(page, code)
+        assertEquals(account.id, await("session") { SessionManager.uid })
+        assertEquals(account, server.state.session(SessionManager.authToken)?.account)
+    }
+
+    @Test
+    fun wrongCodeIsRefused() {
+        server.state.phones[phone] = server.state.createAccount(null).id
+        val (page, code) = codePageWithCode()
+        val wrong = ((code.toInt() - 1000 + 1) % 9000 + 1000).toString()
+
+        type(page, wrong)
+        // The page clears the cells once the login is refused.
+        await("cleared cells") { page.requireView().find<android.widget.TextView>(cn.com.torrato.login.common.R.id.tv_code1).text.takeIf { it.isEmpty() } }
+        assertNull(SessionManager.uid)
+        assertEquals(0, server.state.sessions.size)
+    }
+
+    @Test
+    fun noCodeIsSentBeforeThePrivacyTermsAreAccepted() {
+        val page = openPhonePage()
+        page.find<Button>(R.id.captcha_login_next).performClick()
+        val dialog = await("consent dialog") {
+            NavigatorHolder.getCurrentFragment()?.childFragmentManager?.fragments?.filterIsInstance<PrivacyGrantRequestDialog>()?.firstOrNull()
+        }
+        assertTrue(server.state.outbox.isEmpty())
+
+        dialog.requireView().find<Button>(cn.com.torrato.login.common.R.id.grant_btn).performClick()
+        assertTrue(page.find<CheckBox>(R.id.privacy_cb).isChecked)
+        await("code page") { NavigatorHolder.getCurrentFragment() as? VerifyCaptchaFragment }
+        assertEquals(phone, server.state.outbox.single().to)
+    }
+}
