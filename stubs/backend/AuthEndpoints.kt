@@ -18,25 +18,13 @@ object AuthEndpoints : BackendModule {
             val email = req.params["email"]
             if (email.isNullOrBlank()) return@get failure(400, "email is required")
             val action = req.params["action"] ?: "login"
-            val code = state.newCode()
-            state.codes["$email|$action"] = LoginCode(code, state.now() + BackendState.CODE_MINUTES * 60_000)
-            state.outbox.add(Mail(email, code))
-            ok(JsonObject().apply {
-                addProperty("result", "sent")
-                addProperty("msg", "a code for $action was sent, valid for ${BackendState.CODE_MINUTES} minutes")
-            })
+            sendCode(state, "$email|$action", email, action)
         }
 
         routes.post("/auth/v1/email_auth") { req ->
             val email = req.params["email"].orEmpty()
             val action = req.params["action"] ?: "login"
-            val key = "$email|$action"
-            val code = state.codes[key]
-            when {
-                code == null || code.expiresAt <= state.now() -> return@post failure(400, "no valid code was sent to this address, ask for a new one", CODE_WRONG)
-                code.code != req.params["captcha"] -> return@post failure(400, "the verification code is wrong", CODE_WRONG)
-            }
-            state.codes.remove(key)
+            takeCode(state, "$email|$action", req.params["captcha"], "address")?.let { return@post it }
             if (action == "auth_bind") {
                 val account = state.findAccount(req.params["auth_id"].orEmpty())
                     ?: return@post failure(400, "no account to bind this address to")
@@ -47,14 +35,7 @@ object AuthEndpoints : BackendModule {
             }
             val account = state.accountByEmail(email)
             if (account != null) return@post ok(loginBean(account, "login", state.openSession(account).token))
-            // A verified address without an account: registration goes on with this auth_id.
-            val authId = state.randomHex(12)
-            state.pendingRegistrations[authId] = email
-            ok(JsonObject().apply {
-                addProperty("action", "register")
-                addProperty("auth_id", authId)
-                addProperty("type", "EMAIL")
-            })
+            signUp(state, email, "EMAIL")
         }
 
         // Phone login (PhoneAuthApi): a code per number and action, as for an address; a verified number
@@ -63,25 +44,13 @@ object AuthEndpoints : BackendModule {
             val phone = req.params["phone"]
             if (phone.isNullOrBlank() || !phone.all { it.isDigit() }) return@get failure(400, "a phone number is required")
             val action = req.params["action"] ?: "login"
-            val code = state.newCode()
-            state.codes["phone:$phone|$action"] = LoginCode(code, state.now() + BackendState.CODE_MINUTES * 60_000)
-            state.outbox.add(Mail(phone, code))
-            ok(JsonObject().apply {
-                addProperty("result", "sent")
-                addProperty("msg", "a code for $action was sent, valid for ${BackendState.CODE_MINUTES} minutes")
-            })
+            sendCode(state, "phone:$phone|$action", phone, action)
         }
 
         routes.post("/auth/v1/phone_auth") { req ->
             val phone = req.params["phone"].orEmpty()
             val action = req.params["action"] ?: "login"
-            val key = "phone:$phone|$action"
-            val code = state.codes[key]
-            when {
-                code == null || code.expiresAt <= state.now() -> return@post failure(400, "no valid code was sent to this number, ask for a new one", CODE_WRONG)
-                code.code != req.params["captcha"] -> return@post failure(400, "the verification code is wrong", CODE_WRONG)
-            }
-            state.codes.remove(key)
+            takeCode(state, "phone:$phone|$action", req.params["captcha"], "number")?.let { return@post it }
             if (action == "auth_bind") {
                 val account = state.findAccount(req.params["auth_id"].orEmpty())
                     ?: return@post failure(400, "no account to bind this number to")
@@ -92,14 +61,7 @@ object AuthEndpoints : BackendModule {
             }
             val account = state.phones[phone]?.let { state.findAccount(it) }
             if (account != null) return@post ok(loginBean(account, "login", state.openSession(account).token, "PHONE"))
-            val authId = state.randomHex(12)
-            state.pendingRegistrations[authId] = ""
-            state.phoneSignUps[authId] = phone
-            ok(JsonObject().apply {
-                addProperty("action", "register")
-                addProperty("auth_id", authId)
-                addProperty("type", "PHONE")
-            })
+            signUp(state, "", "PHONE", phone)
         }
 
         // Token refresh: the token in use (Authorization) gives a new one; an unknown token is refused with
@@ -114,6 +76,39 @@ object AuthEndpoints : BackendModule {
                 addProperty("tokenTime", BackendState.SESSION_MINUTES)
             })
         }
+    }
+
+    /** A code for key (an address or number and an action), "sent" to to through the outbox. */
+    private fun sendCode(state: BackendState, key: String, to: String, action: String): BackendResponse {
+        val code = state.newCode()
+        state.codes[key] = LoginCode(code, state.now() + BackendState.CODE_MINUTES * 60_000)
+        state.outbox.add(Mail(to, code))
+        return ok(JsonObject().apply {
+            addProperty("result", "sent")
+            addProperty("msg", "a code for $action was sent, valid for ${BackendState.CODE_MINUTES} minutes")
+        })
+    }
+
+    /** The refusal of a missing, stale or wrong code; null once the right code is taken (it serves once). */
+    private fun takeCode(state: BackendState, key: String, captcha: String?, sentTo: String): BackendResponse? {
+        val code = state.codes[key]
+        return when {
+            code == null || code.expiresAt <= state.now() -> failure(400, "no valid code was sent to this $sentTo, ask for a new one", CODE_WRONG)
+            code.code != captcha -> failure(400, "the verification code is wrong", CODE_WRONG)
+            else -> { state.codes.remove(key); null }
+        }
+    }
+
+    /** A verified address or number without an account: registration goes on with the auth_id answered. */
+    private fun signUp(state: BackendState, email: String, type: String, phone: String? = null): BackendResponse {
+        val authId = state.randomHex(12)
+        state.pendingRegistrations[authId] = email
+        phone?.let { state.phoneSignUps[authId] = it }
+        return ok(JsonObject().apply {
+            addProperty("action", "register")
+            addProperty("auth_id", authId)
+            addProperty("type", type)
+        })
     }
 
     /** LoginBean: the account's profile fields that the bean has, and the new session's token. */

@@ -1,31 +1,20 @@
 package com.torrato.login.captcha
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.FrameLayout
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.module.account.data.bean.type.CaptchaAction
-import app.router.Router
 import app.session.SessionManager
-import app.storage.StorageManager2
 import backend.BackendServer
 import cn.com.torrato.login.captcha.R
-import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.common.utils.CommonUtil
-import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
-import com.torrato.core.navigation.container.NavHostActivity
+import com.torrato.login.LoginScreens
 import com.torrato.login.captcha.mvp.view.PhoneLoginFragment
 import com.torrato.login.captcha.mvp.view.VerifyCaptchaFragment
 import com.torrato.login.common.privacy.PrivacyGrantRequestDialog
 import com.torrato.login.common.view.SecureCodeEditText
 import com.torrato.login.mvp.view.LoginGuideFragment
-import core.AppContextHolder
-import locale.LocaleUtils
 import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,45 +23,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import settings.AccountManager2
-import java.time.Duration
 
 /** J8: a number typed on the phone page gets a code; the code typed on the code page logs in through the login guide. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginScreenTest {
     private val server = BackendServer.start()
     private val phone = "13800138000"
-    private lateinit var activity: NavHostActivity
     private lateinit var guide: LoginGuideFragment
 
     @Before
     fun setUp() {
-        val context = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(context)
-        LocaleUtils.setAppContext(context)
-        StorageManager2.initialize(context)
-        NetworkService.attach(context, null)
-        NetworkService.config.apiConfig.serverUrl = server.baseUrl
-        ApiService.resetData()
-        Router.initialize(context)
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-        AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.setNavRoot(container.id)
-        NavigatorHolder.setNavigator(activity.navigator)
+        LoginScreens.host(server)
         // CommonUtil's guard against a double push keeps its last time across tests (the clock restarts with each).
         CommonUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
         guide = LoginGuideFragment.newInstance(false)
@@ -81,20 +43,9 @@ class PhoneLoginScreenTest {
     }
 
     @After
-    fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
-        server.close()
-    }
+    fun stop() = LoginScreens.close(server)
 
-    private fun <T> await(what: String, value: () -> T?): T {
-        var waited = 0
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(10)
-            assertTrue("waited for $what", ++waited < 300)
-        }
-    }
+    private fun <T> await(what: String, value: () -> T?): T = LoginScreens.await(what, value)
 
     private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
 

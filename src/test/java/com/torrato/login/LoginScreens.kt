@@ -1,0 +1,71 @@
+package com.torrato.login
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import app.router.Router
+import app.storage.StorageManager2
+import backend.BackendServer
+import com.facebook.internal.FacebookInitProvider
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.navigation.container.NavHostActivity
+import core.AppContextHolder
+import locale.LocaleUtils
+import navigation.NavigatorHolder
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.AccountManager2
+import java.time.Duration
+
+/** For the login screens' tests: the app's pieces they use pointed at a backend stand-in, and a host whose navigator opens them. */
+object LoginScreens {
+
+    fun host(server: BackendServer): NavHostActivity {
+        val context = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(context)
+        LocaleUtils.setAppContext(context)
+        StorageManager2.initialize(context)
+        NetworkService.attach(context, null)
+        NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        ApiService.resetData()
+        Router.initialize(context)
+        // On a device Retrofit answers on the main thread; on the JVM it answers on OkHttp's, so LiveData takes every thread as main.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
+        // Robolectric does not create the manifest's providers; Android would create Facebook's init provider at start.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val activity = controller.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        activity.setNavRoot(container.id)
+        NavigatorHolder.setNavigator(activity.navigator)
+        return activity
+    }
+
+    fun close(server: BackendServer) {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        server.close()
+    }
+
+    /** Runs the main looper, its clock going on (for delayed posts), until value gives non-null. */
+    fun <T> await(what: String, value: () -> T?): T {
+        var waited = 0
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            Thread.sleep(10)
+            assertTrue("waited for $what", ++waited < 500)
+        }
+    }
+}
