@@ -1,7 +1,5 @@
 package com.core.update
 
-import tracking.AnalyticsTracker
-import tracking.DefaultAnalyticsTracker
 
 object UpdateSettings {
 
@@ -9,7 +7,7 @@ object UpdateSettings {
     var config: Config = Config()
 
     // 分析跟踪器
-    val analytics: AnalyticsTracker = DefaultAnalyticsTracker()
+    val analytics: UpdatePopupTracker = UpdatePopupTracker
 
     data class Config(
         var debug: Boolean = false

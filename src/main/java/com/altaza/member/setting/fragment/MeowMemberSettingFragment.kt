@@ -15,7 +15,6 @@ import android.widget.SeekBar
 import app.image.GlideImageLoader
 import app.parcel.ApiAvailability
 import app.router.Router
-import app.router.addParameterWithType
 import app.runtime.applyStyle
 import app.storage.StorageManager2
 import app.url.UrlConfig
@@ -52,9 +51,9 @@ import navigation.FloatViewChecker
 import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
 import updatefactory.UpdateManagerFactory
-import updatemanager.UpdateManager
-import services.ServiceLocator
-import session.SessionManager
+import updater.UpdateService
+import service.locator.ServiceLocator
+import app.session.SessionManager
 
 class MeowMemberSettingFragment : BaseFragment() {
 
@@ -64,7 +63,7 @@ class MeowMemberSettingFragment : BaseFragment() {
 
     var isShowingExitDialog: Boolean = false
 
-    private var updateManager: UpdateManager? = null
+    private var updateManager: UpdateService? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -182,7 +181,7 @@ class MeowMemberSettingFragment : BaseFragment() {
                     .go()
             }
         })
-        mInfoViewBinding.bindMemberInfo(SessionManager.getInstance().currentMember)
+        mInfoViewBinding.bindMemberInfo(SessionManager.getInstance().getCurrentMember())
 
         // A nickname change posted on this key updates only the nickname text, without rebinding
         // the rest of the member info.
@@ -203,10 +202,10 @@ class MeowMemberSettingFragment : BaseFragment() {
     }
 
     private fun initMusic() {
-        var isOpen = StorageManager2.getDefaultCache()
-            .decodeBool("prefs_key_setting_music_switch", true)
-        val progress = StorageManager2.getDefaultCache()
-            .decodeInt("prefs_key_setting_music_volume", 50)
+        var isOpen = StorageManager2.defaultCache
+            .getBoolean("prefs_key_setting_music_switch", true)
+        val progress = StorageManager2.defaultCache
+            .getInt("prefs_key_setting_music_volume", 50)
 
         // The switch state is applied before the state listener is attached further down.
         // Restoring saved values therefore does not write them back or call the engine.
@@ -214,7 +213,7 @@ class MeowMemberSettingFragment : BaseFragment() {
         mSettingBinding.itemMusicProgressBar.progress = progress
         mSettingBinding.itemMusicProgressBar.visibility = if (isOpen) View.VISIBLE else View.GONE
 
-        mSettingBinding.itemMusicSwitchBtn.setOnStateChangedListener(object :
+        mSettingBinding.itemMusicSwitchBtn.onStateChangedListener = object :
             UiKitSwitchButton.OnStateChangedListener {
             override fun onSwitchOff(switchButton: UiKitSwitchButton?) {
                 onSwitchMusicStatus(false, mSettingBinding.itemMusicProgressBar.progress)
@@ -223,10 +222,10 @@ class MeowMemberSettingFragment : BaseFragment() {
             override fun onSwitchOn(switchButton: UiKitSwitchButton?) {
                 onSwitchMusicStatus(true, mSettingBinding.itemMusicProgressBar.progress)
             }
-        })
+        }
         mSettingBinding.itemMusicProgressBar.setOnSeekBarChangeListener(object :
             SimpleSeekBarChangeListener() {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 onSwitchMusicStatus(mSettingBinding.itemMusicSwitchBtn.isOpened(), progress)
             }
         })
@@ -242,13 +241,13 @@ class MeowMemberSettingFragment : BaseFragment() {
         mSettingBinding.itemMusicProgressBar.progress = progress
         // The volume is written on every progress change, including changes made while the switch
         // is off. The saved volume therefore survives turning music off.
-        StorageManager2.getDefaultCache()
-            .encode("prefs_key_setting_music_volume", progress)
+        StorageManager2.defaultCache
+            .putInt("prefs_key_setting_music_volume", progress)
         // This is called from the switch's own state callbacks as well as from the seek bar.
         // Toggling to the state already shown keeps the button in step with the saved value.
         mSettingBinding.itemMusicSwitchBtn.toggleSwitch(isOpen)
         mSettingBinding.itemMusicProgressBar.visibility = if (isOpen) View.VISIBLE else View.GONE
-        StorageManager2.getDefaultCache().encode("prefs_key_setting_music_switch", isOpen)
+        StorageManager2.defaultCache.putBoolean("prefs_key_setting_music_switch", isOpen)
         // The engine receives the stored volume only while the music switch is open, and 0
         // otherwise. The stored volume keeps its last value, so switching on again restores the
         // previous level.
@@ -261,7 +260,7 @@ class MeowMemberSettingFragment : BaseFragment() {
     }
 
     private fun initPetVoice() {
-        mSettingBinding.itemPetAudioSwitchBtn.setOnStateChangedListener(object :
+        mSettingBinding.itemPetAudioSwitchBtn.onStateChangedListener = object :
             UiKitSwitchButton.OnStateChangedListener {
             override fun onSwitchOff(switchButton: UiKitSwitchButton?) {
                 onSwitchPetVoiceStatus(false)
@@ -270,11 +269,11 @@ class MeowMemberSettingFragment : BaseFragment() {
             override fun onSwitchOn(switchButton: UiKitSwitchButton?) {
                 onSwitchPetVoiceStatus(true)
             }
-        })
+        }
         // Here the listener is attached before the saved state is restored. If toggleSwitch fires
         // the callbacks, restoring also logs an event and rewrites the same value.
-        val isOpen = StorageManager2.getDefaultCache()
-            .decodeBool("prefs_key_setting_pet_voice_switch", true)
+        val isOpen = StorageManager2.defaultCache
+            .getBoolean("prefs_key_setting_pet_voice_switch", true)
         mSettingBinding.itemPetAudioSwitchBtn.toggleSwitch(isOpen)
     }
 
@@ -292,8 +291,8 @@ class MeowMemberSettingFragment : BaseFragment() {
                 .put("attachment_id", "")
         )
 
-        StorageManager2.getDefaultCache()
-            .encode("prefs_key_setting_pet_voice_switch", isOpen)
+        StorageManager2.defaultCache
+            .putBoolean("prefs_key_setting_pet_voice_switch", isOpen)
         mSettingBinding.itemPetAudioSwitchBtn.toggleSwitch(isOpen)
     }
 
@@ -305,7 +304,7 @@ class MeowMemberSettingFragment : BaseFragment() {
             val packageInfo = context.packageManager.getPackageInfo(
                 context.packageName, 0
             )
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName ?: versionName
         } catch (e: PackageManager.NameNotFoundException) {
             // do nothing
         }
@@ -333,7 +332,7 @@ class MeowMemberSettingFragment : BaseFragment() {
                         // 0 is taken as the status meaning Play services are available. The in-app
                         // update check is skipped for any other status.
                         0 -> {
-                            updateManager?.checkUpdate { }
+                            updateManager?.checkAndStartUpdateFlexible { }
                         }
 
                         else -> {
@@ -365,14 +364,14 @@ class MeowMemberSettingFragment : BaseFragment() {
                 val configManager = ConfigUtils.getAppConfigService().get() as AppConfiguration?
                 val isSwitchOn = configManager?.tt_ab_switch?.ab_feed_back_switch?.is_switch_on_android == true
                 if (isSwitchOn) {
-                    val openId = SessionManager.getInstance().currentMember.id
-                    val nickname = SessionManager.getInstance().currentMember.nickname
-                    val avatar = SessionManager.getInstance().currentMember.avatar
+                    val openId = SessionManager.getInstance().getCurrentMember().id
+                    val nickname = SessionManager.getInstance().getCurrentMember().nickname
+                    val avatar = SessionManager.getInstance().getCurrentMember().avatar
                     val brand = Build.BRAND
                     val model = Build.MODEL
                     val clientInfo = "$brand / $model"
                     val clientVersion =
-                        ApiService.appInstance().client().config().clientVersion ?: ""
+                        CommonUtil.getVersionName(context) ?: ""
                     val os = "Android"
                     val osVersion = "Android " + Build.VERSION.RELEASE
                     val netType = NetworkUtil.getNetType(context)
@@ -404,7 +403,7 @@ class MeowMemberSettingFragment : BaseFragment() {
             override fun onNoDoubleClick(v: View?) {
                 Router.navigateWithParams(
                     "/webview",
-                    "url" to ConfigUtils.getConstantConfig().agreement.userAgreementUrl + "?lang=" + LocaleUtils.getAppLanguage(),
+                    "url" to ConfigUtils.getConstantConfig().privacyConstant.serviceAgreement + "?lang=" + LocaleUtils.getAppLanguage(),
                 )
             }
         })
@@ -416,7 +415,7 @@ class MeowMemberSettingFragment : BaseFragment() {
             override fun onNoDoubleClick(v: View?) {
                 Router.navigateWithParams(
                     "/webview",
-                    "url" to ConfigUtils.getConstantConfig().agreement.userPrivacyUrl + "?lang=" + LocaleUtils.getAppLanguage(),
+                    "url" to ConfigUtils.getConstantConfig().privacyConstant.privacyAgreement + "?lang=" + LocaleUtils.getAppLanguage(),
                 )
             }
         })

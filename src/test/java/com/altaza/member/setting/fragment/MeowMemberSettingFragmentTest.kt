@@ -1,0 +1,77 @@
+package com.altaza.member.setting.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.router.Router
+import backend.AppClient
+import backend.AppClient.await
+import backend.BackendServer
+import com.cydanix.member.setting.databinding.FragmentMeowMemberSettingBinding
+import com.torrato.core.navigation.container.NavHostActivity
+import core.AppContextHolder
+import event2.EventBus
+import locale.LocaleUtils
+import navigation.NavigatorHolder
+import navigation.model.KickOutStatus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J49: /member/setting opens, and its log-out asks the app to log out (AppLifecycle ends the session on this event). */
+@RunWith(RobolectricTestRunner::class)
+class MeowMemberSettingFragmentTest {
+
+    private val server = BackendServer.start()
+    private val me = server.state.createAccount("me@mail.example")
+    private val logouts = ArrayList<KickOutStatus>()
+
+    @Subscribe
+    fun onLogout(event: KickOutStatus) {
+        logouts += event
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(app)
+        LocaleUtils.setAppContext(app)
+        Router.initialize(app)
+        AppClient.connect(server)
+        AppClient.logIn(server, me)
+        EventBus.getBus().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getBus().unregister(this)
+        AppClient.disconnect()
+        server.close()
+    }
+
+    @Test
+    fun loggingOutFromSettingsAsksTheAppToLogOut() {
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val activity = controller.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        activity.setNavRoot(container.id)
+        NavigatorHolder.setNavigator(activity.navigator)
+        NavigatorHolder.navigate(Router.build("/member/setting").go() as Fragment)
+        val screen = await { (NavigatorHolder.getCurrentFragment() as? MeowMemberSettingFragment)?.view }
+
+        FragmentMeowMemberSettingBinding.bind(screen).tvQuitLogin.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A plain logout, not a kick-out: the app goes to the login screen.
+        assertFalse(await { logouts.singleOrNull() }.kickOut)
+    }
+}
