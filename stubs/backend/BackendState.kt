@@ -98,6 +98,9 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     // (device token, action) in order.
     val deviceUmids = HashMap<String, String>()
     val deviceReports = ArrayList<Pair<String, String>>()
+    // P29 phone login (AuthEndpoints): each number's account id, and the number of a sign-up by its auth_id.
+    val phones = HashMap<String, String>()
+    val phoneSignUps = HashMap<String, String>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */
