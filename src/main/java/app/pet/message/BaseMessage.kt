@@ -40,6 +40,12 @@ open class BaseMessage  {
         get() = if (status == 1) "androidOpenTaskTalk" else "androidOpenPetChat"
 
     var petEmotion: Int = 0
+
+    /**
+     * Called on each mapped message before it is listed; the constructors fill every field, so
+     * nothing is left to derive here.
+     */
+    open fun prepare() {}
     var layout:Int = 1
         set(value) {
             field = value

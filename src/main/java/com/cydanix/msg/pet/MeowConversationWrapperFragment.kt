@@ -3,7 +3,6 @@ package com.cydanix.msg.pet
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,10 +16,10 @@ import com.torrato.msg.widgets.PetConversationPopMenu
 import com.cydanix.feature.config.bean.MeowTechConfig
 import com.cydanix.msg.pet.audio.HomeAudioPlayerManager
 import app.image.GlideImageLoader
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 import app.net.Resource2
 import app.router.Router
-import session.SessionManager
+import app.session.SessionManager
 import app.util3.ToastUtils
 import java.io.File
 
@@ -35,16 +34,16 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
      * no pet it stays "" and every send and load below passes that empty id.
      */
     val pedId: String by lazy {
-        val user = SessionManager.getInstance().currentUser
+        val user = SessionManager.getInstance().getCurrentMember()
         user?.pet?.pet_id?.toString() ?: ""
     }
 
     override fun onSendText(content: String, withVoice: Boolean) {
-        mChatViewModel.sendTextMsg(content, pedId, withVoice = withVoice)
+        mChatViewModel.sendTextMessage(content, pedId, flag = withVoice)
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return OooO_2.OooO00o(this)
+        return super.getDefaultViewModelCreationExtras()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,16 +54,16 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
         mChatViewModel.msgEvent.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Error -> {
-                    ToastUtils.showShortToastText(it.message)
+                    ToastUtils.showShortToastText(it.error)
                     // A failed message event locks input, so one error blocks typing until a
                     // success arrives while status is 0.
-                    mInputViewModel.setInputEnabled(false)
+                    mInputViewModel.postSendEnabled(false)
                 }
                 is Resource2.Success -> {
                     // Re-enables input only when the view model reports send status 0; any other
                     // status leaves input as it is until a later success.
                     if (mChatViewModel.sendStatus.value == 0)
-                        mInputViewModel.setInputEnabled(true)
+                        mInputViewModel.postSendEnabled(true)
                 }
                 else -> {
                     // ignore
@@ -77,13 +76,13 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
             // voice message.
             it ?: return@observe
             // The pair holds the recorded file path first and its duration second.
-            mChatViewModel.sendVoiceMsg(File(it.first), it.second, pedId)
+            mChatViewModel.sendAudioMessage(File(it.first), it.second, pedId)
         }
 
         mChatViewModel.moodResult.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Error -> {
-                    ToastUtils.showShortToastText(it.message)
+                    ToastUtils.showShortToastText(it.error)
                 }
                 else -> {
                     // ignore
@@ -99,12 +98,12 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
     }
 
     open fun initQuickAskList() {
-        mContentViewBinding.quickAskList.adapter = MeowQuickListAdapter(object : MeowQuickListAdapter.AnswerClickListener {
+        mContentViewBinding.quickList.adapter = MeowQuickListAdapter(object : MeowQuickListAdapter.AnswerClickListener {
             override fun onAnswerSelected(data: MeowQuickListAdapter.QuickAnswerItem) {
                 mChatViewModel.sendQuickHintMsg(data.answerId, pedId)
             }
         })
-        mContentViewBinding.quickAskList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        mContentViewBinding.quickList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
     }
 
     open fun initMoodCalendar() {
@@ -116,16 +115,16 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
                     .addParameterWithType("prev_support_hide", false)
                     .go()
 
-                ServiceLocator.getService(LoginService::class.java)
+                ServiceLocator.get(LoginService::class.java)
                     ?.handleEvent(Event("mutual_click_template")
                         .put("\$title", "pet_chat")
                         .put("\$element_content", "mood_records"))
             }
         }
-        GlideImageLoader.loadResource(mContentViewBinding.moodIcon, R.drawable.msg_ic_mood_laugh)
-        mContentViewBinding.moodIcon.setOnClickListener(listener)
-        GlideImageLoader.setBackgroundRes(mContentViewBinding.moodButton, com.torrato.core.uikit.R.drawable.meow_bg_btn_common_6)
-        mContentViewBinding.moodButton.setOnClickListener(listener)
+        GlideImageLoader.loadResource(mContentViewBinding.recordsImage, R.drawable.msg_ic_mood_laugh)
+        mContentViewBinding.recordsImage.setOnClickListener(listener)
+        GlideImageLoader.setBackgroundRes(mContentViewBinding.recordsText, com.torrato.core.uikit.R.drawable.meow_bg_btn_common_6)
+        mContentViewBinding.recordsText.setOnClickListener(listener)
     }
 
     /**
@@ -134,7 +133,7 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (MeowTechConfig.isEnabled()) {
+        if (MeowTechConfig.isChatAutoDismissEnabled) {
             mChatViewModel.loadPetFeed(pedId)
         }
     }
@@ -145,7 +144,7 @@ open class MeowConversationWrapperFragment : MeowMsgWrapperFragment<MeowConversa
         // outlive the visible screen.
         HomeAudioPlayerManager.releaseQueue()
         PetConversationPopMenu.dismissReportPopMenu()
-        if (!MeowTechConfig.isEnabled()) {
+        if (!MeowTechConfig.isChatAutoDismissEnabled) {
             mChatViewModel.loadPetFeed(pedId)
         }
     }

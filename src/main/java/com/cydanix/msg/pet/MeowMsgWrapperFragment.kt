@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import image.ImageLoader
-import net.Resource
+import app.image.GlideImageLoader
+import app.net.Resource2
 import app.router.Router
 import app.util3.ToastUtils
 import com.altaza.cocos.CocosAudioController
@@ -62,7 +62,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Router.navigate is called with this fragment before the view is created.
-        Router.navigate(this)
+        Router.inject(this)
     }
 
     override fun onCreateView(
@@ -95,26 +95,26 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
     open fun onInflateBackView(showBack: Boolean) {
         val constraintLayoutParams = mViewBinding.containerView.layoutParams as ConstraintLayout.LayoutParams
         if (showBack) {
-            val imageBack = mViewBinding.viewIvBack
-            ImageLoader.loadResource(imageBack, drawable.uikit_ic_back_2)
+            val imageBack = mViewBinding.backImage
+            GlideImageLoader.loadResource(imageBack, drawable.uikit_ic_back_2)
             imageBack.setOnClickListener(object :
                 NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     onHandleCloseClicked()
                 }
             }
             )
             imageBack.visible()
             mIvTopBack = imageBack
-            val closeImage = mContentViewBinding.dialogIvClose
+            val closeImage = mContentViewBinding.closeImage
             closeImage.gone()
             // With the back button shown, the content area takes 32% of the parent height and the
             // close icon is hidden. Without it, the area takes 40%.
             constraintLayoutParams.matchConstraintPercentHeight = 0.32f
         } else {
-            val imageBack = mViewBinding.viewIvBack
+            val imageBack = mViewBinding.backImage
             imageBack.gone()
-            val titleText = mViewBinding.viewTvTitle
+            val titleText = mViewBinding.titleText
             titleText.gone()
             constraintLayoutParams.matchConstraintPercentHeight = 0.4f
         }
@@ -145,7 +145,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
             0 -> MeowInteractTextInputFragment()
             1 -> MeowInteractAudioInputFragment()
             else -> {
-                PetLogger.getLogger().d("MsgPetModule", "not support type $model")
+                PetTags.petTag.d("MsgPetModule", "not support type $model")
                 null
             }
         }
@@ -163,9 +163,9 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
         view.setStatusBarPadding()
         // Resize mode lets the input area move above the soft keyboard.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        mContentViewBinding.dialogIvClose.setOnClickListener(object :
+        mContentViewBinding.closeImage.setOnClickListener(object :
             NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 onHandleCloseClicked()
             }
         }
@@ -176,7 +176,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
         }
         mViewBinding.root.setOnClickListener(object :
             NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Flag 0 means text input is active. A tap on the root then leaves text input by
                 // resetting the flag to -1 instead of closing. Any other value, or none yet,
                 // closes.
@@ -192,7 +192,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
         // 切换成文字输入
         mViewBinding.inputEditText.setOnClickListener(object :
             NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 mAudioRecorderViewModel.setFlag(0)
             }
         })
@@ -200,7 +200,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
         // 切换成语音消息
         mViewBinding.audioButton.setOnClickListener(object :
             NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 mAudioRecorderViewModel.setFlag(1)
             }
         })
@@ -209,13 +209,13 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
         // change nothing.
         mChatViewModel.msgEvent.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Error -> {
-                    val msg = it.message
-                    ToastUtils.showShortToast(msg)
+                is Resource2.Error -> {
+                    val msg = it.error
+                    ToastUtils.showShortToastText(msg)
                     mInputViewModel.postSendEnabled(false)
                 }
 
-                is Resource.Success -> {
+                is Resource2.Success -> {
                     mInputViewModel.postSendEnabled(true)
                 }
 
@@ -263,9 +263,9 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
         // over 200 characters are rejected with a toast.
         mAudioStreamViewModel.text.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
-                ToastUtils.showShortToast(LocaleUtils.getString(R.string.friendlive_content_cant_empty))
+                ToastUtils.showShortToastText(LocaleUtils.getString(R.string.friendlive_content_cant_empty))
             } else if (it.length > 200) {
-                ToastUtils.showShortToast(LocaleUtils.getString(R.string.input_toast_beyond_words_limit))
+                ToastUtils.showShortToastText(LocaleUtils.getString(R.string.input_toast_beyond_words_limit))
             } else {
                 onSendText(it, true)
             }
@@ -273,7 +273,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
     }
 
     private fun tryToSwitchInputModel(model: Int) {
-        PetLogger.getLogger()
+        PetTags.petTag
             .d("MsgPetModule", "model changed,current model is $model, last model is $mCurrentModel")
         // A repeated flag value does not rebuild the input fragment.
         if (mCurrentModel == model) {

@@ -25,7 +25,7 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
     private var mClearRunnable: Runnable? = null
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
-        val animation = loadBottomAnimation(mViewBinding.root, enter, 0)
+        val animation = mViewBinding.root.loadBottomAnimation(enter, 0)
         // Only travel mode ties the animation to the back button and to Cocos; otherwise the
         // animation is returned as is.
         if (isInTravel()) {
@@ -53,7 +53,7 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
                     val cocosInteractChatBean = CocosInteractChatBean.OpenUI().apply {
                         openUI = false
                     }
-                    CocosRuntime.STATE.getBridge().callCocosMethod("androidOpenPetChat", cocosInteractChatBean)
+                    CocosRuntime.STATE.bridge.callCocosMethod("androidOpenPetChat", cocosInteractChatBean)
                 }
             }
         }
@@ -66,7 +66,7 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
         super.onDestroyView()
         // A null runnable means nothing was posted, so there is nothing to remove.
         val runnable = mClearRunnable ?: return
-        mContentViewBinding.contentRoot.removeCallbacks(runnable)
+        mContentViewBinding.root.removeCallbacks(runnable)
     }
 
     override fun onHandleRootViewClick() {
@@ -86,19 +86,19 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
         super.onSwitchInputModel(model)
         // Any model except -1 hides the bottom group.
         if (model != -1) {
-            mContentViewBinding.dialogGroupBottom.gone()
+            mContentViewBinding.bottomGroup.gone()
         } else {
-            mContentViewBinding.dialogGroupBottom.visible()
+            mContentViewBinding.bottomGroup.visible()
         }
 
         if (!isInTravel()) {
             if (model == 1 || model == -1) {
-                mContentViewBinding.dialogIvClose.visible()
+                mContentViewBinding.closeImage.visible()
             } else {
-                mContentViewBinding.dialogIvClose.gone()
+                mContentViewBinding.closeImage.gone()
             }
 
-            val param = (mViewBinding.contentGroup.layoutParams as ConstraintLayout.LayoutParams)
+            val param = (mViewBinding.containerView.layoutParams as ConstraintLayout.LayoutParams)
             // Model 1 shrinks the content to 28% height; leaving model 1 restores 40%. Other
             // switches keep the height as it is.
             if (model == 1) {
@@ -116,11 +116,11 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 子类实现 UI层添加fragment
-        childFragmentManager.OooOOO()
-            .OooOOoo(R.id.dialog_fl_container, MeowChatListFragment().apply {
+        childFragmentManager.beginTransaction()
+            .add(R.id.dialog_fl_container, MeowChatListFragment().apply {
                 arguments = this@MeowConversationInteractFragment.arguments
             })
-            .OooO()
+            .commit()
 
         // 收到关闭事件时退出当前页面
         LifecycleEventBus.getOrCreateEvent<Boolean>("close/msg/meow_conversation").observe(this) {
@@ -131,7 +131,7 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
         onInflateBackView(inTravel) // 返回按钮
         // Tells Cocos the chat UI opened, using OpenUI's default values.
         if (inTravel) {
-            CocosRuntime.STATE.getBridge().callCocosMethod("androidOpenPetChat", CocosInteractChatBean.OpenUI())
+            CocosRuntime.STATE.bridge.callCocosMethod("androidOpenPetChat", CocosInteractChatBean.OpenUI())
         }
     }
 }

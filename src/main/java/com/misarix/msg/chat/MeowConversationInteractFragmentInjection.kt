@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class MeowConversationInteractFragmentInjection : AbstractInjection<MeowConversationInteractFragment>() {
@@ -17,7 +17,7 @@ class MeowConversationInteractFragmentInjection : AbstractInjection<MeowConversa
      */
     override fun inject(target: Any, injector: ParameterProvider) {
         val source = target as? MeowConversationInteractFragment
-        injector.getVariable(this, source, "travel_id", object : TypeToken<Int>() {}.type, Int::class, SerializeType.AUTO)
+        injector.getVariable<Int, MeowConversationInteractFragment>(this, source, "travel_id", object : TypeToken<Int>() {}.type, Int::class, SerializeType.AUTO)
             ?.let(fun(value: Int) {
                 source?.travelId = value
             })

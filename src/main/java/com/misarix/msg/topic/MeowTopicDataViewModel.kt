@@ -5,12 +5,12 @@ import com.misarix.msg.topic.bean.TopicRequestBean
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.utils.lifecycle.WrapLivedata
 import com.cydanix.msg.pet.MeowMsgDataViewModel
-import mapper.toPetItem
+import msg.mapper.toPetItem
 import app.pet.message.BaseMessage
 import app.pet.message.HighlightMessage
 import app.pet.message.TextMessage
 import app.net.Resource2
-import net.asMsgDataCallback
+import app.net.asUpdateCallback as asMsgDataCallback
 import java.util.LinkedList
 
 class MeowTopicDataViewModel : MeowMsgDataViewModel() {
@@ -32,7 +32,7 @@ class MeowTopicDataViewModel : MeowMsgDataViewModel() {
                             add(TextMessage(bean.chatMsg ?: "").apply {
                                 layout = 101
                                 isSelf = true
-                                read = false
+                                isRead = false
                                 status = 1
                             })
                             // A highlight entry with status 1 follows each sent message in the

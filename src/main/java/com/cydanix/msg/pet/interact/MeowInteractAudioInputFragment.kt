@@ -46,8 +46,8 @@ class MeowInteractAudioInputFragment : MeowMsgInputFragment() {
         // The edit text and audio button are handed to the base class fields, which must be set
         // before onViewCreated uses meowInputBtnSend.
         mViewBinding = MsgFragmentMeowInteractAudioBinding.inflate(inflater, container, false)
-        (mViewBinding.meowInputEditText).also { meowInputEditText = it }
-        (mViewBinding.meowInputBtnAudio).also { meowInputBtnSend = it }
+        (mViewBinding.inputEditText).also { meowInputEditText = it }
+        (mViewBinding.audioButton).also { meowInputBtnSend = it }
         return mViewBinding.root
     }
 
@@ -72,7 +72,7 @@ class MeowInteractAudioInputFragment : MeowMsgInputFragment() {
             }
         })
 
-        mAudioRecorderViewModel.getState().observe(viewLifecycleOwner) {
+        mAudioRecorderViewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 // Pressing to record stops queued home audio and pauses game music so they do not
                 // mix with the recording.
@@ -81,17 +81,18 @@ class MeowInteractAudioInputFragment : MeowMsgInputFragment() {
                     HomeAudioPlayerManager.releaseQueue()
                     CocosAudioController.pauseMusic()
                 }
+                else -> {}
             }
         }
 
-        mInputViewModel.getInputFlag().observe(viewLifecycleOwner) {
+        mInputViewModel.sendEnabled.observe(viewLifecycleOwner) {
            // nothing to do here
         }
 
         // Runs on every view creation, so the tagged stream fragment is placed into the container
         // again after a view rebuild.
-        childFragmentManager.OooOOO()
-            .OooOo00(R.id.meow_input_audio_container,MeowInteractAudioStreamFragment(),TAG).OooO()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.meow_input_audio_container,MeowInteractAudioStreamFragment(),TAG).commit()
 
     }
 

@@ -19,6 +19,6 @@ class MeowInteractAudioRecordFragment : MeowAudioRecordFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // configured seconds converted to milliseconds, plus 50 ms
-        mAudioRecorderViewModel.setDuration(PetVoiceConfig.getMaxRecordSeconds()*1000L+50L)
+        mAudioRecorderViewModel.setDuration(PetVoiceConfig.getDefaultStreamSecondLimit()*1000L+50L)
     }
 }

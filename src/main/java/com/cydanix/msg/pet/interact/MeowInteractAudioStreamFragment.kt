@@ -19,6 +19,6 @@ class MeowInteractAudioStreamFragment : MeowAudioRecordFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // configured seconds converted to milliseconds, plus 50 ms
-        mAudioRecorderViewModel.setDuration(PetVoiceConfig.getMaxStreamSeconds()*1000L+50L)
+        mAudioRecorderViewModel.setDuration(PetVoiceConfig.getStreamSecondLimit()*1000L+50L)
     }
 }

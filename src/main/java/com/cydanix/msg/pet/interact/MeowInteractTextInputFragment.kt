@@ -37,8 +37,8 @@ class MeowInteractTextInputFragment : MeowMsgInputFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,): View {
         mViewBinding = MeowViewAudioInputBinding.inflate(inflater, container, false)
-        setMeowInputEditText(mViewBinding.meowInputEditText)
-        setMeowInputBtnSend(mViewBinding.meowInputBtnSend)
+        meowInputEditText = mViewBinding.meowInputEditText
+        meowInputBtnSend = mViewBinding.meowInputBtnSend
         return mViewBinding.root
     }
 
@@ -59,7 +59,7 @@ class MeowInteractTextInputFragment : MeowMsgInputFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.audioButton.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+            override fun onNoDoubleClick(view: View?) {
                 mAudioViewModel.setFlag(1)
             }
         })
