@@ -142,7 +142,7 @@ class MsgGameMatchFragment : Fragment(), Handler.Callback, BackPressBlocker {
         val currentTime = (TimeUtils.currentTimeMillis() / 1000) - msgTime
         // An invite from the future, or one older than the quest time, closes at once without
         // registering events or starting the countdown.
-        if (currentTime !in 0..DessertShopConfig.questTime()) {
+        if (currentTime !in 0..DessertShopConfig.inviteCountdown) {
             NavigatorHolder.dismissDialog()
             return
         }
@@ -151,11 +151,11 @@ class MsgGameMatchFragment : Fragment(), Handler.Callback, BackPressBlocker {
         // This empty listener consumes clicks on the root, so taps do not reach views underneath.
         mViewBinding.root.setOnClickListener { }
 
-        mViewBinding.tvMsgCancel.applyStyle(LocaleUtils.getString(com.torrato.language_api.R.string.cancel))
-        mViewBinding.tvMsgCancel.setOnClickListener(object : NoDoubleClickListener() {
+        applyStyle(mViewBinding.cancelView, LocaleUtils.getString(com.torrato.language_api.R.string.cancel))
+        mViewBinding.cancelView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 // A missing or non-numeric memberId is sent as 0.
-                mViewModel.cancelMatch(memberId?.toIntOrNull() ?: 0, msgId)
+                mViewModel.cancelMatch(memberId?.toIntOrNull() ?: 0, msgId.orEmpty())
             }
         })
 
@@ -166,7 +166,7 @@ class MsgGameMatchFragment : Fragment(), Handler.Callback, BackPressBlocker {
                     NavigatorHolder.dismissDialog()
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(it.message)
+                    ToastUtils.showToastText(it.error)
                 }
                 else -> {}
             }
@@ -174,7 +174,7 @@ class MsgGameMatchFragment : Fragment(), Handler.Callback, BackPressBlocker {
 
         // This is the time left. With a quest time of 60 and an invite 15 seconds old, the
         // countdown starts at 45.
-        val diffTime = DessertShopConfig.questTime() - currentTime
+        val diffTime = DessertShopConfig.inviteCountdown - currentTime
         mHandler.sendMessage(createMessage(diffTime))
     }
 }

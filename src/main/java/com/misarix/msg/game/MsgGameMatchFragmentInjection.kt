@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 
 @Keep
 class MsgGameMatchFragmentInjection : AbstractInjection<MsgGameMatchFragment>() {
-    override val type: RouteType get() = RouteType.FRAGMENT
+    override fun getType() = RouteType.FRAGMENT
     /**
      * The target is cast safely. A null or mismatched target skips every assignment.
      */
@@ -18,17 +18,17 @@ class MsgGameMatchFragmentInjection : AbstractInjection<MsgGameMatchFragment>() 
 
         // A field is only overwritten when its route parameter is present, so absent keys keep the
         // current value: null for the ids, 0 for msgTime.
-        val memberId = injector.getVariable(this, it, "member_id", MemberIdType().type, String::class, SerializeType.AUTO) as String?
+        val memberId = injector.getVariable<String, MsgGameMatchFragment>(this, it, "member_id", MemberIdType().type, String::class, SerializeType.AUTO) as String?
         if (memberId != null && it != null) {
             it.memberId = memberId
         }
 
-        val msgId = injector.getVariable(this, it, "msg_id", MsgIdType().type, String::class, SerializeType.AUTO) as String?
+        val msgId = injector.getVariable<String, MsgGameMatchFragment>(this, it, "msg_id", MsgIdType().type, String::class, SerializeType.AUTO) as String?
         if (msgId != null && it != null) {
             it.msgId = msgId
         }
 
-        val msgTime = injector.getVariable(this, it, "msg_time", MsgTimeType().type, Long::class, SerializeType.AUTO) as Long?
+        val msgTime = injector.getVariable<Long, MsgGameMatchFragment>(this, it, "msg_time", MsgTimeType().type, Long::class, SerializeType.AUTO) as Long?
         if (msgTime != null && it != null) {
             it.msgTime = msgTime
         }

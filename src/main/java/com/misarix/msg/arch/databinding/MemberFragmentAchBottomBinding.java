@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.arch.R$id;
-import com.misarix.msg.arch.R$layout;
+import com.misarix.msg.arch.R;
 
 /**
  * Binds member_fragment_ach_bottom. Only dialogContainer is looked up by ID; contentLayout is the
@@ -47,7 +46,7 @@ public final class MemberFragmentAchBottomBinding implements ViewBinding {
   @NonNull
   public static MemberFragmentAchBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.member_fragment_ach_bottom, parent, false);
+    View root = inflater.inflate(R.layout.member_fragment_ach_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class MemberFragmentAchBottomBinding implements ViewBinding {
   public static MemberFragmentAchBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.dialog_fl_container;
+      id = R.id.dialog_fl_container;
       FrameLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.arch.R$id;
-import com.misarix.msg.arch.R$layout;
+import com.misarix.msg.arch.R;
 
 /**
  * Binds member_fragment_ach_detail_content; all nine children are required, and contentLayout is
@@ -84,7 +83,7 @@ public final class MemberFragmentAchDetailContentBinding implements ViewBinding 
   @NonNull
   public static MemberFragmentAchDetailContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.member_fragment_ach_detail_content, parent, false);
+    View root = inflater.inflate(R.layout.member_fragment_ach_detail_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,55 +98,55 @@ public final class MemberFragmentAchDetailContentBinding implements ViewBinding 
   public static MemberFragmentAchDetailContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.member_iv_ach_logo;
+      id = R.id.member_iv_ach_logo;
       ImageView achLogo = ViewBindings.findChildViewById(rootView, id);
       if (achLogo == null) {
         break missingId;
       }
 
-      id = R$id.member_iv_mine;
+      id = R.id.member_iv_mine;
       ImageView mineIcon = ViewBindings.findChildViewById(rootView, id);
       if (mineIcon == null) {
         break missingId;
       }
 
-      id = R$id.member_iv_target;
+      id = R.id.member_iv_target;
       ImageView targetIcon = ViewBindings.findChildViewById(rootView, id);
       if (targetIcon == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_ach_count;
+      id = R.id.member_tv_ach_count;
       TextView achCount = ViewBindings.findChildViewById(rootView, id);
       if (achCount == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_ach_desc;
+      id = R.id.member_tv_ach_desc;
       TextView achDesc = ViewBindings.findChildViewById(rootView, id);
       if (achDesc == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_ach_name;
+      id = R.id.member_tv_ach_name;
       TextView achName = ViewBindings.findChildViewById(rootView, id);
       if (achName == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_detail;
+      id = R.id.member_tv_detail;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_mine;
+      id = R.id.member_tv_mine;
       TextView mineText = ViewBindings.findChildViewById(rootView, id);
       if (mineText == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_target;
+      id = R.id.member_tv_target;
       TextView targetText = ViewBindings.findChildViewById(rootView, id);
       if (targetText == null) {
         break missingId;

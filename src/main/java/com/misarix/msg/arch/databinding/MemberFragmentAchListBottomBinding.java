@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.arch.R$id;
-import com.misarix.msg.arch.R$layout;
+import com.misarix.msg.arch.R;
 
 /**
  * Binds member_fragment_ach_list_bottom: a container, close button and title, all required.
@@ -53,7 +52,7 @@ public final class MemberFragmentAchListBottomBinding implements ViewBinding {
   @NonNull
   public static MemberFragmentAchListBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.member_fragment_ach_list_bottom, parent, false);
+    View root = inflater.inflate(R.layout.member_fragment_ach_list_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class MemberFragmentAchListBottomBinding implements ViewBinding {
   public static MemberFragmentAchListBottomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.dialog_fl_container;
+      id = R.id.dialog_fl_container;
       FrameLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = R$id.dialog_iv_close;
+      id = R.id.dialog_iv_close;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.dialog_tv_title;
+      id = R.id.dialog_tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.arch.R$id;
-import com.misarix.msg.arch.R$layout;
+import com.misarix.msg.arch.R;
 
 /**
  * Binds member_fragment_ach_list_content, including a ProgressBar, a plain View background and a
@@ -81,7 +80,7 @@ public final class MemberFragmentAchListContentBinding implements ViewBinding {
   @NonNull
   public static MemberFragmentAchListContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.member_fragment_ach_list_content, parent, false);
+    View root = inflater.inflate(R.layout.member_fragment_ach_list_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,56 +94,56 @@ public final class MemberFragmentAchListContentBinding implements ViewBinding {
   public static MemberFragmentAchListContentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.member_iv_ach_logo;
+      id = R.id.member_iv_ach_logo;
       ImageView achLogo = ViewBindings.findChildViewById(rootView, id);
       if (achLogo == null) {
         break missingId;
       }
 
-      id = R$id.member_iv_mine;
+      id = R.id.member_iv_mine;
       ImageView mineIcon = ViewBindings.findChildViewById(rootView, id);
       if (mineIcon == null) {
         break missingId;
       }
 
-      id = R$id.member_iv_target;
+      id = R.id.member_iv_target;
       ImageView targetIcon = ViewBindings.findChildViewById(rootView, id);
       if (targetIcon == null) {
         break missingId;
       }
 
-      id = R$id.member_pb_logo;
+      id = R.id.member_pb_logo;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_ach_level;
+      id = R.id.member_tv_ach_level;
       TextView achLevel = ViewBindings.findChildViewById(rootView, id);
       if (achLevel == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_achievement;
+      id = R.id.member_tv_achievement;
       TextView achievementText = ViewBindings.findChildViewById(rootView, id);
       if (achievementText == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_progress;
+      id = R.id.member_tv_progress;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R$id.member_view_bg_top;
+      id = R.id.member_view_bg_top;
       // Looked up as a plain View, so any view type with this ID satisfies the lookup.
       View topBgView = ViewBindings.findChildViewById(rootView, id);
       if (topBgView == null) {
         break missingId;
       }
 
-      id = R$id.view_guide_line;
+      id = R.id.view_guide_line;
       // The Guideline lookup means the layout must keep a Guideline with this ID even though it
       // draws nothing.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);

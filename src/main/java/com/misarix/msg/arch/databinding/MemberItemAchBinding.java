@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.arch.R$id;
-import com.misarix.msg.arch.R$layout;
+import com.misarix.msg.arch.R;
 
 /**
  * Binds the member_item_ach row: logo, count and name, each required.
@@ -51,7 +50,7 @@ public final class MemberItemAchBinding implements ViewBinding {
   @NonNull
   public static MemberItemAchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.member_item_ach, parent, false);
+    View root = inflater.inflate(R.layout.member_item_ach, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +64,19 @@ public final class MemberItemAchBinding implements ViewBinding {
   public static MemberItemAchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.member_iv_ach_logo;
+      id = R.id.member_iv_ach_logo;
       ImageView achLogo = ViewBindings.findChildViewById(rootView, id);
       if (achLogo == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_ach_count;
+      id = R.id.member_tv_ach_count;
       TextView achCount = ViewBindings.findChildViewById(rootView, id);
       if (achCount == null) {
         break missingId;
       }
 
-      id = R$id.member_tv_ach_name;
+      id = R.id.member_tv_ach_name;
       TextView achName = ViewBindings.findChildViewById(rootView, id);
       if (achName == null) {
         break missingId;

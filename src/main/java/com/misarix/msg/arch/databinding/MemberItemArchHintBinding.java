@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.misarix.msg.arch.R$layout;
+import com.misarix.msg.arch.R;
 
 /**
  * The member_item_arch_hint layout is a single TextView with no children, so the root is the only
@@ -35,7 +35,7 @@ public final class MemberItemArchHintBinding implements ViewBinding {
   @NonNull
   public static MemberItemArchHintBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.member_item_arch_hint, parent, false);
+    View root = inflater.inflate(R.layout.member_item_arch_hint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.msg.game.R$id;
-import com.misarix.msg.game.R$layout;
+import com.misarix.msg.game.R;
 
 /**
  * Holds the views of the game match fragment layout, all of which the layout must contain.
@@ -51,7 +50,7 @@ public final class MsgFragmentGameMatchBinding implements ViewBinding {
   @NonNull
   public static MsgFragmentGameMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.msg_fragment_game_match, parent, false);
+    View root = inflater.inflate(R.layout.msg_fragment_game_match, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class MsgFragmentGameMatchBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks out here, leaving id set to the view that was not found.
     missingId: {
-      id = R$id.tv_msg_cancel;
+      id = R.id.tv_msg_cancel;
       TextView cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = R$id.tv_msg_match;
+      id = R.id.tv_msg_match;
       TextView matchView = ViewBindings.findChildViewById(rootView, id);
       if (matchView == null) {
         break missingId;
       }
 
-      id = R$id.view_background;
+      id = R.id.view_background;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
