@@ -4,7 +4,7 @@ import com.misarix.member.ach.bean.AchConfigBean
 import com.misarix.member.ach.bean.AchListBean
 import hint.BaseBean2 as BaseViewItem
 
-internal class AchievementBean2 : BaseViewItem {
+class AchievementBean2 : BaseViewItem {
 
     var id: Long = 0 // 成就 ID
     var icon: String? = null // 图标

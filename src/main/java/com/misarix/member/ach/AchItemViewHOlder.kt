@@ -9,12 +9,12 @@ import com.misarix.msg.arch.databinding.MemberItemAchBinding
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.core.uikit.R
 import achievement.AchievementBean2
-import hint.UiBean
+import hint.BaseBean2
 
 class AchItemViewHOlder(val binding: MemberItemAchBinding) : RecyclerView.ViewHolder(binding.root),
     UiBindable {
 
-    override fun <T : UiBean> bindData(uiBean: T, itemClickListener: ItemClickListener<T>?) {
+    override fun <T : BaseBean2> bindData(uiBean: T, itemClickListener: ItemClickListener<T>?) {
         if (uiBean !is AchievementBean2) {
             return
         }
@@ -39,7 +39,7 @@ class AchItemViewHOlder(val binding: MemberItemAchBinding) : RecyclerView.ViewHo
 
         binding.achName.text = uiBean.title
         binding.root.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // adapterPosition is read at click time, so it can be NO_POSITION if the item was
                 // removed.
                 itemClickListener?.onItemClick(adapterPosition, uiBean)

@@ -33,7 +33,7 @@ class AchListBottomFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val listener = object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 NavigatorHolder.dismissDialog()
             }
         }
@@ -51,13 +51,14 @@ class AchListBottomFragment : Fragment() {
         mViewBinding.closeButton.setOnClickListener(listener)
 
         // A strokeColor of -1 is passed as-is to applyStyle.
-        mViewBinding.dialogTvTitle.applyStyle(
+        applyStyle(
+            mViewBinding.titleText,
             LocaleUtils.getString(com.torrato.language_api.R.string.friends),
             resources.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown),
             strokeColor = -1
         )
         GlideImageLoader
-            .setBackgroundRes(mViewBinding.dialogTvTitle, com.torrato.core.uikit.R.drawable.meow_bg_top_head)
+            .setBackgroundRes(mViewBinding.titleText, com.torrato.core.uikit.R.drawable.meow_bg_top_head)
 
         // The child receives this fragment's own arguments Bundle instance, so both share the same
         // arguments.

@@ -23,7 +23,7 @@ class ArchListAdapter(
             // Diffs run on a named background executor whose core threads may time out, so idle
             // threads do not linger.
             return AsyncDifferConfig.Builder(ArchDiffCallback()).setBackgroundThreadExecutor(
-                AsyncExecutor.createNamedExecutor(namePattern = "live")
+                AsyncExecutor.createNamedExecutor(namePrefix = "live")
                     .also {
                         it.allowCoreThreadTimeOut(true)
                     }
@@ -40,9 +40,9 @@ class ArchListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders that do not implement UiBindable are left unbound.
-        if (holder is UiBindable<*>) {
+        if (holder is UiBindable) {
             val item = currentList[position]
-            (holder as UiBindable<BaseBean2>).bindData(item, itemClickListener)
+            holder.bindData(item, itemClickListener)
         }
     }
 

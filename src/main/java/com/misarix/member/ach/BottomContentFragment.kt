@@ -25,7 +25,7 @@ import com.cydanix.core.common.data.member.Member
 import com.cydanix.widget.databinding.ViewFragmentDialogRefreshListBinding
 import com.misarix.member.ach.bean.AchHeadBean
 import com.misarix.msg.arch.databinding.MemberFragmentAchListContentBinding
-import events.EventRegistry
+import event2.EventBus as EventRegistry
 import hint.BaseBean2
 import hint.HintInfo
 import locale.LocaleUtils
@@ -87,10 +87,10 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
     override fun onRefresh() {
         super.onRefresh()
         // 刷新数据
-        mViewModel.loadAchieveConfig()
+        mViewModel.getAchieveConfig()
         // A missing or non-numeric member id becomes 0, e.g. "abc" or null both load list 0.
         val toIntOrNull = (mTargetMember?.member_id ?: "").toIntOrNull() ?: 0
-        mViewModel.loadAchieveList(toIntOrNull)
+        mViewModel.getAchieveList(toIntOrNull)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,20 +100,21 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
 
         GlideImageLoader.setBackground(mViewBinding.topBgView, R.drawable.bg_cfff_r16)
         GlideImageLoader.loadResource(mViewBinding.achLogo, R.drawable.member_bg_ach_big)
-        GlideImageLoader.loadUrl(mViewBinding.targetIcon, mTargetMember?.avatarPath, isCircle = true)
-        GlideImageLoader.loadUrl(
+        GlideImageLoader.loadUrlWithOptions(mViewBinding.targetIcon, mTargetMember?.getAvatarPath(), circle = true)
+        GlideImageLoader.loadUrlWithOptions(
             mViewBinding.mineIcon,
-            SessionManager.getInstance().getCurrentMember().avatarPath,
-            isCircle = true
+            SessionManager.getInstance().getCurrentMember().getAvatarPath(),
+            circle = true
         )
 
-        mViewBinding.memberTvAchievement.applyStyle(
+        applyStyle(
+            mViewBinding.achievementText,
             LocaleUtils.getString(string.achievement),
             resources.getColor(R.color.uikit_textDarkBrown), strokeWidth = -1
         )
 
         GlideImageLoader.setBackground(
-            mViewBinding.memberTvAchievement,
+            mViewBinding.achievementText,
             R.drawable.bg_s2_scffffff_cffe0a3_r16
         )
 
@@ -137,7 +138,7 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
             override fun getSpanSize(position: Int): Int {
                 // Three columns: an achievement fills one, headers and hints fill all three so
                 // they get their own row.
-                return if (mAdapter.data[position] is AchievementBean2) 1 else 3
+                return if (mAdapter.currentList[position] is AchievementBean2) 1 else 3
             }
         })
         mRefreshBinding.recyclerView.layoutManager = layoutManager
@@ -153,12 +154,13 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
             // Stopping the spinner here ends every refresh once new data arrives, whichever path
             // started it.
             mRefreshBinding.refreshLayout.stopRefresh()
-            mAdapter.setNewData(it)
+            mAdapter.submitList(it)
         }
         val progressStr = LocaleUtils.getString(string.progress_format)
         val lvStr = LocaleUtils.getString(string.lv_prefix)
-        mViewModel.headData.observe(viewLifecycleOwner) { it: AchHeadBean ->
-            mViewBinding.memberTvAchLevel.applyStyle(
+        mViewModel.headLiveData.observe(viewLifecycleOwner) { it: AchHeadBean ->
+            applyStyle(
+                mViewBinding.achLevel,
                 String.format(lvStr, it.level), strokeWidth = 2.toPx()
             )
             mViewBinding.progressBar.setProgress(it.progress)

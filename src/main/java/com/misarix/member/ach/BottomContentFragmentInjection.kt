@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.cydanix.core.common.data.member.Member
 import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
 
@@ -14,7 +14,7 @@ class BottomContentFragmentInjection: AbstractInjection<BottomContentFragment>()
     /**
      * Keeps the generic Member type at runtime so the provider can deserialize the parameter.
      */
-    private class MemberTypeToken : TypeHolder<Member>()
+    private class MemberTypeToken : TypeToken<Member>()
 
     override fun getType(): RouteType {
         return RouteType.FRAGMENT
@@ -24,7 +24,7 @@ class BottomContentFragmentInjection: AbstractInjection<BottomContentFragment>()
         // A wrong target type gives null here and every assignment below is skipped.
         val real = target as? BottomContentFragment
 
-        val targetMember = injector.getVariable(
+        val targetMember = injector.getVariable<Member, BottomContentFragment>(
             this,
             real,
             "target_member",

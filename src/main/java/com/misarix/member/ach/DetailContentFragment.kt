@@ -45,7 +45,7 @@ class DetailContentFragment : Fragment() {
         super.onDestroyView()
         // The loading state is restored when this view goes away, so the shared view model shows
         // loading again for whoever displays next.
-        mViewModel.showLoading()
+        mViewModel.setListLoading()
     }
 
 
@@ -88,7 +88,7 @@ class DetailContentFragment : Fragment() {
             // earned its visibility is left untouched.
             if (itemBean.achvCount > 1){
                 binding.achCount.visibility = View.VISIBLE
-                binding.achCount.text = itemBean.getProgressText()
+                binding.achCount.text = itemBean.progressText
                 GlideImageLoader.setBackground(binding.achCount, R.drawable.member_bg_count)
             } else {
                 binding.achCount.visibility = View.GONE
@@ -98,19 +98,19 @@ class DetailContentFragment : Fragment() {
         }
         GlideImageLoader.setBackground(binding.achLogo, UikitR.drawable.bg_cfff_r16)
         binding.achName.text = itemBean.title
-        // The "{0}" placeholder becomes the raw total, e.g. "Win {0} games" with totalCountRaw 10
+        // The "{0}" placeholder becomes the raw total, e.g. "Win {0} games" with targetProgress 10
         // gives "Win 10 games"; a null description clears the text.
-        binding.achDesc.text = itemBean.desc?.replace("{0}", "${itemBean.totalCountRaw}")
+        binding.achDesc.text = itemBean.desc?.replace("{0}", "${itemBean.targetProgress}")
 
         val progressFormat = LocaleUtils.getString(LanguageR.string.progress_format)
         // Both rows share one format; the viewer shows achvProgress against the raw total, the
         // target shows totalCount against it.
-        binding.mineText.text = String.format(progressFormat, itemBean.achvProgress, itemBean.totalCountRaw)
-        binding.targetText.text = String.format(progressFormat, itemBean.totalCount, itemBean.totalCountRaw)
+        binding.mineText.text = String.format(progressFormat, itemBean.achvProgress, itemBean.targetProgress)
+        binding.targetText.text = String.format(progressFormat, itemBean.totalCount, itemBean.targetProgress)
 
         // A null target member passes a null avatar path to the loader.
-        GlideImageLoader.loadUrlWithOptions(binding.targetIcon, mTargetMember?.avatarPath, isCircle = true)
-        GlideImageLoader.loadUrlWithOptions(binding.mineIcon, SessionManager.getInstance().loginInfo.avatarPath, isCircle = true)
+        GlideImageLoader.loadUrlWithOptions(binding.targetIcon, mTargetMember?.getAvatarPath(), circle = true)
+        GlideImageLoader.loadUrlWithOptions(binding.mineIcon, SessionManager.getInstance().getCurrentMember().getAvatarPath(), circle = true)
 
         GlideImageLoader.setBackground(binding.detailText, UikitR.drawable.meow_bg_rr_cffe5b0_sfff7e6_r8)
 
