@@ -93,6 +93,12 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
 
     // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
     val social = SocialState()
+
+    // P28 friend-photo (SnapshotEndpoints): home snapshot URLs by account id, pet avatars by pet id,
+    // travel pictures by travel id.
+    val homeSnapshots = HashMap<String, String>()
+    val petAvatars = HashMap<String, String>()
+    val travelPictures = HashMap<Int, String>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */

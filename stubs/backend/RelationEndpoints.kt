@@ -83,6 +83,7 @@ object RelationEndpoints : BackendModule {
                 list.add(JsonObject().apply {
                     add("member", member(it))
                     addProperty("in_home", false)
+                    addProperty("home_snapshot", state.homeSnapshots[it.id])
                 })
             }
             ok(JsonObject().apply { add("friends", list) })

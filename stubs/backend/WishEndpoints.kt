@@ -117,7 +117,7 @@ object WishEndpoints : BackendModule {
 
         routes.post("/members/v1/normal/upload_image") { req ->
             state.session(req.token) ?: return@post failure(401, "not logged in")
-            val files = req.params.filterKeys { it.startsWith("images[") }
+            val files = req.params.filterKeys { it.startsWith("images[") || it.startsWith("picture[") }
             if (files.isEmpty()) return@post failure(400, "no image")
             val items = JsonArray()
             files.forEach { (field, bytes) ->

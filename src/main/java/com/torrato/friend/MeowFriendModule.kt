@@ -2,7 +2,7 @@ package com.torrato.friend
 
 import androidx.annotation.WorkerThread
 import app.capture.CapturePath
-import net.request
+import app.net.enqueueResponseBean as request
 import app.router.route.Route2
 import app.storage.StorageManager2
 import com.torrato.base.common.concurrent.AsyncExecutor
@@ -11,7 +11,7 @@ import com.torrato.base.network.legacy.ApiService
 import com.cydanix.FileNameUtil
 import event2.EventBus
 import java.io.File
-import session.SessionManager
+import app.session.SessionManager
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -36,7 +36,7 @@ object MeowFriendModule {
             val body = mapOf("picture_url" to url, "travel_id" to travelId)
             val json = JsonUtil.toJson(body)
             val requestMediaBody = json.toRequestBody(mediaType)
-            val response = ApiService.ins(UploadApi::class.java)
+            val response = ApiService.getDefaultInstance(UploadApi::class.java)
                 .uploadTravelPicture(requestMediaBody)
                 .execute()
             if (!response.isSuccessful || response.body()?.code != 0) {
@@ -65,24 +65,24 @@ object MeowFriendModule {
                 )
             )
         }
-        ApiService.ins(UploadApi::class.java).uploadImage(imgList).request {
-            onSuccess = { _, urls ->
+        ApiService.getDefaultInstance(UploadApi::class.java).uploadImage(imgList).request {
+            response { _, urls ->
                 if (urls.isNullOrEmpty()) {
                     FriendFeature.d("CocosWebBridge", "uploadImage :: failure, urls is null or empty")
-                    return@onSuccess
+                    return@response
                 }
                 val imageUrl = urls.getOrNull(0)?.url
 
                 if (imageUrl.isNullOrEmpty()) {
                     FriendFeature.d("CocosWebBridge", "uploadImage :: failure, urls is null or empty")
-                    return@onSuccess
+                    return@response
                 }
                 callback.invoke(imageUrl)
             }
-            onError = { _, result ->
+            onError { _, result ->
                 FriendFeature.e("CocosWebBridge", "uploadImage :: failure ${result?.result}")
             }
-            onFailure = { _, e ->
+            onFailure { _, e ->
                 FriendFeature.logThrowable("CocosWebBridge", e, "uploadImage :: failure")
             }
         }
@@ -90,30 +90,30 @@ object MeowFriendModule {
 
     private fun updateMeowPetAvatar(url: String?, petId: String) {
         FriendFeature.d("MeowFriendModule", "updateMeowPetAvatar :: url = $url, petId = $petId")
-        ApiService.ins(UploadApi::class.java).updatePetAvatar(url, petId).request {
-            onSuccess = { _, _ ->
+        ApiService.getDefaultInstance(UploadApi::class.java).updatePetAvatar(url.orEmpty(), petId).request {
+            response { _, _ ->
                 FriendFeature.d("MeowFriendModule", "updateMeowPetAvatar :: success")
-                SessionManager.saveMember {
+                SessionManager.memberManager.editMember {
                     this.pet?.avatarUrl = url
                 }
             }
-            onError = { _, result ->
+            onError { _, result ->
                 FriendFeature.e("MeowFriendModule", "updateMeowPetAvatar :: failure, ${result?.result}")
             }
-            onFailure = { _, e ->
+            onFailure { _, e ->
                 FriendFeature.e("MeowFriendModule", "updateMeowPetAvatar :: failure, ${e?.message}")
             }
         }
     }
 
-    fun postImageUrlEvent(requireRoute: Route2) {
+    fun onReceiveCaptureComplete(requireRoute: Route2) {
         EventBus.post(CapturePath(requireRoute.getString("img_url") ?: ""))
     }
 
     private fun uploadMeowHomeScreenImage(url: String?) {
         FriendFeature.d("MeowFriendModule", "uploadMeowHomeScreenImage :: url = $url")
-        ApiService.ins(UploadApi::class.java).uploadHomeSnapshot(url).request {
-            onSuccess = { _, _ ->
+        ApiService.getDefaultInstance(UploadApi::class.java).uploadHomeSnapshot(url.orEmpty()).request {
+            response { _, _ ->
                 SessionManager.getUserId().let { userId ->
                     StorageManager2.notClearCache.putLong(
                         "key_last_capture_ts$userId",
@@ -124,11 +124,11 @@ object MeowFriendModule {
                 FriendFeature.d("CocosWebBridge", "uploadMeowHomeScreenImage :: success")
             }
 
-            onError = { _, result ->
+            onError { _, result ->
                 FriendFeature.d("CocosWebBridge", "uploadMeowHomeScreenImage :: ${result?.result}")
             }
 
-            onFailure = { _, e ->
+            onFailure { _, e ->
                 FriendFeature.d("CocosWebBridge", "uploadMeowHomeScreenImage :: ${e?.message}")
             }
         }

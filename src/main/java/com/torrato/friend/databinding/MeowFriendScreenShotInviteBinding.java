@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.torrato.core.uikit.view.RoundCornerImageView;
-import com.torrato.friend.R$id;
-import com.torrato.friend.R$layout;
+import com.torrato.friend.R;
 
 /**
  * Binding for the screenshot invite layout; bind requires all fifteen child views, in addition to
@@ -115,19 +114,19 @@ public final class MeowFriendScreenShotInviteBinding implements ViewBinding {
     missingId: {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.iv_ai_meow;
+      id = R.id.iv_ai_meow;
       ImageView altaZaIcon = ViewBindings.findChildViewById(rootView, id);
       if (altaZaIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       RoundCornerImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       // Although the ID is iv_bg, this view must be a ConstraintLayout; a different view type
       // fails the assignment with ClassCastException, not the missing-view message.
       ConstraintLayout background = ViewBindings.findChildViewById(rootView, id);
@@ -135,74 +134,74 @@ public final class MeowFriendScreenShotInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_cat_left;
+      id = R.id.iv_cat_left;
       ImageView catLeft = ViewBindings.findChildViewById(rootView, id);
       if (catLeft == null) {
         break missingId;
       }
 
-      id = R$id.iv_cat_top;
+      id = R.id.iv_cat_top;
       ImageView catTop = ViewBindings.findChildViewById(rootView, id);
       if (catTop == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.iv_google_play;
+      id = R.id.iv_google_play;
       ImageView googlePlay = ViewBindings.findChildViewById(rootView, id);
       if (googlePlay == null) {
         break missingId;
       }
 
-      id = R$id.iv_ios_store;
+      id = R.id.iv_ios_store;
       ImageView iosStore = ViewBindings.findChildViewById(rootView, id);
       if (iosStore == null) {
         break missingId;
       }
 
-      id = R$id.iv_save_to_album;
+      id = R.id.iv_save_to_album;
       ImageView saveToAlbum = ViewBindings.findChildViewById(rootView, id);
       if (saveToAlbum == null) {
         break missingId;
       }
 
-      id = R$id.iv_screen_shot;
+      id = R.id.iv_screen_shot;
       // The screenshot view must be a ShapeableImageView, not a plain ImageView.
       ShapeableImageView screenShot = ViewBindings.findChildViewById(rootView, id);
       if (screenShot == null) {
         break missingId;
       }
 
-      id = R$id.iv_share;
+      id = R.id.iv_share;
       ImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R$id.iv_yarn_left;
+      id = R.id.iv_yarn_left;
       ImageView yarnLeft = ViewBindings.findChildViewById(rootView, id);
       if (yarnLeft == null) {
         break missingId;
       }
 
-      id = R$id.iv_yarn_top;
+      id = R.id.iv_yarn_top;
       ImageView yarnTop = ViewBindings.findChildViewById(rootView, id);
       if (yarnTop == null) {
         break missingId;
       }
 
-      id = R$id.tv_id;
+      id = R.id.tv_id;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite;
+      id = R.id.tv_invite;
       TextView inviteText = ViewBindings.findChildViewById(rootView, id);
       if (inviteText == null) {
         break missingId;
@@ -223,7 +222,7 @@ public final class MeowFriendScreenShotInviteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached and added afterwards, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.meow_friend_screen_shot_invite, parent, false);
+    View root = inflater.inflate(R.layout.meow_friend_screen_shot_invite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

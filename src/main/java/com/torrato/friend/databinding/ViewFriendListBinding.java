@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torrato.friend.R$id;
+import com.torrato.friend.R;
 
 /**
  * Holds the views of a friend-list row, looked up by id from an already inflated root; this class
@@ -71,49 +71,49 @@ public final class ViewFriendListBinding implements ViewBinding {
     // missing view; the ids are looked up in this fixed order, so only the first missing one is
     // reported.
     missingId: {
-      id = R$id.space_iv_intimacy;
+      id = R.id.space_iv_intimacy;
       ImageView ivIntimacy = ViewBindings.findChildViewById(rootView, id);
       if (ivIntimacy == null) {
         break missingId;
       }
 
-      id = R$id.space_iv_member_avatar;
+      id = R.id.space_iv_member_avatar;
       ImageView ivMemberAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
-      id = R$id.space_iv_pet_avatar;
+      id = R.id.space_iv_pet_avatar;
       ImageView ivPetAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivPetAvatar == null) {
         break missingId;
       }
 
-      id = R$id.space_iv_shot;
+      id = R.id.space_iv_shot;
       ImageView ivShot = ViewBindings.findChildViewById(rootView, id);
       if (ivShot == null) {
         break missingId;
       }
 
-      id = R$id.space_tv_intimacy_level;
+      id = R.id.space_tv_intimacy_level;
       TextView tvIntimacyLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvIntimacyLevel == null) {
         break missingId;
       }
 
-      id = R$id.space_tv_like_count;
+      id = R.id.space_tv_like_count;
       TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R$id.space_tv_member_name;
+      id = R.id.space_tv_member_name;
       TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
-      id = R$id.space_tv_pet_name;
+      id = R.id.space_tv_pet_name;
       TextView tvPetName = ViewBindings.findChildViewById(rootView, id);
       if (tvPetName == null) {
         break missingId;

@@ -21,20 +21,20 @@ import com.cydanix.core.common.data.member.MemberPetWrapper
 import com.cydanix.member.common.utils.NoDoubleClickListener
 import com.cydanix.relation.friend.FriendRequestViewModel
 import com.cydanix.view.loadBottomAnimation
-import event.EventBusManager
+import event2.EventBus
 import hint.BaseBean2
 import hint.HintInfo
 import app.image.GlideImageLoader
 import item.type.TypedItem
 import locale.LocaleUtils
-import locator.ServiceLocator
+import service.locator.ServiceLocator
 import navigation.NavigatorHolder
 import app.net.Resource2
 import org.greenrobot.eventbus.ThreadMode
 import app.router.Router
-import runtime.applyStyle
-import session.SessionManager
-import threading.ThreadTag
+import app.runtime.applyStyle
+import app.session.SessionManager
+import org.greenrobot.eventbus.Subscribe
 import kotlin.collections.ArrayList
 
 class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListener {
@@ -59,9 +59,9 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
     /**
      * Delivered on the main thread because it starts navigation.
      */
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCaptureComplete(notify: CapturePath) {
-        val path: String = notify.getCapturePath()
+        val path: String = notify.capturePath
         Router.build("/meow/screenshot/invite/dialog")
             .addParameter("screen_shot_path", path)
             .addParameter("type", 1)
@@ -73,7 +73,7 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
         Router.inject(this)
         // Registered in onCreate and unregistered in onDestroy, so capture events reach this
         // fragment for its whole lifetime, not only while its view exists.
-        EventBusManager.register(this)
+        EventBus.register(this)
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -93,7 +93,7 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusManager.unregister(this)
+        EventBus.unregister(this)
     }
 
     override fun onLoadMore() {
@@ -111,49 +111,49 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
             NavigatorHolder.dismissDialog()
         }
         GlideImageLoader.setBackgroundRes(
-            mBinding.refreshLayout,
+            mBinding.urlFriendSpace,
             R.drawable.meow_common_dialog_r32
         )
-        GlideImageLoader.loadResource(mBinding.closeIcon, R.drawable.meow_dialog_close)
-        mBinding.closeIcon.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+        GlideImageLoader.loadResource(mBinding.ivClose, R.drawable.meow_dialog_close)
+        mBinding.ivClose.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View?) {
                 NavigatorHolder.dismissDialog()
             }
         })
-        val avatar: String? = SessionManager.getSession().getCurrentMember().avatar
-        GlideImageLoader.loadUrl(mBinding.titleAvatar, avatar)
+        val avatar: String? = SessionManager.getInstance().getCurrentMember().avatar
+        GlideImageLoader.load(mBinding.ivTitleAvatar, avatar)
         GlideImageLoader.setBackgroundRes(
-            mBinding.titleAvatar,
+            mBinding.ivTitleAvatar,
             com.torrato.friend.R.drawable.meow_shape_friend_space_avatar_bg
         )
 
-        mBinding.titleAvatar.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+        mBinding.ivTitleAvatar.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View?) {
                 // With no current member id an empty id is routed.
-                showMemberProfile(SessionManager.currentMemberId() ?: "")
+                showMemberProfile(SessionManager.getUserId() ?: "")
             }
         })
 
-        GlideImageLoader.loadResource(mBinding.peopleSettingIcon, com.torrato.friend.R.drawable.meow_ic_setting)
-        mBinding.peopleSettingIcon.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
-                showMemberProfile(SessionManager.currentMemberId() ?: "")
+        GlideImageLoader.loadResource(mBinding.ivPeopleSetting, com.torrato.friend.R.drawable.meow_ic_setting)
+        mBinding.ivPeopleSetting.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View?) {
+                showMemberProfile(SessionManager.getUserId() ?: "")
             }
         })
 
-        mBinding.tvTitle.applyStyle(
+        applyStyle(mBinding.tvTitle,
             LocaleUtils.getString(com.torrato.language_api.R.string.friend_friend_space_title)
         )
 
         GlideImageLoader.setBackgroundRes(mBinding.tvTitle, R.drawable.meow_bg_lr_r99)
 
-        mBinding.refreshLayout.setOnRefreshListener(this)
+        mBinding.urlFriendSpace.setOnRefreshListener(this)
 
         friendSpaceAdapter.setItemListener(FriendSpaceItemListener(mBinding, this))
         // Paging is off: the whole friend list arrives in one load, so only pull-to-refresh
         // reloads it.
-        mBinding.refreshLayout.setEnableAutoLoadMore(false)
-        mBinding.refreshLayout.setEnableLoadMore(false)
+        mBinding.urlFriendSpace.setEnableAutoLoadMore(false)
+        mBinding.urlFriendSpace.setEnableLoadMore(false)
 
         // Two columns: a half-span item fills one column, so two of them share a row, while every
         // other type returns 2 and takes the full width.
@@ -162,29 +162,29 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val type: Int = friendSpaceAdapter.getItemViewType(position)
-                return if (TypedItem.isHalfSpan(type)) 1 else 2
+                return if (TypedItem.isValidType(type)) 1 else 2
             }
         })
-        mBinding.friendSpaceList.setLayoutManager(layoutManager)
+        mBinding.rvFriendSpace.setLayoutManager(layoutManager)
         // Fixed size lets RecyclerView skip relayout of the list bounds when adapter contents
         // change.
-        mBinding.friendSpaceList.setHasFixedSize(true)
+        mBinding.rvFriendSpace.setHasFixedSize(true)
 
-        mBinding.friendSpaceList.setAdapter(friendSpaceAdapter)
+        mBinding.rvFriendSpace.setAdapter(friendSpaceAdapter)
 
-        mBinding.tvInvite.applyStyle(
+        applyStyle(mBinding.tvInvite,
             LocaleUtils.getString(com.torrato.language_api.R.string.friend_invite)
         )
         GlideImageLoader.setBackgroundRes(
             mBinding.tvInvite,
             com.torrato.friend.R.drawable.meow_ic_friend_invite_btn_bg
         )
-        GlideImageLoader.loadResource(mBinding.inviteIcon, com.torrato.friend.R.drawable.meow_ic_friend_space_invite)
-        mBinding.inviteIcon.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+        GlideImageLoader.loadResource(mBinding.ivInviteIcon, com.torrato.friend.R.drawable.meow_ic_friend_space_invite)
+        mBinding.ivInviteIcon.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View?) {
                 // The screenshot is taken asynchronously; the invite dialog opens later from
                 // onCaptureComplete once the capture path arrives.
-                CocosRuntime.STATE.getBridge().callCocosMethod("screenShot", "")
+                CocosRuntime.STATE.bridge.callCocosMethod("screenShot", "")
                 val eventHandler = ServiceLocator.getService(
                     LoginService::class.java
                 )
@@ -202,16 +202,16 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
             }
         })
 
-        mBinding.tvSearch.applyStyle(
+        applyStyle(mBinding.tvSearch,
             LocaleUtils.getString(com.torrato.language_api.R.string.friend_search_title)
         )
         GlideImageLoader.setBackgroundRes(
             mBinding.tvSearch,
             com.torrato.friend.R.drawable.meow_ic_friend_invite_btn_bg
         )
-        GlideImageLoader.loadResource(mBinding.searchIcon, com.torrato.friend.R.drawable.meow_ic_friend_space_search)
-        mBinding.searchIcon.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(view: View) {
+        GlideImageLoader.loadResource(mBinding.ivSearchIcon, com.torrato.friend.R.drawable.meow_ic_friend_space_search)
+        mBinding.ivSearchIcon.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(view: View?) {
                 Router.build("/friend/search/dialog").go()
                 val eventHandler = ServiceLocator.getService(
                     LoginService::class.java
@@ -231,8 +231,8 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
 
         // Every emission ends the pull-to-refresh spinner first, including loading or other states
         // that fall into the empty branch, so the indicator never stays stuck.
-        mFriendViewModel.friendListLiveData.observe(getViewLifecycleOwner(), { resource ->
-            mBinding.refreshLayout.stopRefresh()
+        mFriendViewModel.friendListResultLiveData.observe(getViewLifecycleOwner(), { resource ->
+            mBinding.urlFriendSpace.stopRefresh()
             when (resource) {
                 is Resource2.Success -> {
                     // A success whose data is null or not a MutableList clears the list to empty
@@ -246,7 +246,7 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
                     // On failure the list is replaced by a single hint row carrying the error
                     // message, so earlier friends are not shown alongside the error.
                     friendSpaceAdapter.setData(
-                        mutableListOf(HintInfo(-1, R.drawable.meow_bg_hint_fail, resource.message))
+                        mutableListOf(HintInfo(-1, R.drawable.meow_bg_hint_fail, resource.error))
                     )
                 }
 
@@ -283,7 +283,7 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
         override fun onPetClick(wrapper: MemberPetWrapper?, position: Int) {
             NavigatorHolder.dismissDialog()
             // Closes the dialog before jumping, and sends -1 when the wrapper or its pet is null.
-            CocosRuntime.STATE.getBridge().callCocosMethod("jumpFriendHome", wrapper?.pet?.pet_id ?: -1)
+            CocosRuntime.STATE.bridge.callCocosMethod("jumpFriendHome", wrapper?.pet?.pet_id ?: -1)
         }
 
         override fun onPetLongClick(wrapper: MemberPetWrapper?, position: Int) {
@@ -293,7 +293,7 @@ class MeowFriendSpaceDialog : Fragment(), UiKitRefreshLayout.RefreshEventListene
         override fun onPetAction(bean: BaseBean2, position: Int) {
             // Triggers the refresh layout, which calls back into onRefresh and reloads the friend
             // list.
-            binding.refreshLayout.autoRefresh()
+            binding.urlFriendSpace.autoRefresh()
         }
 
         override fun onPetMenuClick(wrapper: MemberPetWrapper?, position: Int) {

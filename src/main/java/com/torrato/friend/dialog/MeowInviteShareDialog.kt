@@ -11,7 +11,7 @@ import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.torrato.friend.databinding.MeowInviteShareDialogBinding
 import com.torrato.language_api.R
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 import app.util3.ToastUtils
 import service.locator.ServiceLocator
 import service.share.ShareSink
@@ -64,7 +64,7 @@ class MeowInviteShareDialog : BaseBottomDialogFragment() {
     }
 
     private fun initListener() {
-        binding?.facebookLayout?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.layoutFacebook?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // Skips the share when the fragment is detached and has no context.
                 context?.let { context ->
@@ -84,7 +84,7 @@ class MeowInviteShareDialog : BaseBottomDialogFragment() {
                 }
             }
         })
-        binding?.snapchatLayout?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.layoutSnapchat?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 context?.let { context ->
                     val imagePath = sharedImageUri
@@ -97,7 +97,7 @@ class MeowInviteShareDialog : BaseBottomDialogFragment() {
                 }
             }
         })
-        binding?.whatsappLayout?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.layoutWhatsapp?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 context?.let { context ->
                     val imagePath = sharedImageUri
@@ -110,7 +110,7 @@ class MeowInviteShareDialog : BaseBottomDialogFragment() {
                 }
             }
         })
-        binding?.insLayout?.setOnClickListener(object : NoDoubleClickListener() {
+        binding?.layoutIns?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 context?.let { context ->
                     val imagePath = sharedImageUri
@@ -131,7 +131,7 @@ class MeowInviteShareDialog : BaseBottomDialogFragment() {
     private fun getShareTitle() : String {
         // The share text is formatted with the current member's nickname, read at tap time, so it
         // follows the session at the moment of sharing.
-        return LocaleUtils.getFormattedString(R.string.friend_space_invite_desc, SessionManager.getInstance().getCurrentMember().nickname)
+        return LocaleUtils.getFormattedString(R.string.friend_space_invite_desc, SessionManager.getInstance().getCurrentMember().nickname.orEmpty())
     }
 
     /**

@@ -39,8 +39,8 @@ import locale.LocaleUtils
 import navigation.NavigatorHolder
 import app.permission.PermissionModule
 import app.router.Router
-import service.ServiceLocator
-import session.SessionManager
+import service.locator.ServiceLocator
+import app.session.SessionManager
 import app.util3.AppContext
 import app.util3.ToastUtils
 
@@ -67,7 +67,7 @@ class MeowScreenShotShareDialog : BaseFragment() {
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         // Before the binding exists no animation is supplied, so the fragment falls back to the
         // default transition.
-        return mBinding?.root?.let { loadBottomAnimation(it, enter) }
+        return mBinding?.root?.let { it.loadBottomAnimation(enter) }
     }
 
     override fun onCreateView(
@@ -89,69 +89,69 @@ class MeowScreenShotShareDialog : BaseFragment() {
             root.setOnClickListener {
                 NavigatorHolder.dismissDialog()
             }
-            ivClose.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+            close.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
                     NavigatorHolder.dismissDialog()
                 }
             })
             screenShotPath?.let {
                 val file = File(it)
-                // A missing or non-file path leaves ivScreenShot empty rather than failing.
+                // A missing or non-file path leaves screenShot empty rather than failing.
                 if (file.isFile && file.exists()) {
-                    GlideImageLoader.loadFileWithDefaults(
-                        ivScreenShot, file, scaleType = ImageScaleType.CENTER_CROP
+                    GlideImageLoader.loadFile(
+                        screenShot, file, scaleType = ImageScaleType.CENTER_CROP
                     )
                 }
             }
             val member = SessionManager.getInstance().getCurrentMember()
             member.apply {
-                GlideImageLoader.loadUrlWithDefaults(
-                    ivAvatar, avatar
+                GlideImageLoader.loadUrlWithOptions(
+                    mBinding?.avatar, avatar
                 )
                 // type 1 hides the avatar, invite text, id and store badges, and uses the long
                 // variant of the AI icon at a 36dp height.
                 if (type == 1) {
-                    ivAvatar.gone()
-                    tvInvite.gone()
-                    tvId.gone()
+                    mBinding?.avatar?.gone()
+                    inviteText.gone()
+                    idText.gone()
 
                     // The 20dp top margin only takes effect when the params support margins; other
                     // param types are left unchanged.
-                    ivScreenShot.layoutParams.apply {
+                    screenShot.layoutParams.apply {
                         if (this is ViewGroup.MarginLayoutParams) {
                             topMargin = 20.dpToPx()
-                            ivScreenShot.layoutParams = this
+                            screenShot.layoutParams = this
                         }
                     }
 
-                    ivGooglePlay.gone()
-                    ivIosStore.gone()
+                    googlePlay.gone()
+                    iosStore.gone()
 
-                    ivAltaZa.layoutParams.apply {
+                    altaZaIcon.layoutParams.apply {
                         height = 36.dpToPx()
                     }
 
-                    GlideImageLoader.loadResourceWithDefaults(
-                        ivAltaZa, R.drawable.meow_ic_friend_invite_ai_meow_long
+                    GlideImageLoader.loadResource(
+                        altaZaIcon, R.drawable.meow_ic_friend_invite_ai_meow_long
                     )
                 } else {
-                    GlideImageLoader.loadResourceWithDefaults(
-                        ivAltaZa, R.drawable.meow_ic_friend_invite_ai_meow
+                    GlideImageLoader.loadResource(
+                        altaZaIcon, R.drawable.meow_ic_friend_invite_ai_meow
                     )
-                    tvInvite.text =
+                    inviteText.text =
                         LocaleUtils.getFormattedString(
-                            LanguageR.string.friend_space_invite_desc, nickname
+                            LanguageR.string.friend_space_invite_desc, nickname.orEmpty()
                         )
-                    tvId.text =
+                    idText.text =
                         LocaleUtils.getFormattedString(
-                            LanguageR.string.friend_space_invite_id, member_id
+                            LanguageR.string.friend_space_invite_id, member_id.orEmpty()
                         )
                 }
             }
-            // The screenshot ratio is applied to the ivBg ConstraintLayout after the branch above
+            // The screenshot ratio is applied to the background ConstraintLayout after the branch above
             // has hidden or shown views. type 1 uses 750:1334 (a tall phone screen); the card uses
             // 510:670.
-            val constraintLayout: ConstraintLayout = ivBg
+            val constraintLayout: ConstraintLayout = background
             val constraintSet = ConstraintSet()
             constraintSet.clone(constraintLayout)
             if (type == 1) {
@@ -161,13 +161,13 @@ class MeowScreenShotShareDialog : BaseFragment() {
             }
             constraintSet.applyTo(constraintLayout)
 
-            ivSaveToAlbum.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+            saveToAlbum.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
                     saveImgToAlbum()
                 }
             })
-            ivShare.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+            share.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
                     shareImage()
                 }
             })
@@ -180,17 +180,17 @@ class MeowScreenShotShareDialog : BaseFragment() {
      */
     private fun generateScreenShotImage(): Bitmap? {
         val binding = mBinding ?: return null
-        binding.ivShare.gone()
-        binding.ivSaveToAlbum.gone()
-        binding.ivClose.gone()
+        binding.share.gone()
+        binding.saveToAlbum.gone()
+        binding.close.gone()
 
         //设置父布局背景色透明
-        binding.clRootView.setBackgroundColor(Color.TRANSPARENT)
+        binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
 
-        // Needs clRootView to be laid out. A zero width or height makes createBitmap throw, and
+        // Needs rootLayout to be laid out. A zero width or height makes createBitmap throw, and
         // saveImgToAlbum's catch treats that as a permission problem.
         val bitmap = Bitmap.createBitmap(
-            binding.clRootView.width, binding.clRootView.height, Bitmap.Config.ARGB_8888
+            binding.rootLayout.width, binding.rootLayout.height, Bitmap.Config.ARGB_8888
         )
         //设置bitmap有透明色
         bitmap.setHasAlpha(true)
@@ -198,11 +198,11 @@ class MeowScreenShotShareDialog : BaseFragment() {
         // Filling with white first means the transparent root background comes out white in the
         // final image, not transparent.
         canvas.drawColor(Color.WHITE)
-        binding.clRootView.draw(canvas)
+        binding.rootLayout.draw(canvas)
 
-        binding.ivShare.visible()
-        binding.ivSaveToAlbum.visible()
-        binding.ivClose.visible()
+        binding.share.visible()
+        binding.saveToAlbum.visible()
+        binding.close.visible()
         return bitmap
     }
 
@@ -349,16 +349,16 @@ class MeowScreenShotShareDialog : BaseFragment() {
                 })
             }
         } catch (t: Throwable) {
-            PermissionModule.getPermissionManager().requestPermissions(
+            PermissionModule.permissionManager.requestPermissions(
                 requireContext(),
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
-                granted {
+                onGranted {
                     // This is a recursive retry. If the insert keeps throwing even with permission
                     // granted, each further grant repeats the attempt.
                     saveImgToAlbum()
                 }
-                denied {
+                onDenied {
                     onSaveFailed()
                     ToastUtils.showShortToastText(
                         LocaleUtils.getString(LanguageR.string.friend_permission_no_write_permission)

@@ -5,7 +5,7 @@ import com.daltavia.core.router.constant.RouteType
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.route.inject.AbstractInjection
 import app.route.param.ParameterProvider
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Route parameter injector for MeowScreenShotShareDialog, kept whole so it can still be found when
@@ -16,14 +16,13 @@ class MeowScreenShotShareDialogInjection : AbstractInjection<MeowScreenShotShare
     internal class StringTypeToken : TypeToken<String?>()
     internal class IntegerTypeToken : TypeToken<Int>()
 
-    override val type: RouteType
-        get() = RouteType.FRAGMENT
+    override fun getType(): RouteType = RouteType.FRAGMENT
 
     override fun inject(target: Any, injector: ParameterProvider) {
         // If the target is not this dialog, the lookups still run but nothing is assigned.
         val mTarget = target as? MeowScreenShotShareDialog
         val attributeValue: String? =
-            injector.getVariable(
+            injector.getVariable<String, MeowScreenShotShareDialog>(
                 this,
                 mTarget,
                 "screen_shot_path",
@@ -36,7 +35,7 @@ class MeowScreenShotShareDialogInjection : AbstractInjection<MeowScreenShotShare
             mTarget?.screenShotPath = it
         }
         val typeValue: Int? =
-            injector.getVariable(this, mTarget, "type", IntegerTypeToken().type, Int::class, SerializeType.AUTO) as Int?
+            injector.getVariable<Int, MeowScreenShotShareDialog>(this, mTarget, "type", IntegerTypeToken().type, Int::class, SerializeType.AUTO) as Int?
         typeValue?.let {
             mTarget?.type = it
         }

@@ -1,6 +1,8 @@
 package com.torrato.friend.dialog
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.AppClient
@@ -21,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J34: the search dialog finds a member by id, and the reason dialog sends a friend request with its reason. */
+/** J34: the search dialog finds a member by id, the reason dialog sends a friend request with its reason, and the
+ * friend space (/friend/space/dialog) lists the member's friends. */
 @RunWith(RobolectricTestRunner::class)
 class FriendDialogsTest {
 
@@ -36,6 +39,7 @@ class FriendDialogsTest {
         ShadowToast.reset()
         AppClient.connect(server)
         AppClient.logIn(server, me)
+        Router.initialize(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -71,5 +75,16 @@ class FriendDialogsTest {
         val apply = await { server.state.friendApplies.singleOrNull() }
         assertEquals(listOf(me, other, "met at the fountain"), listOf(apply.from, apply.to, apply.reason))
         assertTrue(await { ShadowToast.showedCustomToast("Request sent", com.torrato.core.common.R.id.text).takeIf { it } })
+    }
+
+    @Test
+    fun theFriendSpaceListsTheFriends() {
+        server.state.friendships += setOf(me.id, other.id)
+        val dialog = Router.build("/friend/space/dialog").go() as Fragment
+        show(dialog)
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_friend_space)!!
+        val row = await { list.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("Mochi", row.findViewById<TextView>(R.id.space_tv_member_name)!!.text.toString())
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

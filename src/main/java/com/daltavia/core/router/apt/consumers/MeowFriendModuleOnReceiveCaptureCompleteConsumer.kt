@@ -19,7 +19,7 @@ class MeowFriendModuleOnReceiveCaptureCompleteConsumer : SchemaPatternConsumer(s
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        MeowFriendModule.onReceiveCaptureComplete(call.route)
+        MeowFriendModule.onReceiveCaptureComplete(call.route ?: return)
     }
 
 }

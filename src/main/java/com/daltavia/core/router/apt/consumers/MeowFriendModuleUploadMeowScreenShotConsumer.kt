@@ -19,7 +19,7 @@ class MeowFriendModuleUploadMeowScreenShotConsumer : SchemaPatternConsumer(schem
     }
 
     fun consumeCall(call: RouteCall<*>) {
-        MeowFriendModule.uploadMeowScreenShot(call.route)
+        MeowFriendModule.uploadMeowScreenShot(call.route ?: return)
     }
 
 }
