@@ -101,6 +101,11 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     // P29 phone login (AuthEndpoints): each number's account id, and the number of a sign-up by its auth_id.
     val phones = HashMap<String, String>()
     val phoneSignUps = HashMap<String, String>()
+    // P28 friend-photo (SnapshotEndpoints): home snapshot URLs by account id, pet avatars by pet id,
+    // travel pictures by travel id.
+    val homeSnapshots = HashMap<String, String>()
+    val petAvatars = HashMap<String, String>()
+    val travelPictures = HashMap<Int, String>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */
