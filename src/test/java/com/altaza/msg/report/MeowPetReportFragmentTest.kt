@@ -46,7 +46,7 @@ class MeowPetReportFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val activity = controller.setup().get()
-        val sheet = Router.build3("/msg/pet/report")
+        val sheet = Router.build3("route://msg/pet/report")
             .addParameterWithType("EXTRAS_COMMON", PetMsgRouteParams().apply { scene = "pet_chat"; petId = 1; msgId = "msg-1"; content = "hi" }, SerializeType.PARCELABLE)
             .go() as Fragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()

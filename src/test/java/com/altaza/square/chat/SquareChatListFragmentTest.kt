@@ -57,7 +57,7 @@ class SquareChatListFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val activity = controller.setup().get()
-        val fragment = Router.build("/meow/square/chat_list").go() as SquareChatListFragment
+        val fragment = Router.build("route://meow/square/chat_list").go() as SquareChatListFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         ShadowLooper.idleMainLooper()
         assertEquals(1, fragment.requireView().findViewById<RecyclerView>(R.id.square_rv_chat_list)!!.adapter!!.itemCount)

@@ -51,7 +51,7 @@ class AchListBottomFragmentTest {
         social.achLevels[friend.id] = AchLevel(level = 3, exp = 30, levelUpExp = 60)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = Router.build("/ach/list").addParameter("target_member", Member().apply { member_id = friend.id }, SerializeType.SERIALIZABLE)
+        val screen = Router.build("route://ach/list").addParameter("target_member", Member().apply { member_id = friend.id }, SerializeType.SERIALIZABLE)
             .go() as AchListBottomFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         ShadowLooper.idleMainLooper()

@@ -47,10 +47,10 @@ class MeowConversationInteractFragmentTest {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication())
         Router.initialize(RuntimeEnvironment.getApplication())
         // The task talk's route is in the same table.
-        assertTrue(Router.build("/msg/meow_task").go() is MeowTopicInteractFragment)
+        assertTrue(Router.build("route://msg/meow_task").go() is MeowTopicInteractFragment)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = Router.build("/msg/meow_conversation").go() as MeowConversationInteractFragment
+        val screen = Router.build("route://msg/meow_conversation").go() as MeowConversationInteractFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         ShadowLooper.idleMainLooper()
 

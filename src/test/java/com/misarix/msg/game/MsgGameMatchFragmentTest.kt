@@ -48,7 +48,7 @@ class MsgGameMatchFragmentTest {
         val invite = server.state.social.invites.single()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = Router.build("/msg/meow/game_match").addParameter("member_id", friend.id)
+        val screen = Router.build("route://msg/meow/game_match").addParameter("member_id", friend.id)
             .addParameter("msg_id", invite.msgId).addParameter("msg_time", TimeUtils.currentTimeMillis() / 1000 - 3)
             .go() as MsgGameMatchFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()

@@ -80,7 +80,7 @@ class FriendDialogsTest {
     @Test
     fun theFriendSpaceListsTheFriends() {
         server.state.friendships += setOf(me.id, other.id)
-        val dialog = Router.build("/friend/space/dialog").go() as Fragment
+        val dialog = Router.build("route://friend/space/dialog").go() as Fragment
         show(dialog)
         val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_friend_space)!!
         val row = await { list.findViewHolderForAdapterPosition(0)?.itemView }

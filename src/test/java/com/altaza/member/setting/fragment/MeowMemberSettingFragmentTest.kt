@@ -66,7 +66,7 @@ class MeowMemberSettingFragmentTest {
         activity.setContentView(container)
         activity.setNavRoot(container.id)
         NavigatorHolder.setNavigator(activity.navigator)
-        NavigatorHolder.navigate(Router.build("/member/setting").go() as Fragment)
+        NavigatorHolder.navigate(Router.build("route://member/setting").go() as Fragment)
         val screen = await { (NavigatorHolder.getCurrentFragment() as? MeowMemberSettingFragment)?.view }
 
         FragmentMeowMemberSettingBinding.bind(screen).tvQuitLogin.performClick()

@@ -56,7 +56,7 @@ class MeowEditProfileFragmentTest {
 
     private fun openRenameSheet(): MeowRenameDialog {
         // As the edit screen's name row opens it.
-        val sheet = Router.build3("/profile/rename").addParameterWithType("type", MeowEditProfileFragment.EDIT_TYPE_NICKNAME)
+        val sheet = Router.build3("route://profile/rename").addParameterWithType("type", MeowEditProfileFragment.EDIT_TYPE_NICKNAME)
             .go() as MeowRenameDialog
         sheet.show(activity.supportFragmentManager, MeowRenameDialog.TAG)
         shadowOf(Looper.getMainLooper()).idle()
@@ -95,7 +95,7 @@ class MeowEditProfileFragmentTest {
         SessionManager.saveMember(SessionManager.getCurrentMember().apply { id = me.id })
         val edit = MeowEditProfileFragment()
         // As the edit screen's birthday row opens the sheet.
-        val age = Router.build3("/member/age").addParameterWithType("EXTRAS_COMMON", "2001-03-04").go() as MemberAgeBottomFragment
+        val age = Router.build3("route://member/age").addParameterWithType("EXTRAS_COMMON", "2001-03-04").go() as MemberAgeBottomFragment
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, edit).add(android.R.id.content, age).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
