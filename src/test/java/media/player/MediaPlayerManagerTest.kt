@@ -62,6 +62,10 @@ class MediaPlayerManagerTest {
     @Test
     fun localVoicePlaysUntilPausedAndAFailedSourceIsRebuiltOnTheNextPlay() {
         val manager = MediaPlayerManager.instance
+        // The manager lives as long as the JVM: a player an earlier test built on another thread refuses
+        // this one, so the test starts from a fresh controller, as a new process would.
+        MediaPlayerManager::class.java.getDeclaredField("primaryPlayer").apply { isAccessible = true }
+            .set(manager, media.control.MediaController())
         val events = Events()
         manager.play(MediaInfo().apply { id = "v1"; fileType = 1; path = wav(400).absolutePath }, listener = events)
         await("the voice to be ready") { events.loading.isNotEmpty() }

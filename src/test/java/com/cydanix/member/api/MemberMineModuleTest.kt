@@ -27,6 +27,10 @@ class MemberMineModuleTest {
         AppClient.connect(server)
         AppClient.logIn(server, account)
         SessionManager.clearSession()
+        // The bus lives as long as the JVM: a post an earlier test made after its main looper stopped stays
+        // pending on the old event and holds back every later post, so the test starts with a new event.
+        (LifecycleEventBus::class.java.getDeclaredField("eventMap").apply { isAccessible = true }
+            .get(LifecycleEventBus) as HashMap<*, *>).remove("MEMBER_INFO")
         LifecycleEventBus.getOrCreateEvent<Member>("MEMBER_INFO").observeForever { posted += it }
         // An observer is handed the last value at once; only new ones count.
         posted.clear()
