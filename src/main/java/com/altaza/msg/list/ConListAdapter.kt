@@ -15,6 +15,7 @@ import com.altaza.msg.list.holder.MeowCoreViewHolder
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.core.uikit.databinding.MeowViewEmptyDataMpBinding
 import conversation.ConversationItem
+import hint.HintInfo
 import conversation.StatusConversationItem
 
 open class ConListAdapter(
@@ -22,7 +23,7 @@ open class ConListAdapter(
     private val onItemClickListener: ItemClickListener<ConversationItem>,
 ) : ListAdapter<ConversationItem, RecyclerView.ViewHolder>(
     AsyncDifferConfig.Builder(ConListDiffCallback())
-        .OooO0O0(AsyncExecutor.newThreadPool(name = "cl").apply {
+        .setBackgroundThreadExecutor(AsyncExecutor.createNamedExecutor(namePrefix = "cl").apply {
             /**
              * Idle core threads may exit, so the diff pool holds no threads between list updates.
              */
@@ -58,7 +59,7 @@ open class ConListAdapter(
             // other type the plain conversation holder.
             1,
             2 -> {
-                MeowStatusViewHolder<UiHint>(
+                MeowStatusViewHolder<HintInfo>(
                     MeowViewEmptyDataMpBinding.inflate(inflater, parent, false)
                 )
             }

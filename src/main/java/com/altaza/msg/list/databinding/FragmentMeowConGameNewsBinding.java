@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.list.R$id;
-import com.altaza.msg.list.R$layout;
+import com.altaza.msg.list.R;
 import com.torrato.core.uikit.view.UiKitRefreshLayout;
 
 /**
@@ -53,7 +52,7 @@ public final class FragmentMeowConGameNewsBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated without attaching and added only on request. A null parent with
         // attachToParent true throws.
-        View view = inflater.inflate(R$layout.fragment_meow_con_game_news, parent, false);
+        View view = inflater.inflate(R.layout.fragment_meow_con_game_news, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -62,17 +61,17 @@ public final class FragmentMeowConGameNewsBinding implements ViewBinding {
 
     @NonNull
     public static FragmentMeowConGameNewsBinding bind(@NonNull View rootView) {
-        int id = R$id.msg_btn_go_game;
+        int id = R.id.msg_btn_go_game;
         Button btnGoGame = ViewBindings.findChildViewById(rootView, id);
         if (btnGoGame != null) {
             // container is the root itself, so it has no ID lookup. A non-LinearLayout root throws
             // ClassCastException here.
             LinearLayout container = (LinearLayout) rootView;
             // These are the view_ prefixed IDs, not the msg_ ones.
-            id = R$id.view_recycler_view;
+            id = R.id.view_recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
-                id = R$id.view_refresh_view;
+                id = R.id.view_refresh_view;
                 UiKitRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
                 if (refreshView != null) {
                     // The same LinearLayout fills both the rootView and container slots.

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.list.R$id;
-import com.altaza.msg.list.R$layout;
+import com.altaza.msg.list.R;
 
 /**
  * Typed holder for holder_meow_con, which has a single required child.
@@ -40,7 +39,7 @@ public final class HolderMeowConBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated against parent without attaching. It is added only if
         // attachToParent is true, which requires a non-null parent.
-        View view = inflater.inflate(R$layout.holder_meow_con, parent, false);
+        View view = inflater.inflate(R.layout.holder_meow_con, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -49,7 +48,7 @@ public final class HolderMeowConBinding implements ViewBinding {
 
     @NonNull
     public static HolderMeowConBinding bind(@NonNull View rootView) {
-        int id = R$id.msg_tv_preview;
+        int id = R.id.msg_tv_preview;
         TextView tvPreview = ViewBindings.findChildViewById(rootView, id);
         // With only one lookup, a missing preview view fails right here and reports its name.
         if (tvPreview == null) {

@@ -31,7 +31,7 @@ class ConGameMsgBottomFragment : MeowBottomFragment() {
 
         // The close button and the backdrop both dismiss through the navigator instead of the
         // fragment itself.
-        mViewBinding.closeView.setOnClickListener(object : NoDoubleClickListener() {
+        mViewBinding.ivClose.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 NavigatorHolder.dismissDialog()
             }
@@ -39,7 +39,7 @@ class ConGameMsgBottomFragment : MeowBottomFragment() {
 
         // The 8px top padding is converted from dp so it keeps the same size across screen
         // densities.
-        mViewBinding.containerView.setPadding(0, toPx(8), 0, 0)
+        mViewBinding.flContainer.setPadding(0, 8.toPx(), 0, 0)
         mViewBinding.getRoot().setOnClickListener { NavigatorHolder.dismissDialog() }
 
     }

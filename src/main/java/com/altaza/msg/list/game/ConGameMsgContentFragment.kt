@@ -24,7 +24,7 @@ import locale.LocaleUtils
 import navigation.NavigatorHolder
 import app.net.Resource2
 import app.router.Router
-import runtime.applyStyle
+import app.runtime.applyStyle
 
 class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener,
     ItemClickListener<ConversationItem> {
@@ -56,7 +56,7 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        mConDetailViewModel.markConAsReadInBackground(conversationId, 2)
+        mConDetailViewModel.markConAsRead(conversationId, 2)
         EventBus.post(ConversationReadEvent())
     }
 
@@ -78,11 +78,11 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
 
-        mViewBinding.msgBtnGoGame.setOnClickListener(object : NoDoubleClickListener() {
+        mViewBinding.btnGoGame.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 // Opens the world map, then the wheel game on top of it
-                CocosRuntime.cocosBridge.routeCocosPage(
-                    *CocosScriptBuilder.build("uiName=UI_WorldMap", "uiName=UI_WheelGame")
+                CocosRuntime.bridge.routeCocosPage(
+                    *CocosScriptBuilder.buildOpenUiScripts("uiName=UI_WorldMap", "uiName=UI_WheelGame")
                 )
 
                 // The native stack is popped to root so the game pages are not covered by this
@@ -104,21 +104,21 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
                     // A non-list or empty payload shows a single empty-state row; tapping that row
                     // triggers a refresh.
                     if (data !is List<*> || data.isEmpty()) {
-                        adapter.setData(listOf(StatusConversationItem(HintInfo.EMPTY)))
+                        adapter.submitList(listOf(StatusConversationItem(HintInfo.EMPTY)))
                     } else {
-                        adapter.setData(data)
+                        adapter.submitList(data.filterIsInstance<ConversationItem>())
                     }
                 }
 
                 is Resource2.Error -> {
                     // An error replaces the list only when nothing is shown yet, so a failed
                     // refresh keeps existing items visible.
-                    if (adapter.getData().isEmpty()) {
-                        adapter.setData(
+                    if (adapter.currentList.isEmpty()) {
+                        adapter.submitList(
                             listOf(
                                 StatusConversationItem(
                                     HintInfo.fromMessage(
-                                        listResource.message
+                                        listResource.error
                                     )
                                 )
                             )
@@ -127,6 +127,7 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
 
                 }
 
+                else -> {}
             }
 
         }
@@ -135,9 +136,9 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
         // query.
         mViewBinding.refreshView.autoRefresh()
 
-        mViewBinding.msgBtnGoGame.applyStyle(LocaleUtils.getString(R.string.go_to_spin))
+        applyStyle(mViewBinding.btnGoGame, LocaleUtils.getString(R.string.go_to_spin))
         // Opening the screen marks the conversation read with mode 0; closing it uses mode 2.
-        mConDetailViewModel.markConAsReadInBackground(conversationId, 0)
+        mConDetailViewModel.markConAsRead(conversationId, 0)
     }
 
     override fun onItemClick(position: Int, bean: ConversationItem) {
@@ -150,8 +151,8 @@ class ConGameMsgContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventLis
             // nothing.
             if (bean.type == 4) {
                 // Opens the world map, then the spin page on top of it
-                CocosRuntime.cocosBridge.routeCocosPage(
-                    *CocosScriptBuilder.build("uiName=UI_WorldMap", "uiName=UI_Tianpindian")
+                CocosRuntime.bridge.routeCocosPage(
+                    *CocosScriptBuilder.buildOpenUiScripts("uiName=UI_WorldMap", "uiName=UI_Tianpindian")
                 )
                 NavigatorHolder.popToRoot()
             } else if (bean.type == 3) {

@@ -8,7 +8,7 @@ import app.route.param.ParameterProvider
 import com.google.gson.reflect.TypeToken
 
 @Keep
-class ConGameMsgContentFragmentInjection : AbstractInjection<ConGameMsgContentFragment?>() {
+class ConGameMsgContentFragmentInjection : AbstractInjection<ConGameMsgContentFragment>() {
     override fun getType(): RouteType {
         return RouteType.FRAGMENT
     }
@@ -20,7 +20,7 @@ class ConGameMsgContentFragmentInjection : AbstractInjection<ConGameMsgContentFr
         val type = object : TypeToken<String>() {
 
         }.type
-        (injector.getVariable<String, ConGameMsgContentFragment?>(
+        (injector.getVariable<String, ConGameMsgContentFragment>(
             this,
             fragment,
             "conversation_id",
@@ -30,9 +30,5 @@ class ConGameMsgContentFragmentInjection : AbstractInjection<ConGameMsgContentFr
         ) as String?)?.let {
             fragment?.conversationId = it
         }
-    }
-
-    override fun getType(): RouteType {
-        return RouteType.FRAGMENT
     }
 }

@@ -33,12 +33,12 @@ open class GameNewsListAdapter(private val inflater: LayoutInflater, private val
         // a status holder bound to a GameNewsItem would throw ClassCastException.
         when (holder) {
             is MeowStatusViewHolder<*> -> {
-                val statusItem = items[position] as StatusConversationItem
+                val statusItem = currentList[position] as StatusConversationItem
                 holder.bindHint(statusItem.statusBean)
             }
 
             is MeowGameCoreViewHolder -> {
-                val gameNewsItem = items[position] as GameNewsItem
+                val gameNewsItem = currentList[position] as GameNewsItem
                 holder.bindItem(gameNewsItem)
             }
         }

@@ -19,10 +19,10 @@ open class MeowGameCoreViewHolder(
     open fun bindItem(data: GameNewsItem) {
         val member = data.member
 
-        GlideImageLoader.loadUrlWithDefaults(coreBinding.avatar, member?.avatar_url, isCircle = true)
+        GlideImageLoader.loadUrlWithOptions(coreBinding.avatar, member?.avatar_url, circle = true)
         coreBinding.nickname.text = member?.nickname
         // isMuted is passed as the online flag, so muted items show the online badge and status.
-        setOnlineVisible(data.isMuted)
+        setOnlineVisible(data.muted)
 
         coreBinding.time.text = data.subtitle
     }

@@ -18,14 +18,14 @@ class MeowGameNewsDessertViewHolder(
         // The base call loads the member avatar first; the category image below then replaces it
         // in the same view.
         super.bindItem(data)
-        GlideImageLoader.loadUrlWithDefaults(coreBinding.avatar, data.bean?.categoryImg, isCircle = true)
+        GlideImageLoader.loadUrlWithOptions(coreBinding.avatar, data.bean?.categoryImg, circle = true)
 
         viewBinding.preview.text = data.displayText
 
         // The listener is replaced on every bind so the click reports the currently bound item;
         // NoDoubleClickListener filters rapid repeat taps.
         itemView.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 onItemClickListener.onItemClick(adapterPosition, data)
             }
         })

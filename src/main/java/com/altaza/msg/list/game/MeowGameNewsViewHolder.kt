@@ -19,12 +19,12 @@ class MeowGameNewsViewHolder(
         viewBinding.preview.text = data.displayText
         // Unlike the dessert row, the category image goes to eventImage and the member avatar
         // stays in place.
-        GlideImageLoader.loadUrlWithDefaults(viewBinding.eventImage, data.bean?.categoryImg)
+        GlideImageLoader.loadUrlWithOptions(viewBinding.eventImage, data.bean?.categoryImg)
 
         // Replaced on every bind so a recycled row reports its current item; repeat taps are
         // filtered.
         itemView.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 onItemClickListener.onItemClick(adapterPosition, data)
             }
         })

@@ -1,0 +1,75 @@
+package com.altaza.msg.list.game
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
+import backend.AppClient
+import backend.AppClient.await
+import backend.BackendServer
+import backend.altaza
+import com.altaza.msg.list.R
+import com.google.gson.JsonObject
+import core.AppContextHolder
+import locale.LocaleUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J23 through the screen: the game news sheet lists the news the server has for the member. */
+@RunWith(RobolectricTestRunner::class)
+class ConGameMsgContentFragmentTest {
+
+    private val server = BackendServer.start()
+    private val member = server.state.createAccount("member@mail.example")
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
+        LocaleUtils.setAppContext(RuntimeEnvironment.getApplication())
+        Router.initialize(RuntimeEnvironment.getApplication())
+        AppClient.connect(server)
+        AppClient.logIn(server, member)
+    }
+
+    @After
+    fun tearDown() {
+        AppClient.disconnect()
+        server.close()
+    }
+
+    private fun news(content: String, category: String) = JsonObject().apply {
+        addProperty("content", content)
+        addProperty("category", category)
+        addProperty("timestamp", 1_700_000_000L)
+        add("member", member.profile.deepCopy())
+    }
+
+    @Test
+    fun theSheetListsTheNews() {
+        server.state.altaza.gameNews += news("A flower from the wheel", "TurntableEventTy_Flower")
+        server.state.altaza.gameNews += news("Top of the dessert shop", "DessertShopRank_Reward")
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val activity = controller.setup().get()
+        val sheet = ConGameMsgBottomFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        val content = await { sheet.childFragmentManager.findFragmentByTag("ConGameMsgBottomFragment") as? ConGameMsgContentFragment }
+        val list = content.requireView().findViewById<RecyclerView>(R.id.view_recycler_view)!!
+        await { list.adapter!!.itemCount.takeIf { it == 2 } }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val shown = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.msg_tv_preview)!!.text.toString() }
+        assertEquals(listOf("A flower from the wheel", "Top of the dessert shop"), shown)
+        assertEquals(listOf(MeowGameNewsViewHolder::class.java, MeowGameNewsDessertViewHolder::class.java),
+            (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.javaClass })
+    }
+}
