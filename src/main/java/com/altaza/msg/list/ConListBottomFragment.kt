@@ -17,20 +17,20 @@ class ConListBottomFragment : MeowBottomFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The content fragment is added as a child under a fixed tag and gets this sheet's own
         // arguments.
-        childFragmentManager.OooOOO().OooOo00(
+        childFragmentManager.beginTransaction().replace(
             com.cydanix.widget.R.id.dialog_fl_container,
             ConListContentFragment().apply {
                 arguments = this@ConListBottomFragment.arguments
             },
             "MeowConListContentFragment"
-        ).OooOO0()
+        ).commit()
         mViewBinding.ivClose.setOnClickListener(object : NoDoubleClickListener(){
             override fun onNoDoubleClick(view: View?) {
                 NavigatorHolder.dismissDialog()
             }
         })
         // 8 is converted to pixels, so the top inset stays the same physical size on any density.
-        mViewBinding.contentLayout.setPadding(0,8.toPx(),0,0)
+        mViewBinding.flContainer.setPadding(0,8.toPx(),0,0)
         // Tapping anywhere on the root also dismisses the dialog, like the close button.
         mViewBinding.getRoot().setOnClickListener {
             NavigatorHolder.dismissDialog()

@@ -30,18 +30,17 @@ import com.cydanix.relation.friend.bean.FriendRequestCount
 import com.daltavia.core.router._Router
 import conversation.ConversationItem
 import conversation.ConversationTypeTwoItem
-import events.EventRegistry
+import event2.EventBus as EventRegistry
 import locale.LocaleUtils
 import app.member.status.MemberStatusManager
-import messagebus.EventBusDefault
-import messagebus.ThreadTag
+import org.greenrobot.eventbus.Subscribe as ThreadTag
 import app.msg.event.MsgListEvent
 import app.net.Resource2
 import org.greenrobot.eventbus.ThreadMode
 import params.FromParam
 import params.StringParam
 import app.router.Router
-import services.ServiceLocator
+import service.locator.ServiceLocator
 import app.util3.AppContext
 import app.util3.ToastUtils
 
@@ -138,7 +137,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
     override fun onDestroyView() {
         super.onDestroyView()
         EventRegistry.unregister(this)
-        EventBusDefault.bus.post(StringParam())
+        EventRegistry.post(StringParam())
         // The array is emptied so the delegates, which keep the fragment, are released with the
         // view; onRefresh or onLoadMore after this would index an empty array.
         mModelDelegates = arrayOf()
@@ -166,12 +165,12 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
             switchFriendRequestUIStatus(it)
         }
         mContentBinding.tvSelectAll.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 switchSelectModel(MODEL_ALL)
             }
         })
         mContentBinding.tvSelectFriends.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 switchSelectModel(MODEL_FRIEND)
             }
         })
@@ -181,7 +180,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                 ConListAdapter(layoutInflater, OnItemClickListenerImpl())
             adapter = mListAdapter
         }
-        mContentBinding.msgRefreshView.setOnRefreshListener(this)
+        mContentBinding.refreshView.setOnRefreshListener(this)
 
         // This runs after the adapter is set, because showTab loads data that delegates submit to
         // mListAdapter.
@@ -222,7 +221,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
             }
 
 
-            fragment.mConListViewModel.conList.observe(fragment.viewLifecycleOwner) {
+            fragment.mConListViewModel.conList().observe(fragment.viewLifecycleOwner) {
                 if (mSelectModel == MODEL_ALL) {
                     onInflateDataList(it)
                 }
@@ -230,7 +229,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
             // A successful delete only updates the total count; the list itself updates through
             // conList.
             fragment.mConListViewModel.deleteResult.observe(fragment.viewLifecycleOwner) {
-                if (it) {
+                if (it == true) {
                     fragment.mConListViewModel.queryTotalConCount()
                 }
             }
@@ -255,7 +254,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                 ivSelectAll.visibility = View.VISIBLE
                 tvSelectFriends.setTextColor(lightBrownColor)
                 ivSelectFriends.visibility = View.GONE
-                msgRefreshView.setLoadMoreEnable(true)
+                refreshView.setLoadMoreEnable(true)
                 clearBeforeSubmit = true
                 loadConversations()
             }
@@ -269,7 +268,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
             fragment.mConListViewModel.queryTotalConCount()
             fragment.mConListViewModel.queryConversationListByPage(
                 0,
-                fragment.mFriendViewModel.friendMap
+                fragment.mFriendViewModel.getFriendMap()
             )
         }
 
@@ -279,7 +278,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
             // The next page starts at the number of items the adapter holds now.
             fragment.mConListViewModel.queryConversationListByPage(
                 fragment.mListAdapter.currentList.size,
-                fragment.mFriendViewModel.friendMap
+                fragment.mFriendViewModel.getFriendMap()
             )
         }
 
@@ -336,7 +335,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                 ivSelectAll.visibility = View.GONE
                 // The friend tab is loaded in one query, so load-more is turned off here and
                 // turned back on by the All tab.
-                msgRefreshView.setLoadMoreEnable(false)
+                refreshView.setLoadMoreEnable(false)
 
             }
             trackClick("message_friends")
@@ -347,7 +346,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
         private fun addGameNewsEntry() {
             // The friend map is copied before one fixed member id is added, so the shared
             // friendMap is not changed and that conversation always appears in the friend list.
-            conListViewModel.queryConversationByFriend(fragment.mFriendViewModel.friendMap.toMutableMap().apply {
+            conListViewModel.queryConversationByFriend(fragment.mFriendViewModel.getFriendMap().toMutableMap().apply {
                 val friendInfo = FriendMemberWrapper()
                 friendInfo.member = Member().apply {
                     id = "2d472d49b128ef094bc954e41f826272"
@@ -383,7 +382,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
 
             fragment.mListAdapter.submitList(it)
 
-            binding.msgRefreshView.apply {
+            binding.refreshView.apply {
                 // Whichever pull-to-refresh or load-more gesture is running is ended once data
                 // arrives; any other state is left alone.
                 when (state) {
@@ -407,11 +406,11 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
 
         fun onInflateDataList(it: List<ConversationItem>) {
             _Router.logger.d("MeowConListContentFragment", "list ${it.hashCode()}, beans ${ConListViewModel.EMPTY_CONVERSATIONS.hashCode()}")
-            with(fragment.mContentBinding.msgRefreshView) {
-                when (it) {
-                    // This sentinel is matched by equality and only ends load-more without
+            with(fragment.mContentBinding.refreshView) {
+                when {
+                    // This sentinel is matched by identity and only ends load-more without
                     // submitting anything, so the current rows stay as they are.
-                    ConListViewModel.EMPTY_CONVERSATIONS -> {
+                    it === ConListViewModel.EMPTY_CONVERSATIONS -> {
                         stopLoadMore()
 
                     }
@@ -427,7 +426,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                             // against the new ones.
                             if (clearBeforeSubmit) {
                                 fragment.mListAdapter.submitList(listOf())
-                                AsyncExecutor.postDelayed(50L) {
+                                AsyncExecutor.postOnMain(50L) {
                                     submitList(it)
                                 }
 
@@ -442,7 +441,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
 
         private fun notifyOnlineChanges(conversations: List<ConversationItem>, delegate: ModelDelegate) {
             val userIds = conversations.map { it?.member?.id }
-            val statusMap = MemberStatusManager.syncFetchMemberStatus(userIds.toList())
+            val statusMap = MemberStatusManager.syncFetchMemberStatus(userIds.filterNotNull())
             // The status fetch blocks and can outlast the view, so the fragment is checked again
             // before its adapter is touched.
             if (!CommonUtil.isFragmentAlive(delegate.fragment) || !delegate.fragment.isAdded) return
@@ -454,8 +453,8 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                 // The online flag is kept in the item's isMuted field, so only rows whose stored
                 // value differs from the fetched status are recorded; an id absent from the status
                 // map counts as offline.
-                if (newOnline != conversation.isMuted) {
-                    conversation.isMuted = newOnline
+                if (newOnline != conversation.muted) {
+                    conversation.muted = newOnline
                     changedPositions[index] = memberState
                 }
             }
@@ -488,11 +487,11 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
              */
             @ColorInt
             @JvmStatic
-            private val darkBrownColor = AppContext.getAppContext().resources.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown)
+            val darkBrownColor = AppContext.getAppContext().resources.getColor(com.torrato.core.uikit.R.color.uikit_textDarkBrown)
 
             @ColorInt
             @JvmStatic
-            private val lightBrownColor = AppContext.getAppContext().resources.getColor(com.torrato.core.uikit.R.color.uikit_textLightBrown)
+            val lightBrownColor = AppContext.getAppContext().resources.getColor(com.torrato.core.uikit.R.color.uikit_textLightBrown)
 
         }
 
@@ -536,10 +535,10 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                     .go()
                 return
             } else {
-                val memberStateExtModel = MemberStatusManager.getMemberStatus(idTemp)
+                val memberStateExtModel = MemberStatusManager.getMemberStatus(idTemp.orEmpty())
                 // A member whose status says logged out gets a hint instead of the chat, and the
                 // badge is left as it is.
-                if (memberStateExtModel?.is_logout() == true) {
+                if (memberStateExtModel?.is_logout == true) {
                     ToastUtils.showShortToastText(LocaleUtils.getString(com.torrato.language_api.R.string.member_logout_hint))
                     return
                 }
@@ -551,7 +550,7 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
                 // navigating.
                 badgeText = null
             }
-            mListAdapter.notifyItemChanged(position, ConListClearPayload.INSTANCE)
+            mListAdapter.notifyItemChanged(position, ConListClearPayload)
 
             Router.build("/msg/conversation_detail")
                 .addParameterWithType("conversation_id", item.key)

@@ -14,8 +14,8 @@ import com.cydanix.relation.friend.bean.FriendRequestCount
 import app.image.GlideImageLoader
 import app.net.Resource2
 import app.router.Router
-import services.ServiceLocator
-import tracking.TrackEvent
+import service.locator.ServiceLocator
+import com.obrovan.core.analysis.event.Event
 
 class ConListFriendFragment: Fragment() {
     companion object {
@@ -53,8 +53,8 @@ class ConListFriendFragment: Fragment() {
                     binding.friendLayout.setOnClickListener(object : NoDoubleClickListener() {
                         override fun onNoDoubleClick(view: View?) {
                             Router.navigate2("/meow/msg/friend_request")
-                            ServiceLocator.getService(LoginService::class.java)?.track(
-                                TrackEvent().put("\$title", "friend_request")
+                            ServiceLocator.getService(LoginService::class.java)?.handleEvent(
+                                Event(null).put("\$title", "friend_request")
                                     .put("\$element_content","friend_request")
                             )
                         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.list.R$id;
-import com.altaza.msg.list.R$layout;
+import com.altaza.msg.list.R;
 
 /**
  * Typed holder for fragment_meow_con_friend. The root itself is also exposed as friendLayout.
@@ -52,7 +51,7 @@ public final class FragmentMeowConFriendBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated detached so that attaching stays optional. When attachToParent is
         // true, parent must be non-null.
-        View view = inflater.inflate(R$layout.fragment_meow_con_friend, parent, false);
+        View view = inflater.inflate(R.layout.fragment_meow_con_friend, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -65,13 +64,13 @@ public final class FragmentMeowConFriendBinding implements ViewBinding {
         // for it.
         FrameLayout friendLayout = (FrameLayout) rootView;
         // id follows each lookup so the failure message names the missing child.
-        int id = R$id.msg_iv_friend_request;
+        int id = R.id.msg_iv_friend_request;
         ImageView ivFriendRequest = ViewBindings.findChildViewById(rootView, id);
         if (ivFriendRequest != null) {
-            id = R$id.msg_tv_friend_request_count;
+            id = R.id.msg_tv_friend_request_count;
             TextView tvFriendRequestCount = ViewBindings.findChildViewById(rootView, id);
             if (tvFriendRequestCount != null) {
-                id = R$id.msg_tv_friend_request_title;
+                id = R.id.msg_tv_friend_request_title;
                 TextView tvFriendRequestTitle = ViewBindings.findChildViewById(rootView, id);
                 if (tvFriendRequestTitle != null) {
                     // The same FrameLayout is passed as both rootView and friendLayout.

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.altaza.msg.list.R$id;
-import com.altaza.msg.list.R$layout;
+import com.altaza.msg.list.R;
 import com.torrato.core.uikit.view.UiKitRefreshLayout;
 
 /**
@@ -76,7 +75,7 @@ public final class FragmentMeowConListBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated detached and added only if attachToParent is true. In that case
         // parent must be non-null.
-        View view = inflater.inflate(R$layout.fragment_meow_con_list, parent, false);
+        View view = inflater.inflate(R.layout.fragment_meow_con_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -86,33 +85,33 @@ public final class FragmentMeowConListBinding implements ViewBinding {
     @NonNull
     public static FragmentMeowConListBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so after a failure it names that view.
-        int id = R$id.msg_fcl_friend_request;
+        int id = R.id.msg_fcl_friend_request;
         FragmentContainerView flFriendRequest = ViewBindings.findChildViewById(rootView, id);
         if (flFriendRequest != null) {
-            id = R$id.msg_iv_divider;
+            id = R.id.msg_iv_divider;
             View ivDivider = ViewBindings.findChildViewById(rootView, id);
             if (ivDivider != null) {
-                id = R$id.msg_iv_select_all;
+                id = R.id.msg_iv_select_all;
                 ImageView ivSelectAll = ViewBindings.findChildViewById(rootView, id);
                 if (ivSelectAll != null) {
-                    id = R$id.msg_iv_select_friends;
+                    id = R.id.msg_iv_select_friends;
                     ImageView ivSelectFriends = ViewBindings.findChildViewById(rootView, id);
                     if (ivSelectFriends != null) {
-                        id = R$id.msg_refresh_view;
+                        id = R.id.msg_refresh_view;
                         UiKitRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
                         if (refreshView != null) {
-                            id = R$id.msg_tv_contact_count;
+                            id = R.id.msg_tv_contact_count;
                             TextView tvContactCount = ViewBindings.findChildViewById(rootView, id);
                             if (tvContactCount != null) {
-                                id = R$id.msg_tv_select_all;
+                                id = R.id.msg_tv_select_all;
                                 TextView tvSelectAll = ViewBindings.findChildViewById(rootView, id);
                                 if (tvSelectAll != null) {
-                                    id = R$id.msg_tv_select_friends;
+                                    id = R.id.msg_tv_select_friends;
                                     TextView tvSelectFriends = ViewBindings.findChildViewById(rootView, id);
                                     if (tvSelectFriends != null) {
                                         // This is the unprefixed recyclerView ID, unlike the msg_
                                         // IDs above.
-                                        id = R$id.recyclerView;
+                                        id = R.id.recyclerView;
                                         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                         if (recyclerView != null) {
                                             // The root is cast only after every child has been

@@ -255,6 +255,8 @@ class ConListViewModel : ViewModel() {
     fun conList(): LiveData<List<ConversationItem>> = conList
 
     companion object {
+        /** The list that ends a load-more with nothing new; told apart from an empty page by identity. */
+        val EMPTY_CONVERSATIONS: List<ConversationItem> = ArrayList()
 
 
         private val CONSTANT_CURSOR_WINDOW = 200

@@ -59,7 +59,7 @@ class ConGameMsgContentFragmentTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val activity = controller.setup().get()
-        val sheet = ConGameMsgBottomFragment()
+        val sheet = Router.build("route://msg/meow/game_news").go() as ConGameMsgBottomFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
         val content = await { sheet.childFragmentManager.findFragmentByTag("ConGameMsgBottomFragment") as? ConGameMsgContentFragment }
         val list = content.requireView().findViewById<RecyclerView>(R.id.view_recycler_view)!!
