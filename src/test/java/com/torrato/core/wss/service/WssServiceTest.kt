@@ -101,7 +101,8 @@ class WssServiceTest {
         await("socket open") { WssClient.retryCount == 2 && wss.connections.isNotEmpty() }
         val dropped = wss.connections.toList()
         dropped.forEach { it.drop() }
-        await("failure seen") { WssClient.retryCount == 5 }
+        // The failed state (5) may already have given way to the reconnect when the loop looks.
+        await("failure seen") { WssClient.retryCount == 5 || wss.connections.size > dropped.size }
 
         // The next heartbeat finds the socket gone and connects anew.
         await("reconnected") { WssClient.retryCount == 2 && wss.connections.size > dropped.size }
