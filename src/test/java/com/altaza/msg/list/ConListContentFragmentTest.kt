@@ -11,6 +11,8 @@ import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.msg.msg_api.conversation.logInMember
 import com.cydanix.msg.msg_api.conversation.sendText
+import com.cydanix.msg.msg_api.conversation.setUpListScreen
+import com.cydanix.msg.msg_api.conversation.tearDownListScreen
 import com.cydanix.msg.msg_api.manager.ChatParams
 import com.cydanix.msg.msg_api.manager.MsgSyncQueue
 import com.cydanix.msg.msg_common.database.AppDatabase
@@ -38,22 +40,10 @@ class ConListContentFragmentTest {
     private val carol = server.state.createAccount("carol@mail.example")
 
     @Before
-    fun setUp() {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
-        AppClient.connect(server)
-        Router.initialize(RuntimeEnvironment.getApplication())
-        LocaleUtils.setAppContext(RuntimeEnvironment.getApplication())
-        // The online lookup answers nothing within 5 s of the last one; its time is kept across tests.
-        MemberStatusManager::class.java.getDeclaredField("lastRefreshTime").apply { isAccessible = true }.setLong(null, 0L)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
-    }
+    fun setUp() = server.setUpListScreen()
 
     @After
-    fun tearDown() {
-        AppClient.disconnect()
-        AppDatabase.destroy()
-        server.close()
-    }
+    fun tearDown() = server.tearDownListScreen()
 
     @Test
     fun theSheetListsSyncedConversations() {

@@ -27,3 +27,22 @@ internal fun BackendServer.logInMember(account: Account) {
     SessionManager.saveUid(account.id)
     SessionManager.saveAuthToken(StorageManager2.defaultCache.getString("mi_api_token_${account.id}"))
 }
+
+/** The app's pieces a conversation list screen uses, pointed at [this] stand-in. */
+internal fun BackendServer.setUpListScreen() {
+    val context = org.robolectric.RuntimeEnvironment.getApplication()
+    core.AppContextHolder.setContext(context)
+    AppClient.connect(this)
+    app.router.Router.initialize(context)
+    locale.LocaleUtils.setAppContext(context)
+    // The list waits for the member-state lookup, which answers nothing within 5 s of the last one;
+    // its time is kept across tests in this JVM while the clock starts again with each.
+    app.member.status.MemberStatusManager::class.java.getDeclaredField("lastRefreshTime").apply { isAccessible = true }.setLong(null, 0L)
+    org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10))
+}
+
+internal fun BackendServer.tearDownListScreen() {
+    AppClient.disconnect()
+    com.cydanix.msg.msg_common.database.AppDatabase.destroy()
+    close()
+}

@@ -35,23 +35,10 @@ class TabConversationListFragmentTest {
     private val carol = server.state.createAccount("carol@mail.example")
 
     @Before
-    fun setUp() {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
-        AppClient.connect(server)
-        Router.initialize(RuntimeEnvironment.getApplication())
-        LocaleUtils.setAppContext(RuntimeEnvironment.getApplication())
-        // The list waits for the member-state lookup, which answers nothing within 5 s of the last one;
-        // its time is kept across tests in this JVM while the clock starts again with each.
-        MemberStatusManager::class.java.getDeclaredField("lastRefreshTime").apply { isAccessible = true }.setLong(null, 0L)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10))
-    }
+    fun setUp() = server.setUpListScreen()
 
     @After
-    fun tearDown() {
-        AppClient.disconnect()
-        AppDatabase.destroy()
-        server.close()
-    }
+    fun tearDown() = server.tearDownListScreen()
 
     @Test
     fun theTabListsSyncedConversationsNewestFirst() {
