@@ -16,6 +16,7 @@ import app.config2.GlobalHeaders;
 import app.prefs.PreferenceStore;
 import app.router.RouteBuilder;
 import app.router.Router;
+import com.daltavia.core.router.route.parameter.SerializeType;
 import app.storage.StorageManager2;
 
 import com.altaza.cocos.bean.CocosCarenessBubbleBean;
@@ -36,6 +37,7 @@ import com.torrato.base.network.legacy.ApiService;
 import com.torrato.core.common.utils.lifecycle.LifecycleEventBus;
 import com.torrato.profile.bean.ProfileBean;
 import com.cydanix.MainActivity;
+import com.cydanix.UuidHelper;
 import com.cydanix.core.common.data.live.LiveRoomInfoBean;
 import com.cydanix.core.common.data.member.Member;
 import com.cydanix.core.common.data.member.Pet;
@@ -53,17 +55,17 @@ import java.util.UUID;
 import navigation.FloatViewChecker;
 import navigation.NavigatorHolder;
 
-import locator.ServiceLocator;
+import service.locator.ServiceLocator;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.pet.message.AudioMessage;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import scene.SceneParam;
 
-import text.StringUtils;
+import text.utils.StringUtils;
 
 import org.json.JSONObject;
 
@@ -86,13 +88,13 @@ public class CocosNativeBridge {
     public static void syncCocosUIArray(String json) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] syncCocosUIArray json : " + json);
         // Parsing and the state update run on the executor, so the calling thread returns at once.
-        AsyncExecutor.submitSafely(() -> syncUiSet(json));
+        AsyncExecutor.INSTANCE.submitSafely(() -> syncUiSet(json));
     }
 
     public static void syncUiSet(String json) {
         Set<String> uiSetBeans = JsonUtil.INSTANCE.fromJson(json, new TypeToken<HashSet<String>>() {
         }.getType());
-        CocosRuntime.STATE.updateUiSet(uiSetBeans);
+        CocosRuntime.STATE.setCocosUiNames(uiSetBeans);
     }
 
 
@@ -100,7 +102,7 @@ public class CocosNativeBridge {
     @WorkerThread
     public static void joinVoiceRoom(String json) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] joinVoiceRoom json : " + json);
-        LiveRoomInfoBean bean = JsonUtil.INSTANCE.parseObject(json, LiveRoomInfoBean.class);
+        LiveRoomInfoBean bean = JsonUtil.INSTANCE.fromJson(json, LiveRoomInfoBean.class);
         if (bean == null) {
             return;
         }
@@ -113,7 +115,7 @@ public class CocosNativeBridge {
         }
         // Fragment transactions must run on the main thread, while this method is called from a
         // worker.
-        AsyncExecutor.postOnMain(0L, () -> showLiveFloatView(bean));
+        AsyncExecutor.INSTANCE.postOnMain(0L, () -> showLiveFloatView(bean));
     }
 
     @Keep
@@ -122,7 +124,7 @@ public class CocosNativeBridge {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] getGlobalConfig");
         JsonObject data = new JsonObject();
         data.addProperty("test", AppContext.isNetworkConnected() ? 1 : 0);
-        String mainUrl = NetworkService.getConfig().getApiConfig().getBaseUrl();
+        String mainUrl = NetworkService.INSTANCE.getConfig().getApiConfig().getServerUrl();
         if (mainUrl.endsWith("/")) {
             mainUrl = mainUrl.substring(0, mainUrl.length() - 1);
         }
@@ -140,12 +142,12 @@ public class CocosNativeBridge {
 
         // Any earlier float view with the same tag is removed in this same transaction before the
         // new one is added. This keeps at most one on screen.
-        FragmentTransaction transaction = fragmentManager.OooOOO();
-        Fragment fragment = fragmentManager.o0OoOo0("LiveFloatViewFragment");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment fragment = fragmentManager.findFragmentByTag("LiveFloatViewFragment");
         if (fragment != null) {
-            transaction.OooOOo(fragment);
+            transaction.remove(fragment);
         }
-        transaction.OooO0OO(android.R.id.content, liveFloatView, "LiveFloatViewFragment").OooOO0();
+        transaction.add(android.R.id.content, liveFloatView, "LiveFloatViewFragment").commit();
     }
 
 
@@ -169,9 +171,9 @@ public class CocosNativeBridge {
         // its first value, because getQueryParameter returns the first match.
         for (String key : queryNames) {
             String value = uri.getQueryParameter(key);
-            builder.addParameter(key, value);
+            builder.addParameter(key, value, SerializeType.AUTO);
         }
-        AsyncExecutor.postOnMain(0L, builder::go);
+        AsyncExecutor.INSTANCE.postOnMain(0L, builder::go);
     }
 
     @Keep
@@ -187,7 +189,7 @@ public class CocosNativeBridge {
     @WorkerThread
     public static void haveAskAuthority(String params) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] onGameStarted json : " + params);
-        StorageManager2.getDefaultCache().putString("prefs_key_permission_push", DateUtils.getTodayDate());
+        StorageManager2.INSTANCE.getDefaultCache().putString("prefs_key_permission_push", DateUtils.getTodayDate());
     }
 
     @Keep
@@ -205,7 +207,7 @@ public class CocosNativeBridge {
     @WorkerThread
     public static String getMemberInfo() {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] getMemberInfo:");
-        Member member = SessionManager.getInstance().getMember();
+        Member member = SessionManager.INSTANCE.getCurrentMember();
         return JsonUtil.INSTANCE.toJson(member);
     }
 
@@ -223,14 +225,14 @@ public class CocosNativeBridge {
         }
         // Queued home audio is released on every scene change, even when no scene value was
         // parsed.
-        AsyncExecutor.postOnMain(0L, HomeAudioPlayerManager.INSTANCE::releaseQueue);
+        AsyncExecutor.INSTANCE.postOnMain(0L, HomeAudioPlayerManager.INSTANCE::releaseQueue);
     }
 
     @Keep
     @WorkerThread
     public static void notifyGuideFinish(String pet_id) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] notifyGuideFinish pet_id : " + pet_id);
-        Member member = SessionManager.getInstance().getMember();
+        Member member = SessionManager.INSTANCE.getCurrentMember();
         // A newly created Pet is never attached to the member. In that case the saved member keeps
         // its old pet state.
         Pet pet = member.getPet();
@@ -242,9 +244,9 @@ public class CocosNativeBridge {
             // still refreshed afterwards.
             int petId = Integer.parseInt(pet_id);
             pet.setPet_id(petId);
-            SessionManager.getInstance().saveMember(member);
+            SessionManager.INSTANCE.saveMember(member);
         } catch (Exception e) {
-            CocosLogger.TAG.error("CocosWebBridge", e, "notifyGuideFinish error");
+            CocosLogger.TAG.logThrowable("CocosWebBridge", e, "notifyGuideFinish error");
         }
         MemberMineModule.INSTANCE.refreshLocalInfo();
     }
@@ -254,9 +256,9 @@ public class CocosNativeBridge {
     public static void onOpenPlaza(String open) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] onOpenPlaza : " + open);
         if ("1".equals(open)) {
-            AsyncExecutor.postOnMain(0L, CocosNativeBridge::enableChatModelSwitch);
+            AsyncExecutor.INSTANCE.postOnMain(0L, CocosNativeBridge::enableChatModelSwitch);
         } else {
-            AsyncExecutor.postOnMain(0L, CocosNativeBridge::scheduleDisableChatModel);
+            AsyncExecutor.INSTANCE.postOnMain(0L, CocosNativeBridge::scheduleDisableChatModel);
         }
     }
 
@@ -305,22 +307,22 @@ public class CocosNativeBridge {
     public static void onCocosChatCalled(String userid) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] onCocosChatCalled userid = " + userid);
 
-        AsyncExecutor.submitSafely(new Runnable() {
+        AsyncExecutor.INSTANCE.submitSafely(new Runnable() {
             @Override
             public void run() {
                 try {
                     // First the existing conversation is looked up. Only if it has no usable id is
                     // a greeting sent, which may create one. These are blocking network calls,
                     // which is why they run on the executor.
-                    ProfileBean chatInfoData = ApiService.INSTANCE.getDefaultInstance(AppApi.class).getChatInfo(userid, "Normal").execute()
-                            .body();
+                    ProfileBean chatInfoData = ApiService.INSTANCE.getDefaultInstance(AppApi.class).getChatInfo(userid, "Normal").execute2()
+                            .getData();
                     if (tryOpenConversation(chatInfoData)) {
                         CocosLogger.TAG.d("CocosWebBridge", "onCocosChatCalled getChatId success = " + userid);
                         return;
                     }
 
-                    ProfileBean sayHiData = ApiService.INSTANCE.getDefaultInstance(AppApi.class).sayHi(userid, "KnockDoor").execute()
-                            .body();
+                    ProfileBean sayHiData = ApiService.INSTANCE.getDefaultInstance(AppApi.class).sayHi(userid, "KnockDoor").execute2()
+                            .getData();
                     if (tryOpenConversation(sayHiData)) {
                         CocosLogger.TAG.d("CocosWebBridge", "onCocosChatCalled sayHi success");
                         return;
@@ -328,7 +330,7 @@ public class CocosNativeBridge {
 
                     CocosLogger.TAG.d("CocosWebBridge", "onCocosChatCalled failure");
                 } catch (Exception e) {
-                    CocosLogger.TAG.error("CocosWebBridge", e, "onCocosChatCalled error");
+                    CocosLogger.TAG.logThrowable("CocosWebBridge", e, "onCocosChatCalled error");
                 }
             }
         });
@@ -345,22 +347,22 @@ public class CocosNativeBridge {
         String conversationId = profileBean.getConversation_id();
         // A null id, or the literal text treated as null by isNullLiteral, counts as no
         // conversation.
-        if (StringUtils.isNullLiteral(conversationId)) {
+        if (StringUtils.INSTANCE.isNullLiteral(conversationId)) {
             return false;
         }
-        AsyncExecutor.postOnMain(0L, () -> openConversationDetailRoute(conversationId));
+        AsyncExecutor.INSTANCE.postOnMain(0L, () -> openConversationDetailRoute(conversationId));
         return true;
     }
 
     public static void openConversationDetailRoute(String conversationId) {
-        Router.build3("/msg/conversation_detail").addParameter("conversation_id", conversationId).go();
+        Router.build3("/msg/conversation_detail").addParameter("conversation_id", conversationId, SerializeType.AUTO).go();
     }
 
     @Keep
     @WorkerThread
     public static void apmReport(String event, String params) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] apmReport eventName : " + event + " dataJson : " + params);
-        AsyncExecutor.submitSafely(() -> forwardCallbackMap(params, event));
+        AsyncExecutor.INSTANCE.submitSafely(() -> forwardCallbackMap(params, event));
     }
 
     @Keep
@@ -368,12 +370,12 @@ public class CocosNativeBridge {
     public static void checkCanOnlineScreenShot(String callback) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] checkCanOnlineScreenShot:" + callback);
         JsonObject data = new JsonObject();
-        String memberId = SessionManager.getMemberId();
-        long lastScreenShotTime = StorageManager2.getNotClearCache().getLong("key_last_capture_ts" + memberId, 0L);
+        String memberId = SessionManager.INSTANCE.getUserId();
+        long lastScreenShotTime = StorageManager2.INSTANCE.getNotClearCache().getLong("key_last_capture_ts" + memberId, 0L);
         // The stored timestamp is kept per member, and the interval is in seconds. For example,
         // with an interval of 60 and a last capture 61000 ms ago, the result is true. If there is
         // no stored time, 0 is used, so the first capture is always allowed.
-        boolean canScreenShot = System.currentTimeMillis() - lastScreenShotTime > MeowCommonConfig.Companion.getScreenShotInterval() * 1000L;
+        boolean canScreenShot = System.currentTimeMillis() - lastScreenShotTime > MeowCommonConfig.Companion.getCaptureHomeInterval() * 1000L;
         data.addProperty("canScreenShot", canScreenShot);
         CocosRuntime.STATE.getBridge().callCocosMethod(callback, data);
     }
@@ -386,9 +388,9 @@ public class CocosNativeBridge {
         // Volume is reported as 0 while the live float view is showing, or when the music switch
         // is off. Otherwise it is the stored volume, which defaults to 50.
         if (!FloatViewChecker.INSTANCE.isLiveFloatViewShowing()) {
-            boolean openVoice = StorageManager2.getDefaultCache().getBoolean("prefs_key_setting_music_switch", true);
+            boolean openVoice = StorageManager2.INSTANCE.getDefaultCache().getBoolean("prefs_key_setting_music_switch", true);
             if (openVoice) {
-                volumn = StorageManager2.getDefaultCache().getInt("prefs_key_setting_music_volume", 50);
+                volumn = StorageManager2.INSTANCE.getDefaultCache().getInt("prefs_key_setting_music_volume", 50);
             }
         }
         CocosRuntime.STATE.getBridge().callCocosMethod(callback, volumn);
@@ -400,7 +402,7 @@ public class CocosNativeBridge {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] queryAppCache type = " + type + " key = " + key);
         // Reads come from the cache that is not cleared. queryUserCache reads the default cache
         // instead.
-        PreferenceStore prefStore = StorageManager2.getNotClearCache();
+        PreferenceStore prefStore = StorageManager2.INSTANCE.getNotClearCache();
         Object value = readCacheValue(prefStore, type, key);
         return stringifyValue(value);
     }
@@ -409,7 +411,7 @@ public class CocosNativeBridge {
     @WorkerThread
     public static String queryUserCache(String type, String key) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] appCache type = " + type + " key = " + key);
-        PreferenceStore prefStore = StorageManager2.getDefaultCache();
+        PreferenceStore prefStore = StorageManager2.INSTANCE.getDefaultCache();
         Object value = readCacheValue(prefStore, type, key);
         return stringifyValue(value);
     }
@@ -450,7 +452,7 @@ public class CocosNativeBridge {
     @WorkerThread
     public static String setUserCache(String type, String key, String value) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] setUserCache type = " + type + " key = " + key + " value = " + value);
-        PreferenceStore prefStore = StorageManager2.getDefaultCache();
+        PreferenceStore prefStore = StorageManager2.INSTANCE.getDefaultCache();
         return writeCacheValue(prefStore, type, key, value);
     }
 
@@ -513,7 +515,7 @@ public class CocosNativeBridge {
     @WorkerThread
     public static void recallNativePushMsg(String content) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] recallNativePushMsg json : " + content);
-        AsyncExecutor.submitSafely(() -> showRecalledPushBubble(content));
+        AsyncExecutor.INSTANCE.submitSafely(() -> showRecalledPushBubble(content));
     }
 
 
@@ -523,10 +525,10 @@ public class CocosNativeBridge {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] getGlobalHeaders:" + params);
         JsonObject globalHeaders = new JsonObject();
         try {
-            GlobalHeaders headers = NetworkService.getConfig().getHeaderSetting().getHeaderProvider().getHeaders();
+            GlobalHeaders headers = NetworkService.INSTANCE.getConfig().getPipeline().getGlobalHeaders();
 
             globalHeaders.addProperty("Apikey", headers.getApiKey());
-            globalHeaders.addProperty("Authorization", NetworkService.getToken());
+            globalHeaders.addProperty("Authorization", NetworkService.INSTANCE.getToken());
             globalHeaders.addProperty("Codetag", headers.getCodeTag());
             globalHeaders.addProperty("Channel", headers.getChannel());
             globalHeaders.addProperty("MemberId", headers.getMemberId());
@@ -536,23 +538,23 @@ public class CocosNativeBridge {
             globalHeaders.addProperty("language", headers.getLanguage());
             globalHeaders.addProperty("timezone", headers.getTimeZone());
             globalHeaders.addProperty("user-gent", "torrato-Android-" + DeviceUtil.getUserAgent(AppContext.getAppContext()));
-            globalHeaders.addProperty("umid", StorageManager2.getNotClearCache().getStringOr("header_umid", ""));
+            globalHeaders.addProperty("umid", StorageManager2.INSTANCE.getNotClearCache().getStringOr("header_umid", ""));
             globalHeaders.addProperty("os_type", "android");
             // The device id falls back from GAID to the UUID, filtered to printable characters,
             // and then to "". Any exception leaves the header object partly filled, and it is
             // still returned.
             String deviceId = headers.getGaid();
             if (deviceId == null) {
-                String uuid = headers.getUuid();
+                String uuid = UuidHelper.getOrCreateUuid();
                 if (uuid != null) {
-                    deviceId = StringUtils.filterPrintable(uuid);
+                    deviceId = StringUtils.INSTANCE.filterPrintable(uuid);
                 } else {
                     deviceId = "";
                 }
             }
             globalHeaders.addProperty("deviceid", deviceId);
         } catch (Exception e) {
-            CocosLogger.TAG.error("CocosWebBridge", e, "[Cocos->Android] getGlobalHeaders ");
+            CocosLogger.TAG.logThrowable("CocosWebBridge", e, "[Cocos->Android] getGlobalHeaders ");
         }
         String globalHeaderStr = JsonUtil.INSTANCE.toJson(globalHeaders);
         return globalHeaderStr;
@@ -571,11 +573,11 @@ public class CocosNativeBridge {
     }
 
     public static void enableChatModelSwitch() {
-        Router.build3("/meow/square/cache/chat_model").addParameter("is_open", 1).go();
+        Router.build3("/meow/square/cache/chat_model").addParameter("is_open", 1, SerializeType.AUTO).go();
     }
 
     public static void disableChatModelSwitch() {
-        Router.build3("/meow/square/cache/chat_model").addParameter("is_open", 0).go();
+        Router.build3("/meow/square/cache/chat_model").addParameter("is_open", 0, SerializeType.AUTO).go();
     }
 
     /**
@@ -583,13 +585,13 @@ public class CocosNativeBridge {
      * the enable route.
      */
     public static void scheduleDisableChatModel() {
-        AsyncExecutor.postOnMain(0L, CocosNativeBridge::disableChatModelSwitch);
+        AsyncExecutor.INSTANCE.postOnMain(0L, CocosNativeBridge::disableChatModelSwitch);
     }
 
     public static void forwardCallbackMap(String json, String eventName) {
         HashMap<String, String> params = JsonUtil.INSTANCE.fromJson(json, new TypeToken<HashMap<String, String>>() {
         }.getType());
-        ApmSdk.getTracker().report(eventName, params);
+        ApmSdk.getTracker().millenniumEvent(eventName, params);
     }
 
     public static void playAudioBubble(AudioMessage msg) {
@@ -600,16 +602,16 @@ public class CocosNativeBridge {
         // Each check below drops the bubble with only a log line. The bubble needs the pet voice
         // switch on, the app in the foreground, and MainActivity on top. It also needs either no
         // current fragment or MeowMainFragment.
-        boolean isOpen = StorageManager2.getDefaultCache().getBoolean("prefs_key_setting_pet_voice_switch", true);
+        boolean isOpen = StorageManager2.INSTANCE.getDefaultCache().getBoolean("prefs_key_setting_pet_voice_switch", true);
         if (!isOpen) {
             CocosLogger.TAG.d("CocosWebBridge", "recallNativePushMsg error : pet voice switch is false");
             return;
         }
-        if (!AppContext.instance.getForeground()) {
+        if (!AppContext.INSTANCE.getForeground()) {
             CocosLogger.TAG.d("CocosWebBridge", "recallNativePushMsg error : app is not visible");
             return;
         }
-        if (!(AppContext.instance.getCurrentActivity() instanceof MainActivity)) {
+        if (!(AppContext.INSTANCE.getActivity() instanceof MainActivity)) {
             CocosLogger.TAG.d("CocosWebBridge", "recallNativePushMsg error : top activity is not MainActivity");
             return;
         }
@@ -640,7 +642,7 @@ public class CocosNativeBridge {
             return;
         }
         oggMessage.setOssUrl(bubbleData.getOssUrl());
-        AsyncExecutor.postOnMain(0L, () -> {
+        AsyncExecutor.INSTANCE.postOnMain(0L, () -> {
             playAudioBubble(oggMessage);
         });
     }

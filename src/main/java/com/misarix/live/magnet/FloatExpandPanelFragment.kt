@@ -17,7 +17,7 @@ import com.torrato.core.uikit.component.DialogHelper
 import com.torrato.core.uikit.R as UikitR
 import com.torrato.language_api.R as LR
 import app.image.GlideImageLoader
-import net.Resource
+import app.net.Resource2 as Resource
 import app.router.Router
 import app.storage.StorageManager2 as StorageManager
 import app.util3.ToastUtils
@@ -40,8 +40,8 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.root.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
-                mMagnetViewModel.onPanelClick()
+            override fun onNoDoubleClick(v: View?) {
+                mMagnetViewModel.toggleWorldMap()
             }
         })
         GlideImageLoader.setBackground(mViewBinding.containerLayout, UikitR.drawable.meow_common_dialog_all_r16)
@@ -52,40 +52,40 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
             setAdapter(adapter)
         }
         mViewBinding.micSwitch.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // The value is toggled with xor 1, so 0 becomes 1 and 1 becomes 0. The icon and
                 // the microphone mute change only when micStatusLiveData answers, not on the tap
                 // itself.
-                mLiveViewModel.requestMicStatus(micStatus xor 1)
+                mLiveViewModel.switchMicStatus(micStatus xor 1)
             }
         })
         mViewBinding.voiceSwitch.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // The speaker flag uses the same 0/1 scheme, but 1 means the speaker is on, the
                 // opposite of the mic, where 1 means closed. An unset flag reads as 0, so the
                 // speaker starts muted.
-                val newStatus = StorageManager.getNotClearCache().getInt("live_prefs_speaker_status", 0) xor 1
+                val newStatus = StorageManager.notClearCache.getInt("live_prefs_speaker_status", 0) xor 1
                 switchSpeakUiStatus(newStatus)
                 // The UI and the speaker mute change before the new value is saved, so the next
                 // tap reads the value shown.
-                StorageManager.getNotClearCache().putInt("live_prefs_speaker_status", newStatus)
+                StorageManager.notClearCache.putInt("live_prefs_speaker_status", newStatus)
             }
         })
         GlideImageLoader.loadResource(mViewBinding.roomCloseButton, R.drawable.live_ic_room_close)
         mViewBinding.roomCloseButton.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 DialogHelper.showMeowCommonDialog(childFragmentManager) {
-                    title = LocaleUtils.getString(LR.string.msg_title_exit_live)
+                    setTitle(LocaleUtils.getString(LR.string.msg_title_exit_live))
                     positiveButton(LocaleUtils.getString(LR.string.common_dialog_btn_confirm)) {
                         // Leaving sends a mic action with the room id and micSeq. A missing room
                         // info falls back to 0 for both.
-                        mLiveViewModel.sendMicAction(MicActionBean(mRoomInfo?.roomId ?: 0, mRoomInfo?.micSeq ?: 0))
+                        mLiveViewModel.requestMicOff(MicActionBean(mRoomInfo?.roomId ?: 0, mRoomInfo?.micSeq ?: 0))
                     }
                     negativeButton(LocaleUtils.getString(LR.string.common_dialog_btn_cancel))
                 }
             }
         })
-        mLiveViewModel.membersLiveData.observe(viewLifecycleOwner) { result ->
+        mLiveViewModel.members.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     val list = (result.data as? QueryRoomMembersResponse)?.members
@@ -106,34 +106,37 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
                     }
                 }
                 is Resource.Error -> {
-                    ToastUtils.showShortToastText(result.message)
+                    ToastUtils.showShortToastText(result.error)
                 }
+                else -> {}
             }
         }
-        mLiveViewModel.countdownLiveData.observe(viewLifecycleOwner) {
+        mLiveViewModel.micState.observe(viewLifecycleOwner) {
+            it ?: return@observe
             // Style 2 is used when the first flag of the pair is true, otherwise style 1. The
             // second value goes to the view unchanged.
             mViewBinding.countdownView.setStyle(if (it.first) 2 else 1, it.second)
         }
-        mLiveViewModel.micStatusLiveData.observe(viewLifecycleOwner) { result ->
+        mLiveViewModel.micStatus.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Success -> {
                     micStatus = result.data as Int
                     this.switchMicUiStatus(micStatus)
                 }
                 is Resource.Error -> {
-                    ToastUtils.showShortToastText(result.message)
+                    ToastUtils.showShortToastText(result.error)
                 }
+                else -> {}
             }
         }
-        mRtcViewModel.getLoginStatusChangeLiveData().observe(viewLifecycleOwner) { isLogin ->
+        mRtcViewModel.loginStatusChangeLiveData.observe(viewLifecycleOwner) { isLogin ->
             if (isLogin) {
                 // Publishing starts only after login, and only when the mic status is 0; isLogin
                 // is already true here, so only the mic status gates it.
                 mRtcViewModel.startPublishingStream(isLogin && micStatus == 0)
             }
         }
-        mRtcViewModel.getUserMicStatusChangeLiveData().observe(viewLifecycleOwner) { changeStatus ->
+        mRtcViewModel.userMicStatusChangeLiveData.observe(viewLifecycleOwner) { changeStatus ->
             val list = adapter.currentList
             list.forEachIndexed { index, item ->
                 val obj = item as LiveMemberWrapper
@@ -146,7 +149,7 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
                 }
             }
         }
-        mRtcViewModel.getSpeakingStatusChangeLiveData().observe(viewLifecycleOwner) { sampleMap ->
+        mRtcViewModel.speakingStatusChangeLiveData.observe(viewLifecycleOwner) { sampleMap ->
             val list = adapter.currentList
             list.forEachIndexed { index, item ->
                 val obj = item as LiveMemberWrapper
@@ -162,7 +165,7 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
         }
         // Applies the saved speaker state on every view creation, so the icon and the speaker mute
         // match the stored flag.
-        this.switchSpeakUiStatus(StorageManager.getNotClearCache().getInt("live_prefs_speaker_status", 0))
+        this.switchSpeakUiStatus(StorageManager.notClearCache.getInt("live_prefs_speaker_status", 0))
     }
 
     private fun switchMicUiStatus(status: Int) {

@@ -40,7 +40,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
                 && it.micStatus == wrapper.micStatus
                 && it.isSpeaking == wrapper.isSpeaking
             ) {
-                LiveChannelConfig.instance.d(
+                LiveChannelConfig.channel.d(
                     "live::live",
                     "fold onDisplayMember same"
                 )
@@ -50,7 +50,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
         // Stored even while hidden so onHiddenChanged can bind the latest member when shown again.
         mDisplayMember = wrapper
         if (!isVisible) {
-            LiveChannelConfig.instance.d(
+            LiveChannelConfig.channel.d(
                 "live::live",
                 "fold onDisplayMember not visible"
             )
@@ -78,7 +78,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
         GlideImageLoader.setBackground(mViewBinding.root, R.drawable.meow_bg_btn_common_2)
 
         // 房间成员列表，更新缓存
-        mLiveViewModel.roomMembersData.observe(viewLifecycleOwner) {
+        mLiveViewModel.members.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
                     val data = it.data as? QueryRoomMembersResponse
@@ -89,7 +89,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
                             ?.let { wrapper -> onDisplayMember(wrapper) }
                         // If the current user is missing from the returned list, the parent panel
                         // logs out of the room.
-                        if (mCacheMembers[SessionManager.getInstance().member().member_id] == null) {
+                        if (mCacheMembers[SessionManager.getInstance().getCurrentMember().member_id] == null) {
                             (parentFragment as? LiveFloatViewFragment)?.logoutRoom(
                                 true,
                                 "not in room"
@@ -97,6 +97,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
                         }
                     }
                 }
+                else -> {}
             }
         }
 
@@ -104,7 +105,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
         mRtcViewModel.userMicStatusChangeLiveData.observe(viewLifecycleOwner) {
             val wrapper = mCacheMembers[it.mid] ?: return@observe
             val isNotDisplaying = mDisplayMember?.member?.member_id != wrapper.member?.member_id
-            LiveChannelConfig.instance.d(
+            LiveChannelConfig.channel.d(
                 "live::live",
                 "fold mic status change, isNotDisplaying = $isNotDisplaying, isVisible = $isVisible"
             )
@@ -141,7 +142,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
 
     override fun onItemClick(position: Int, item: Any?) {
         super.onItemClick(position, item)
-        mMagnetViewModel.enterFullPanel()
+        mMagnetViewModel.showWorldMap()
     }
 
     // 进场动画结束后清除外边距
@@ -169,7 +170,7 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            LiveChannelConfig.instance.d(
+            LiveChannelConfig.channel.d(
                 "live::live",
                 "fold onHiddenChanged, $mDisplayMember"
             )

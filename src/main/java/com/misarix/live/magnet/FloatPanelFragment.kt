@@ -37,7 +37,7 @@ open class FloatPanelFragment : Fragment() {
      * Falls back to "0" when the session member has no id; computed once on first read.
      */
     private val memberId by lazy {
-        (SessionManager.getInstance().member.member_id ?: 0).toString()
+        (SessionManager.getInstance().getCurrentMember().member_id ?: 0).toString()
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {

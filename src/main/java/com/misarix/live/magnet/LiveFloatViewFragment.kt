@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.OooO_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.net.Resource2
 import app.permission.PermissionModule
@@ -55,7 +54,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
 
     /** 自己的成员 id，供 RTC 登录用 */
     private val memberId: String by lazy {
-        SessionManager.getInstance().user.member_id?.toString() ?: "0"
+        SessionManager.getInstance().getCurrentMember().member_id?.toString() ?: "0"
     }
 
     /** 直播房间 VM：麦位、上下麦、RTC token */
@@ -72,7 +71,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
 
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return OooO_2.OooO00o(this)
+        return super.getDefaultViewModelCreationExtras()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +100,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.unregister(this)
-        LoginStateListener.REGISTRY.onLoginStateChanged(false)
+        LoginStateListener.REGISTRY.dispatchLoginState(false)
         mRtcViewModel.logoutRoom()
     }
 
@@ -143,15 +142,17 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
                     mMainHandler.removeMessages(0)
                     mMainHandler.sendEmptyMessageDelayed(0, 3000)
                 }
+                else -> {}
             }
         }
         this.mLiveViewModel.micOnResult.observe(this.viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> onLoginRoom((it.data as? RoomTokenResponse)?.token)
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(it.message)
-                    logoutRoom(true, it.message)
+                    ToastUtils.showToastText(it.error)
+                    logoutRoom(true, it.error)
                 }
+                else -> {}
             }
         }
 
@@ -167,14 +168,14 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
 
         // ========== RTC VM：token 过期刷新 ==========
         this.mRtcViewModel.refreshTokenLiveData.observe(this.viewLifecycleOwner) {
-            this.mLiveViewModel.fetchRoomToken(roomId, true)
+            this.mLiveViewModel.getRoomToken(roomId, true)
         }
         mRtcViewModel.loginStatusChangeLiveData.observe(this.viewLifecycleOwner) { status ->
             if (!status) {
                 // Mic-off is requested only while a mic state is present; when the RTC login drops
                 // before any mic state exists, nothing is sent.
                 if (mLiveViewModel.micState.value != null) {
-                    LiveChannelConfig.instance.getChannel().d("live::live", "rtc error")
+                    LiveChannelConfig.channel.d("live::live", "rtc error")
                     mLiveViewModel.requestMicOff(MicActionBean(roomId, micSeq))
                 }
             }
@@ -188,9 +189,10 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
                     logoutRoom(false, "off mic")
                 }
                 is Resource2.Error -> {
-                    ToastUtils.showToastText(it.message)
-                    logoutRoom(true, it.message)
+                    ToastUtils.showToastText(it.error)
+                    logoutRoom(true, it.error)
                 }
+                else -> {}
             }
         }
 
@@ -208,7 +210,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
         if (token == null){
             return
         }
-        LoginStateListener.REGISTRY.onLoginStateChanged(true)
+        LoginStateListener.REGISTRY.dispatchLoginState(true)
         // The panel expands before cacheToken is updated, so a panel created in this call carries
         // the previous token in its room info.
         switchPanelExtendStat(true)
@@ -230,7 +232,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
      */
     private val mMainHandler = Handler(Looper.getMainLooper()) {
         if (it.what == 0) {
-            this.mLiveViewModel.fetchRoomToken(roomId, true)
+            this.mLiveViewModel.getRoomToken(roomId, true)
         }
         return@Handler false
     }
@@ -240,13 +242,13 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
      */
     private fun requestAudioPermission() {
         val context = context?: return
-        val permissionManager = PermissionModule.getPermissionManager()
+        val permissionManager = PermissionModule.permissionManager
         val permission = arrayOf(Manifest.permission.RECORD_AUDIO)
-        permissionManager.requestPermission(context, permission) {
+        permissionManager.requestPermissions(context, permission) {
             // Grant sets micEnabled to true, and its observer then requests the mic with the
             // current roomId and micSeq.
-            setGranted { mLiveViewModel.setMicEnabled(true) }
-            setDenied {
+            onGranted { mLiveViewModel.setMicEnabled(true) }
+            onDenied {
                 ToastUtils.showToastRes(com.torrato.language_api.R.string.permission_audio_leak_hint)
                 mLiveViewModel.setMicEnabled(false)
                 // A denied permission ends the session by force, after micEnabled is set to false.
@@ -287,9 +289,9 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
         // Each new panel gets a snapshot of roomId, micSeq and cacheToken taken at switch time;
         // later token refreshes do not reach a panel that is already shown.
         val bean = LiveRoomInfoBean()
-        bean.setRoomId(roomId)
-        bean.setMicSeq(micSeq)
-        bean.setToken(cacheToken)
+        bean.roomId = roomId
+        bean.micSeq = micSeq
+        bean.token = cacheToken
         loadFragment.mRoomInfo = bean
         this.childFragmentManager.beginTransaction().apply {
             if (panelFlag) {
@@ -304,7 +306,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
     }
 
     fun logoutRoom(isForce: Boolean, reason: String) {
-        val channel = LiveChannelConfig.instance.getChannel()
+        val channel = LiveChannelConfig.channel
         channel.d("live::live", "logoutRoom isForce = " + isForce + ", reason = " + reason)
         // The fragment removes itself through the navigator's manager; when that manager is null
         // it stays attached and only the log line is written. isForce and reason are only logged.

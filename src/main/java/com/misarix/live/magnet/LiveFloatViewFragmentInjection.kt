@@ -21,14 +21,14 @@ class LiveFloatViewFragmentInjection : AbstractInjection<LiveFloatViewFragment>(
 
         // Only a non-null room_id overwrites roomId, so a missing parameter keeps the fragment's
         // default.
-        injector.getVariable<Int>(this, injectTarget,
+        injector.getVariable<Int, LiveFloatViewFragment>(this, injectTarget,
             "room_id", object :TypeToken<Int>(){}.type, Int::class, SerializeType.AUTO)?.apply {
             injectTarget?.roomId = this
         }
 
 
         // Same rule for mic_seq: an absent value leaves micSeq untouched.
-        injector.getVariable<Int>(this, injectTarget,
+        injector.getVariable<Int, LiveFloatViewFragment>(this, injectTarget,
             "mic_seq", object :TypeToken<Int>(){}.type, Int::class, SerializeType.AUTO)?.apply {
             injectTarget?.micSeq = this
         }

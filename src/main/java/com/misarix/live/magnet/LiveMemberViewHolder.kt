@@ -19,8 +19,7 @@ class LiveMemberViewHolder(val binding: LiveItemMemberBinding, private val mItem
     fun bind(data: LiveMemberWrapper?) {
         GlideImageLoader.loadUrlWithOptions(
             binding.avatar,
-            data?.pet?.getAvatarUrl(),
-            dontAnimate = true
+            data?.pet?.avatarUrl
         )
 
         // Null data is shown as mic status 0 with no speaking.
@@ -55,8 +54,7 @@ class LiveMemberViewHolder(val binding: LiveItemMemberBinding, private val mItem
 
                     GlideImageLoader.loadResource(
                         binding.micIcon,
-                        R.drawable.live_ic_mic_on_3,
-                        dontAnimate = true
+                        R.drawable.live_ic_mic_on_3
                     )
                 }
             } else {
@@ -76,15 +74,13 @@ class LiveMemberViewHolder(val binding: LiveItemMemberBinding, private val mItem
         if (micStatus == 0) {
             GlideImageLoader.loadResource(
                 binding.micIcon,
-                R.drawable.live_ic_mic_on_3,
-                dontAnimate = true
+                R.drawable.live_ic_mic_on_3
             )
 
         } else {
             GlideImageLoader.loadResource(
                 binding.micIcon,
-                R.drawable.live_ic_mic_off,
-                dontAnimate = true
+                R.drawable.live_ic_mic_off
             )
 
         }

@@ -62,7 +62,7 @@ class LiveMembersAdapter(
             // Core threads may time out, so the diff thread is released when no diffs are pending.
             return AsyncDifferConfig.Builder(LiveListDiffCallback())
                 .setBackgroundThreadExecutor(
-                    AsyncExecutor.createNamedExecutor(name = "live")
+                    AsyncExecutor.createNamedExecutor(namePrefix = "live")
                         .apply { allowCoreThreadTimeOut(true) })
                 .build()
         }

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.live.magnet.R$id;
-import com.misarix.live.magnet.R$layout;
+import com.misarix.live.magnet.R;
 import com.misarix.live.magnet.view.TopCountdownTextView;
 
 /**
@@ -79,7 +78,7 @@ public final class LiveFragmentFloatExpandPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the layout root itself, which bind
     // casts; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.live_fragment_float_expand_panel, parent, false);
+    View root = inflater.inflate(R.layout.live_fragment_float_expand_panel, parent, false);
     // A true flag with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -96,49 +95,49 @@ public final class LiveFragmentFloatExpandPanelBinding implements ViewBinding {
       // layout root is not a ConstraintLayout.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R$id.live_divider;
+      id = R.id.live_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.live_divider_bottom_1;
+      id = R.id.live_divider_bottom_1;
       View dividerBottom1 = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom1 == null) {
         break missingId;
       }
 
-      id = R$id.live_divider_bottom_2;
+      id = R.id.live_divider_bottom_2;
       View dividerBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom2 == null) {
         break missingId;
       }
 
-      id = R$id.live_ic_mic_switch;
+      id = R.id.live_ic_mic_switch;
       ImageView micSwitch = ViewBindings.findChildViewById(rootView, id);
       if (micSwitch == null) {
         break missingId;
       }
 
-      id = R$id.live_ic_voice_switch;
+      id = R.id.live_ic_voice_switch;
       ImageView voiceSwitch = ViewBindings.findChildViewById(rootView, id);
       if (voiceSwitch == null) {
         break missingId;
       }
 
-      id = R$id.live_iv_room_close;
+      id = R.id.live_iv_room_close;
       ImageView roomCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (roomCloseButton == null) {
         break missingId;
       }
 
-      id = R$id.live_rv_members;
+      id = R.id.live_rv_members;
       RecyclerView membersList = ViewBindings.findChildViewById(rootView, id);
       if (membersList == null) {
         break missingId;
       }
 
-      id = R$id.live_tv_countdown;
+      id = R.id.live_tv_countdown;
       // Only searches the root's descendants; a missing or renamed countdown view breaks out and
       // is reported below.
       TopCountdownTextView countdownView = ViewBindings.findChildViewById(rootView, id);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.misarix.live.magnet.R$layout;
+import com.misarix.live.magnet.R;
 import com.torrato.core.uikit.view.floating.FloatingMagnetView;
 
 /**
@@ -38,7 +38,7 @@ public final class LiveFragmentFloatViewBinding implements ViewBinding {
   public static LiveFragmentFloatViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is deferred so the inflated root is returned and cast in bind.
-    View root = inflater.inflate(R$layout.live_fragment_float_view, parent, false);
+    View root = inflater.inflate(R.layout.live_fragment_float_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

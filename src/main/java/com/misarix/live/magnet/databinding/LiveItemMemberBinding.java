@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.misarix.live.magnet.R$id;
-import com.misarix.live.magnet.R$layout;
+import com.misarix.live.magnet.R;
 
 /**
  * Binding for one member row; the root frame, avatar and mic icon are all required.
@@ -49,7 +48,7 @@ public final class LiveItemMemberBinding implements ViewBinding {
   public static LiveItemMemberBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A true attach flag requires a non-null parent or addView throws.
-    View root = inflater.inflate(R$layout.live_item_member, parent, false);
+    View root = inflater.inflate(R.layout.live_item_member, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class LiveItemMemberBinding implements ViewBinding {
       // The root doubles as the container, so the layout root must be a FrameLayout.
       FrameLayout containerLayout = (FrameLayout) rootView;
 
-      id = R$id.live_iv_avatar;
+      id = R.id.live_iv_avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.live_iv_mic;
+      id = R.id.live_iv_mic;
       ImageView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
