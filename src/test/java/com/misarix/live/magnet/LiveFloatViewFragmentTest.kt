@@ -98,11 +98,21 @@ class LiveFloatViewFragmentTest {
     }
 
     @Test
-    fun aTakenSeatClosesThePanelWithoutJoining() {
+    fun thePanelClosesWhenItHasNoSeat() {
+        // A taken seat: no token, no room.
         server.state.social.rooms[42] = linkedMapOf(other.id to MicSeat(other, 1))
-        val panel = openPanel()
-        await { panel.takeIf { !it.isAdded } }
+        val refused = openPanel()
+        await { refused.takeIf { !it.isAdded } }
         assertFalse(server.state.social.roomTokens.values.any { it.first == me.id })
         assertNull(ZegoExpressEngine.createEngine(null, null).roomID)
+
+        // Seated, then gone from the room's member list (taken off the mic): the panel leaves the room.
+        server.state.social.rooms.clear()
+        val panel = openPanel()
+        val (_, engine) = expanded(panel)
+        server.state.social.rooms[42]!!.remove(me.id)
+        ViewModelProvider(panel)[MeowLiveViewModel::class.java].fetchMembers(42)
+        await { panel.takeIf { !it.isAdded } }
+        assertNull(engine.roomID)
     }
 }
