@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the game's joinVoiceRoom call opens the voice room's float panel, which joins the room. */
+/** J16: the game's joinVoiceRoom call opens the voice room's float panel, which joins the room; its scene changes fold and open it. */
 @RunWith(RobolectricTestRunner::class)
 class CocosNativeBridgeTest {
 
@@ -41,5 +41,11 @@ class CocosNativeBridgeTest {
         assertTrue(FloatViewChecker.isLiveFloatViewShowing())
         assertEquals("42_MEOWME_${me.memberId}", await { ZegoExpressEngine.createEngine(null, null).publishingStreamID })
         assertEquals(2, server.state.social.rooms[42]!![me.id]!!.seq)
+
+        // The game leaving the square folds the panel to one member; back in the square it opens in full.
+        CocosNativeBridge.onGameSceneChanged("scene=home")
+        await { panel.childFragmentManager.findFragmentByTag("FloatFoldPanelFragment")?.view }
+        CocosNativeBridge.onGameSceneChanged("scene=square")
+        await { panel.childFragmentManager.findFragmentByTag("FloatExpandPanelFragment")?.view }
     }
 }
