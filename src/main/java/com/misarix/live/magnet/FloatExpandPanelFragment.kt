@@ -54,7 +54,7 @@ class FloatExpandPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
         mViewBinding.micSwitch.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // The value is toggled with xor 1, so 0 becomes 1 and 1 becomes 0. The icon and
-                // the microphone mute change only when micStatusLiveData answers, not on the tap
+                // the microphone mute change only when micStatus answers, not on the tap
                 // itself.
                 mLiveViewModel.switchMicStatus(micStatus xor 1)
             }
