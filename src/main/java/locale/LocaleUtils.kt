@@ -93,7 +93,7 @@ object  LocaleUtils {
         }
     }
     @JvmStatic
-    fun getFormattedString(@StringRes resId:Int,vararg formatArgs:Any):String{
+    fun getFormattedString(@StringRes resId:Int,vararg formatArgs:Any?):String{
         // Same fallback as getString; formatArgs are applied only when the context exists.
         return if(::appContext.isInitialized){
             appContext.resources?.getString(resId,*formatArgs)?:""

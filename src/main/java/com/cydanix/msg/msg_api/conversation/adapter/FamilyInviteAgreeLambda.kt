@@ -28,19 +28,19 @@ internal class FamilyInviteAgreeLambda(
         val status = if (errCode == null || errCode != 5005) "3" else "-1"
         var familyInviteCardMsg: FamilyInviteCard? = null
         if (data.element != null) {
-            familyInviteCardMsg = data.element!!.getFamilyInviteCardMsg()
+            familyInviteCardMsg = data.element!!.familyInviteCardMsg
         }
         if (familyInviteCardMsg != null) {
             familyInviteCardMsg.status = status
         }
         // When the card is null this writes the text "null" as the message content.
-        data.element?.getData()?.setContent(familyInviteCardMsg.toString())
+        data.element?.data?.content = familyInviteCardMsg.toString()
         (holder as FamilyInviteJoinHolderLeft).bindInviteCard(
             data.element, adapter.getConversation()
         )
         // The same status goes to the card, the view and the store, so the three stay in step.
         MessageManager.updateFamilyCardMsgState(
-            data.element?.getMsgId(),
+            data.element?.msgId,
             status
         )
     }

@@ -25,19 +25,19 @@ internal class GroupInviteAgreeLambda(
         }
         var groupInviteCardMsg: GroupInviteCard? = null
         if (data.element != null) {
-            groupInviteCardMsg = data.element!!.getGroupInviteCardMsg()
+            groupInviteCardMsg = data.element!!.groupInviteCardMsg
         }
         if (groupInviteCardMsg != null) {
             groupInviteCardMsg.accept_type = "1"
         }
         // When the card is null this writes the text "null" as the message content.
-        data.element?.getData()?.setContent(groupInviteCardMsg.toString())
+        data.element?.data?.content = groupInviteCardMsg.toString()
         (holder as MemberGroupInviteOrJoinHolderLeft).bind(
             data.element, adapter.getConversation()
         )
         // Runs after the rebind, so the screen shows the new state before it is stored.
         MessageManager.updateMemberGroupCardMsgState(
-            data.element?.getMsgId(),
+            data.element?.msgId,
             "1"
         )
     }

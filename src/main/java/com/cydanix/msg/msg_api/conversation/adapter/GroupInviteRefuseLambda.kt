@@ -25,18 +25,18 @@ internal class GroupInviteRefuseLambda(
         }
         var groupInviteCardMsg: GroupInviteCard? = null
         if (data.element != null) {
-            groupInviteCardMsg = data.element!!.getGroupInviteCardMsg()
+            groupInviteCardMsg = data.element!!.groupInviteCardMsg
         }
         if (groupInviteCardMsg != null) {
             groupInviteCardMsg.accept_type = "2"
         }
         // When the card is null this writes the text "null" as the message content.
-        data.element?.getData()?.setContent(groupInviteCardMsg.toString())
+        data.element?.data?.content = groupInviteCardMsg.toString()
         (holder as MemberGroupInviteOrJoinHolderLeft).bind(
             data.element, adapter.getConversation()
         )
         MessageManager.updateMemberGroupCardMsgState(
-            data.element?.getMsgId(),
+            data.element?.msgId,
             "2"
         )
     }

@@ -18,7 +18,7 @@ abstract class IMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     abstract fun setHandler(handler: Handler?)
 
-    abstract fun initPresenter(presenter: ConversationPresenter?, gameViewModel: MsgGameViewModel)
+    abstract fun initPresenter(presenter: ConversationPresenter?, gameViewModel: MsgGameViewModel?)
 
     abstract fun release()
 
@@ -36,14 +36,14 @@ abstract class IMsgAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 设置数据源
      */
-    abstract fun setMessageList(l: MutableList<MsgBeanImpl>?)
+    abstract fun setMessageList(l: List<MsgBeanImpl?>?)
 
-    abstract fun updateRelation(relation: MemberRelation)
+    abstract fun updateRelation(relation: MemberRelation?)
 
     /**
      * The old state is nullable, so the first update for an entry arrives with no previous state.
      */
-    abstract fun updateMemberState(old: MemberStateExtModel?, data: MemberStateExtModel)
+    abstract fun updateMemberState(old: MemberStateExtModel?, data: MemberStateExtModel?)
 
     abstract fun updateMember(it: Member?)
 

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import image.ImageLoadUtil
+import app.image.GlideImageLoader as ImageLoadUtil
 import app.log3.LogFacade
 import app.msg.event.MsgIdEvent
 import app.msg.event.ValueEvent
 import app.pet.PetAvatarMapper
 import app.router.Router
-import session.SessionManager
+import app.session.SessionManager
 import app.storage.StorageManager2
 import com.altaza.cocos.bean.PetFoodBean
 import com.altaza.core.uikit.holder.Resettable
@@ -77,7 +77,7 @@ import com.cydanix.msg.msg_common.msg.bean.ConversationBean
 import com.cydanix.msg.msg_common.msg.bean.FamilyInviteCard
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.cydanix.msg.msg_common.utils.MsgSensorsUtils
-import eventbus.AppEventBus
+import event2.EventBus as AppEventBus
 import kotlin.math.abs
 import msg.manager.MsgHelper
 
@@ -112,7 +112,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
      * Read once when the adapter is built; a session member change afterwards is not seen by
      * isSelfMessage.
      */
-    private val selfMember = SessionManager.getInstance().currentMember
+    private val selfMember = SessionManager.getInstance().getCurrentMember()
     private val harassRepository = FemaleUserHarassRepository()
     private val tinyGap = 2.toPx()
     private val wideGap = 12.toPx()
@@ -133,7 +133,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
         this.handler = handler
     }
 
-    override fun initPresenter(presenter: ConversationPresenter, model: MsgGameViewModel?) {
+    override fun initPresenter(presenter: ConversationPresenter?, model: MsgGameViewModel?) {
         this.presenter = presenter
         this.gameViewModel = model
     }
@@ -145,7 +145,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
     override fun release() {
         msgs?.let {
             for (msg in it) {
-                if (msg != null && msg.getMsgType() == "PrologueCard") {
+                if (msg != null && msg.msgType == "PrologueCard") {
                     if (popupMenuManager == null) {
                         popupMenuManager = MsgPopupMenuManager()
                     }
@@ -179,6 +179,9 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
     override fun updateConversation(bean: ConversationBean?) {
         conversation = bean
     }
+
+    /** The conversation last given to updateConversation; the invite lambdas rebind their cards with it. */
+    fun getConversation(): ConversationBean? = conversation
 
     /**
      * Stores the reference without notifying; the caller must trigger the refresh. Positions used
@@ -239,7 +242,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
         updateAvatarView(bean, avatarView, false)
         avatarView?.setOnClickListener {
             // Assistant and masked-ball conversations never open a profile from the avatar.
-            if (conversation?.isAssistant() == true || conversation?.isMaskedBallUser() == true) return@setOnClickListener
+            if (conversation?.isAssistant == true || conversation?.isMaskedBallUser == true) return@setOnClickListener
             LogFacade.info(logTag, "head open :${member?.avatar_open}")
             // Only an explicit false blocks the profile; a null member or null flag still opens it
             // with a null uid.
@@ -275,7 +278,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
         avatarView?.showStaticAvatarAsDefault(true)
 
         val pet = member?.pet
-        val imgView = avatarView?.getStaticAvatarView()
+        val imgView = avatarView?.staticAvatarView
         val layoutParams = imgView?.layoutParams as? ViewGroup.MarginLayoutParams
         // Margins mirror the row side: the wide gap is on the outer screen edge, the narrow one
         // toward the bubble.
@@ -294,7 +297,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             // pet URL loads.
             imgView?.setImageResource(PetAvatarMapper.getAvatarRes(pet))
             imgView?.let {
-                ImageLoadUtil.loadUrlWithDefaults(it, pet.avatarUrl, PetAvatarMapper.getAvatarRes(pet), true)
+                ImageLoadUtil.loadUrlWithOptions(it, pet.avatarUrl, PetAvatarMapper.getAvatarRes(pet), true)
             }
             imgView?.setBackgroundResource(R.drawable.msg_shape_pet_background)
             if (selfMessage) {
@@ -304,7 +307,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             }
         } else {
             // No placeholder resource is passed for the member photo.
-            imgView?.let { ImageLoadUtil.loadUrlWithDefaults(it, member?.avatar, 0, true) }
+            imgView?.let { ImageLoadUtil.loadUrlWithOptions(it, member?.avatar, 0, true) }
             if (selfMessage) {
                 imgView?.scaleX = 1f
             }
@@ -365,8 +368,8 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
     override fun getItemViewType(position: Int): Int {
         val msgBean = msgs?.get(position)
         val isSelfMsg = isSelfMessage(msgBean)
-        val msgType = msgBean?.getMsgType()
-        val msgLock = msgBean?.getLock()
+        val msgType = msgBean?.msgType
+        val msgLock = msgBean?.lock
         return when {
             msgType == "HintDef" -> if (isSelfMsg) TYPE_SELF_HINT else TYPE_OTHER_HINT
             msgType == "HintFootprint" -> if (isSelfMsg) TYPE_SELF_HINT_FOOT_PRINT else TYPE_OTHER_HINT_FOOT_PRINT
@@ -415,7 +418,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                 // A new listener is set on each bind so it captures the current message; one left
                 // from the previous message would delete the wrong card.
                 holder.setClickViewListener(object : MsgPrologueCardView.OnPrologueCardClickListener {
-                    override fun onClickMsg(firstMessageTip: String?) {
+                    override fun onTextClick(firstMessageTip: String?) {
                         // Posts the tip text, then removes the card so it is not offered again.
                         AppEventBus.post(ValueEvent(firstMessageTip))
                         if (popupMenuManager == null) {
@@ -429,7 +432,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                         if (presenter?.harassWarningShown == false && presenter?.openPrologueShown == false && selfMember.isMale) {
                             presenter?.openPrologueShown = true
                             presenter?.forbiddenTipShown = true
-                            StorageManager2.getDefaultCache().putBoolean("is_shown_open_prologue_dialog", true)
+                            StorageManager2.defaultCache.putBoolean("is_shown_open_prologue_dialog", true)
                         }
                         // The event is tracked on every message click, even when the flags were
                         // already set.
@@ -484,7 +487,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             is ImageViewHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 holder.bind(msgBean, memberRelation)
-                val imageView: ImageView = holder.itemView.findViewById(R.id.msg_item_image)
+                val imageView: ImageView = holder.itemView.findViewById(R.id.msg_item_image)!!
                 holder.setLongClickListener(View.OnLongClickListener {
                     showPopupMenu(imageView, msgBean, isSelfMessage)
                     true
@@ -493,7 +496,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             is ImageViewHolderRight -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 holder.bindImage(msgBean, memberRelation)
-                val imageViewRight: ImageView = holder.itemView.findViewById(R.id.msg_item_image)
+                val imageViewRight: ImageView = holder.itemView.findViewById(R.id.msg_item_image)!!
                 holder.setImageLongClickListener(View.OnLongClickListener {
                     showPopupMenu(imageViewRight, msgBean, isSelfMessage)
                     true
@@ -505,14 +508,14 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                 if (audioPlayer == null) {
                     audioPlayer = VideoPlayerManager(context)
                 }
-                holder.bind(msgBean, audioPlayer)
+                holder.bindAudio(msgBean, audioPlayer)
             }
             is AudioViewHolderRight -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 if (audioPlayer == null) {
                     audioPlayer = VideoPlayerManager(context)
                 }
-                holder.bind(msgBean, audioPlayer)
+                holder.bindAudio(msgBean, audioPlayer)
             }
             is EchoViewHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
@@ -526,7 +529,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 holder.bind(msgBean)
                 // A new listener is given on each bind.
-                holder.setStepListener(DeskTopButtonStepListener())
+                holder.stepListener = DeskTopButtonStepListener()
 
             }
             is InviteIntimacyFriendViewHolderLeft -> {
@@ -535,7 +538,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             }
             is InviteIntimacyFriendViewHolderRight -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
-                holder.bindInvite(msgBean)
+                holder.bind(msgBean)
             }
             is NoDefineViewHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
@@ -557,7 +560,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             }
             is InitEnterRoomCardViewHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
-                holder.bindCard(msgBean)
+                holder.bindData(msgBean)
             }
             is InitEnterRoomCardViewHolderRight -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
@@ -606,8 +609,8 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             is MemberGroupInviteOrJoinHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 holder.bind(msgBean, conversation)
-                holder.setListener(object : MemberGroupInviteOrJoinHolderLeft.InviteActionListener {
-                    override fun onClickRefuse(room_id: String?, msg_id: String?) {
+                holder.listener = object : MemberGroupInviteOrJoinHolderLeft.InviteActionListener {
+                    override fun onRefuseClick(room_id: String?, msg_id: String?) {
                         presenter?.queryConversationStatus(
                             msg_id,
                             msgBean?.msgId,
@@ -617,7 +620,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                         )
                     }
 
-                    override fun onClickAgree(room_id: String?, msg_id: String?) {
+                    override fun onAgreeClick(room_id: String?, msg_id: String?) {
                         presenter?.queryConversationStatus(
                             msg_id,
                             msgBean?.msgId,
@@ -626,7 +629,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                             { notifyItemChanged(holder.adapterPosition) }
                         )
                     }
-                })
+                }
             }
             is MemberGroupInviteOrJoinHolderRight -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
@@ -634,9 +637,9 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             }
             is FamilyInviteJoinHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
-                holder.bind(msgBean, conversation)
-                holder.setInviteListener(object : FamilyInviteJoinHolderLeft.InviteActionListener {
-                    override fun onClickRefuse(card: FamilyInviteCard?) {
+                holder.bindInviteCard(msgBean, conversation)
+                holder.inviteListener = object : FamilyInviteJoinHolderLeft.InviteActionListener {
+                    override fun onRefuse(card: FamilyInviteCard?) {
                         // Missing room or invite ids are sent as 0 and a missing message id as an
                         // empty string. Refuse passes 4 and agree passes 3 as the third argument.
                         presenter?.queryMsgRead(
@@ -648,7 +651,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                         )
                     }
 
-                    override fun onClickAgree(card: FamilyInviteCard?) {
+                    override fun onAgree(card: FamilyInviteCard?) {
                         presenter?.queryMsgRead(
                             card?.room_id ?: 0,
                             card?.invite_id ?: 0,
@@ -657,7 +660,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                             { notifyItemChanged(holder.adapterPosition) }
                         )
                     }
-                })
+                }
 
             }
             is FamilyInviteJoinHolderRight -> {
@@ -686,7 +689,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 // Left rows pass the session member's pet; right rows pass the conversation
                 // member's pet, which may be null.
-                holder.bind(recycledViewPool, petFoods, msgBean, SessionManager.getInstance().currentMember.pet)
+                holder.bind(recycledViewPool, petFoods, msgBean, SessionManager.getInstance().getCurrentMember().pet)
             }
             is FeedOtherItemsViewHolderRight -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
@@ -783,7 +786,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
             }
             // Setting the params back, even unchanged, makes the view apply the new margins.
             avatarView.layoutParams = params
-            val imgView = avatarView.getStaticAvatarView()
+            val imgView = avatarView.staticAvatarView
             if (imgView != null) {
                 val imgLayoutParams = imgView.layoutParams as? ViewGroup.MarginLayoutParams
                 imgLayoutParams?.let {
@@ -913,7 +916,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
      * and ignored.
      */
     class DeskTopButtonStepListener : DeskTopButtonStepViewHolderLeft.StepClickListener {
-        override fun onStep(step: Int) {
+        override fun onStepClick(step: Int) {
             // Step clicks need no handling here.
         }
     }

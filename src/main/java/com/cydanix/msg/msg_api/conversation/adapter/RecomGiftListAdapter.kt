@@ -17,7 +17,7 @@ import app.image.GlideImageLoader
 
 import kotlin.jvm.internal.Ref
 
-import util.DensityUtil
+import com.cydanix.DensityUtil
 
 import locale.LocaleUtils
 
@@ -73,7 +73,7 @@ class RecomGiftListAdapter(var context: Context, var gifts: List<Gift>?) :
             binding.giftName.setTextColor(Color.parseColor("#d9000000"))
             binding.giftPrice.setTextColor(Color.parseColor("#66000000"))
         }
-        GlideImageLoader.loadUrlWithDefaults(
+        GlideImageLoader.loadUrlWithOptions(
             binding.giftImage,
             if (data.element == null) null else data.element!!.icon_url
         )
@@ -81,9 +81,9 @@ class RecomGiftListAdapter(var context: Context, var gifts: List<Gift>?) :
         var unit = ""
         // cost_type 1 and 0 pick the two currency labels; any other value shows the price with no
         // unit.
-        if (data.element != null && data.element!!.getCost_type() == 1) {
+        if (data.element != null && data.element!!.cost_type == 1) {
             unit = LocaleUtils.getString(string.msg_api_pig_paper)
-        } else if (data.element != null && data.element!!.getCost_type() == 0) {
+        } else if (data.element != null && data.element!!.cost_type == 0) {
             unit = LocaleUtils.getString(string.msg_api_coin)
         }
         // A null gift prints "null" before the unit.

@@ -72,7 +72,7 @@ class AdvertiseImageDialog(
         // Stretches the content to the full screen so the dimmed area covers everything around the
         // image.
         mBinding?.contentLayout?.layoutParams?.width = ScreenUtil.screenWidth
-        mBinding?.contentLayout?.layoutParams?.height = ScreenUtil.getScreenHeight()
+        mBinding?.contentLayout?.layoutParams?.height = ScreenUtil.screenHeight
 
         initView()
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.net.enqueue
+import app.net.enqueueResponseBean
 import chat.api.ConversationApi
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.listeners.NoDoubleClickListener
@@ -61,8 +61,8 @@ class RecomGiftBeforeChatDialog : BaseBottomDialogFragment() {
 
     private fun getGiftList() {
         ApiService.getDefaultInstance(ConversationApi::class.java).getSquareChatGifts()
-            .enqueue(false) {
-                onSuccess { call, response ->
+            .enqueueResponseBean(false) {
+                response { call, response ->
                     val gift = response?.gift
                     if (gift.isNullOrEmpty()) {
                         mBinding?.giftList?.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class RecomGiftBeforeChatDialog : BaseBottomDialogFragment() {
 
     private fun initView() {
         mBinding?.closeIcon?.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // The dialog is dismissed first, then the callback runs with false and no gift.
                 dismissAllowingStateLoss()
                 mSendGiftListener?.invoke(false, null)
@@ -93,7 +93,7 @@ class RecomGiftBeforeChatDialog : BaseBottomDialogFragment() {
         })
 
         mBinding?.sendGiftButton?.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Nothing happens when no gift is selected or the adapter was never created.
                 val selectedGift = mGiftAdapter?.getSelectedGift()
                 selectedGift?.let { sendGift(it) }

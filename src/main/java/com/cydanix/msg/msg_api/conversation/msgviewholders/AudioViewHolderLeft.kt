@@ -25,23 +25,23 @@ class AudioViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
         val audio = item?.audio
         val audioPath = audio?.content
         if (TextUtils.isEmpty(audioPath)) return
-        binding?.audioView?.setType(true)
+        binding?.msgItemAudio?.setType(true)
         this.mediaPlayer = mediaPlayer
-        binding?.audioView?.setMediaPlayer(mediaPlayer)
-        binding?.audioView?.visibility = View.VISIBLE
-        binding?.audioView?.setUrl(audioPath)
+        binding?.msgItemAudio?.setMediaPlayer(mediaPlayer)
+        binding?.msgItemAudio?.visibility = View.VISIBLE
+        binding?.msgItemAudio?.setUrl(audioPath)
         // Marked old by default; only a positive duration clears the flag.
-        binding?.audioView?.setOld(true)
+        binding?.msgItemAudio?.isOld = true
         var du = 0
         if ((audio?.duration ?: 0) > 0) {
-            binding?.audioView?.setOld(false)
+            binding?.msgItemAudio?.isOld = false
             // Duration arrives in milliseconds and is shown in whole seconds, clamped to 1..60;
             // e.g. 450 ms shows 1, 75000 ms shows 60.
             du = (audio?.duration ?: 0)/1000
             if (du == 0) du = 1
             else if (du > 60) du = 60
         }
-        binding?.audioView?.setAudioDuration(du)
+        binding?.msgItemAudio?.setAudioDuration(du)
     }
 
 }

@@ -24,23 +24,23 @@ class AudioViewHolderRight(view: View) : BaseMsgViewHolder(view) {
         val audio = item?.audio
         val audioPath = audio?.content
         if (TextUtils.isEmpty(audioPath)) return
-        binding?.audioView?.setType(false)
+        binding?.msgItemAudio?.setType(false)
         this.mediaPlayer = mediaPlayer
-        binding?.audioView?.setMediaPlayer(mediaPlayer)
-        binding?.audioView?.visibility = View.VISIBLE
-        binding?.audioView?.setUrl(audioPath)
+        binding?.msgItemAudio?.setMediaPlayer(mediaPlayer)
+        binding?.msgItemAudio?.visibility = View.VISIBLE
+        binding?.msgItemAudio?.setUrl(audioPath)
         var du = 0
         // Marked old by default; only a positive duration clears the flag.
-        binding?.audioView?.setOld(true)
+        binding?.msgItemAudio?.isOld = true
         if ((audio?.duration ?: 0) > 0) {
-            binding?.audioView?.setOld(false)
+            binding?.msgItemAudio?.isOld = false
             // Milliseconds to whole seconds, clamped to 1..60; e.g. 999 ms shows 1, 12500 ms shows
             // 12, 90000 ms shows 60.
             du = (audio?.duration ?: 0)/1000
             if (du == 0) du = 1
             else if (du > 60) du = 60
         }
-        binding?.audioView?.setAudioDuration(du)
+        binding?.msgItemAudio?.setAudioDuration(du)
         // Skipped by the early return above, so an item without audio keeps the icon state from
         // the last bind.
         updateLockIcon(item)
@@ -50,9 +50,9 @@ class AudioViewHolderRight(view: View) : BaseMsgViewHolder(view) {
     fun updateLockIcon(item: MsgBeanImpl?) {
         // Only lock value 2 shows sendFailIcon; every other value, or a null item, hides it.
         if (item?.lock == 2) {
-            binding?.sendFailIcon?.visibility = View.VISIBLE
+            binding?.ivSendFail?.visibility = View.VISIBLE
         } else {
-            binding?.sendFailIcon?.visibility = View.GONE
+            binding?.ivSendFail?.visibility = View.GONE
         }
     }
 }

@@ -22,9 +22,9 @@ class CpFarewellHolderRight(view: View) : BaseMsgViewHolder(view) {
         // Without a giftSend nothing is reset, so a recycled view keeps the earlier gift layout
         // and texts.
         if (item?.giftSend != null) {
-            binding?.giftLayout?.visibility = View.VISIBLE
-            GlideImageLoader.loadUrlWithOptions(binding?.giftIcon, send?.gift?.icon_url)
-            binding?.descText?.text = send?.content ?: ""
+            binding?.layoutGift?.visibility = View.VISIBLE
+            GlideImageLoader.loadUrlWithOptions(binding?.ivGift, send?.gift?.icon_url)
+            binding?.tvDesc?.text = send?.content ?: ""
             // gift_type 0 and 1 pick a unit suffix; any other type, or a missing gift, gets none.
             val pName = if (send?.gift?.gift_type == 0) {
                 LocaleUtils.getString(R.string.msg_api_coin)
@@ -32,7 +32,7 @@ class CpFarewellHolderRight(view: View) : BaseMsgViewHolder(view) {
                 LocaleUtils.getString(R.string.msg_api_pig_paper)
             } else ""
             // Label, price and unit are joined without separators; a null price prints as "null".
-            binding?.priceText?.text = "${LocaleUtils.getString(R.string.msg_api_value)}${send?.gift?.price}${pName}"
+            binding?.tvPrice?.text = "${LocaleUtils.getString(R.string.msg_api_value)}${send?.gift?.price}${pName}"
         }
     }
 

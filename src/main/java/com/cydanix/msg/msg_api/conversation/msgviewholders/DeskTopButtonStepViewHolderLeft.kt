@@ -27,7 +27,7 @@ class DeskTopButtonStepViewHolderLeft(var rootView: View) : BaseMsgViewHolder(ro
     fun bind(msgBeanImpl: MsgBeanImpl?) {
         binding?.systemRl?.visibility = View.VISIBLE
         binding?.systemBtn?.visibility = View.GONE
-        binding?.systemIcon?.visibility = View.GONE
+        binding?.systemImageIcon?.visibility = View.GONE
 
         // An empty or null content leaves the title as it was, which can be text from a previous
         // message.
@@ -38,9 +38,9 @@ class DeskTopButtonStepViewHolderLeft(var rootView: View) : BaseMsgViewHolder(ro
         // type keeps it hidden with no click handler set here.
         if (msgBeanImpl?.msgType == "DeskTopButtonStep3") {
             binding?.systemBtn?.visibility = View.VISIBLE
-            binding?.contentText?.visibility = View.VISIBLE
+            binding?.tvSystemContent?.visibility = View.VISIBLE
 
-            binding?.contentText?.text = LocaleUtils.getString(R.string.msg_api_invite_friend_cydanix)
+            binding?.tvSystemContent?.text = LocaleUtils.getString(R.string.msg_api_invite_friend_cydanix)
 
             binding?.systemBtn?.setOnClickListener {
                 notifyInviteClicked(it)
@@ -48,10 +48,10 @@ class DeskTopButtonStepViewHolderLeft(var rootView: View) : BaseMsgViewHolder(ro
         } else if (msgBeanImpl?.msgType == "DeskTopButtonStep4") {
             // 拍照
             binding?.systemBtn?.visibility = View.VISIBLE
-            binding?.systemIcon?.visibility = View.VISIBLE
-            binding?.contentText?.visibility = View.VISIBLE
+            binding?.systemImageIcon?.visibility = View.VISIBLE
+            binding?.tvSystemContent?.visibility = View.VISIBLE
 
-            binding?.contentText?.text = LocaleUtils.getString(R.string.msg_api_kacha_take_photo)
+            binding?.tvSystemContent?.text = LocaleUtils.getString(R.string.msg_api_kacha_take_photo)
 
             binding?.systemBtn?.setOnClickListener {
                 notifyTakePhotoClicked(it)

@@ -17,11 +17,11 @@ class EchoViewHolderLeft(var rootView: View) : BaseMsgViewHolder(rootView) {
      * it for other message types.
      */
     fun bindBulletCard(msg: MsgBeanImpl?) {
-        binding?.bulletLayout?.visibility = View.VISIBLE
+        binding?.rlBulletCard?.visibility = View.VISIBLE
 
         val bulletMsg = msg?.buletCardMsg
-        GlideImageLoader.loadUrlWithOptions(binding?.avatarIcon, bulletMsg?.logo, circleCrop = false)
-        binding?.avatarCardText?.text = bulletMsg?.content
+        GlideImageLoader.loadUrlWithOptions(binding?.ivAvatarCard, bulletMsg?.logo, circle = false)
+        binding?.tvAvatarCard?.text = bulletMsg?.content
     }
 
 }

@@ -20,7 +20,7 @@ class EchoViewHolderRight(var rootView: View) : BaseMsgViewHolder(rootView) {
         binding?.rlBulletCard?.visibility = View.VISIBLE
 
         val card = msgBeanImpl?.buletCardMsg
-        GlideImageLoader.loadUrlWithOptions(binding?.ivAvatarCard, card?.logo, circleCrop = false)
+        GlideImageLoader.loadUrlWithOptions(binding?.ivAvatarCard, card?.logo, circle = false)
         binding?.tvAvatarCard?.text = card?.content
     }
 

@@ -22,7 +22,7 @@ class FamilyInviteJoinHolderLeft(var rootView: View) : BaseMsgViewHolder(rootVie
     fun bindInviteCard(msg: MsgBeanImpl?, targetUser: ConversationBean?) {
         var user = targetUser?.user
         val familyInviteCardMsg = msg?.familyInviteCardMsg
-        GlideImageLoader.loadUrlWithOptions(binding?.groupIcon, familyInviteCardMsg?.avatar_url, circleCrop = true)
+        GlideImageLoader.loadUrlWithOptions(binding?.groupIcon, familyInviteCardMsg?.avatar_url, circle = true)
 
         // The nickname is cut to five characters before formatting, and a null title theme prints
         // as the text "null".

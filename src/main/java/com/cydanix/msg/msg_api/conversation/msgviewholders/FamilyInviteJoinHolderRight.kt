@@ -7,7 +7,7 @@ import com.cydanix.msg.msg_common.msg.bean.ConversationBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import app.image.GlideImageLoader
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 class FamilyInviteJoinHolderRight(view: View) : BaseMsgViewHolder(view) {
 
@@ -22,14 +22,14 @@ class FamilyInviteJoinHolderRight(view: View) : BaseMsgViewHolder(view) {
      * 绑定卡片
      */
     fun bindCard(msg: MsgBeanImpl?, conversation: ConversationBean?) {
-        val currentMember = SessionManager.getInstance().getMember()
+        val currentMember = SessionManager.getInstance().getCurrentMember()
 
         val msgBean = msg?.familyInviteCardMsg
 
         GlideImageLoader.loadUrlWithOptions(
             binding?.groupIcon,
             msgBean?.avatar_url,
-            isCircle = true
+            circle = true
         )
         // The title names the current session member, not the conversation partner, as the
         // inviter; an absent nickname becomes an empty string.

@@ -9,11 +9,11 @@ import app.image.GlideImageLoader
 class FeedOtherChildItemViewHolder(val binding: MsgChildItemFeedOtherBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: PetFoodBean){
         // An absent icon URL is passed as an empty string rather than null.
-        GlideImageLoader.loadUrlWithOptions(binding.feedIcon, item.iconUrl ?: "")
-        GlideImageLoader.setBackgroundUrl(binding.feedIcon, item.localIconPath)
-        GlideImageLoader.loadUrlWithOptions(binding.feedQuality, item.localEffectPath)
-        GlideImageLoader.setBackgroundRes(binding.feedCountText, R.drawable.msg_bg_item_count)
+        GlideImageLoader.loadUrlWithOptions(binding.msgIvFeedIcon, item.iconUrl ?: "")
+        GlideImageLoader.setBackground(binding.msgIvFeedIcon, item.localIconPath)
+        GlideImageLoader.loadUrlWithOptions(binding.msgIvFeedQuality, item.localEffectPath)
+        GlideImageLoader.setBackgroundRes(binding.msgTvFeedCount, R.drawable.msg_bg_item_count)
         // Renders the count with an "x" prefix, e.g. a count of 3 shows "x3".
-        binding.feedCountText.text = "x${item.count}"
+        binding.msgTvFeedCount.text = "x${item.count}"
     }
 }

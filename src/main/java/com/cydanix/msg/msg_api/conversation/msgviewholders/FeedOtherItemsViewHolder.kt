@@ -16,13 +16,13 @@ import app.image.GlideImageLoader
 import locale.LocaleUtils
 
 open class FeedOtherItemsViewHolder(private val inflater: LayoutInflater, itemView: View): BaseMsgViewHolder(itemView) {
-    private val contentText = itemView.findViewById<TextView>(MsgR.id.msg_tv_feed_other)
-    private val itemsRecycler = itemView.findViewById<RecyclerView>(MsgR.id.msg_rv_feed_other)
-    private val avatarImage: ImageView = itemView.findViewById(MsgR.id.msg_iv_feed_other)
-    private val nameText: TextView = itemView.findViewById(MsgR.id.msg_tv_feed_other_name)
-    private val descText: TextView = itemView.findViewById(MsgR.id.msg_tv_feed_other_desc)
-    private val effectIcon: ImageView = itemView.findViewById(MsgR.id.msg_iv_feed_other_icon)
-    private val valueText: TextView = itemView.findViewById(MsgR.id.msg_tv_feed_other_value)
+    private val contentText = itemView.findViewById<TextView>(MsgR.id.msg_tv_feed_other)!!
+    private val itemsRecycler = itemView.findViewById<RecyclerView>(MsgR.id.msg_rv_feed_other)!!
+    private val avatarImage: ImageView = itemView.findViewById(MsgR.id.msg_iv_feed_other)!!
+    private val nameText: TextView = itemView.findViewById(MsgR.id.msg_tv_feed_other_name)!!
+    private val descText: TextView = itemView.findViewById(MsgR.id.msg_tv_feed_other_desc)!!
+    private val effectIcon: ImageView = itemView.findViewById(MsgR.id.msg_iv_feed_other_icon)!!
+    private val valueText: TextView = itemView.findViewById(MsgR.id.msg_tv_feed_other_value)!!
 
     private val adapter = FeedOtherItemsAdapter(inflater)
 
@@ -63,7 +63,7 @@ open class FeedOtherItemsViewHolder(private val inflater: LayoutInflater, itemVi
         GlideImageLoader.setBackgroundRes(itemsRecycler, R.drawable.meow_sfff7f5_cfff_r12)
 
         // 头像+心情值
-        GlideImageLoader.loadUrlWithOptions(avatarImage, pet?.avatarUrl ?: "", isCircle = true)
+        GlideImageLoader.loadUrlWithOptions(avatarImage, pet?.avatarUrl ?: "", circle = true)
         GlideImageLoader.setBackgroundRes(avatarImage, R.drawable.meow_bg_btn_common_5)
         GlideImageLoader.loadResource(effectIcon, R.drawable.msg_ic_feed_effect)
         nameText.text = pet?.name

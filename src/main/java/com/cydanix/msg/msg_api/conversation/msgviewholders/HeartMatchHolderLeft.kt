@@ -2,7 +2,6 @@ package com.cydanix.msg.msg_api.conversation.msgviewholders
 
 import android.view.View
 import com.obrovan.core.analysis.event.Event
-import com.torrato.base.common.utils.dp
 import com.torrato.base.common.utils.toPx
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.language_api.R
@@ -17,7 +16,7 @@ import app.event.handler.EventHandler
 import app.router.Router
 import app.util3.ToastUtils
 import locale.LocaleUtils
-import service.ServiceLocator
+import service.locator.ServiceLocator
 import text.utils.StringUtils
 
 class HeartMatchHolderLeft(view: View) : BaseMsgViewHolder(view) {
@@ -40,7 +39,7 @@ class HeartMatchHolderLeft(view: View) : BaseMsgViewHolder(view) {
         // Padding and margin are set on every bind, so a recycled avatar view never keeps another
         // row's values.
         binding?.msgMatchAvatar?.setPadding(0.toPx(), 0.toPx())
-        binding?.msgMatchAvatar?.setMargin(9.dp, 0)
+        binding?.msgMatchAvatar?.setMargin(9.toPx(), 0)
         binding?.msgMatchAvatar?.showAvatarWithPath(member?.avatar, "")
         // A loop count of -1 is passed to both animations, set before each effect starts.
         binding?.svgaPlay?.setmLoops(-1)
@@ -94,7 +93,7 @@ class HeartMatchHolderLeft(view: View) : BaseMsgViewHolder(view) {
      */
     private fun trackEnter(user_id: String?, room_id: Int?) {
         // Without a registered DataStoreUpdater, nothing is reported.
-        val eventHandler: EventHandler = ServiceLocator.getService(DataStoreUpdater::class.java) ?: return
+        val eventHandler: EventHandler = ServiceLocator.get(DataStoreUpdater::class.java) ?: return
         val event = Event("mutual_click_template")
         event.put("\$title", "msg_detail_page")
         event.put("\$element_content", "enter_by_card")

@@ -5,7 +5,7 @@ import com.torrato.base.common.utils.DateUtils
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.msg.msg_api.databinding.MsgItemHolderHintBinding
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
-import textutils.StringUtils
+import text.utils.StringUtils
 
 class HintFootPrintViewHolder(view: View) : BaseMsgViewHolder(view) {
     var rootView: View = view

@@ -9,8 +9,8 @@ import com.torrato.base.common.utils.DateUtils
 import com.cydanix.msg.msg_api.databinding.MsgItemHolderHintBinding
 import com.cydanix.msg.msg_api.utils.MsgTextLinkUtils
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
-import session.SessionManager
-import textutils.StringUtils
+import app.session.SessionManager
+import text.utils.StringUtils
 
 class HintViewHolder(view: View) : BaseMsgViewHolder(view) {
     var rootView: View = view
@@ -23,7 +23,7 @@ class HintViewHolder(view: View) : BaseMsgViewHolder(view) {
     fun bind(impl: MsgBeanImpl?, position: Int, showTime: Boolean) {
         // The hint text depends on the current session and on the message's own member id, so the
         // same message can read differently for each side.
-        val conent = impl?.hint?.getHintContent(SessionManager.current(), impl.selfMemberId) ?: ""
+        val conent = impl?.hint?.getHintContent(SessionManager.getUserId(), impl.selfMemberId) ?: ""
         binding?.msgItemHintArea?.visibility = if (StringUtils.isNullLiteral(conent)) View.GONE else View.VISIBLE
         // LinkMovementMethod is needed for clicks on the link spans that are set below.
         binding?.msgItemHint?.movementMethod = LinkMovementMethod.getInstance()

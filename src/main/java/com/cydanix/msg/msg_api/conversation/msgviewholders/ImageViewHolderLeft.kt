@@ -26,28 +26,28 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
         binding?.msgImage?.setVisibility(View.VISIBLE)
         // With no image URL, a placeholder drawable is shown and the click listener from an
         // earlier bind stays attached.
-        val picUrl = impl?.image?.url
+        val picUrl = impl?.image?.getUrl()
         if (!TextUtils.isEmpty(picUrl)) {
             val picWidth: Int = binding?.msgImage?.getLayoutParams()?.width ?: 0
             val picHeight: Int = binding?.msgImage?.getLayoutParams()?.height ?: 0
             // Sizes come from the current layout params, which a previous bind of a recycled view
             // may have changed to the emoji size or to the default size.
-            var finalUrl: String? = ImageUrlHelper.resizeUrl(picUrl, picWidth, picHeight)
+            var finalUrl: String? = ImageUrlHelper.resizer.resizeUrl(picUrl, picWidth, picHeight)
             // Emoji images keep their raw URL, because a resized URL would not match what the
             // emoji manager expects. They start at 90 px square and may then be resized by the
             // emoji manager.
-            if (EmojiManager.getInstance().isEmojiUrl(picUrl)) {
-                finalUrl = impl?.image?.url
+            if (EmojiManager.instance.isEmojiUrl(picUrl)) {
+                finalUrl = impl?.image?.getUrl()
                 binding?.msgImage?.getLayoutParams()?.width = 90f.toPx()
                 binding?.msgImage?.getLayoutParams()?.height = 90f.toPx()
-                EmojiManager.getInstance().applyImageSize(binding?.msgImage, picUrl)
+                EmojiManager.instance.applyImageSize(binding?.msgImage, picUrl)
             } else {
                 binding?.msgImage?.getLayoutParams()?.width =
                     itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_width)
                 binding?.msgImage?.getLayoutParams()?.height =
                     itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_height)
             }
-            GlideImageLoader.loadUrlWithDefaults(binding?.msgImage, finalUrl, -1, false, 10f.toPx());
+            GlideImageLoader.loadUrlWithOptions(binding?.msgImage, finalUrl, -1, false, 10f.toPx());
             // Captured before the lambda, so the preview opens the URL that was actually loaded:
             // resized for photos, raw for emoji.
             val imageSourceUrl = finalUrl;
@@ -73,7 +73,7 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
             val url = finalUrl
             val memberId = impl?.data?.member_id
             // A missing relation counts as not friends.
-            val isFriends = memberRelation?.is_friend ?: false
+            val isFriends = memberRelation?.is_friend() ?: false
             val avatarUrl = impl?.data?.member?.avatar_url
             val nickName = impl?.data?.member?.nick_name
             NavigatorHolder.navigate(MsgMediaPreviewFragment(url, memberId, isFriends, avatarUrl, nickName))

@@ -37,10 +37,10 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
     // 绑定图片
     fun bindImage(msgImplData: MsgBeanImpl?, relation: MemberRelation?) {
         binding?.msgImage?.visibility = View.VISIBLE
-        val imageUrl = msgImplData?.image?.url
+        val imageUrl = msgImplData?.image?.getUrl()
         if (!TextUtils.isEmpty(imageUrl)) {
             var image_url: String? = ""
-            val imageResizer = ImageUrlHelper
+            val imageResizer = ImageUrlHelper.resizer
             // The resize uses the current layout size, which a previous emoji bind on this
             // recycled holder may have left at 90dp; a null binding falls back to 0 by 0.
             image_url = imageResizer.resizeUrl(
@@ -49,11 +49,11 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
             )
             // Emoji images skip the resized URL and load the raw one, so the click preview below
             // also opens the raw URL.
-            if (EmojiManager.getInstance().isEmojiUrl(imageUrl)){
-                image_url = msgImplData?.image?.url
+            if (EmojiManager.instance.isEmojiUrl(imageUrl)){
+                image_url = msgImplData?.image?.getUrl()
                 binding?.msgImage?.layoutParams?.width = 90f.toPx()
                 binding?.msgImage?.layoutParams?.height = 90f.toPx()
-                EmojiManager.getInstance().applyImageSize(binding?.msgImage, imageUrl!!)
+                EmojiManager.instance.applyImageSize(binding?.msgImage, imageUrl!!)
             }else{
                 // Layout size must be reset here too, or a holder recycled from an emoji keeps the
                 // 90dp square.
@@ -61,7 +61,7 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
                 binding?.msgImage?.layoutParams?.height = itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_height)
             }
             val radius = 10f.toPx()
-            GlideImageLoader.loadUrlWithDefaults(binding?.msgImage,image_url,-1,false,radius)
+            GlideImageLoader.loadUrlWithOptions(binding?.msgImage,image_url,-1,false,radius)
             // The listener captures this bind's final URL; rebinding replaces it. With an empty
             // URL no new listener is set, so one from an earlier bind stays.
             binding?.msgImage?.setOnClickListener(object : View.OnClickListener {
@@ -100,7 +100,7 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
                 MsgMediaPreviewFragment(
                     path,
                     msgImplData?.data?.member_id,
-                    relation?.is_friend ?: false,
+                    relation?.is_friend() ?: false,
                     msgImplData?.data?.member?.avatar_url,
                     msgImplData?.data?.member?.nick_name
                 )

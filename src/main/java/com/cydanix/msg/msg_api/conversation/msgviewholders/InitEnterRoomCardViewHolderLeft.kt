@@ -23,7 +23,7 @@ class InitEnterRoomCardViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
 
     fun bindData(msg: MsgBeanImpl?){
         val cardmsg = msg?.intimateRoomChatCardMsg
-        GlideImageLoader.loadUrlWithDefaults(binding?.ivEnterRoom, cardmsg?.logo, isCircle = false, radius = 8.toPx())
+        GlideImageLoader.loadUrlWithOptions(binding?.ivEnterRoom, cardmsg?.logo, circle = false, cornerRadius = 8.toPx())
         binding?.tvEnterRoom?.text = cardmsg?.content
         binding?.tvEnterRoomName?.text = cardmsg?.title_theme
 

@@ -22,7 +22,7 @@ class InitEnterRoomCardViewHolderRight(view: View) : BaseMsgViewHolder(view) {
     fun bindCard(msgImplData: MsgBeanImpl?){
         val data = msgImplData?.intimateRoomChatCardMsg
         // Same 8dp rounded logo as the left card; a null card leaves the text views empty.
-        GlideImageLoader.loadUrlWithDefaults(binding?.ivEnterRoom, data?.logo, isCircle = false, radius = 8.toPx())
+        GlideImageLoader.loadUrlWithOptions(binding?.ivEnterRoom, data?.logo, circle = false, cornerRadius = 8.toPx())
         binding?.tvEnterRoom?.text = data?.content
         binding?.tvEnterRoomName?.text = data?.title_theme
     }

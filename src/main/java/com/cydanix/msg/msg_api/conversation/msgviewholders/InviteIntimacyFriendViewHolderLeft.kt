@@ -10,10 +10,11 @@ import com.cydanix.msg.msg_api.databinding.MsgItemHolderInviteIntimacyFriendLeft
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import chat.api.ConversationApi
 import locale.LocaleUtils
-import observers.StreamObserver
-import disposables.SubscriptionHandle
-import mainthread.MainThreadSchedulers
-import schedulers.BackgroundSchedulers
+import android.widget.Toast
+import io.reactivex.Observer as StreamObserver
+import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
 
 class InviteIntimacyFriendViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
 
@@ -57,7 +58,7 @@ class InviteIntimacyFriendViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
         // Network work runs in the background and the observer runs on the main thread, as the
         // toasts and navigation require.
         apiService.getIntimacyInvitationState(recordId)
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(BackgroundSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(InviteResultObserver(recordId, typeString))
     }
@@ -65,38 +66,38 @@ class InviteIntimacyFriendViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
     class InviteResultObserver(
         private val recordId: Int?,
         private val intimacyType: String?
-    ) : StreamObserver<ResponseBaseBean<Int?>> {
+    ) : StreamObserver<ResponseBaseBean<Int>> {
         override fun onSubscribe(d: SubscriptionHandle) {
         }
 
-        override fun onNext(result: ResponseBaseBean<Int?>) {
+        override fun onNext(result: ResponseBaseBean<Int>) {
             if (result.isSuccess()) {
                 when {
                     // State 0 means still pending, so the user is sent to the receive page for
                     // this record.
-                    result.getData() == 0 -> {
+                    result.data == 0 -> {
                         Router.build3("/moment/ui/fragment/apply")
                             .addParameterWithType("jump_id", recordId)
                             .addParameterWithType("is_jump_receive", true)
                             .go()
                     }
                     // States 1 and 2 are accepted and ignored; any other state does nothing.
-                    result.getData() == 1 -> {
-                        ToastUtils.showLongToastText(LocaleUtils.getFormattedString(R.string.msg_api_yours_become, intimacyType))
+                    result.data == 1 -> {
+                        ToastUtils.showToastText(LocaleUtils.getFormattedString(R.string.msg_api_yours_become, intimacyType), Toast.LENGTH_LONG)
                     }
-                    result.getData() == 2 -> {
-                        ToastUtils.showLongToastRes(R.string.msg_api_has_ignore)
+                    result.data == 2 -> {
+                        ToastUtils.showToastRes(R.string.msg_api_has_ignore, Toast.LENGTH_LONG)
                     }
                 }
             } else {
                 // A failed response shows the server's error text; transport errors go to onError
                 // with a generic network message.
-                ToastUtils.showLongToastText(result.getError())
+                ToastUtils.showToastText(result.error, Toast.LENGTH_LONG)
             }
         }
 
         override fun onError(e: Throwable) {
-            ToastUtils.showLongToastRes(R.string.msg_api_net_error)
+            ToastUtils.showToastRes(R.string.msg_api_net_error, Toast.LENGTH_LONG)
         }
 
         override fun onComplete() {}

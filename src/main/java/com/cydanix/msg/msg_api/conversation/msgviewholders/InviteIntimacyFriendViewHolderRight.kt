@@ -8,11 +8,11 @@ import com.torrato.language_api.R
 import com.cydanix.msg.msg_api.databinding.MsgItemHolderInviteIntimacyFriendRightBinding
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import locale.LocaleUtils
-import o0OOoo0o.oo0o0Oo_2
-import o0OOooOO.o0000Ooo_2
-import rx.SchedulerProvider
+import io.reactivex.Observer as oo0o0Oo_2
+import io.reactivex.disposables.Disposable as o0000Ooo_2
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
 import app.util3.ToastUtils
-import uithread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 
 /**
  * Message row for an intimacy invitation sent by the current user; tapping the icon asks the
@@ -49,15 +49,15 @@ class InviteIntimacyFriendViewHolderRight(view: View) : BaseMsgViewHolder(view) 
     fun sendInviteResponse(recordId: Int?, intimacyType: String) {
         ApiService.getDefaultInstance(ConversationApi::class.java)
                 .getIntimacyInvitationState(recordId)
-                .OooOOo0(SchedulerProvider.io())
-                .OooO(UiSchedulers.mainThread())
-                .OooO00o(object : oo0o0Oo_2<ResponseBaseBean<Int>> {
-                    override fun OooO00o(d: o0000Ooo_2) {
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(object : oo0o0Oo_2<ResponseBaseBean<Int>> {
+                    override fun onSubscribe(d: o0000Ooo_2) {
                     }
 
                     // data: 0 = no answer yet, 1 = accepted, 2 = refused
-                    override fun OooO0O0(result: ResponseBaseBean<Int>) {
-                        if (result.isSuccess) {
+                    override fun onNext(result: ResponseBaseBean<Int>) {
+                        if (result.isSuccess()) {
                             // A success with any other data value, including null, shows nothing.
                             when (result.data) {
                                 0x00 -> ToastUtils.showShortToastRes(R.string.msg_api_other_side_not_response)

@@ -21,7 +21,7 @@ class KeepsakeHolderLeft(view: View) : BaseMsgViewHolder(view) {
         // Without giftSend nothing is set, so a recycled row keeps the previous message's content.
         msgBean?.giftSend?.let { giftSend ->
             binding?.keepsakeLayout?.visibility = View.VISIBLE
-            GlideImageLoader.loadUrl(binding?.keepsakeIcon, giftSend.gift?.icon_url)
+            GlideImageLoader.load(binding?.keepsakeIcon, giftSend.gift?.icon_url)
             val sendName = LocaleUtils.getFormattedString(R.string.msg_api_give_you, giftSend.gift?.name)
             binding?.sendNameText?.text = sendName
             val giftType = when (giftSend.gift?.gift_type) {

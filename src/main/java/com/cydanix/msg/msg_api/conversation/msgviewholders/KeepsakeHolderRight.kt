@@ -20,7 +20,7 @@ class KeepsakeHolderRight(view: View) : BaseMsgViewHolder(view) {
         // Without giftSend nothing is reset, so a recycled row shows the previous message's gift.
         msgBean?.giftSend?.let { giftSend ->
             binding?.keepsakeLayout?.visibility = View.VISIBLE
-            GlideImageLoader.loadUrl(binding?.keepsakeIcon, giftSend.gift?.icon_url)
+            GlideImageLoader.load(binding?.keepsakeIcon, giftSend.gift?.icon_url)
             val sendName = LocaleUtils.getFormattedString(R.string.msg_api_send, giftSend.gift?.name)
             binding?.sendNameText?.text = sendName
             val giftType = when (giftSend.gift?.gift_type) {

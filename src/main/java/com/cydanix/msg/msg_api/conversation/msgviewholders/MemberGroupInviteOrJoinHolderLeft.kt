@@ -57,13 +57,13 @@ class MemberGroupInviteOrJoinHolderLeft (view: View): BaseMsgViewHolder(view) {
 
         binding?.agreeText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onRefuseClick(inviteCardMsg?.event_type, selfInfo?.id)
+                listener?.onAgreeClick(inviteCardMsg?.event_type, selfInfo?.id)
             }
         })
 
         binding?.refuseText?.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onAgreeClick(inviteCardMsg?.event_type, selfInfo?.id)
+                listener?.onRefuseClick(inviteCardMsg?.event_type, selfInfo?.id)
             }
         })
 

@@ -6,7 +6,7 @@ import com.cydanix.msg.msg_api.databinding.MsgItemHolderInviteOrJoinGroupRightBi
 import com.cydanix.msg.msg_common.msg.bean.ConversationBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Right-side (own) card. It shows only the title and fail icon, with no action buttons.
@@ -18,7 +18,7 @@ class MemberGroupInviteOrJoinHolderRight (view: View): BaseMsgViewHolder(view) {
     fun bind(msgBean: MsgBeanImpl?, userInfo: ConversationBean?) {
         // The nick name comes from the logged-in member, not the conversation, because this side
         // is the current user's own message. userInfo is not used here.
-        val selfInfo =  SessionManager.getInstance().member
+        val selfInfo =  SessionManager.getInstance().getCurrentMember()
         val inviteCardMsg = msgBean?.groupInviteCardMsg
         if(inviteCardMsg?.event_type == "join"){//帮人申请入驻被邀请
             val requestStr = LocaleUtils.getString(R.string.msg_api_someone_invite_join_family)

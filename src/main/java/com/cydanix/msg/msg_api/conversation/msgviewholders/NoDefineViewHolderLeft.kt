@@ -5,7 +5,7 @@ import com.torrato.language_api.R
 import com.cydanix.msg.msg_api.databinding.MsgItemHolderTextLeftBinding
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import locale.LocaleUtils
-import utils.StringUtils
+import text.utils.StringUtils
 
 /**
  * 未定义消息，都采用这个。

@@ -23,7 +23,7 @@ class PrologueCardViewHolder (view: View) : BaseMsgViewHolder(view) {
     /**
      * The listener is forwarded to the card view. It can be set independently of bind.
      */
-    fun setClickViewListener(listener: MsgPrologueCardView.OnPrologueCardClickListener) {
+    internal fun setClickViewListener(listener: MsgPrologueCardView.OnPrologueCardClickListener) {
         binding?.prologueCardView?.setOnClickViewListener(listener)
     }
 

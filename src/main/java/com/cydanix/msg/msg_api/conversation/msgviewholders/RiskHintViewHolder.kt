@@ -19,8 +19,9 @@ class RiskHintViewHolder : BaseMsgViewHolder {
     }
 
     private fun onConfirmRiskClick(bean: MsgBeanImpl, holder: RiskHintViewHolder, view: View?) {
-        bean.riskHint?.enable = false
-        bean.riskHint = JsonUtil.deepCopy(bean.riskHint)
+        // riskHint is parsed from the content each time: the disabled hint is written back as it.
+        val riskHint = bean.riskHint?.apply { enable = false }
+        bean.setRiskHint(JsonUtil.toJson(riskHint))
         holder.binding?.cancelButton?.isEnabled = false
         holder.binding?.positiveButton?.isEnabled = false
         holder.binding?.cancelButton?.setBackgroundResource(R.drawable.bg_33ffffff_core16)

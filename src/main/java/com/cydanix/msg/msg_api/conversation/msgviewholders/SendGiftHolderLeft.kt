@@ -14,7 +14,7 @@ import app.image.GlideImageLoader
 import app.router.Router
 import app.storage.StorageManager2
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 class SendGiftHolderLeft : BaseMsgViewHolder {
     var rootView: View
@@ -25,14 +25,14 @@ class SendGiftHolderLeft : BaseMsgViewHolder {
         binding = MsgItemHolderSendGiftLeftBinding.bind(itemView)
     }
 
-    fun bindData(msg: MsgBeanImpl?, conversation: ConversationBean?) {
+    fun bindGiftData(msg: MsgBeanImpl?, conversation: ConversationBean?) {
         val giftSend = msg?.giftSend
         if (msg?.giftSend != null) {
             binding?.giftLayout?.visibility = View.VISIBLE
-            if (giftSend?.gift != null && giftSend?.gift?.category == Gift.ringCategory()) {
+            if (giftSend?.gift != null && giftSend?.gift?.category == Gift.giftTypeRing()) {
                 binding?.normalGiftLayout?.visibility = View.GONE
                 binding?.ringLayout?.visibility = View.VISIBLE
-                GlideImageLoader.loadUrlWithDefaults(
+                GlideImageLoader.loadUrlWithOptions(
                     binding?.ringIcon,
                     giftSend?.gift?.icon_url
                 )
@@ -47,11 +47,11 @@ class SendGiftHolderLeft : BaseMsgViewHolder {
 
                 binding?.openIcon?.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(view: View?) {
-                        val isHasOpened = StorageManager2.getDefaultMMKV().getBoolean("${msg.msgId}${msg.selfMemberId}", false)
+                        val isHasOpened = StorageManager2.defaultCache.getBoolean("${msg.msgId}${msg.selfMemberId}", false)
                         val dataWrapper = DataWrapper()
                         dataWrapper.gift = giftSend?.gift
                         dataWrapper.member = FriendLiveMember.fromMember(conversation?.user?.toMember())
-                        dataWrapper.target = FriendLiveMember.fromMember(SessionManager.getInstance().selfMember)
+                        dataWrapper.target = FriendLiveMember.fromMember(SessionManager.getInstance().getCurrentMember())
                         dataWrapper.saying = giftSend?.gift?.saying
                         Router.build("/gift/ring/receive_ring")
                             .addParameter("gift_info", dataWrapper, SerializeType.JSON)
@@ -59,14 +59,14 @@ class SendGiftHolderLeft : BaseMsgViewHolder {
                             .addParameter("msg_id", "${msg.msgId}${msg.selfMemberId}")
                             .go()
                         if (!isHasOpened) {
-                            StorageManager2.getDefaultMMKV().put("${msg.msgId}${msg.selfMemberId}", true)
+                            StorageManager2.defaultCache.putBoolean("${msg.msgId}${msg.selfMemberId}", true)
                         }
                     }
                 })
             } else {
                 binding?.normalGiftLayout?.visibility = View.VISIBLE
                 binding?.ringLayout?.visibility = View.GONE
-                GlideImageLoader.loadUrlWithDefaults(
+                GlideImageLoader.loadUrlWithOptions(
                     binding?.giftIcon, giftSend?.gift?.icon_url
                 )
                 binding?.giftNameText?.text = giftSend?.gift?.name

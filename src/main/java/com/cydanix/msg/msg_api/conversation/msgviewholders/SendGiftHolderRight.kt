@@ -12,10 +12,9 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.image.GlideImageLoader
 import app.router.Router
-import router.addParameter
 import app.storage.StorageManager2
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Shows a gift message sent by the current user, as either a ring card or a normal gift card.
@@ -24,16 +23,16 @@ class SendGiftHolderRight(var rootView:View): BaseMsgViewHolder(rootView) {
 
     var binding: MsgItemHolderSendGiftRightBinding? = MsgItemHolderSendGiftRightBinding.bind(itemView)
 
-    override fun bindData(msg: MsgBeanImpl?,conversation: ConversationBean?) {
+    fun bindData(msg: MsgBeanImpl?,conversation: ConversationBean?) {
         val giftSend = msg?.giftSend
         if (msg?.giftSend != null) {
-            binding?.giftContentLayout?.visibility = View.VISIBLE
+            binding?.giftLayout?.visibility = View.VISIBLE
             // Ring gifts get their own card; the two layouts are toggled both ways because
             // recycled holders keep the last visibility.
-            if (giftSend?.gift?.category == Gift.getRingCategory()) {
+            if (giftSend?.gift?.category == Gift.giftTypeRing()) {
                 binding?.normalGiftLayout?.visibility = View.GONE
                 binding?.ringLayout?.visibility = View.VISIBLE
-                GlideImageLoader.loadUrlWithDefaults(binding?.ringIcon,giftSend?.gift?.icon_url)
+                GlideImageLoader.loadUrlWithOptions(binding?.ringIcon,giftSend?.gift?.icon_url)
                 binding?.ringNameText?.text = giftSend?.gift?.name ?: ""
                 var unitText = ""
                 // Gift types other than 0 and 1 show the bare price with no unit.
@@ -49,7 +48,7 @@ class SendGiftHolderRight(var rootView:View): BaseMsgViewHolder(rootView) {
                 binding?.openIcon?.setOnClickListener(object : NoDoubleClickListener(){
                     override fun onNoDoubleClick(v: View?) {
                         // whether the ring effect was already shown for this message
-                        val hasShow = StorageManager2.getDefaultCache().getBoolean("${msg?.msgId}${msg?.selfMemberId}", false)
+                        val hasShow = StorageManager2.defaultCache.getBoolean("${msg?.msgId}${msg?.selfMemberId}", false)
                         // The current user is the sender here, the conversation partner the
                         // target; SendRingHolderLeft swaps them. The flag is read but never set on
                         // this side.
@@ -70,7 +69,7 @@ class SendGiftHolderRight(var rootView:View): BaseMsgViewHolder(rootView) {
             } else {
                 binding?.normalGiftLayout?.visibility = View.VISIBLE
                 binding?.ringLayout?.visibility = View.GONE
-                GlideImageLoader.loadUrlWithDefaults(binding?.giftIcon,giftSend?.gift?.icon_url)
+                GlideImageLoader.loadUrlWithOptions(binding?.giftIcon,giftSend?.gift?.icon_url)
                 binding?.giftNameText?.text = giftSend?.gift?.name
                 // A missing count shows as "x0".
                 binding?.giftNumText?.text = "x" + (giftSend?.gift?.count

@@ -11,10 +11,9 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.daltavia.core.router.route.parameter.SerializeType
 import app.image.GlideImageLoader
 import app.router.Router
-import router.addParameter
 import app.storage.StorageManager2
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Shows a ring received from the conversation partner; there is no normal gift branch.
@@ -23,13 +22,13 @@ class SendRingHolderLeft(var rootView:View): BaseMsgViewHolder(rootView) {
 
     var binding: MsgItemHolderSendRingLeftBinding? = MsgItemHolderSendRingLeftBinding.bind(itemView)
 
-    override fun bindData(msg: MsgBeanImpl?,conversation: ConversationBean?) {
+    fun bindData(msg: MsgBeanImpl?,conversation: ConversationBean?) {
         val giftSend = msg?.giftSend
         if (msg?.giftSend != null) {
             // Only set to visible, never hidden, so a recycled holder for a null gift keeps the
             // old layout state.
             binding?.ringLayout?.visibility = View.VISIBLE
-            GlideImageLoader.loadUrlWithDefaults(binding?.ringIcon,giftSend?.gift?.icon_url)
+            GlideImageLoader.loadUrlWithOptions(binding?.ringIcon,giftSend?.gift?.icon_url)
             binding?.ringNameText?.text = giftSend?.gift?.name ?: ""
             var unitText = ""
             when(giftSend?.gift?.gift_type) {
@@ -43,7 +42,7 @@ class SendRingHolderLeft(var rootView:View): BaseMsgViewHolder(rootView) {
             binding?.openIcon?.setOnClickListener(object : NoDoubleClickListener(){
                 override fun onNoDoubleClick(v: View?) {
                     // whether the ring effect was already shown for this message
-                    val hasShow = StorageManager2.getDefaultCache().getBoolean("${msg?.msgId}${msg?.selfMemberId}", false)
+                    val hasShow = StorageManager2.defaultCache.getBoolean("${msg?.msgId}${msg?.selfMemberId}", false)
                     Router
                         .build("/gift/ring/receive_ring")
                         .addParameterWithType("gift_info", DataWrapper().apply {
@@ -60,7 +59,7 @@ class SendRingHolderLeft(var rootView:View): BaseMsgViewHolder(rootView) {
                     // Marked after routing so the first open plays the effect and later opens skip
                     // it.
                     if (!hasShow) {
-                        StorageManager2.getDefaultCache().put("${msg?.msgId}${msg?.selfMemberId}", true)
+                        StorageManager2.defaultCache.putBoolean("${msg?.msgId}${msg?.selfMemberId}", true)
                     }
                 }
 

@@ -3,7 +3,6 @@ package com.cydanix.msg.msg_api.conversation.msgviewholders
 import android.view.View
 import app.image.GlideImageLoader
 import app.router.Router
-import router.addParameter
 import app.storage.StorageManager2
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.torrato.language_api.R
@@ -14,7 +13,7 @@ import com.cydanix.msg.msg_common.msg.bean.ConversationBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.daltavia.core.router.route.parameter.SerializeType
 import locale.LocaleUtils
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Holds one sent-ring message row; it inflates through the left-side ring binding, so the
@@ -37,7 +36,7 @@ class SendRingHolderRight(view: View): BaseMsgViewHolder(view) {
         val giftSend = impl?.giftSend
         if(impl?.giftSend != null) {
             binding?.ringLayout?.visibility = View.VISIBLE
-            GlideImageLoader.loadUrl(binding?.ringIcon, giftSend?.gift?.icon_url)
+            GlideImageLoader.load(binding?.ringIcon, giftSend?.gift?.icon_url)
             binding?.ringNameText?.text = giftSend?.gift?.name?:""
             // Stays empty for gift types other than 0 and 1, so the price then shows as a bare
             // number.
@@ -62,7 +61,7 @@ class SendRingHolderRight(view: View): BaseMsgViewHolder(view) {
                     // The effect shows only while nothing has been stored under this key. The flag
                     // is read at click time, not at bind time, so a write made since binding is
                     // picked up.
-                    val needShowEffect = !StorageManager2.instance().getBoolean(
+                    val needShowEffect = !StorageManager2.getInstance().getBoolean(
                         "${impl.msgId}${impl.selfMemberId}",
                         false
                     )

@@ -7,7 +7,7 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 
 class TextDenoteFriendViewHolder(view: View) : BaseMsgViewHolder(view) {
 
-    private val contentText: TextView = view.findViewById(R.id.msg_item_text)
+    private val contentText: TextView = view.findViewById(R.id.msg_item_text)!!
 
     /**
      * A null message or text clears the content instead of keeping the recycled text.

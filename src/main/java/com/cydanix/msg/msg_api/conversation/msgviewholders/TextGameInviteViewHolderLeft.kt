@@ -19,10 +19,10 @@ import locale.LocaleUtils
 
 class TextGameInviteViewHolderLeft(view: View) : BaseMsgViewHolder(view),Resettable {
 
-    val titleView: TextView = view.findViewById(id.msg_tv_game_title)
-    val iconView: ImageView = view.findViewById(id.msg_iv_game_icon)
-    val firstButton: TextView = view.findViewById(id.msg_item_btn_first)
-    val secondButton: TextView = view.findViewById(id.msg_item_btn_second)
+    val titleView: TextView = view.findViewById(id.msg_tv_game_title)!!
+    val iconView: ImageView = view.findViewById(id.msg_iv_game_icon)!!
+    val firstButton: TextView = view.findViewById(id.msg_item_btn_first)!!
+    val secondButton: TextView = view.findViewById(id.msg_item_btn_second)!!
     private var gameInvite: GameInviteBean? = null
 
     private var joinListener: View.OnClickListener? = null
@@ -63,7 +63,7 @@ class TextGameInviteViewHolderLeft(view: View) : BaseMsgViewHolder(view),Resetta
         GlideImageLoader.loadResource(iconView, drawable.msg_ic_game_invite)
         // Unknown statuses change nothing. The non-default branches also never cancel the tick, so
         // a pending refresh may still run once.
-        when (GameInviteStatus.getStatus(gameInvite)) {
+        when (GameInviteStatus.statusOf(gameInvite)) {
             "Default" -> {
                 firstButton.setTextColor(mWhiteColor)
                 firstButton.text = LocaleUtils.getString(string.refuse)
@@ -83,7 +83,7 @@ class TextGameInviteViewHolderLeft(view: View) : BaseMsgViewHolder(view),Resetta
                 // inviteCountdown2 is 30 and timeDiff is 12, the button shows 18.
                 if (DessertShopConfig.isWithinInviteCountdown(gameInvite.matchTime ?: 0)) {
                     val countDown =
-                        DessertShopConfig.inviteCountdown2 - (gameInvite.timeDiff ?: 0)
+                        DessertShopConfig.inviteCountdown - gameInvite.getTimeDiff()
                     secondButton.text = String.format(mTextFormat, countDown)
                 } else {
                     secondButton.text = LocaleUtils.getString(string.join)

@@ -188,14 +188,11 @@ class MsgBeanImpl(var data: MsgBean) : BaseBean(), IMsgBean {
     val member: MessageMemberBean?
         get() = data.member
 
-    fun getLock(): Int? {
-        return data.msg_lock
-    }
-
-
-    fun setLock(lock: Int) {
-        data.msg_lock = lock
-    }
+    var lock: Int?
+        get() = data.msg_lock
+        set(lock) {
+            data.msg_lock = lock
+        }
 
     companion object {
 
