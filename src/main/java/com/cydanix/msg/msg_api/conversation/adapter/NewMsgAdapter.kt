@@ -78,6 +78,7 @@ import com.cydanix.msg.msg_common.msg.bean.FamilyInviteCard
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.cydanix.msg.msg_common.utils.MsgSensorsUtils
 import event2.EventBus as AppEventBus
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import msg.manager.MsgHelper
 
@@ -616,7 +617,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                             msgBean?.msgId,
                             room_id,
                             false,
-                            { notifyItemChanged(holder.adapterPosition) }
+                            GroupInviteRefuseLambda(Ref.ObjectRef<MsgBeanImpl?>().apply { element = msgBean }, holder, this@NewMsgAdapter)
                         )
                     }
 
@@ -626,7 +627,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                             msgBean?.msgId,
                             room_id,
                             true,
-                            { notifyItemChanged(holder.adapterPosition) }
+                            GroupInviteAgreeLambda(Ref.ObjectRef<MsgBeanImpl?>().apply { element = msgBean }, holder, this@NewMsgAdapter)
                         )
                     }
                 }
@@ -647,7 +648,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                             card?.invite_id ?: 0,
                             4,
                             msgBean?.msgId ?: "",
-                            { notifyItemChanged(holder.adapterPosition) }
+                            FamilyInviteRefuseLambda(Ref.ObjectRef<MsgBeanImpl?>().apply { element = msgBean }, holder, this@NewMsgAdapter)
                         )
                     }
 
@@ -657,7 +658,7 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                             card?.invite_id ?: 0,
                             3,
                             msgBean?.msgId ?: "",
-                            { notifyItemChanged(holder.adapterPosition) }
+                            FamilyInviteAgreeLambda(Ref.ObjectRef<MsgBeanImpl?>().apply { element = msgBean }, holder, this@NewMsgAdapter)
                         )
                     }
                 }
