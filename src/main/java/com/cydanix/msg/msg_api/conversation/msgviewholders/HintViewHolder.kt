@@ -23,7 +23,7 @@ class HintViewHolder(view: View) : BaseMsgViewHolder(view) {
     fun bind(impl: MsgBeanImpl?, position: Int, showTime: Boolean) {
         // The hint text depends on the current session and on the message's own member id, so the
         // same message can read differently for each side.
-        val conent = impl?.hint?.getHintContent(SessionManager.getUserId(), impl.selfMemberId) ?: ""
+        val conent = impl?.hint?.getHintContent(SessionManager.getCurrentMember().id, impl.selfMemberId) ?: ""
         binding?.msgItemHintArea?.visibility = if (StringUtils.isNullLiteral(conent)) View.GONE else View.VISIBLE
         // LinkMovementMethod is needed for clicks on the link spans that are set below.
         binding?.msgItemHint?.movementMethod = LinkMovementMethod.getInstance()
