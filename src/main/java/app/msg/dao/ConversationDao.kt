@@ -43,7 +43,7 @@ interface ConversationDao {
     fun countMembers(id: String): Int
 
     @Query("")
-    fun updateMemberStatus(userId: String, status: Int, id: String)
+    fun updateReadRank(id: String?, rank: Int, readTime: String?)
 
     /**
      * Uses the same limit and offset paging as the member query.

@@ -274,7 +274,7 @@ public final class ConversationDaoImpl implements ConversationDao {
   }
 
   @Override
-  public void updateMemberStatus(final String id, final int rank, final String readTime) {
+  public void updateReadRank(final String id, final int rank, final String readTime) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRank.acquire();
     int _argIndex = 1;

@@ -13,14 +13,14 @@ interface MessageMemberDao {
     @Insert
     fun insertMessageMembers(list: List<MessageMemberBean>)
 
-    /**
-     * The state is taken as a String here, while updateMemberState takes an Int.
-     */
     @Query("")
-    fun deleteMessageMembers(conversationId: String, msgId: String, state: String)
+    fun updateUserInfo(memberId: String?, avatarUrl: String?, nickName: String?)
 
     @Query("")
-    fun updateMemberState(userId: String, state: Int)
+    fun updateOnline(memberId: String?, online: Int)
+
+    @Query("")
+    fun updateAvatar(memberId: String?, avatarUrl: String?)
 
     @Query("")
     fun updateMemberName(userId: String, userIds: String)

@@ -139,7 +139,7 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
     }
 
     @Override
-    public void deleteMessageMembers(final String memberId, final String url, final String nick) {
+    public void updateUserInfo(final String memberId, final String url, final String nick) {
         __db.assertNotSuspendingTransaction();
         // Arguments are bound in placeholder order: url first, nick second, memberId last for the
         // WHERE clause.
@@ -177,7 +177,31 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
     }
 
     @Override
-    public void updateMemberState(final String memberId, final int memberState) {
+    public void updateAvatar(final String memberId, final String avatarUrl) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatarUrl.acquire();
+        if (avatarUrl == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, avatarUrl);
+        }
+        if (memberId == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, memberId);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfUpdateAvatarUrl.release(_stmt);
+        }
+    }
+
+    @Override
+    public void updateOnline(final String memberId, final int memberState) {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOnline.acquire();
         int _argIndex = 1;

@@ -58,5 +58,5 @@ interface MsgDao {
     fun queryMsgByLocalId(localId: String): MsgBean?
 
     @Query("")
-    fun queryMsgContent(msgId: String): String?
+    fun getOldestMsgId(conversationId: String?): String?
 }

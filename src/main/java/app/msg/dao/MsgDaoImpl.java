@@ -706,7 +706,7 @@ public final class MsgDaoImpl implements MsgDao {
     }
 
     @Override
-    public String queryMsgContent(String id) {
+    public String getOldestMsgId(String id) {
         // Returns the id column, not content, of the oldest message in the conversation given as
         // id. Rows are sorted ascending by created_at. Returns null when the conversation has no
         // messages.

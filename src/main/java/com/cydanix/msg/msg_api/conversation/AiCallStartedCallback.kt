@@ -1,11 +1,11 @@
 package com.cydanix.msg.msg_api.conversation
 
-import common.core.resource.string.ResourceHelper
+import locale.LocaleUtils
 import app.base.common.util.feedback.ToastUtils
 import com.torrato.language_api.R
 
 internal class AiCallStartedCallback(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
 ) : (Boolean) -> Unit {
     override fun invoke(aiCallStarted: Boolean) {
         onAiCallStarted(aiCallStarted)
@@ -17,9 +17,9 @@ internal class AiCallStartedCallback(
     private fun onAiCallStarted(aiCallStarted: Boolean) {
         val conversationPresenter = conversationFragment.conversationPresenter
         // Skipped with no error when the presenter is null.
-        conversationPresenter?.setRiskChecked(true)
+        conversationPresenter?.harassWarningShown = true
         ToastUtils.showText(
-            ResourceHelper.getString(R.string.msg_api_open_ai_call)
+            LocaleUtils.getString(R.string.msg_api_open_ai_call)
         )
     }
 }

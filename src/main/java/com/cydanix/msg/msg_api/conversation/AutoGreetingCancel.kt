@@ -1,12 +1,12 @@
 package com.cydanix.msg.msg_api.conversation
 
-import com.module.core.common.stat.EventTracker
+import com.cydanix.msg.msg_common.utils.MsgSensorsUtils
 
 object AutoGreetingCancel : () -> Unit {
     /**
      * Only tracks the cancel event.
      */
     override fun invoke() {
-        EventTracker.instance.track("auto_greeting_popup", "cancel")
+        MsgSensorsUtils.trackEventWithProperty("auto_greeting_popup", "cancel")
     }
 }

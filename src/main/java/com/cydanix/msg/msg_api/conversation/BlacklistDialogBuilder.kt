@@ -6,7 +6,7 @@ import com.torrato.language_api.R
 import com.cydanix.msg.msg_common.msg.bean.ConversationBean
 
 class BlacklistDialogBuilder(
-    private val fragment: ConversationFragment,
+    private val fragment: ConversationDetailFragment,
     private val bean: ConversationBean?
 ) : (MeowCommonDialog) -> Unit {
     override fun invoke(p1: MeowCommonDialog) {
@@ -15,8 +15,8 @@ class BlacklistDialogBuilder(
 
     fun buildDialog(dialog: MeowCommonDialog) {
         val relation = fragment.currentRelation
-        // A null relation or is_black counts as not blacklisted, so the dialog offers blocking.
-        val tips = if (relation?.is_black == true) {
+        // A null relation or is_black() counts as not blacklisted, so the dialog offers blocking.
+        val tips = if (relation?.is_black() == true) {
             TextUtil.getString(R.string.msg_api_make_sure_off_black_user)
         } else {
             TextUtil.getString(R.string.msg_api_make_sure_black_user)

@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_api.conversation
 import com.module.member.event.BlacklistTracker
 
 class BlacklistResultCallback(
-    private val fragment: ConversationFragment,
+    private val fragment: ConversationDetailFragment,
     private val userId: String
 ) : (Boolean?) -> Unit {
     override fun invoke(p1: Boolean?) {
@@ -11,8 +11,8 @@ class BlacklistResultCallback(
     }
 
     fun onResult(isBlack: Boolean?) {
-        // A null result clears is_black rather than keeping the old value.
-        fragment.currentRelation?.is_black = isBlack
+        // A null result clears is_black() rather than keeping the old value.
+        fragment.currentRelation?.set_black(isBlack)
         // Tracked even when currentRelation is null.
         BlacklistTracker.onBlacklistChanged(userId)
     }

@@ -12,7 +12,7 @@ internal class BlockConfirmAction(
     override fun invoke() {
         val relation = fragment.currentRelation
         // A null relation counts as not blacklisted, so the action sent is "block".
-        val black = if (relation?.is_black == true) "cancel" else "block"
+        val black = if (relation?.is_black() == true) "cancel" else "block"
         // A missing user sends an empty uid.
         val toUid = conversationData?.user?.id ?: ""
 

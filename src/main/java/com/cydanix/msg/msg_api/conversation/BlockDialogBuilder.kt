@@ -16,7 +16,7 @@ internal class BlockDialogBuilder(
         val relation = fragment.currentRelation
         // A null relation counts as not blacklisted, so the title asks to block. This matches the
         // "block" choice in BlockConfirmAction.
-        val title = if (relation?.is_black != true) {
+        val title = if (relation?.is_black() != true) {
             LocaleUtils.getString(R.string.msg_api_make_sure_black_user)
         } else {
             LocaleUtils.getString(R.string.msg_api_make_sure_off_black_user)

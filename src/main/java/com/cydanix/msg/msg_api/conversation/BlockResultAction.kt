@@ -8,14 +8,14 @@ class BlockResultAction(private val event: MsgIdEvent, private val fragment: Con
     override fun invoke(isConfirm: Boolean) {
         // A false result leaves the list and the repository untouched.
         if (isConfirm) {
-            fragment.repository.clearRiskHint(event.msgId)
+            fragment.repository.updateMessageState(event.msgId)
             for (item in fragment.msgList) {
                 if (item.msgId == event.msgId) {
                     // The hint is disabled and stored back as JSON; only the first matching
                     // message is changed.
-                    item.riskHint = JsonUtil.toJson(item.riskHint?.apply {
+                    item.setRiskHint(JsonUtil.toJson(item.riskHint?.apply {
                         enable = false
-                    })
+                    }))
                     break
                 }
             }

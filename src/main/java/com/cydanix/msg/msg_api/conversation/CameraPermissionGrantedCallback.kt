@@ -1,7 +1,7 @@
 package com.cydanix.msg.msg_api.conversation
 
 internal class CameraPermissionGrantedCallback(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
 ) : (List<String>) -> Unit {
     /**
      * The granted permission list is ignored; any grant opens the camera.

@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_api.conversation
 import common.core.util.permission.request.PermissionRequestBuilder
 
 internal class CameraPermissionRequester(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
 ) : Function1<PermissionRequestBuilder, Unit> {
     override fun invoke(request: PermissionRequestBuilder) {
         // Both handlers must be registered before the builder runs the request, or a result could

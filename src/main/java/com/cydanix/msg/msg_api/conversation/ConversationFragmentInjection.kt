@@ -12,14 +12,14 @@ import androidx.annotation.Keep
  * Kept from shrinking, as the router finds this class by reflection.
  */
 @Keep
-class ConversationFragmentInjection : BaseInjection<ConversationFragment>() {
+class ConversationFragmentInjection : BaseInjection<ConversationDetailFragment>() {
     override fun getType(): InjectType {
         return InjectType.FRAGMENT
     }
 
     override fun inject(target: Any, injector: Injector) {
         // A non-fragment target makes every assignment a no-op.
-        val fragment = target as? ConversationFragment
+        val fragment = target as? ConversationDetailFragment
 
         // TypeToken keeps the generic type for the injector's conversion.
         val fromPageType = object : TypeToken<String>() {}.type

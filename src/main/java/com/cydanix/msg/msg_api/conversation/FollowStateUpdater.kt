@@ -1,7 +1,7 @@
 package com.cydanix.msg.msg_api.conversation
 
 internal class FollowStateUpdater(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
 ) : (Int?) -> Unit {
     override fun invoke(followType: Int?) {
         updateFollowState(followType)
@@ -10,7 +10,7 @@ internal class FollowStateUpdater(
     private fun updateFollowState(followType: Int?) {
         val binding = conversationFragment.binding
         // The follow button is hidden first, before follow_type is changed.
-        binding?.titleBar?.showFollow(false, FollowShowNoOpCallback)
+        binding?.titleBarView?.showFollow(false, FollowShowNoOpCallback)
         // A missing or 0 follow type becomes 1; 2 becomes 3; others stay.
         if (conversationFragment.targetMember?.follow_type != null &&
             conversationFragment.targetMember?.follow_type != 0

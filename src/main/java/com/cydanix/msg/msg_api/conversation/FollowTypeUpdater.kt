@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_api.conversation
 import com.cydanix.msg.msg_api.view.FollowFloatView
 
 internal class FollowTypeUpdater(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
     private val followFloatView: FollowFloatView,
 ) : kotlin.jvm.functions.Function1<Int?, Unit> {
     override fun invoke(follow_type: Int?) {
@@ -17,6 +17,6 @@ internal class FollowTypeUpdater(
         followFloatView.hide()
         val binding = conversationFragment.binding
         // Passing false hides the follow button, so the no-op callback is never expected to fire.
-        binding?.titleBar?.showFollow(false, FollowCallbackNoOp)
+        binding?.titleBarView?.showFollow(false, FollowCallbackNoOp)
     }
 }

@@ -3,7 +3,7 @@ package com.cydanix.msg.msg_api.conversation
 import com.cydanix.msg.msg_api.view.FollowFloatView
 
 internal class FollowTypeUpdaterAlt(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
     private val followFloatView: FollowFloatView,
 ) : (Int?) -> Unit {
     override fun invoke(follow_type: Int?) {
@@ -12,6 +12,6 @@ internal class FollowTypeUpdaterAlt(
         followFloatView.hide()
         val binding = conversationFragment.binding
         // Runs only if both binding and titleBar are non-null; no error if the view is gone.
-        binding?.titleBar?.showFollow(false, FollowCallbackNoOpAlt)
+        binding?.titleBarView?.showFollow(false, FollowCallbackNoOpAlt)
     }
 }

@@ -8,7 +8,7 @@ import com.obrovan.core.analysis.service.firebase.LoginService
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.daltavia.core.router.route.parameter.SerializeType
 import locale.LocaleUtils
-import services.ServiceLocator
+import service.locator.ServiceLocator
 
 class FriendAchClickListener(private val isFriend: Boolean, private val fragment: ConversationDetailFragment) : NoDoubleClickListener() {
 

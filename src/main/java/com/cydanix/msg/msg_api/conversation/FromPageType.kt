@@ -1,6 +1,6 @@
 package com.cydanix.msg.msg_api.conversation
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * This carries the String type for the "from_page" lookup.

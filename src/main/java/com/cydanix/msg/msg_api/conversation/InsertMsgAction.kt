@@ -24,7 +24,7 @@ internal class InsertMsgAction(
         JsonUtil.fromJson(msg.data.toString(), MsgBean::class.java)?.apply {
             conversation_id = msg.data.conversation?.id
             MsgCrypto.encryptContent(this)
-            db.conversationDao.insert(this)
+            db.msgDao.insertMsg(this)
         }
     }
 }

@@ -15,8 +15,9 @@ object InviteResultAction : (Resource2<*>?) -> Unit {
             }
 
             is Resource2.Error -> {
-                ToastUtils.showToast(resource2.message)
+                ToastUtils.showToast(resource2.error)
             }
+            else -> {}
         }
 
     }

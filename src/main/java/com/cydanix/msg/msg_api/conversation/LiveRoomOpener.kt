@@ -1,11 +1,11 @@
 package com.cydanix.msg.msg_api.conversation
 
-import common.router.core.api.Router
+import app.router.Router
 import com.cydanix.core.common.data.live.LiveParamsBean
 import com.cydanix.msg.msg_common.msg.bean.InRoomState
 
 internal class LiveRoomOpener(
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
 ) : (InRoomState?) -> Unit {
     override fun invoke(it: InRoomState?) {
         openLiveRoom(it)
@@ -25,7 +25,7 @@ internal class LiveRoomOpener(
             live_params_bean.room_type = 20001
             live_params_bean.come_from = "chat_to_mic"
             val params = live_params_bean
-            request.withParam("live_params", params).navigate()
+            request.addParameterWithType("live_params", params).go()
         }
     }
 }

@@ -45,9 +45,9 @@ class MemberTouchListener(rect: Rect) : View.OnTouchListener {
                         true
                     }
                 }
-                CocosRuntime.getBridge().callCocosMethod("androidOpen2v2Chat", CocosConversationBean.TouchBean().apply {
-                    touchStart = isStart
-                    touchEnd = !isStart
+                CocosRuntime.bridge.callCocosMethod("androidOpen2v2Chat", CocosConversationBean.TouchBean().apply {
+                    isTouchStart = isStart
+                    isTouchEnd = !isStart
                 })
             }
         }

@@ -13,7 +13,7 @@ internal class OnBlackStateChanged(
         // The cached relation is updated only if one is already loaded. The relation check below
         // runs in every case.
         fragment.currentRelation?.let { relation ->
-            relation.is_black = success
+            relation.set_black(success)
         }
         RelationSyncManager.checkRelation(uid)
     }

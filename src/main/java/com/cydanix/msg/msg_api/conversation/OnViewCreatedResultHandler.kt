@@ -25,7 +25,7 @@ internal object OnViewCreatedResultHandler : (Resource2<*>) -> Unit {
             } else if (result is Resource2.Error) {
                 val error = result
                 // The error message is shown unchanged.
-                ToastUtils.showShortToastText(error.message)
+                ToastUtils.showShortToastText(error.error)
             }
     }
 }

@@ -6,6 +6,6 @@ object PrologueCancelAction : () -> Unit {
 
     override fun invoke() {
         // Only records the cancel for analytics.
-        MsgSensorsUtils.instance.trackEventWithProperty("auto_greeting_popup", "cancel")
+        MsgSensorsUtils.trackEventWithProperty("auto_greeting_popup", "cancel")
     }
 }

@@ -10,7 +10,7 @@ class PrologueConfirmAction(private val fragment: ConversationDetailFragment) : 
      * The flag is set whichever value isConfirm has.
      */
     override fun invoke(isConfirm: Boolean) {
-        fragment.conversationPresenter?.setHarassWarningShown(true)
+        fragment.conversationPresenter?.harassWarningShown = true
         ToastUtils.showToast(LocaleUtils.getString(R.string.msg_api_open_ai_call))
     }
 }

@@ -19,7 +19,7 @@ internal class RefreshFriendAction(
     override fun invoke() {
         // A pending application from the other user takes priority over every block and
         // sent-request check. Null counts as no application.
-        val applied = memberRelation?.is_applying ?: false
+        val applied = memberRelation?.is_applying() ?: false
         if (applied) {
             FriendPopupTracker.trackPopupAccept("2v2_chat")
             // Only one request is handled, with its member id set to the target member. The
@@ -40,13 +40,13 @@ internal class RefreshFriendAction(
             // Order matters. Being blocked by the other user is checked first, then blocking them,
             // then an already sent request. Only the first match shows a toast.
             when {
-                memberRelation?.is_be_black == true -> {
+                memberRelation?.is_be_black() == true -> {
                     ToastUtils.showShortToastText(LocaleUtils.getString(R.string.friend_request_has_blocked))
                 }
-                memberRelation?.is_black == true -> {
+                memberRelation?.is_black() == true -> {
                     ToastUtils.showShortToastText(LocaleUtils.getString(R.string.friend_request_in_black))
                 }
-                memberRelation?.isFriendApplied() == true -> {
+                memberRelation?.isFriendApplied == true -> {
                     ToastUtils.showShortToastText(LocaleUtils.getString(R.string.friend_request_has_send))
                 }
                 else -> {

@@ -6,6 +6,6 @@ object ReportCancelAction : () -> Unit {
 
     override fun invoke() {
         // Only logs the cancel choice.
-        MsgSensorsUtils.instance.trackEventWithProperty("确认举报用户弹窗", "取消")
+        MsgSensorsUtils.trackEventWithProperty("确认举报用户弹窗", "取消")
     }
 }

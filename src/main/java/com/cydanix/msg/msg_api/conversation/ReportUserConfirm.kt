@@ -5,7 +5,7 @@ import com.module.core.common.stat.EventTracker
 
 /** 确认举报用户 */
 class ReportUserConfirm(
-    private val fragment: ConversationFragment,
+    private val fragment: ConversationDetailFragment,
     private val callback: RiskHintListener
 ) : () -> Unit {
     override fun invoke() {
@@ -15,6 +15,6 @@ class ReportUserConfirm(
         val userId = fragment.conversation?.user?.id ?: ""
         val memberId = fragment.conversation?.user?.member_id?.toString() ?: ""
         // The callback writes the result back into the fragment's relation.
-        fragment.repository.report(userId, memberId, RiskHintConfirmCallback(callback, fragment))
+        fragment.repository.reportHarass(userId, memberId, RiskHintConfirmCallback(callback, fragment))
     }
 }

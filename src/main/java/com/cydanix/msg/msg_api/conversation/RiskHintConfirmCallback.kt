@@ -12,12 +12,12 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 internal class RiskHintConfirmCallback private constructor(
     private val hint: RiskHintInfo?,
     private val callback: RiskHintListener?,
-    private val conversationFragment: ConversationFragment,
+    private val conversationFragment: ConversationDetailFragment,
 ) : (Boolean) -> Unit {
 
-    constructor(hint: RiskHintInfo?, conversationFragment: ConversationFragment) : this(hint, null, conversationFragment)
+    constructor(hint: RiskHintInfo?, conversationFragment: ConversationDetailFragment) : this(hint, null, conversationFragment)
 
-    constructor(callback: RiskHintListener, fragment: ConversationFragment) : this(null, callback, fragment)
+    constructor(callback: RiskHintListener, fragment: ConversationDetailFragment) : this(null, callback, fragment)
 
     override fun invoke(confirmed: Boolean) {
         if (callback != null) onRelationConfirmed(confirmed) else onRiskHintConfirmed(confirmed)
@@ -28,7 +28,7 @@ internal class RiskHintConfirmCallback private constructor(
      */
     fun onRelationConfirmed(isRemoveFriend: Boolean) {
         // No-op when the fragment has no current relation.
-        conversationFragment.currentRelation?.is_black = isRemoveFriend
+        conversationFragment.currentRelation?.set_black(isRemoveFriend)
     }
 
     private fun onRiskHintConfirmed(confirmed: Boolean) {
@@ -37,7 +37,7 @@ internal class RiskHintConfirmCallback private constructor(
             val hint = hint ?: return
             val force = hint.msgId() ?: return
             // The handled state is stored in the repository before the list is updated.
-            conversationFragment.repository.markRiskHintHandled(force)
+            conversationFragment.repository.updateMessageState(force)
             val hint2 = hint
             if (hint2 != null) {
                 for (item in conversationFragment.msgList) {

@@ -1,8 +1,10 @@
 package com.cydanix.msg.msg_api.conversation
 
-import com.module.core.im.LoggerProvider
-import com.module.core.im.dispatch.MsgDispatcher
-import com.base.common.util.json.JsonUtil
+import msg.manager.MsgHelper
+import com.cydanix.msg.msg_api.manager.IMMsgManager
+import com.cydanix.msg.msg_common.bean.IMCustomMsg
+import com.cydanix.msg.msg_common.constant.IMCustomMsgType
+import com.torrato.base.common.utils.JsonUtil
 import com.cydanix.msg.msg_common.database.AppDatabase
 import com.cydanix.msg.msg_common.msg.bean.MsgBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
@@ -19,8 +21,8 @@ class SaveMsgToDb(
         // Copies the conversation id into the flat field before serialising, so the parsed copy
         // has it too.
         data.conversation_id = impl.data.conversation?.id
-        val logger = LoggerProvider.instance.getLogger()
-        val logTag = ConversationFragment.TAG
+        val logger = MsgHelper.getLogger()
+        val logTag = ConversationDetailFragment.tag()
         logger.i(logTag, "showMsg :: insert msg,id = ${impl.msgId}")
         // Round-trips through JSON to get a MsgBean copy; this relies on toString producing JSON.
         val json = data.toString()
@@ -29,8 +31,8 @@ class SaveMsgToDb(
         msg?.let {
             it.conversation_id = impl.data.conversation?.id
             // Dispatched before the database insert, so listeners may see it before it is stored.
-            MsgDispatcher.instance.dispatch(it)
-            db.messageDao().insert(it)
+            IMMsgManager.handleMsg(IMCustomMsg().apply { msgType = IMCustomMsgType.Push_Msg; push_msg = it }, "db")
+            db.msgDao.insertMsg(it)
         }
     }
 }

@@ -10,8 +10,8 @@ class TakePhotoPermissionRequest(private val fragment: ConversationDetailFragmen
      */
     override fun invoke(permissionCallback: PermissionCallbacks) {
         permissionCallback.apply {
-            granted = CameraPermissionGrantedListener(fragment)
-            denied = CameraPermissionDeniedListener
+            onGranted(CameraPermissionGrantedListener(fragment))
+            onDenied(CameraPermissionDeniedListener)
         }
     }
 }

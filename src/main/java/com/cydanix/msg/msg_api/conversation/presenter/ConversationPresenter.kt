@@ -13,12 +13,11 @@ import com.cydanix.msg.msg_common.database.AppDatabase
 import app.msg.event.ContentEvent
 import app.msg.event.MsgEvent
 import app.log3.LogFacade
-import app.logging.LogProvider
+import logger.LogHolder
 import app.storage.StorageManager2
 import app.util3.AppContext
 import app.util3.ToastUtils
 import chat.callback.ConversationView
-import chat.callback.TextMessageSender
 import event2.EventBus
 import navigation.NavigatorHolder
 import params.FromParam
@@ -29,7 +28,7 @@ import java.io.File
  * @Description : 会话presenter
  *
  */
-class ConversationPresenter(mView: ConversationView) : TextMessageSender {
+class ConversationPresenter(mView: ConversationView) {
     private val view: ConversationView = mView
     private val model: ConversationModel = ConversationModel()
     private val TAG = ConversationPresenter::class.java.simpleName
@@ -48,9 +47,9 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
 
     init {
         openPrologueShown =
-            StorageManager2.getDefaultCache().getBoolean("is_shown_open_prologue_dialog");
+            StorageManager2.defaultCache.getBoolean("is_shown_open_prologue_dialog");
         deleteDialogShown =
-            StorageManager2.getDefaultCache().getBoolean("is_shown_delete_conversation_dialog");
+            StorageManager2.defaultCache.getBoolean("is_shown_delete_conversation_dialog");
 
         // The prologue switch is loaded only while the prologue dialog has not been shown; its
         // result sets whether the harassment warning counts as shown.
@@ -65,14 +64,14 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
         RelationSyncManager.checkRelation(memberId)
     }
 
-    override fun sendMessageText(
+    fun sendMessageText(
         strangeId: String?,
         content: String?,
         type: String?,
         source: String?,
         sensitiveContent: String?
     ) {
-        LogProvider.get().i(
+        LogHolder.logger.i(
             TAG,
             "memberId = $strangeId , content = $content , conversationType = $type"
         )
@@ -128,14 +127,14 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
             if (it == null || StringUtils.isNullLiteral(it.conversation_id)) {
                 ToastUtils.showToastRes(R.string.msg_api_creat_chat_err)
                 AsyncExecutor.postOnMain {
-                    if (AppContext.isForeground()) {
+                    if (AppContext.foreground) {
                         NavigatorHolder.dismissDialog()
                     }
                 }
             } else {
                 // The id is handed to the view before loading, so the view knows its conversation
                 // when attachConversation arrives.
-                view.setConversationId(it.conversation_id)
+                view.setConversationId(it.conversation_id.orEmpty())
                 getConversation(needAsync, it.conversation_id)
                 EventBus.post(FromParam())
             }
@@ -204,8 +203,8 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
      * 获取本地最早消息ID
      */
     fun getMsgOldestId(conversationId: String?) {
-        AppDatabase.withDatabase {
-            val msgId = it.getConversationDao().getOldestMsgId(conversationId)
+        AppDatabase.runInitInTransaction {
+            val msgId = it.msgDao.getOldestMsgId(conversationId)
             AsyncExecutor.postOnMain {
                 // Assigned on the main thread, so reads of msgOldestId from the main thread never
                 // see a half-finished update.
@@ -249,7 +248,7 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
         seconds: String?,
         type: String?
     ) {
-        LogProvider.get().i(
+        LogHolder.logger.i(
             TAG,
             "memberId = $strangeId , audioDuration = $seconds , conversationType = $type"
         )
@@ -274,18 +273,16 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
     fun readMsg(conversationId: String?, memberId: String?, at: Int) {
         LogFacade.info(TAG, "presenter readMsg ::")
         model.readMsg(conversationId, at) { read ->
-            AppDatabase.withDatabase {
-                it.getSyncResultDao()
-                    .updateReadRank(conversationId, read.rank, read.target_read_at)
-                it.getLastMsgIdDao().updateOnline(memberId, read.online)
+            AppDatabase.runInitInTransaction {
+                it.conversationDao.updateReadRank(conversationId, read.rank, read.target_read_at)
+                it.userDao.updateOnline(memberId, read.online)
                 // Avatar and nickname are updated together, and only when both are present, so one
                 // is never stored without the other.
                 if (!StringUtils.isNullLiteral(read.target_avatar_url) && !StringUtils.isNullLiteral(
                         read.target_nickname
                     )
                 ) {
-                    it.getLastMsgIdDao()
-                        .updateUserInfo(memberId, read.target_avatar_url, read.target_nickname)
+                    it.userDao.updateUserInfo(memberId, read.target_avatar_url, read.target_nickname)
                 }
             }
             LogFacade.info(TAG, "presenter readMsg:" + JsonUtil.toJson(read))
@@ -297,7 +294,7 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
      * 发送贴图消息
      */
     fun sendGif(strangeId: String?, source: String?, type: String?) {
-        LogProvider.get().i(
+        LogHolder.logger.i(
             TAG,
             "memberId = $strangeId , content = $source , conversationType = $type"
         )
@@ -321,7 +318,7 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
      * 发送图片消息
      */
     fun sendImages(strangeId: String?, filePath: MutableList<String>, type: String?) {
-        LogProvider.get().i(
+        LogHolder.logger.i(
             TAG,
             "sendMessageImages memberId = $strangeId , conversationType = $type"
         )
@@ -346,9 +343,8 @@ class ConversationPresenter(mView: ConversationView) : TextMessageSender {
     }
 
     fun updateHead(memberId: String, avatarUrl: String) {
-        AppDatabase.withDatabase {
-            it.getLastMsgIdDao()
-                .updateAvatar(memberId, avatarUrl)
+        AppDatabase.runInitInTransaction {
+            it.userDao.updateAvatar(memberId, avatarUrl)
         }
     }
 

@@ -1,0 +1,225 @@
+package com.cydanix.msg.msg_api.conversation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.msg.event.MsgEvent
+import app.msg.event.MsgIdEvent
+import app.router.Router
+import app.session.SessionManager
+import chat.callback.ConversationView
+import com.cydanix.core.common.data.member.Member
+import com.cydanix.core.common.data.member.MemberRelation
+import com.cydanix.member.relation.RelationSyncManager
+import com.cydanix.msg.msg_api.conversation.adapter.NewMsgAdapter
+import com.cydanix.msg.msg_api.conversation.presenter.ConversationPresenter
+import com.cydanix.msg.msg_api.databinding.MsgFragmentConversationDetailBinding
+import com.cydanix.msg.msg_api.manager.MessageManager
+import com.cydanix.msg.msg_api.utils.FemaleUserHarassRepository
+import com.cydanix.msg.msg_api.view.FollowFloatView
+import com.cydanix.msg.msg_api.view.MessageInputView
+import com.cydanix.msg.msg_common.database.AppDatabase
+import com.cydanix.msg.msg_common.msg.bean.ConversationBean
+import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
+import com.cydanix.relation.friend.FriendRequestViewModel
+import com.misarix.msg.game.MsgGameViewModel
+import com.torrato.core.uikit.component.DialogHelper
+import com.torrato.core.uikit.containers.BaseFragment
+import com.torrato.language_api.R
+import event2.EventBus
+import locale.LocaleUtils
+import msg.manager.MsgHelper
+import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The one-to-one chat with [targetId] (`/msg/conversation_detail`): opens the conversation through
+ * its presenter, shows its stored messages newest first (older pages on pull), sends typed text and
+ * shows each sent or received message of this conversation.
+ */
+class ConversationDetailFragment : BaseFragment(true), ConversationView, MessageInputView.MessageListener {
+
+    var fromPage = ""
+    var targetId = ""
+
+    var binding: MsgFragmentConversationDetailBinding? = null
+    var conversationPresenter: ConversationPresenter? = null
+    var adapter: NewMsgAdapter? = null
+    var conversation: ConversationBean? = null
+    var conversationId: String? = null
+    var targetMember: Member? = null
+    var currentRelation: MemberRelation? = null
+    var mFollowFloatView: FollowFloatView? = null
+    val repository = FemaleUserHarassRepository()
+    val msgList: MutableList<MsgBeanImpl> = mutableListOf()
+    val mFriendViewModel: FriendRequestViewModel by activityViewModels()
+    private val gameViewModel: MsgGameViewModel by viewModels()
+
+    companion object {
+        fun tag(): String = ConversationDetailFragment::class.java.simpleName
+
+        /** The chat_type a one-to-one send carries. */
+        const val CHAT_TYPE = "single"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Router.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (binding == null) {
+            binding = MsgFragmentConversationDetailBinding.inflate(inflater, container, false)
+            EventBus.register(this)
+            initView()
+        }
+        return binding?.root
+    }
+
+    private fun initView() {
+        val presenter = ConversationPresenter(this)
+        conversationPresenter = presenter
+        adapter = NewMsgAdapter(requireContext()).apply {
+            initPresenter(presenter, gameViewModel)
+            setMessageList(msgList)
+        }
+        binding?.recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
+        binding?.recyclerView?.adapter = adapter
+        binding?.messageInputView?.setOnClickViewListener(context, this)
+        binding?.swipeRefreshLayout?.setOnRefreshListener { loadOlderMessages() }
+        binding?.riskCloseImage?.setOnClickListener { binding?.riskHintLayout?.visibility = View.GONE }
+        binding?.reportHintCloseImage?.setOnClickListener { binding?.reportHintLayout?.visibility = View.GONE }
+        binding?.titleBarView?.getRightImg()?.setOnClickListener {
+            DialogHelper.showMeowCommonDialog(content = BlockDialogBuilder(this, conversation))
+        }
+        parentFragmentManager.setFragmentResultListener(tag(), this, ChooseImageListener(this)::invoke)
+        RelationSyncManager.register(targetId, this, Observer {
+            currentRelation = it
+            adapter?.updateRelation(it)
+            binding?.achLayout?.setOnClickListener(FriendAchClickListener(it.is_friend() == true, this))
+        })
+        RelationSyncManager.checkRelation(targetId)
+        presenter.getMemberInfo(targetId)
+        presenter.createConversation(targetId, 0, false)
+    }
+
+    /** The page older than the oldest shown message, until the oldest stored one is shown. */
+    private fun loadOlderMessages() {
+        val oldest = msgList.lastOrNull()?.msgId
+        if (oldest == null || oldest == conversationPresenter?.msgOldestId) {
+            binding?.swipeRefreshLayout?.isRefreshing = false
+            return
+        }
+        conversationPresenter?.getConversationMsg(conversationId, oldest)
+    }
+
+    override fun setConversationId(conversationId: String) {
+        this.conversationId = conversationId
+    }
+
+    override fun attachConversation(conversation: ConversationBean) {
+        this.conversation = conversation
+        adapter?.updateConversation(conversation)
+        conversationPresenter?.getConversationMsg(conversation.id, "0")
+        conversationPresenter?.readMsg(conversation.id, targetId, 0)
+    }
+
+    override fun loadConversationMsg(isFirstPage: Boolean, msgList: List<MsgBeanImpl>?) {
+        if (isFirstPage) this.msgList.clear()
+        msgList?.filter { msg -> this.msgList.none { it.msgId == msg.msgId } }?.let { this.msgList.addAll(it) }
+        adapter?.setMessageList(this.msgList)
+        binding?.swipeRefreshLayout?.isRefreshing = false
+    }
+
+    override fun sendButtonEnable(enable: Boolean) {
+        binding?.messageInputView?.setSendButtonEnable(enable)
+    }
+
+    override fun loadMemberInfo(member: Member) {
+        targetMember = member
+        adapter?.updateMember(member)
+        binding?.titleBarView?.setCenterNickname(member.nickname)
+    }
+
+    override fun clearMessageInput() {
+        binding?.messageInputView?.setContent("")
+    }
+
+    /** The app's member carries no risk mark to show a hint for. */
+    override fun notifyHighRiskHint(member: Member) {}
+
+    /** A sent or received message: shown when it belongs to this conversation, and kept. */
+    @ThreadTag(threadMode = ThreadMode.MAIN)
+    fun onMsgEvent(event: MsgEvent) {
+        val msg = event.msg
+        val id = msg.data.conversation_id ?: msg.conversationId
+        if (id != conversationId || msgList.any { it.msgId == msg.msgId }) return
+        msgList.add(0, msg)
+        adapter?.setMessageList(msgList)
+        binding?.recyclerView?.scrollToPosition(0)
+        AppDatabase.runInitInTransaction(InsertMsgAction(msg))
+        if (msg.selfMemberId != SessionManager.getUserId()) {
+            conversationPresenter?.readMsg(conversationId, targetId, 0)
+        }
+    }
+
+    /** The risk hint of a message confirmed in the list: report and block its sender, once confirmed. */
+    @ThreadTag(threadMode = ThreadMode.MAIN)
+    fun onRiskHintConfirm(event: MsgIdEvent) {
+        DialogHelper.showMeowCommonDialog {
+            setTitle(LocaleUtils.getString(R.string.msg_api_make_sure_black_user))
+            setPositiveButton(LocaleUtils.getString(R.string.mi_dialog_btn_positive_title), ReportConfirmAction(this@ConversationDetailFragment, event))
+            setNegativeButton(LocaleUtils.getString(R.string.login_dialog_btn_no), ReportCancelAction)
+        }
+    }
+
+    fun deleteConversation(id: String) {
+        MessageManager.deleteConversationAndMsg(id) {}
+    }
+
+    fun afterChoosePhoto(images: List<String>) {
+        conversationPresenter?.sendImages(targetId, images.toMutableList(), CHAT_TYPE)
+    }
+
+    override fun onSend(content: String) {
+        if (content.isBlank()) return
+        sendButtonEnable(false)
+        conversationPresenter?.sendMessageText(targetId, content, CHAT_TYPE, null, content)
+    }
+
+    override fun onEmojiGifClick(content: String) {
+        conversationPresenter?.sendGif(targetId, content, CHAT_TYPE)
+    }
+
+    override fun openCamera() {
+        MsgHelper.getLogger().i(tag(), "openCamera")
+    }
+
+    override fun openAlbum() {}
+
+    override fun onGiftClick() {}
+
+    override fun onTogetherPlayClick() {}
+
+    override fun onExtendLayoutVisibilityChanged(isShow: Boolean) {}
+
+    override fun onLayoutChanged() {
+        binding?.recyclerView?.scrollToPosition(0)
+    }
+
+    override fun onTextChanged2(content: String) {}
+
+    override fun onAudioBanned() {}
+
+    override fun onDestroyView() {
+        EventBus.unregister(this)
+        adapter?.release()
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Backend stand-in (see BackendServer): opening a one-to-one chat from the conversation detail screen
+ * (chat/api/ConversationApi.meetToChat, J27, P30). meet_to_chat answers with the conversation of the caller
+ * and target_id (the id ConversationEndpoints keeps their messages under), in the shape of
+ * CreateConversationBean; 404 for an unknown member.
+ */
+package backend
+
+import com.google.gson.JsonObject
+
+object ChatDetailEndpoints : BackendModule {
+
+    override fun install(routes: Routes, state: BackendState) {
+        routes.get("/chats/v1/meet_to_chat") { req ->
+            val me = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@get failure(404, "member not found")
+            ok(JsonObject().apply { addProperty("conversation_id", conversationIdOf(me.id, target.id)) })
+        }
+    }
+}
