@@ -1,8 +1,8 @@
 package com.torrato.photo.album
 
-import app.common.ui.util.dimen.DimenUtils
-import app.common.photo.album.manager.PhotoAlbumListener
-import app.common.photo.album.manager.PhotoAlbumManager
+import app.core.album.photo.manager.PhotoAlbumListener
+import app.core.album.photo.manager.PhotoAlbumManager
+import com.cydanix.DensityUtil as DimenUtils
 
 import android.graphics.Color
 import android.os.Bundle
@@ -16,11 +16,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
-import com.luck.picture.lib.adapter.PictureAlbumDirectoryAdapter
-import com.luck.picture.lib.config.PicturePopWindowConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.LocalMediaFolder
-import com.luck.picture.lib.tools.ScreenUtils
+import com.luck.picture.lib.listener.OnAlbumItemClickListener
 import com.luck.picture.lib.widget.FolderPopWindow
 import com.torrato.core.uikit.containers.BaseFragment
 import com.torrato.core.uikit.selector.R
@@ -31,7 +29,7 @@ import com.torrato.photo.album.decoration.SpaceItemDecoration
 import com.torrato.photo.album.itemtouch.PaTouchCallback
 
 class PhotoAlbumFragment : BaseFragment(),
-    PictureAlbumDirectoryAdapter.OnItemClickListener,
+    OnAlbumItemClickListener,
     PhotoAlbumListener {
 
     private lateinit var mViewBinding: YdPhotoAlbumFragmentBinding
@@ -81,7 +79,7 @@ class PhotoAlbumFragment : BaseFragment(),
         context?.let {
             // The status bar is tinted black only outside immersive mode. Immersive mode draws
             // under it instead.
-            if (!PhotoAlbumManager.instance.isImmersive()) {
+            if (!PhotoAlbumManager.getInstance().isImmersive()) {
                 setStatusColor(ContextCompat.getColor(it, R.color.black))
                 setLightStatus(false)
             }else{
@@ -113,42 +111,42 @@ class PhotoAlbumFragment : BaseFragment(),
 
     private fun initView(binding: YdPhotoAlbumFragmentBinding) {
 
-        binding.titleBar.backView.setOnClickListener {
+        binding.titleBar.ivBack.setOnClickListener {
             activity?.finish()
             activity?.overridePendingTransition(R.anim.up_in, R.anim.down_out)
         }
 
-        binding.titleBar.completeText.setOnClickListener {
-            PhotoAlbumManager.instance.submit()
+        binding.titleBar.tvComplete.setOnClickListener {
+            PhotoAlbumManager.getInstance().submit()
         }
 
         binding.nextText.text = getString(R.string.yd_pa_next)
 
         // Immersive mode shows a draggable white sheet with a "complete" button in the title bar,
         // and hides the back button, tabs and bottom panel.
-        if (PhotoAlbumManager.instance.isImmersive()) {
-            (binding.container.layoutParams as ViewGroup.MarginLayoutParams).run {
+        if (PhotoAlbumManager.getInstance().isImmersive()) {
+            (binding.root.layoutParams as ViewGroup.MarginLayoutParams).run {
                 topMargin = DimenUtils.dp(47)
-                binding.container.layoutParams = this
+                binding.root.layoutParams = this
             }
             binding.dragView.visibility = View.VISIBLE
-            binding.container.setBackgroundResource(com.torrato.core.uikit.selector.R.drawable.yd_pa_white_bg)
-            binding.titleBar.completeText.visibility = View.VISIBLE
-            binding.titleBar.folderContainer.background = null
+            binding.root.setBackgroundResource(com.torrato.core.uikit.selector.R.drawable.yd_pa_white_bg)
+            binding.titleBar.tvComplete.visibility = View.VISIBLE
+            binding.titleBar.llSelectorFolder.background = null
             binding.titleBar.root.setBackgroundColor(resources.getColor(R.color.white))
-            binding.titleBar.folderNameText.setBackgroundColor(resources.getColor(R.color.white))
-            binding.titleBar.completeText.setBackgroundColor(resources.getColor(R.color.white))
+            binding.titleBar.tvTitle.setBackgroundColor(resources.getColor(R.color.white))
+            binding.titleBar.tvComplete.setBackgroundColor(resources.getColor(R.color.white))
             context?.let {
-                binding.titleBar.folderNameText.setTextColor(
+                binding.titleBar.tvTitle.setTextColor(
                     it.resources.getColor(R.color.color_black_30)
                 )
             }
-            binding.titleBar.arrowImage.background = null
+            binding.titleBar.ivArrow.background = null
             binding.bottomPanel.visibility = View.GONE
-            binding.titleBar.backView.visibility = View.GONE
+            binding.titleBar.ivBack.visibility = View.GONE
             binding.tabLayout.visibility = View.GONE
         } else {
-            if (PhotoAlbumManager.instance.isSingleMode()) {
+            if (PhotoAlbumManager.getInstance().isSingleMode()) {
                 binding.tabLayout.visibility = View.GONE
                 // Single mode starts on page 2, matching what onPageSelected enforces.
                 currentPagePosition = 2
@@ -171,7 +169,7 @@ class PhotoAlbumFragment : BaseFragment(),
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                if (!PhotoAlbumManager.instance.isImmersive()) {
+                if (!PhotoAlbumManager.getInstance().isImmersive()) {
                     setLightStatus(false)
                 }
                 onMoveIndicator(position, positionOffset)
@@ -186,13 +184,13 @@ class PhotoAlbumFragment : BaseFragment(),
             override fun onPageSelected(position: Int) {
                 // In single mode the tab bar is hidden, so the logical position stays pinned to 2
                 // whatever page the pager reports.
-                currentPagePosition = if (PhotoAlbumManager.instance.isSingleMode()) {
+                currentPagePosition = if (PhotoAlbumManager.getInstance().isSingleMode()) {
                     2
                 } else {
                     position
                 }
                 // The manager is told the logical position, not the raw pager index.
-                PhotoAlbumManager.instance.setCurrentPosition(currentPagePosition)
+                PhotoAlbumManager.getInstance().setCurrentPosition(currentPagePosition)
             }
         })
 
@@ -207,16 +205,16 @@ class PhotoAlbumFragment : BaseFragment(),
         val helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(binding.selectedRecyclerView)
 
-        binding.titleBar.folderContainer.setOnClickListener {
+        binding.titleBar.llSelectorFolder.setOnClickListener {
             // Opening is ignored until onBindFolders has given the window at least one folder.
-            if ((folderWindow?.folderSize ?: 0) <= 0) {
+            if ((folderWindow?.folderData?.size ?: 0) <= 0) {
                 return@setOnClickListener
             }
             if (folderWindow?.isShowing == true) {
                 folderWindow?.dismiss()
             } else {
                 context?.let {
-                    mViewBinding.titleBar.arrowImage.setImageDrawable(
+                    mViewBinding.titleBar.ivArrow.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             it.resources,
                             R.drawable.ic_black_up,
@@ -233,19 +231,13 @@ class PhotoAlbumFragment : BaseFragment(),
 
         // The window is built after the click listener above. That is fine because the listener
         // reads folderWindow only when clicked.
-        folderWindow = FolderPopWindow(
-            mContext,
-            0,
-            createConfig(),
-            true
-        ).apply {
-            setAnchorViewHeight(ScreenUtils.dip2px(mContext, 48f))
-            setPictureTitleView(binding.titleBar.folderNameText)
-            setOnItemClickListener(this@PhotoAlbumFragment)
+        folderWindow = FolderPopWindow(mContext).apply {
+            setArrowImageView(binding.titleBar.ivArrow)
+            setOnAlbumItemClickListener(this@PhotoAlbumFragment)
         }
         folderWindow?.setOnDismissListener {
             context?.let {
-                mViewBinding.titleBar.arrowImage.setImageDrawable(
+                mViewBinding.titleBar.ivArrow.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         it.resources,
                         R.drawable.ic_black_down,
@@ -256,7 +248,7 @@ class PhotoAlbumFragment : BaseFragment(),
         }
 
         binding.nextText.setOnClickListener {
-            PhotoAlbumManager.instance.submit()
+            PhotoAlbumManager.getInstance().submit()
         }
     }
 
@@ -264,7 +256,7 @@ class PhotoAlbumFragment : BaseFragment(),
         super.onDestroy()
         // The manager is a shared instance, so its state is cleared when this fragment is
         // destroyed.
-        PhotoAlbumManager.instance.reset()
+        PhotoAlbumManager.getInstance().reset()
     }
 
     private fun onMoveIndicator(position: Int, positionOffset: Float) {
@@ -327,7 +319,7 @@ class PhotoAlbumFragment : BaseFragment(),
     private fun initData() {
         // Registers this fragment for manager callbacks. Registration happens after the views
         // exist because the callbacks write to the binding.
-        PhotoAlbumManager.instance.register(this)
+        PhotoAlbumManager.getInstance().addListener(this)
     }
 
     private fun initListener(binding: YdPhotoAlbumFragmentBinding) {
@@ -373,49 +365,9 @@ class PhotoAlbumFragment : BaseFragment(),
         }
     }
 
-    /**
-     * Returns null when there is no context. Immersive and normal modes get light and dark
-     * palettes respectively.
-     */
-    private fun createConfig(): PicturePopWindowConfig? {
-        context?.let {
-            return if (PhotoAlbumManager.instance.isImmersive()) {
-                val parsePop = Color.parseColor("#FFFFFF")
-                val parseDivider = Color.parseColor("#303030")
-                val parseCurr = Color.parseColor("#989898")
-                PicturePopWindowConfig(
-                    null,
-                    null,
-                    -1,
-                    parsePop,
-                    parseDivider,
-                    parseCurr,
-                    0,
-                    false
-                )
-            } else {
-                val parsePop = Color.parseColor("#000000")
-                val parseDivider = Color.parseColor("#262626")
-                val parseCurr = Color.parseColor("#80FFFFFF")
-                val parseDefault = Color.parseColor("#FFFFFF")
-                PicturePopWindowConfig(
-                    null,
-                    null,
-                    -1,
-                    parsePop,
-                    parseDefault,
-                    parseCurr,
-                    parseDivider,
-                    true
-                )
-            }
-        }
-        return null
-    }
-
-    override fun onItemClick(folderName: String?, media: MutableList<LocalMedia>?) {
+    override fun onItemClick(position: Int, isCameraFolder: Boolean, bucketId: Long, folderName: String?, data: MutableList<LocalMedia>?) {
         // The chosen folder is applied to the current logical page only.
-        PhotoAlbumManager.instance.selectFolder(currentPagePosition, folderName)
+        PhotoAlbumManager.getInstance().selectFolder(currentPagePosition, folderName)
         folderWindow?.dismiss()
     }
 
@@ -433,11 +385,11 @@ class PhotoAlbumFragment : BaseFragment(),
         }
         // A blank or missing folder name falls back to the camera-roll label.
         val folderName = PhotoAlbumManager
-            .instance.currentFolderName()
+            .getInstance().currentFolderName()
             ?.takeIf { it.isNotBlank() }
             ?: getString(R.string.picture_camera_roll)
         val handlerFolderName = handlerFolderName(folderName)
-        mViewBinding.titleBar.folderNameText.text = handlerFolderName
+        mViewBinding.titleBar.tvTitle.text = handlerFolderName
         folders?.let {
             folderWindow?.bindFolder(it)
         }
@@ -446,7 +398,7 @@ class PhotoAlbumFragment : BaseFragment(),
     override fun onFolderSelected(
         position: Int,
         folderName: String?,
-        data: MutableList<LocalMedia>?
+        data: List<LocalMedia>?
     ) {
         if (currentPagePosition != position) {
             return
@@ -455,7 +407,7 @@ class PhotoAlbumFragment : BaseFragment(),
             folderName?.takeIf { it.isNotBlank() }
                 ?: getString(R.string.picture_camera_roll)
         )
-        mViewBinding.titleBar.folderNameText.text = handlerFolderName
+        mViewBinding.titleBar.tvTitle.text = handlerFolderName
     }
 
     // Truncates long names, counting non-ASCII characters as two columns
@@ -508,15 +460,15 @@ class PhotoAlbumFragment : BaseFragment(),
      */
     private fun updatePanel() {
         val selected = PhotoAlbumManager
-            .instance.selectedMedia()
+            .getInstance().selectedList()
         val size = selected.size
 
-        if (PhotoAlbumManager.instance.isImmersive()) {
+        if (PhotoAlbumManager.getInstance().isImmersive()) {
             var action = getString(R.string.yd_pa_complete)
             if (size > 0) {
                 action += "(${size})"
             }
-            mViewBinding.titleBar.completeText.text = action
+            mViewBinding.titleBar.tvComplete.text = action
         } else {
             var action = getString(R.string.yd_pa_next)
             if (size > 0) {

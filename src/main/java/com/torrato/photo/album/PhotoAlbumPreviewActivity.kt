@@ -1,11 +1,11 @@
 package com.torrato.photo.album
 
+import app.core.album.photo.manager.PhotoAlbumListener
+import app.core.album.photo.manager.PhotoAlbumManager
 import lib.common.base.util.release.ActivityReleaser
 import lib.common.selector.album.OrientationCompat
 import lib.common.selector.album.drag.OnDragCloseListener
-import lib.common.selector.album.preview.PhotoAlbumListener
-import lib.common.selector.album.preview.PhotoAlbumManager
-import lib.common.ui.utils.statusbar.StatusBarHelper
+import statusbar.StatusBarHelper
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -67,24 +67,24 @@ internal class PhotoAlbumPreviewActivity : AppCompatActivity(), MediaPlayer.OnCo
         val extraFromHeight = intent.getIntExtra("fromHeight", 0)
 
         viewBinding.dragLayout.setupFromImageView(
-            extraFromX, extraFromY, extraFromWidth, extraFromHeight, viewBinding.pager
+            extraFromX, extraFromY, extraFromWidth, extraFromHeight, viewBinding.previewPager
         )
         // 将 Activity 转为透明
         translucentActivity(this)
 
         // 不显示标题时隐藏标题文字
         if (!PhotoAlbumManager.getInstance().isShowTitle()) {
-            viewBinding.titleText.visibility = View.GONE
+            viewBinding.pictureTitle.visibility = View.GONE
         }
 
-        viewBinding.leftBackImage.setOnClickListener {
+        viewBinding.pictureLeftBack.setOnClickListener {
             finish()
             overridePendingTransition(R.anim.photo_album_zoom_in, R.anim.photo_album_zoom_out)
         }
 
-        viewBinding.pager.offscreenPageLimit = 1
-        viewBinding.pager.adapter = paPreviewAdapter
-        viewBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewBinding.previewPager.offscreenPageLimit = 1
+        viewBinding.previewPager.adapter = paPreviewAdapter
+        viewBinding.previewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
@@ -114,12 +114,12 @@ internal class PhotoAlbumPreviewActivity : AppCompatActivity(), MediaPlayer.OnCo
 
         // Jumps without smooth scrolling so the opening page appears at once instead of scrolling
         // through the earlier pages.
-        viewBinding.pager.setCurrentItem(currentPosition, false)
+        viewBinding.previewPager.setCurrentItem(currentPosition, false)
 
-        viewBinding.selectDescText.setOnClickListener { toggleSelect() }
-        viewBinding.selectFrame.setOnClickListener { toggleSelect() }
-        viewBinding.selectView.setOnClickListener { toggleSelect() }
-        viewBinding.nextText.setOnClickListener { PhotoAlbumManager.getInstance().confirm() }
+        viewBinding.tvSelectDesc.setOnClickListener { toggleSelect() }
+        viewBinding.flSelect.setOnClickListener { toggleSelect() }
+        viewBinding.vSelect.setOnClickListener { toggleSelect() }
+        viewBinding.tvNext.setOnClickListener { PhotoAlbumManager.getInstance().submit() }
 
         PhotoAlbumManager.getInstance().addListener(this)
     }
@@ -166,48 +166,48 @@ internal class PhotoAlbumPreviewActivity : AppCompatActivity(), MediaPlayer.OnCo
     @SuppressLint("SetTextI18n")
     private fun updateUI() {
         // Shows a 1-based counter; for example, index 2 of 5 items gives "3/5".
-        viewBinding.titleText.text = "${PhotoAlbumManager.getInstance().currentIndex() + 1}/${PhotoAlbumManager.getInstance().previewList().size}"
+        viewBinding.pictureTitle.text = "${PhotoAlbumManager.getInstance().currentIndex() + 1}/${PhotoAlbumManager.getInstance().previewList().size}"
 
         if (PhotoAlbumManager.getInstance().isLastStep()) {
-            viewBinding.nextText.text = getString(R.string.yd_pa_complete)
+            viewBinding.tvNext.text = getString(R.string.yd_pa_complete)
             // The selected count is added only when it is positive; for example, 3 selected gives
             // the label followed by "(3)", and 0 selected gives the bare label.
             val size = PhotoAlbumManager.getInstance().selectedList().size
             if (size > 0) {
-                viewBinding.nextText.text = getString(R.string.yd_pa_complete) + "(" + size + ")"
+                viewBinding.tvNext.text = getString(R.string.yd_pa_complete) + "(" + size + ")"
             }
         } else {
-            viewBinding.nextText.text = getString(R.string.yd_pa_next)
+            viewBinding.tvNext.text = getString(R.string.yd_pa_next)
             val size = PhotoAlbumManager.getInstance().selectedList().size
             if (size > 0) {
-                viewBinding.nextText.text = getString(R.string.yd_pa_next) + "(" + size + ")"
+                viewBinding.tvNext.text = getString(R.string.yd_pa_next) + "(" + size + ")"
             }
         }
 
         val media = PhotoAlbumManager.getInstance().currentMedia()
         if (null != media) {
             if (PhotoAlbumManager.getInstance().isSelected(media)) {
-                viewBinding.selectText.background = ContextCompat.getDrawable(
+                viewBinding.tvSelect.background = ContextCompat.getDrawable(
                     applicationContext, R.drawable.yd_pa_tv_select_bg
                 )
                 // Shows this item's 1-based place in the selection order; for example, the first
                 // selected item shows "1".
-                viewBinding.selectText.text = (PhotoAlbumManager.getInstance().indexOfSelected(media) + 1).toString()
-                viewBinding.selectDescText.text = getString(R.string.yd_pa_has_select)
+                viewBinding.tvSelect.text = (PhotoAlbumManager.getInstance().indexOfSelected(media) + 1).toString()
+                viewBinding.tvSelectDesc.text = getString(R.string.yd_pa_has_select)
 
             } else {
-                viewBinding.selectText.background = null
-                viewBinding.selectText.text = ""
-                viewBinding.selectDescText.text = getString(R.string.yd_pa_un_select)
+                viewBinding.tvSelect.background = null
+                viewBinding.tvSelect.text = ""
+                viewBinding.tvSelectDesc.text = getString(R.string.yd_pa_un_select)
             }
         }
 
         // INVISIBLE rather than GONE keeps the space of these views in the layout when selection
         // is off.
         val visible = if (PhotoAlbumManager.getInstance().isSelectable()) View.VISIBLE else View.INVISIBLE
-        viewBinding.selectDescText.visibility = visible
-        viewBinding.selectFrame.visibility = visible
-        viewBinding.nextText.visibility = visible
+        viewBinding.tvSelectDesc.visibility = visible
+        viewBinding.flSelect.visibility = visible
+        viewBinding.tvNext.visibility = visible
     }
 
     override fun onBackPressed() {
@@ -315,16 +315,16 @@ internal class PhotoAlbumPreviewActivity : AppCompatActivity(), MediaPlayer.OnCo
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             OrientationCompat.fixOrientation(this)
         }
-        super.onCreate(savedInstanceState)
-        // A window feature must be requested before setContentView adds content, so this call
-        // stays between super.onCreate and the inflate.
+        // A window feature must be requested before any content is added, and the AppCompat
+        // delegate sets its decor as content in super.onCreate, so this call comes first.
         window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS)
+        super.onCreate(savedInstanceState)
 
         viewBinding = YdPhotoAlbumPreviewBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         // 设置 activity 转场的共享元素
-        ViewCompat.setTransitionName(viewBinding.pager, "PhotoAlbum")
+        ViewCompat.setTransitionName(viewBinding.previewPager, "PhotoAlbum")
         // The adapter must exist before initView, which attaches it to the pager; the lateinit
         // field would throw if it were read first.
         paPreviewAdapter = PaPreviewAdapter()
@@ -339,12 +339,12 @@ internal class PhotoAlbumPreviewActivity : AppCompatActivity(), MediaPlayer.OnCo
     internal fun togglePanel(){
         // The title bar and the check layout always change together, so both are shown or both are
         // hidden.
-        if(viewBinding.titleBarFrame.visibility == View.VISIBLE){
-            viewBinding.titleBarFrame.visibility = View.GONE
-            viewBinding.checkLayout.visibility = View.GONE
+        if(viewBinding.flTitleBar.visibility == View.VISIBLE){
+            viewBinding.flTitleBar.visibility = View.GONE
+            viewBinding.llCheck.visibility = View.GONE
         }else{
-            viewBinding.titleBarFrame.visibility = View.VISIBLE
-            viewBinding.checkLayout.visibility = View.VISIBLE
+            viewBinding.flTitleBar.visibility = View.VISIBLE
+            viewBinding.llCheck.visibility = View.VISIBLE
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torrato.core.uikit.picker
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -10,8 +11,8 @@ import java.io.IOException
 
 /**
  * Picks photos for the screen that shows it: a fragment without a view, added to a container of the host,
- * that opens the system picker for images once and hands the chosen pictures back as files in the app's
- * cache (their paths under KEY_PICK_PHOTO, at most maxSelectCount), then removes itself. Nothing is
+ * that opens the app's photo album (ALBUM_ACTIVITY, at most maxSelectCount) once and hands the chosen pictures
+ * back as files in the app's cache (their paths under KEY_PICK_PHOTO), then removes itself. Nothing is
  * handed back when the pick is cancelled.
  */
 class PickerDelegateFragment : Fragment() {
@@ -19,7 +20,9 @@ class PickerDelegateFragment : Fragment() {
     private var resultListener: ((String, Bundle) -> Unit)? = null
     private var launched = false
 
-    private val picker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+    private val picker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val uris = result.data?.getStringArrayListExtra(KEY_PICK_PHOTO).orEmpty()
+            .map { if (it.startsWith("content:")) Uri.parse(it) else Uri.fromFile(File(it)) }
         val paths = ArrayList(uris.take(maxSelectCount).mapNotNull { copyToCache(it) })
         if (paths.isNotEmpty()) {
             resultListener?.invoke(KEY_PICK_PHOTO, Bundle().apply { putStringArrayList(KEY_PICK_PHOTO, paths) })
@@ -36,7 +39,7 @@ class PickerDelegateFragment : Fragment() {
         super.onStart()
         if (!launched) {
             launched = true
-            picker.launch("image/*")
+            picker.launch(Intent().setClassName(requireContext(), ALBUM_ACTIVITY).putExtra(KEY_MAX_COUNT, maxSelectCount))
         }
     }
 
@@ -74,6 +77,9 @@ class PickerDelegateFragment : Fragment() {
 
     companion object {
         const val KEY_PICK_PHOTO = "key_pick_photo"
+        /** The album (P28) and its limit extra (PhotoAlbumManager.KEY_MAX_COUNT); it answers the paths under KEY_PICK_PHOTO. */
+        const val ALBUM_ACTIVITY = "com.torrato.photo.album.PhotoAlbumActivity"
+        const val KEY_MAX_COUNT = "intent_max_count"
         private const val KEY_LAUNCHED = "launched"
     }
 }

@@ -1,6 +1,6 @@
 package com.torrato.photo.album.adapter
 
-import app.core.media.image.loader.ImageLoader
+import app.image.GlideImageLoader as ImageLoader
 import app.core.album.photo.listener.MediaSelectionListener
 import app.core.album.photo.manager.PhotoAlbumListener
 import app.core.album.photo.manager.PhotoAlbumManager
@@ -24,7 +24,6 @@ import com.luck.picture.lib.tools.DateUtils
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.torrato.core.uikit.selector.R
 import com.torrato.photo.album.PhotoAlbumPreviewActivity
-import java.io.File
 
 /**
  * Grid of media for one folder; selectMode switches between the full album grid and the grid of
@@ -38,14 +37,14 @@ class PaGridAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), PhotoAlbumListener, MediaSelectionListener {
 
     class ViewHolder(val context: Context, val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val pictureView: ImageView = rootView.findViewById(R.id.iv_picture)
-        val deleteView: ImageView = rootView.findViewById(R.id.iv_delete)
-        val selectLayout: FrameLayout = rootView.findViewById(R.id.fl_select)
-        val selectText: TextView = rootView.findViewById(R.id.tv_select)
-        val videoPlayView: ImageView = rootView.findViewById(R.id.iv_video_play)
-        val durationText: TextView = rootView.findViewById(R.id.tv_duration)
-        val maskView: ImageView = rootView.findViewById(R.id.iv_mask)
-        val selectView: View = rootView.findViewById(R.id.v_select)
+        val pictureView: ImageView = rootView.findViewById(R.id.iv_picture)!!
+        val deleteView: ImageView = rootView.findViewById(R.id.iv_delete)!!
+        val selectLayout: FrameLayout = rootView.findViewById(R.id.fl_select)!!
+        val selectText: TextView = rootView.findViewById(R.id.tv_select)!!
+        val videoPlayView: ImageView = rootView.findViewById(R.id.iv_video_play)!!
+        val durationText: TextView = rootView.findViewById(R.id.tv_duration)!!
+        val maskView: ImageView = rootView.findViewById(R.id.iv_mask)!!
+        val selectView: View = rootView.findViewById(R.id.v_select)!!
     }
 
     /**
@@ -54,7 +53,7 @@ class PaGridAdapter(
      */
     init {
         //注册监听
-        PhotoAlbumManager.get().addListener(this)
+        PhotoAlbumManager.getInstance().addListener(this)
     }
 
     /**
@@ -65,7 +64,7 @@ class PaGridAdapter(
 
     override fun onMediaSwapped(fromPosition: Int, toPosition: Int) {
         //选中顺序变化监听
-        PhotoAlbumManager.get().swapMedia(fromPosition, toPosition)
+        PhotoAlbumManager.getInstance().swapMedia(fromPosition, toPosition)
     }
 
     fun getMedia(position: Int): LocalMedia {
@@ -78,10 +77,10 @@ class PaGridAdapter(
      */
     fun openPreview(context: Context, media: LocalMedia, position: Int, view: View) {
         if (selectMode) {
-            PhotoAlbumManager.get().selectAt(position, media)
+            PhotoAlbumManager.getInstance().selectAt(position, media)
         } else {
-            PhotoAlbumManager.get().setPreviewOpen(false)
-            PhotoAlbumManager.get().previewMedia(position, media, folderIndex)
+            PhotoAlbumManager.getInstance().setPreviewOpen(false)
+            PhotoAlbumManager.getInstance().previewMedia(position, media, folderIndex)
         }
 
         //记录跳转起始坐标
@@ -116,7 +115,7 @@ class PaGridAdapter(
     }
 
     fun notifyMediaClicked(media: LocalMedia) {
-        PhotoAlbumManager.get().mediaClicked(media)
+        PhotoAlbumManager.getInstance().mediaClicked(media)
     }
 
     /**
@@ -146,20 +145,20 @@ class PaGridAdapter(
         //设置共享元素动画的名称
         ViewCompat.setTransitionName(rvHolder.pictureView, "PhotoAlbum$position")
         //image
-        ImageLoader.load(rvHolder.pictureView, File(media.path), R.drawable.image_placeholder)
+        ImageLoader.loadUrlWithOptions(rvHolder.pictureView, media.path, R.drawable.image_placeholder)
         //select
         rvHolder.deleteView.visibility = if (selectMode) View.VISIBLE else View.GONE
         // The delete icon and the select box are never shown together: delete belongs to the
         // selected grid, the select box to the album grid.
         rvHolder.selectLayout.visibility = if (selectMode) View.GONE else View.VISIBLE
 
-        val manager = PhotoAlbumManager.get()
+        val manager = PhotoAlbumManager.getInstance()
         val isSelected = manager.isSelected(media)
         if (!selectMode) {
             if (isSelected) {
                 // getSelectedIndex is zero-based, so the badge shows 1 for the first selected
                 // item.
-                rvHolder.selectText.text = "${manager.getSelectedIndex(media) + 1}"
+                rvHolder.selectText.text = "${manager.indexOfSelected(media) + 1}"
             } else {
                 rvHolder.selectText.text = ""
             }
@@ -167,7 +166,7 @@ class PaGridAdapter(
                 if (isSelected) ContextCompat.getDrawable(context, R.drawable.yd_pa_tv_select_bg) else null
         }
         //video play (type 2 = video)
-        val isVideo = PictureMimeType.isPictureType(media.pictureType)
+        val isVideo = PictureMimeType.getMimeType(media.mimeType)
         // The play icon appears only in the album grid, while duration is shown for videos in both
         // modes.
         if (!selectMode && isVideo == 2) {
@@ -178,7 +177,7 @@ class PaGridAdapter(
         //duration
         if (isVideo == 2) {
             rvHolder.durationText.visibility = View.VISIBLE
-            rvHolder.durationText.text = DateUtils.timeParse(media.duration)
+            rvHolder.durationText.text = DateUtils.formatDurationTime(media.duration)
         } else {
             rvHolder.durationText.visibility = View.GONE
         }
@@ -186,7 +185,7 @@ class PaGridAdapter(
         rvHolder.maskView.visibility = if (manager.isLocked(media)) View.GONE else View.VISIBLE
         //click
         rvHolder.pictureView.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+            override fun onNoDoubleClick(v: View?) {
                 // Passes the whole cell view, whose size and screen position become the start
                 // point of the preview animation.
                 onItemClick(this@PaGridAdapter, context, media, position, rvHolder.rootView)
@@ -231,7 +230,7 @@ class PaGridAdapter(
         medias?.let { bindData(it) }
     }
 
-    override fun onBindFolders(type: Int, folders: MutableList<LocalMediaFolder>?) {
+    override fun onBindFolders(type: Int, folders: List<LocalMediaFolder>?) {
         //生成新的文件夹列表
     }
 
@@ -240,7 +239,7 @@ class PaGridAdapter(
         if(selectMode){
             // The selected grid rebuilds from the manager's selection; the album grid only redraws
             // its badges and masks.
-            bindData(PhotoAlbumManager.get().getSelectedMedias())
+            bindData(PhotoAlbumManager.getInstance().selectedList())
         }
         notifyDataSetChanged()
     }
@@ -248,7 +247,7 @@ class PaGridAdapter(
     override fun onMediaUnSelected(media: LocalMedia) {
         //媒体被取消选中
         if(selectMode){
-            bindData(PhotoAlbumManager.get().getSelectedMedias())
+            bindData(PhotoAlbumManager.getInstance().selectedList())
         }
         notifyDataSetChanged()
     }
@@ -270,7 +269,7 @@ class PaGridAdapter(
         }
 
         private fun onMaskClick(media: LocalMedia, view: View) {
-            PhotoAlbumManager.get().clickMask(media)
+            PhotoAlbumManager.getInstance().clickMask(media)
         }
 
         private fun onSelectBoxClick(adapter: PaGridAdapter, media: LocalMedia, view: View) {

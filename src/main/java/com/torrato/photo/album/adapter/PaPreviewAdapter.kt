@@ -1,9 +1,9 @@
 package com.torrato.photo.album.adapter
 
-import app.core.media.image.loader.ImageLoader
-import app.core.common.base.context.AppContext
+import app.image.GlideImageLoader as ImageLoader
+import app.util3.AppContext
 import app.core.album.photo.manager.PhotoAlbumManager
-import app.core.common.util.screen.ScreenUtils
+import display.screen.ScreenUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.photoview.PhotoView
+import com.luck.picture.lib.tools.MediaUtils
 import com.luck.picture.lib.widget.longimage.ImageSource
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 import com.torrato.core.uikit.selector.R
 import com.torrato.photo.album.PhotoAlbumPreviewActivity
-import java.io.File
 
 /**
  * Pages through every media from the manager, read once when the adapter is built; later changes
@@ -30,18 +30,18 @@ import java.io.File
 class PaPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(val context: Context, val rootView: View) : RecyclerView.ViewHolder(rootView) {
-        val videoView: VideoView = rootView.findViewById(R.id.video_view)
-        val photoView: PhotoView = rootView.findViewById(R.id.photo_view)
-        val longImgView: SubsamplingScaleImageView = rootView.findViewById(R.id.long_img_view)
-        val playView: ImageView = rootView.findViewById(R.id.iv_play)
+        val videoView: VideoView = rootView.findViewById(R.id.video_view)!!
+        val photoView: PhotoView = rootView.findViewById(R.id.photo_view)!!
+        val longImgView: SubsamplingScaleImageView = rootView.findViewById(R.id.long_img_view)!!
+        val playView: ImageView = rootView.findViewById(R.id.iv_play)!!
     }
 
-    val medias = PhotoAlbumManager.get().getAllMedias()
+    val medias = PhotoAlbumManager.getInstance().previewList()
 
     /**
      * Upper limit on the decode width, so large images are loaded no wider than this.
      */
-    private val maxImageWidth = ScreenUtils.maxImageWidth(AppContext.get())
+    private val maxImageWidth = ScreenUtils.getScreenWidth(AppContext.getAppContext())
 
     private fun showLongImage(bitmap: Bitmap?, view: SubsamplingScaleImageView) {
         bitmap ?: return
@@ -74,7 +74,7 @@ class PaPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun onPreviewSelected(position: Int) {
-        PhotoAlbumManager.get().previewMedia(position, medias[position])
+        PhotoAlbumManager.getInstance().previewMedia(position, medias[position])
     }
 
     private fun togglePanel(holder: ViewHolder) {
@@ -89,7 +89,7 @@ class PaPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val media = getMedia(position)
         rvHolder as ViewHolder
         //video
-        val pictureType = media.pictureType
+        val pictureType = media.mimeType
         // Videos still go through the image loading below, so the photo view shows the frame under
         // the play button.
         if (pictureType.startsWith("video")) {
@@ -110,19 +110,19 @@ class PaPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             media.path
         }
         val isGif = PictureMimeType.isGif(pictureType)
-        val isLongImg = PictureMimeType.isLongImg(media)
+        val isLongImg = MediaUtils.isLongImg(media)
         // A long GIF still uses the photo view, because the tiled view shows only static bitmaps.
         rvHolder.photoView.visibility = if (isLongImg && !isGif) View.GONE else View.VISIBLE
         rvHolder.longImgView.visibility = if (isLongImg && !isGif) View.VISIBLE else View.GONE
         //load
         if (isGif && !media.isCompressed) {
             //gif
-            ImageLoader.loadGif(rvHolder.photoView, File(path))
+            ImageLoader.loadUrlWithOptions(rvHolder.photoView, path)
         } else {
 
             // Never asks for more than maxImageWidth; smaller images keep their own width.
             val width = if (media.width <= maxImageWidth) media.width else maxImageWidth
-            ImageLoader.loadImage(rvHolder.context, File(path), width) {
+            ImageLoader.customLoad2(rvHolder.context, path, width) {
                 if (isLongImg) {
                     //long img
                     showLongImage(it, rvHolder.longImgView)
@@ -143,7 +143,7 @@ class PaPreviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         //video play click
         rvHolder.playView.setOnClickListener {
-            PhotoAlbumManager.get().playVideo(rvHolder.videoView, rvHolder.playView, rvHolder.photoView, media)
+            PhotoAlbumManager.getInstance().playVideo(rvHolder.videoView, rvHolder.playView, rvHolder.photoView, media)
         }
     }
 

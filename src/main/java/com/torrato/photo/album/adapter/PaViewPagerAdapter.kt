@@ -17,7 +17,7 @@ class PaViewPagerAdapter(fragmentActivity: FragmentActivity, folderIndex: Int)
     val fragments = SparseArray<PhotoAlbumGridListFragment>()
 
     init {
-        val manager = PhotoAlbumManager.get()
+        val manager = PhotoAlbumManager.getInstance()
         if(manager.isVideoOnly()){
             // Video-only albums show only folder 2, matching the video page built below for mixed
             // albums.

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.torrato.core.uikit.selector.R$id;
-import com.torrato.core.uikit.selector.R$layout;
+import com.torrato.core.uikit.selector.R;
 import com.torrato.core.uikit.view.UiKitLoadingView;
 
 /**
@@ -77,7 +76,7 @@ public final class YdPhotoAlbumCategoryBinding implements ViewBinding {
   @NonNull
   public static YdPhotoAlbumCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.yd_photo_album_category, parent, false);
+    View root = inflater.inflate(R.layout.yd_photo_album_category, parent, false);
     if (attachToParent) {
       // The view is attached here rather than by inflate, so bind always receives the inflated
       // root itself.
@@ -100,31 +99,31 @@ public final class YdPhotoAlbumCategoryBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       // id is set before each lookup so the error message names the exact view that is missing.
-      id = R$id.iv_empty;
+      id = R.id.iv_empty;
       ImageView emptyImage = (ImageView) rootView.findViewById(id);
       if (emptyImage == null) {
         break missingId;
       }
 
-      id = R$id.ll_empty;
+      id = R.id.ll_empty;
       LinearLayout emptyLayout = (LinearLayout) rootView.findViewById(id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R$id.loading_view;
+      id = R.id.loading_view;
       UiKitLoadingView loadingView = (UiKitLoadingView) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.tv_empty;
+      id = R.id.tv_empty;
       TextView emptyText = (TextView) rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;

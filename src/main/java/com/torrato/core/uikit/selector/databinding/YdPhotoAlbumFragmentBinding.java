@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.torrato.core.uikit.selector.R$id;
-import com.torrato.core.uikit.selector.R$layout;
+import com.torrato.core.uikit.selector.R;
 
 /**
  * Typed view references for yd_photo_album_fragment, with the title bar wrapped as a nested
@@ -114,7 +113,7 @@ public final class YdPhotoAlbumFragmentBinding implements ViewBinding {
   @NonNull
   public static YdPhotoAlbumFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.yd_photo_album_fragment, parent, false);
+    View root = inflater.inflate(R.layout.yd_photo_album_fragment, parent, false);
     if (attachToParent) {
       // The view is attached here rather than by inflate, so bind always receives the inflated
       // root itself.
@@ -134,25 +133,25 @@ public final class YdPhotoAlbumFragmentBinding implements ViewBinding {
     missingId: {
       // dragView is kept as a plain View, so its layout type can change without touching this
       // code.
-      id = R$id.drag_view;
+      id = R.id.drag_view;
       View dragView = rootView.findViewById(id);
       if (dragView == null) {
         break missingId;
       }
 
-      id = R$id.fl_bottom_panel;
+      id = R.id.fl_bottom_panel;
       FrameLayout bottomPanel = (FrameLayout) rootView.findViewById(id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = R$id.fl_tab;
+      id = R.id.fl_tab;
       FrameLayout tabLayout = (FrameLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.id_titleBar;
+      id = R.id.id_titleBar;
       // Only the title bar root is looked up here. The nested bind below checks its children and
       // throws for any that are missing.
       View titleBar = rootView.findViewById(id);
@@ -162,13 +161,13 @@ public final class YdPhotoAlbumFragmentBinding implements ViewBinding {
       // Failures inside the nested bind report the title bar layout's own ids, not id_titleBar.
       YdPhotoAlbumTitleBarBinding binding_titleBar = YdPhotoAlbumTitleBarBinding.bind(titleBar);
 
-      id = R$id.iv_indicator;
+      id = R.id.iv_indicator;
       ImageView indicatorImage = (ImageView) rootView.findViewById(id);
       if (indicatorImage == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view_selected;
+      id = R.id.recycler_view_selected;
       RecyclerView selectedRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (selectedRecyclerView == null) {
         break missingId;
@@ -178,37 +177,37 @@ public final class YdPhotoAlbumFragmentBinding implements ViewBinding {
       // missing-view error.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R$id.tv_all;
+      id = R.id.tv_all;
       TextView allText = (TextView) rootView.findViewById(id);
       if (allText == null) {
         break missingId;
       }
 
-      id = R$id.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = (TextView) rootView.findViewById(id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R$id.tv_next;
+      id = R.id.tv_next;
       TextView nextText = (TextView) rootView.findViewById(id);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R$id.tv_pic;
+      id = R.id.tv_pic;
       TextView picText = (TextView) rootView.findViewById(id);
       if (picText == null) {
         break missingId;
       }
 
-      id = R$id.tv_video;
+      id = R.id.tv_video;
       TextView videoText = (TextView) rootView.findViewById(id);
       if (videoText == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
