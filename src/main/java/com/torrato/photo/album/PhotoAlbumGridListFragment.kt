@@ -1,5 +1,7 @@
 package com.torrato.photo.album
 
+import android.Manifest
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.album.photo.manager.PhotoAlbumListener
 import app.core.album.photo.manager.PhotoAlbumManager
+import app.permission.PermissionModule
 import com.cydanix.DensityUtil
 import com.luck.picture.lib.entity.LocalMedia
 import com.torrato.core.uikit.selector.databinding.YdPhotoAlbumCategoryBinding
@@ -24,6 +27,12 @@ class PhotoAlbumGridListFragment : Fragment(), PhotoAlbumListener {
     companion object {
         private const val KEY_FOLDER_INDEX = "folder_index"
 
+        val MEDIA_PERMISSIONS = if (Build.VERSION.SDK_INT >= 33) {
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+
         fun newInstance(folderIndex: Int) = PhotoAlbumGridListFragment().apply {
             arguments = Bundle().apply { putInt(KEY_FOLDER_INDEX, folderIndex) }
         }
@@ -36,7 +45,11 @@ class PhotoAlbumGridListFragment : Fragment(), PhotoAlbumListener {
         binding.recyclerView.addItemDecoration(SpaceItemDecoration(DensityUtil.dp(2), DensityUtil.dp(2)))
         binding.recyclerView.adapter = PaGridAdapter(activity, binding.recyclerView, folderIndex, false)
         PhotoAlbumManager.getInstance().addListener(this)
-        PhotoAlbumManager.getInstance().load(requireContext())
+        // the host's media can be read only with the user's leave; refused, the page shows it is empty
+        PermissionModule.permissionManager.requestPermissions(requireContext(), MEDIA_PERMISSIONS) {
+            onGranted { context?.let { PhotoAlbumManager.getInstance().load(it) } }
+            onDenied { onFolderSelected(folderIndex, null, null) }
+        }
         return binding.root
     }
 

@@ -76,6 +76,7 @@ class PhotoAlbumTest {
     fun setUp() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         AppContextHolder.setContext(app)
+        shadowOf(app).grantPermissions(*PhotoAlbumGridListFragment.MEDIA_PERMISSIONS)
     }
 
     /** A file in the store, its bytes served at the store's own address: bucket is its folder; media type 1 is a picture, 3 a video. */
