@@ -51,7 +51,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     var conversationPresenter: ConversationPresenter? = null
     var adapter: NewMsgAdapter? = null
     var conversation: ConversationBean? = null
-    var conversationId: String? = null
+    private var openedConversationId: String? = null
     var targetMember: Member? = null
     var currentRelation: MemberRelation? = null
     var mFollowFloatView: FollowFloatView? = null
@@ -115,11 +115,11 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
             binding?.swipeRefreshLayout?.isRefreshing = false
             return
         }
-        conversationPresenter?.getConversationMsg(conversationId, oldest)
+        conversationPresenter?.getConversationMsg(openedConversationId, oldest)
     }
 
     override fun setConversationId(conversationId: String) {
-        this.conversationId = conversationId
+        openedConversationId = conversationId
     }
 
     override fun attachConversation(conversation: ConversationBean) {
@@ -129,9 +129,10 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         conversationPresenter?.readMsg(conversation.id, targetId, 0)
     }
 
+    /** A stored page joins the shown messages; the first one may come after live messages, so it is put in time order. */
     override fun loadConversationMsg(isFirstPage: Boolean, msgList: List<MsgBeanImpl>?) {
-        if (isFirstPage) this.msgList.clear()
         msgList?.filter { msg -> this.msgList.none { it.msgId == msg.msgId } }?.let { this.msgList.addAll(it) }
+        if (isFirstPage) this.msgList.sortByDescending { it.createdAt }
         adapter?.setMessageList(this.msgList)
         binding?.swipeRefreshLayout?.isRefreshing = false
     }
@@ -158,13 +159,13 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     fun onMsgEvent(event: MsgEvent) {
         val msg = event.msg
         val id = msg.data.conversation_id ?: msg.conversationId
-        if (id != conversationId || msgList.any { it.msgId == msg.msgId }) return
+        if (id != openedConversationId || msgList.any { it.msgId == msg.msgId }) return
         msgList.add(0, msg)
         adapter?.setMessageList(msgList)
         binding?.recyclerView?.scrollToPosition(0)
         AppDatabase.runInitInTransaction(InsertMsgAction(msg))
         if (msg.selfMemberId != SessionManager.getUserId()) {
-            conversationPresenter?.readMsg(conversationId, targetId, 0)
+            conversationPresenter?.readMsg(openedConversationId, targetId, 0)
         }
     }
 

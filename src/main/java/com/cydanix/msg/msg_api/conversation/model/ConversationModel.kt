@@ -18,6 +18,7 @@ import com.cydanix.msg.msg_common.msg.bean.InRoomState
 import com.cydanix.msg.msg_common.msg.bean.MessageMemberBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
+import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.base.network.legacy.bean.ResponseWrapper
@@ -60,7 +61,7 @@ class ConversationModel : BaseModel() {
 
     private fun text(value: String?): RequestBody = value.orEmpty().toRequestBody("text/plain".toMediaType())
 
-    /** One message to [targetId] as the signed-in member; the answer (null on failure) goes to [callback]. */
+    /** One message to [targetId] as the signed-in member; the answer (null on failure) goes to [callback] on the main thread. */
     private fun send(
         targetId: String, msgType: String, part: MultipartBody.Part, chatType: String,
         riskType: String? = null, duration: String? = null, callback: (MsgBean?, SendMsgError?) -> Unit
@@ -70,7 +71,7 @@ class ConversationModel : BaseModel() {
             text(targetId), text(msgType), part, duration?.let(::text), chat_type = text(chatType),
             nickname = text(self?.nickname), avatar_url = text(self?.avatar_url), riskType = riskType?.let(::text)
         ).enqueue(MsgSendCallback(messageListener, object : SendMsgResultCallback {
-            override fun onSendMsgResult(bean: MsgBean?, error: SendMsgError?) = callback(bean, error)
+            override fun onSendMsgResult(bean: MsgBean?, error: SendMsgError?) = AsyncExecutor.postOnMain { callback(bean, error) }
         }))
     }
 
@@ -149,11 +150,12 @@ class ConversationModel : BaseModel() {
         }
     }
 
+    /** The member's info, handed over on the main thread (null when it cannot be had). */
     fun fetchMember(memberId: String?, callback: (Member?) -> Unit) {
         api.fetchMemberInfo(memberId.orEmpty()).enqueueResponseBean(handleErrors = false) {
-            response { _, data -> callback(data) }
-            onError { _, _ -> callback(null) }
-            onFailure { _, _ -> callback(null) }
+            response { _, data -> AsyncExecutor.postOnMain { callback(data) } }
+            onError { _, _ -> AsyncExecutor.postOnMain { callback(null) } }
+            onFailure { _, _ -> AsyncExecutor.postOnMain { callback(null) } }
         }
     }
 
