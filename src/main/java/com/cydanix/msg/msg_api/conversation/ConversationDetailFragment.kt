@@ -31,6 +31,7 @@ import com.misarix.msg.game.MsgGameViewModel
 import com.torrato.core.uikit.component.DialogHelper
 import com.torrato.core.uikit.containers.BaseFragment
 import com.torrato.language_api.R
+import com.torrato.core.uikit.picker.PickerDelegateFragment
 import event2.EventBus
 import locale.LocaleUtils
 import msg.manager.MsgHelper
@@ -97,7 +98,6 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         binding?.titleBarView?.getRightImg()?.setOnClickListener {
             DialogHelper.showMeowCommonDialog(content = BlockDialogBuilder(this, conversation))
         }
-        parentFragmentManager.setFragmentResultListener(tag(), this, ChooseImageListener(this)::invoke)
         RelationSyncManager.register(targetId, this, Observer {
             currentRelation = it
             adapter?.updateRelation(it)
@@ -201,7 +201,9 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         MsgHelper.getLogger().i(tag(), "openCamera")
     }
 
-    override fun openAlbum() {}
+    override fun openAlbum() {
+        PickerDelegateFragment.PickerBuilder().setResultListener(ChooseImageListener(this)).show(this, R.id.ll_conversation_list)
+    }
 
     override fun onGiftClick() {}
 

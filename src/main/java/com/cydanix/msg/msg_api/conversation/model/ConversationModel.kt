@@ -165,7 +165,6 @@ class ConversationModel : BaseModel() {
         else api.refuseGroupInvite(groupId.orEmpty(), msgId.orEmpty(), cardMsgId.orEmpty())
         call.enqueueResponseBean {
             response { _, _ ->
-                MessageManager.updateMemberGroupCardMsgState(msgId, if (agree) "agree" else "refuse")
                 action(true)
             }
         }
@@ -174,8 +173,8 @@ class ConversationModel : BaseModel() {
     /** Answers the family invite of [msgId]: 3 agrees, 4 refuses. */
     fun handleInviteFamily(roomId: Int, inviteId: Int, type: Int, msgId: String, action: (Boolean, Int) -> Unit) {
         api.answerFamilyJoin(roomId, inviteId, type, msgId).enqueueResponseBean {
-            response { _, _ -> action(true, type) }
-            onError { _, _ -> action(false, type) }
+            response { _, _ -> action(true, 0) }
+            onError { _, result -> action(false, result?.errcode ?: 0) }
         }
     }
 
