@@ -79,7 +79,7 @@ object AuthEndpoints : BackendModule {
     }
 
     /** A code for key (an address or number and an action), "sent" to to through the outbox. */
-    private fun sendCode(state: BackendState, key: String, to: String, action: String): BackendResponse {
+    internal fun sendCode(state: BackendState, key: String, to: String, action: String): BackendResponse {
         val code = state.newCode()
         state.codes[key] = LoginCode(code, state.now() + BackendState.CODE_MINUTES * 60_000)
         state.outbox.add(Mail(to, code))
@@ -90,7 +90,7 @@ object AuthEndpoints : BackendModule {
     }
 
     /** The refusal of a missing, stale or wrong code; null once the right code is taken (it serves once). */
-    private fun takeCode(state: BackendState, key: String, captcha: String?, sentTo: String): BackendResponse? {
+    internal fun takeCode(state: BackendState, key: String, captcha: String?, sentTo: String): BackendResponse? {
         val code = state.codes[key]
         return when {
             code == null || code.expiresAt <= state.now() -> failure(400, "no valid code was sent to this $sentTo, ask for a new one", CODE_WRONG)

@@ -1,8 +1,8 @@
 package app.avatar.presenter
 
-import app.avatar.common.log
+import logger.LogHolder
 import app.avatar.repo.AvatarRepository
-import app.core.ui.res.getString
+import locale.LocaleUtils.getString
 import com.cydanix.feature.member.avatar.R
 
 /**
@@ -18,13 +18,13 @@ class AvatarPresenter(private val view: AvatarView, private val repo: AvatarRepo
      * @param showLoading 是否显示加载提示
      */
     fun loadData(showLoading: Boolean) {
-        log().i(tag, "loadData ::")
+        LogHolder.logger.i(tag, "loadData ::")
         // The spinner is cleared in the callback even when it was never shown.
         if (showLoading) {
             view.setAvatarLoading(true)
         }
         repo.getAvatars(index){ list ->
-            log().i(tag, "loadData :: list = $list")
+            LogHolder.logger.i(tag, "loadData :: list = $list")
             view.setAvatarLoading(false)
             view.loadAvatars(list)
         }
@@ -37,11 +37,11 @@ class AvatarPresenter(private val view: AvatarView, private val repo: AvatarRepo
      *
      */
     fun uploadLocalAvatar(path: String) {
-        log().i(tag, "uploadBySelect :: path = $path")
+        LogHolder.logger.i(tag, "uploadBySelect :: path = $path")
         view.setLoading(true)
         // Loading is cleared before the outcome is handled, so it never stays on after a reply.
         repo.uploadAvatar(path) { success, message ->
-            log().d(tag, "uploadBySelect :: success = $success, message = $message")
+            LogHolder.logger.d(tag, "uploadBySelect :: success = $success, message = $message")
             view.setLoading(false)
             // Success closes the screen; a failure with a blank or null message shows nothing.
             if (success) {
@@ -61,11 +61,11 @@ class AvatarPresenter(private val view: AvatarView, private val repo: AvatarRepo
      *
      */
     fun uploadSystemAvatar(sysAvatar: String) {
-        log().i(tag, "uploadSysAvatar :: sysAvatar = $sysAvatar")
+        LogHolder.logger.i(tag, "uploadSysAvatar :: sysAvatar = $sysAvatar")
         view.setLoading(true)
         // Same result handling as the local upload.
         repo.uploadSysAvatar(sysAvatar) { success, message ->
-            log().d(tag, "uploadSysAvatar :: success = $success, message = $message")
+            LogHolder.logger.d(tag, "uploadSysAvatar :: success = $success, message = $message")
             view.setLoading(false)
             if (success) {
                 view.showMessage(getString(R.string.member_upload_avatar_upload_success))

@@ -1,14 +1,15 @@
 package com.torrato.base.common.concurrent
 
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 object ExecutorFactory {
 
     /**
-     * This is the same instance as AsyncExecutor.executor, so shutting it down stops that pool for
-     * every user.
+     * Runs the task queues' loops, each for the queue's whole life: a pool of its own that grows with
+     * them (on AsyncExecutor's two core threads two queues left no thread for its other tasks).
      */
-    val sharedExecutor: ExecutorService = AsyncExecutor.executor
+    val sharedExecutor: ExecutorService = Executors.newCachedThreadPool()
 
     fun createQueue(
         capacity: Int,

@@ -200,17 +200,21 @@ class UiKitTextHintDialog(
             if (!mNegativeText.isNullLiteral()) {
                 binding.btNegative.text = mNegativeText
             }
-            binding.btNegative.setOnClickListener { if (!mIsCustomDismiss) dismiss() }
+            binding.btNegative.setOnClickListener { mOnClickListener?.onNegativeClick(this); if (!mIsCustomDismiss) dismiss() }
             if (!mPositiveText.isNullLiteral()) {
                 binding.btPositive.text = mPositiveText
             }
-            binding.btPositive.setOnClickListener { if (!mIsCustomDismiss) dismiss() }
+            binding.btPositive.setOnClickListener { mOnClickListener?.onPositiveClick(this); if (!mIsCustomDismiss) dismiss() }
         }
     }
 
     fun setOnClickListener(onClickListener: OnDialogClickListener): UiKitTextHintDialog {
+        mOnClickListener = onClickListener
         return this
     }
 
-    interface OnDialogClickListener
+    interface OnDialogClickListener {
+        fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog)
+        fun onNegativeClick(customTextHintDialog: UiKitTextHintDialog)
+    }
 }

@@ -1,17 +1,16 @@
 package com.cydanix.feature.member.avatar.select
 
-import app.core.base.permission.PermissionModule
-import app.core.base.utils.event.EventPoster
+import app.permission.PermissionModule
+import app.permission3.PermissionConfig
 import app.core.base.utils.event.PhotoPreparedEvent
 import app.base.common.util.feedback.ToastUtils
-import app.core.common.log.LogUtil
-import app.core.common.storage.path.StoragePath
-import app.core.common.utils.activity.ActivityUtil
-import app.core.common.utils.text.StringUtil
-import app.core.res.util.ResourceUtil
-import app.event.bus.core.EventBusManager
-import app.module.shared.core.utils.LoggerProvider
-import app.module.shared.core.utils.sensors.SensorsDataTrackUtil
+import app.apm.ApmSdk
+import app.router.Router
+import com.torrato.base.common.utils.CommonUtil
+import com.torrato.base.common.utils.FileUtil
+import event2.EventBus
+import locale.LocaleUtils
+import logger.LogHolder
 
 import android.Manifest
 import android.app.Activity
@@ -94,26 +93,24 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         _binding =
             MineAvatarFragmentUploadAvatarBinding.inflate(inflater, container, false)
-        // Registered on every onCreateView; no matching unregister appears in this class.
-        EventBusManager.register(this)
         initView()
-        LoggerProvider.getLogger().i(TAG, "onCreateView")
+        LogHolder.logger.i(TAG, "onCreateView")
         return binding.root
     }
 
     private fun initView() {
-        binding.albumChoose.setOnClickListener {
+        binding.choosePhotoBtn.setOnClickListener {
             // 神策事件上报
             val title = arguments?.getString(INTENT_KEY_SENSOR_TITLE)
-            if (title != null && !StringUtil.isBlank(title)) {
-                SensorsDataTrackUtil.trackSelectedPhoto(title, mode = "select_album")
+            if (title != null && title.isNotBlank()) {
+                ApmSdk.tracker.millenniumEvent(title, "mode" to "select_album")
             }
             choosePhoto()
         }
-        binding.cameraUpload.setOnClickListener {
+        binding.takePhotoBtn.setOnClickListener {
             takePhoto()
         }
-        binding.dismiss.setOnClickListener {
+        binding.cancelBtn.setOnClickListener {
             dismiss()
         }
 
@@ -128,9 +125,9 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
     }
 
     private fun choosePhoto() {
-        PermissionModule.getDefault().requestPermission(
+        PermissionModule.permissionManager.requestPermissions(
             requireContext(),
-            Manifest.permission.READ_EXTERNAL_STORAGE) {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             onGranted {
                 MediaSelectUtil.selectSinglePhoto(this@BottomSelectPhotoDialog, REQUEST_CODE_CHOOSE_PHOTO)
             }
@@ -139,7 +136,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                 context?.run {
                     // The dialog needs a live Activity; the denial callback may run after the host
                     // has been finished.
-                    if (ActivityUtil.isAlive(activity)) {
+                    if (CommonUtil.isActivityAlive(activity)) {
                         val currentTime = System.currentTimeMillis()
                         // A second denial within 500 ms shows no dialog; mDialogShowTime is shared
                         // with showNoPermissionHint so both paths are throttled together.
@@ -165,13 +162,13 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         MediaSelectUtil.cropPhoto(
             context = requireContext(),
             fragment = this,
-            source = path,
-            destination = mCroppedPath,
+            input = path,
+            output = mCroppedPath!!,
             requestCode = REQUEST_CODE_CROP_PHOTO,
-            width = 680f,
-            height = 680f,
-            outputWidth = 680,
-            outputHeight = 680
+            aspectRatioX = 680f,
+            aspectRatioY = 680f,
+            width = 680,
+            height = 680
         )
     }
 
@@ -185,7 +182,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         }
 
     fun openSystemCamera() {
-        LogUtil.d(TAG, "cameraUpload() ::")
+        LogHolder.logger.d(TAG, "cameraUpload() ::")
         // Without mounted external storage there is nowhere to write the photo, so no camera is
         // started.
         if (!isSdcardExist()) {
@@ -203,11 +200,11 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         }
 
         try {
-            val dir = File(StoragePath.getRootPath(), "images")
+            val dir = FileUtil.getAppDir("images")
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            LoggerProvider.getLogger().i(TAG, "openSystemCamera :: dir = $dir")
+            LogHolder.logger.i(TAG, "openSystemCamera :: dir = $dir")
             val saveFile = File.createTempFile("avatar_" + System.currentTimeMillis(), ".jpg", dir)
             // The path is stored before launching the camera because ACTION_IMAGE_CAPTURE writes
             // to EXTRA_OUTPUT and the result Intent carries no path back.
@@ -224,10 +221,10 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
             // this stays in effect for the whole process.
             StrictMode.setVmPolicy(policy)
             val cameraUri = Uri.fromFile(saveFile)
-            LogUtil.d(TAG, "openSystemCamera :: cameraUri = $cameraUri")
+            LogHolder.logger.d(TAG, "openSystemCamera :: cameraUri = $cameraUri")
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
             startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA)
-            LogUtil.d(TAG, "openSystemCamera :: imagePaths = $imagePaths")
+            LogHolder.logger.d(TAG, "openSystemCamera :: imagePaths = $imagePaths")
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: ActivityNotFoundException) {
@@ -238,7 +235,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                 cameraIntent.action = MediaStore.ACTION_IMAGE_CAPTURE_SECURE
                 startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA)
             } catch (e1: ActivityNotFoundException) {
-                ToastUtils.showErrorText(ResourceUtil.getString(R.string.member_fail_to_start_camera))
+                ToastUtils.showText(LocaleUtils.getString(R.string.member_fail_to_start_camera))
                 e1.printStackTrace()
             } catch (re: RuntimeException) {
                 re.printStackTrace()
@@ -251,7 +248,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
     private fun isSdcardExist(): Boolean {
         val exist = (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
         if (!exist) {
-            ToastUtils.showText(ResourceUtil.getString(R.string.member_insert_sd_card_to_use_feature))
+            ToastUtils.showText(LocaleUtils.getString(R.string.member_insert_sd_card_to_use_feature))
         }
         return exist
     }
@@ -268,10 +265,10 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
 
     private fun takePhoto() {
         if (isHuawei10()) { // 若为华为 10+ 的系统，使用系统相机拍照
-            LoggerProvider.getLogger().i(TAG, "takePhoto :: using system camera on huawei 10+")
-            PermissionModule.getDefault().requestPermission(
+            LogHolder.logger.i(TAG, "takePhoto :: using system camera on huawei 10+")
+            PermissionModule.permissionManager.requestPermissions(
                 requireContext(),
-                Manifest.permission.CAMERA) {
+                arrayOf(Manifest.permission.CAMERA)) {
 
                 onGranted {
                     // 打开系统相机
@@ -285,10 +282,10 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
 
             }
         } else {
-            LoggerProvider.getLogger().i(TAG, "takePhoto :: using FaceUnity beauty camera")
-            PermissionModule.getDefault().requestPermission(
+            LogHolder.logger.i(TAG, "takePhoto :: using FaceUnity beauty camera")
+            PermissionModule.permissionManager.requestPermissions(
                 requireContext(),
-                Manifest.permission.CAMERA, Manifest.permission.CAMERA) {
+                arrayOf(Manifest.permission.CAMERA, Manifest.permission.CAMERA)) {
 
                 onGranted {
                     // 打开 FaceUnity 相机
@@ -314,15 +311,15 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                     // a toast and starts no crop.
                     val path = if (data != null) { MediaSelectUtil.decodeSelectResult(data).firstOrNull() } else { null }
                     if (path != null) {
-                        LoggerProvider.getLogger().d(TAG, "onActivityResult :: CHOOSE : path = $path")
+                        LogHolder.logger.d(TAG, "onActivityResult :: CHOOSE : path = $path")
                         cropPhoto(path)
                     } else {
-                        LoggerProvider.getLogger().e(TAG, "onActivityResult :: CHOOSE : error, path is null")
-                        ToastUtils.showText(ResourceUtil.getString(R.string.member_upload_avatar_choose_failed))
+                        LogHolder.logger.e(TAG, "onActivityResult :: CHOOSE : error, path is null")
+                        ToastUtils.showText(LocaleUtils.getString(R.string.member_upload_avatar_choose_failed))
                     }
                 }
                 REQUEST_CODE_CROP_PHOTO -> {
-                    LoggerProvider.getLogger().d(TAG, "onActivityResult :: CROP : path = $mCroppedPath")
+                    LogHolder.logger.d(TAG, "onActivityResult :: CROP : path = $mCroppedPath")
                     // The crop result is passed on as the path from cropPhoto, not read from data,
                     // so mCroppedPath must still hold the destination chosen before the crop
                     // started.
@@ -334,17 +331,17 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                      * FaceUnity 录制界面的 Intent 传值
                      */
                     val path = data?.getStringExtra("path")
-                    LoggerProvider.getLogger().d(TAG, "onActivityResult :: FU_CAMERA : path = $path")
+                    LogHolder.logger.d(TAG, "onActivityResult :: FU_CAMERA : path = $path")
                     // A null path from the beauty camera is only logged; the dialog stays open
                     // without a toast.
                     if (path != null) {
                         cropPhoto(path)
                     } else {
-                        LoggerProvider.getLogger().e(TAG, "onActivityResult :: FU_CAMERA : error, path is null")
+                        LogHolder.logger.e(TAG, "onActivityResult :: FU_CAMERA : error, path is null")
                     }
                 }
                 REQUEST_CODE_CAMERA -> {
-                    LoggerProvider.getLogger().d(TAG, "onActivityResult :: REQUEST_CODE_CAMERA : path = $imagePaths")
+                    LogHolder.logger.d(TAG, "onActivityResult :: REQUEST_CODE_CAMERA : path = $imagePaths")
                     // imagePaths is only set by openSystemCamera; if this result arrives after the
                     // fragment was recreated it is null, and File(null) throws, so the camera path
                     // relies on the same instance receiving the result.
@@ -356,8 +353,8 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                             cropPhoto(this)
                         }
                     } else {
-                        ToastUtils.showErrorText(ResourceUtil.getString(R.string.member_take_photo_fail))
-                        LoggerProvider.getLogger().e(TAG, "onActivityResult :: camera : error, file is null")
+                        ToastUtils.showText(LocaleUtils.getString(R.string.member_take_photo_fail))
+                        LogHolder.logger.e(TAG, "onActivityResult :: camera : error, file is null")
                     }
                 }
             }
@@ -383,7 +380,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         content: String?,
         permissions: Array<String>?
     ): UiKitTextHintDialog? {
-        LogUtil.d(TAG, "createPermissionDialog :: permissions size = ${permissions?.size}")
+        LogHolder.logger.d(TAG, "createPermissionDialog :: permissions size = ${permissions?.size}")
         // An empty or null permission list produces no dialog, so callers must handle a null
         // return.
         if (permissions.isNullOrEmpty()) {
@@ -393,18 +390,18 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         val localClassName = if (context is Activity) context.localClassName else ""
         // 仅保留类名的最后一段
         val eventTitle = if (localClassName.contains(".")) localClassName.split(".").last() else localClassName
-        LogUtil.d(TAG, "createPermissionDialog :: eventTitle = $eventTitle")
+        LogHolder.logger.d(TAG, "createPermissionDialog :: eventTitle = $eventTitle")
         val dialogTitle = if (TextUtils.isEmpty(title)) {
-            ResourceUtil.getString(R.string.member_permission_setting_tip)
+            LocaleUtils.getString(R.string.member_permission_setting_tip)
         } else {
             title
         }
-        val dialogContent = if (StringUtil.isBlank(content)) {
+        val dialogContent = if (content.isNullOrBlank()) {
             // 收集尚未授予的权限
             val deniedPermissions = ArrayList<String>()
             for (permission in permissions) {
                 val sdkInt = Build.VERSION.SDK_INT
-                LogUtil.d(TAG, "createPermissionDialog :: OnShowListener -> onShow :: SDK_INT = $sdkInt")
+                LogHolder.logger.d(TAG, "createPermissionDialog :: OnShowListener -> onShow :: SDK_INT = $sdkInt")
                 // Before API 23 permissions are granted at install, so every requested permission
                 // is listed as not granted.
                 if (sdkInt < 23) {
@@ -412,7 +409,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                     continue
                 }
                 val checkResult = ContextCompat.checkSelfPermission(context, permission)
-                LogUtil.d(
+                LogHolder.logger.d(
                     TAG,
                     "createPermissionDialog :: OnShowListener -> onShow ::\ncheckResult = $checkResult, permission = $permission"
                 )
@@ -420,13 +417,13 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                     deniedPermissions.add(permission)
                 }
             }
-            val permissionNames = PermissionModule.getDefault().getPermissionNames(deniedPermissions)
+            val permissionNames = deniedPermissions.mapNotNull { PermissionConfig.fromPermission(it)?.title }
             var names = ""
             if (!permissionNames.isNullOrEmpty()) {
                 val maxIndex = permissionNames.lastIndex
                 for (index in permissionNames.indices) {
                     var permissionName = permissionNames[index]
-                    LogUtil.d(
+                    LogHolder.logger.d(
                         TAG,
                         "createPermissionDialog :: OnShowListener -> onShow :: maxIndex = $maxIndex, index = $index, permissionName = $permissionName"
                     )
@@ -435,23 +432,23 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                         permissionName = if (index < maxIndex) {
                             "\u3001$permissionName"
                         } else {
-                            ResourceUtil.getString(R.string.member_avatar_and) + permissionName
+                            LocaleUtils.getString(R.string.member_avatar_and) + permissionName
                         }
                     }
                     names += permissionName
                 }
             }
             // The same joined names fill both placeholders of the format string.
-            ResourceUtil.formatString(R.string.member_permission_unopen_common_desc, names, names)
+            LocaleUtils.getFormattedString(R.string.member_permission_unopen_common_desc, names, names)
         } else {
             content
         }
         val dialog = UiKitTextHintDialog(context)
             .setTitleText(dialogTitle ?: "")
             .setContentText(dialogContent ?: "")
-            .setNegativeText(ResourceUtil.getString(R.string.member_avatar_cancel))
-            .setPositiveText(ResourceUtil.getString(R.string.member_permission_goto_open))
-            .setOnClickListener(object : UiKitTextHintDialog.OnClickListener {
+            .setNegativeText(LocaleUtils.getString(R.string.member_avatar_cancel))
+            .setPositiveText(LocaleUtils.getString(R.string.member_permission_goto_open))
+            .setOnClickListener(object : UiKitTextHintDialog.OnDialogClickListener {
                 override fun onPositiveClick(customTextHintDialog: UiKitTextHintDialog) {
                     isGotoSetting = true
                     // On vivo the app-details settings page is opened directly with NEW_TASK;
@@ -463,7 +460,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                         intent.data = Uri.fromParts("package", context.packageName, null)
                         context.startActivity(intent)
                     } else {
-                        PermissionModule.getDefault().gotoPermissionSetting(requireContext())
+                        Router.navigate2("/system/setting")
                     }
                 }
 
@@ -479,7 +476,7 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         // Both channels fire: an event for EventBus subscribers, then the listener given to
         // newInstance; the listener is not in the arguments Bundle, so it is lost if the fragment
         // is recreated.
-        EventPoster.post(PhotoPreparedEvent(dismiss, path))
+        EventBus.post(PhotoPreparedEvent(dismiss, path))
         mOnPrepared?.invoke(dismiss, path)
     }
 

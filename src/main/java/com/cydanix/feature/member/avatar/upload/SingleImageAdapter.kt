@@ -1,8 +1,8 @@
 package com.cydanix.feature.member.avatar.upload
 
 import app.base.common.util.feedback.ToastUtils
-import base.core.module.image.loader.ImageLoader
-import base.core.res.util.ResourceUtil
+import app.image.GlideImageLoader
+import locale.LocaleUtils
 
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 单选图片适配器
  */
-class SingleImageAdapter(val data: MutableList<Pair<Int, String>>) :
+class SingleImageAdapter(val data: List<Pair<Int, String>>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var imageSelectedListener: ((imageRes: String) -> Unit)? = null
@@ -41,7 +41,7 @@ class SingleImageAdapter(val data: MutableList<Pair<Int, String>>) :
             if (res is String && !res.isBlank()) {
                 adapter.selectPosition(position)
             } else {
-                ToastUtils.showText(ResourceUtil.getString(R.string.member_picture_res_error))
+                ToastUtils.showText(LocaleUtils.getString(R.string.member_picture_res_error))
             }
         }
     }
@@ -91,9 +91,9 @@ class SingleImageAdapter(val data: MutableList<Pair<Int, String>>) :
         if (holder is AvatarHolder) {
             // The image string is kept in the tag so the click handler can refuse blank entries
             // without going back to the list.
-            holder.binding.avatarImage.tag =image
-            ImageLoader.loadImage(
-                holder.binding.avatarImage,
+            holder.binding.avatarIv.tag =image
+            GlideImageLoader.loadUrlWithOptions(
+                holder.binding.avatarIv,
                 image,
                 R.drawable.mine_shape_img_holder,
                 true
@@ -101,20 +101,20 @@ class SingleImageAdapter(val data: MutableList<Pair<Int, String>>) :
 
             if (selectedPosition.get() == position) {
                 holder.binding.avatarSelectView.visibility = View.VISIBLE
-                holder.binding.avatarImage.alpha = 1f
+                holder.binding.avatarIv.alpha = 1f
             } else {
                 holder.binding.avatarSelectView.visibility = View.GONE
                 // With nothing selected every image stays fully opaque; once one is chosen, the
                 // others dim to 0.75 so the choice stands out.
                 if (selectedPosition.get() < 0) {
-                    holder.binding.avatarImage.alpha = 1f
+                    holder.binding.avatarIv.alpha = 1f
                 } else {
-                    holder.binding.avatarImage.alpha = 0.75f
+                    holder.binding.avatarIv.alpha = 0.75f
                 }
             }
             // The listener captures this bind's position, so it relies on a rebind after any list
             // change; selection changes call notifyDataSetChanged for that reason.
-            holder.binding.avatarImage.setOnClickListener {
+            holder.binding.avatarIv.setOnClickListener {
                 onItemClick(this@SingleImageAdapter, position, it)
             }
         }
@@ -145,8 +145,8 @@ class SingleImageAdapter(val data: MutableList<Pair<Int, String>>) :
             // Picker tiles never show the selection mark and get a fixed icon once at creation,
             // since onBindViewHolder only fills avatar holders.
             binding.avatarSelectView.visibility = View.GONE
-            binding.avatarImage.setImageResource(R.drawable.avatar_ic_select_photo)
-            binding.avatarImage.setOnClickListener { onSelectorClick(this@SingleImageAdapter, it) }
+            binding.avatarIv.setImageResource(R.drawable.avatar_ic_select_photo)
+            binding.avatarIv.setOnClickListener { onSelectorClick(this@SingleImageAdapter, it) }
         }
 
         private fun onSelectorClick(adapter: SingleImageAdapter, view: View) {

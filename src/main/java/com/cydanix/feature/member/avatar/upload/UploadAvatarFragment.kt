@@ -1,19 +1,17 @@
 package com.cydanix.feature.member.avatar.upload
 
-import app.core.common.base.event.EventBus
+import event2.EventBus
 import app.core.common.base.event.types.CloseEvent
-import app.core.common.base.util.FeatureFlags
 import app.base.common.util.feedback.ToastUtils
-import app.core.common.dialog.DialogHelper
-import app.core.common.dialog.PhotoPicker
-import app.core.common.member.MemberManager
-import app.core.util.common.thread.UiThread
-import app.core.util.common.text.Strings
-import app.core.util.image.loader.ImageLoader
-import app.core.res.util.ResourceUtils
-import app.feature.member.avatar.common.AppLogger
+import navigation.NavigatorHolder
+import app.session.SessionManager
+import app.thread2.ThreadUtils.mainHandler as UiThread
+import text.utils.StringUtils as Strings
+import app.image.GlideImageLoader as ImageLoader
+import locale.LocaleUtils as ResourceUtils
+import logger.LogHolder
 import app.feature.member.avatar.common.data.MemberRepository
-import app.feature.member.avatar.common.stat.Analytics
+import app.apm.ApmSdk
 import app.avatar.presenter.AvatarPresenter
 import app.avatar.presenter.AvatarView
 
@@ -38,7 +36,7 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
 
     // Read once, on first use, when the presenter is built. If there is no member or no sex value,
     // 0 is passed instead.
-    private val gender by lazy { MemberManager.instance.member?.sex ?: 0 }
+    private val gender by lazy { SessionManager.getCurrentMember().sex }
 
     private var _binding:MemberFragmentUploadAvatarBinding? = null
 
@@ -58,17 +56,17 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
     private fun initView()
     {
         resetAvatar()
-        binding.skipButton.setOnClickListener {
-            Analytics.track("choose_avatar","skip_step")
+        binding.skipBtn.setOnClickListener {
+            ApmSdk.tracker.millenniumEvent("choose_avatar", "action" to "skip_step")
             close()
         }
 
-        binding.refreshButton.setOnClickListener {
+        binding.refreshBtn.setOnClickListener {
             presenter?.loadData(false)
         }
 
-        binding.submitButton.setOnClickListener {
-            Analytics.track("choose_avatar","next_step")
+        binding.submitBtn.setOnClickListener {
+            ApmSdk.tracker.millenniumEvent("choose_avatar", "action" to "next_step")
             // A system avatar URL wins over a local path. selectAvatar sets both fields together,
             // so only one is meant to be set at a time.
             if (!Strings.isEmpty(mAvatarUrl))
@@ -103,11 +101,11 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
         mAvatarUrl = null
         mAvatarPath = null
 
-        _binding?.selectedAvatarIcon?.visibility = View.GONE
-        _binding?.cameraLayout?.visibility = View.VISIBLE
-        _binding?.cameraIcon?.visibility = View.GONE
+        _binding?.ivSelectedAvatar?.visibility = View.GONE
+        _binding?.layoutCamera?.visibility = View.VISIBLE
+        _binding?.ivCamera?.visibility = View.GONE
 
-        _binding?.cameraLayout?.setOnClickListener {
+        _binding?.layoutCamera?.setOnClickListener {
            showBottomDialog()
         }
 
@@ -123,19 +121,19 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
         {
             mAdapter?.clearSelection()
         }
-        _binding?.selectedAvatarIcon?.visibility = View.VISIBLE
-        _binding?.cameraLayout?.visibility = View.GONE
-        _binding?.cameraIcon?.visibility = View.VISIBLE
+        _binding?.ivSelectedAvatar?.visibility = View.VISIBLE
+        _binding?.layoutCamera?.visibility = View.GONE
+        _binding?.ivCamera?.visibility = View.VISIBLE
 
 
-        _binding?.cameraIcon?.setOnClickListener(object :NoDoubleClickListener(){
+        _binding?.ivCamera?.setOnClickListener(object :NoDoubleClickListener(){
             override fun onNoDoubleClick(v: View?) {
                 showBottomDialog()
             }
         })
         if (!Strings.isEmpty(avatarUrl))
         {
-            ImageLoader.loadImage(_binding?.selectedAvatarIcon,avatarUrl, isCircle = true)
+            ImageLoader.loadUrlWithOptions(_binding?.ivSelectedAvatar,avatarUrl, circle = true)
         }else
         {
             // The !! is reached only when avatarUrl is empty. Every caller that passes a null URL
@@ -143,7 +141,7 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
             val avatarFile =File(avatarPath!!)
             if (avatarFile.exists())
             {
-                ImageLoader.loadFile(_binding?.selectedAvatarIcon,avatarFile, isCircle = true)
+                ImageLoader.loadFile(_binding?.ivSelectedAvatar,avatarFile, circle = true)
             }
         }
 
@@ -151,15 +149,14 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
 
     private fun showBottomDialog()
     {
-        DialogHelper.show(
-            PhotoPicker,
+        NavigatorHolder.showDialog(
             BottomSelectPhotoDialog.newInstance("choose_avatar") { cancel, path ->
-                AppLogger.get().d(TAG, "onSelectFile :: cancel = $cancel, path = $path")
+                LogHolder.logger.d(TAG, "onSelectFile :: cancel = $cancel, path = $path")
                 // A cancelled pick, or a null or empty path, leaves the current selection and the
                 // submit button as they were.
                 if (!cancel && path != null && path.isNotEmpty()) {
                     selectAvatar(null, path)
-                    binding.submitButton.isEnabled = true
+                    binding.submitBtn.isEnabled = true
                 }
             },
             childFragmentManager
@@ -172,10 +169,10 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
         // may call close from other threads. isAdded is checked again inside the posted block,
         // since requireContext throws once the fragment is detached.
         UiThread.post {
-            AppLogger.get().v(TAG, "close ::")
-            if (isAdded && FeatureFlags.isEnabled())
+            LogHolder.logger.v(TAG, "close ::")
+            if (isAdded)
             {
-                PhotoPicker.create(requireContext()).dismiss()
+                NavigatorHolder.dismissDialog()
             }
 
             mOnExitListener?.invoke()
@@ -194,16 +191,15 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
             {
                 avatars.subList(0,8)
             }
-            val mImages = newAvatarList.map { SingleImageAdapter.avatarType() to it }
+            val mImages = newAvatarList.map { SingleImageAdapter.getTypeAvatar() to it }
 
             // A new adapter is built on each load, including a refresh, so the listeners are
             // attached again and any earlier grid selection is lost.
             mAdapter = SingleImageAdapter(mImages)
-            mAdapter?.setSelectorClickListener{
-                DialogHelper.show(
-                    PhotoPicker,
+            mAdapter?.setOnSelectorClickListener{
+                NavigatorHolder.showDialog(
                     BottomSelectPhotoDialog.newInstance("choose_avatar") { cancel, path ->
-                        AppLogger.get().d(TAG, "onSelectFile :: cancel = $cancel, path = $path")
+                        LogHolder.logger.d(TAG, "onSelectFile :: cancel = $cancel, path = $path")
                         if (!cancel && path != null && path.isNotEmpty()) {
                             presenter?.uploadLocalAvatar(path)
                         }
@@ -212,9 +208,9 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
                 )
             }
 
-            mAdapter?.setImageSelectedListener {
+            mAdapter?.setOnImageSelectedListener {
                 selectAvatar(it, null)
-                binding.submitButton.isEnabled = true
+                binding.submitBtn.isEnabled = true
             }
 
 
@@ -224,7 +220,7 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
             // arrives, such as a camera photo, keeps the button enabled after a refresh.
             if (Strings.isEmpty(mAvatarUrl) && Strings.isEmpty(mAvatarPath))
             {
-                binding.submitButton.isEnabled = false
+                binding.submitBtn.isEnabled = false
             }
         }
     }
@@ -245,7 +241,7 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
     override fun setAvatarLoading(isLoading: Boolean)
     {
         UiThread.post {
-            AppLogger.get().v(TAG, "setAvatarLoading :: isLoading = $isLoading")
+            LogHolder.logger.v(TAG, "setAvatarLoading :: isLoading = $isLoading")
             if (isLoading)
             {
                 _binding?.avatarLoadingView?.show()
@@ -259,7 +255,7 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
     override fun setLoading(isLoading: Boolean)
     {
         UiThread.post {
-            AppLogger.get().v(TAG, "setLoading :: isLoading = $isLoading")
+            LogHolder.logger.v(TAG, "setLoading :: isLoading = $isLoading")
             if (isLoading)
             {
                 _binding?.loadingView?.show()
@@ -270,7 +266,7 @@ class UploadAvatarFragment : BaseFragment(), AvatarView
         }
     }
 
-    override fun showMessage(msg: String)
+    override fun showMessage(msg: String?)
     {
         ToastUtils.showText(msg)
     }

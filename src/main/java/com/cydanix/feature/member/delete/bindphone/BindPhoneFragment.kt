@@ -1,8 +1,8 @@
 package com.cydanix.feature.member.delete.bindphone
 
-import base.core.common.member.MemberManager
-import base.core.common.ui.navigation.Navigator
-import base.router.core.api.Router
+import app.session.SessionManager
+import navigation.NavigatorHolder
+import app.router.Router
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,15 +27,15 @@ class BindPhoneFragment : BaseFragment() {
     private fun initView() {
         setImmersive(false)
         setStatusColor(Color.WHITE)
-        val member = MemberManager.getInstance().member
+        val member = SessionManager.getCurrentMember()
         mBinding?.let {
-            it.titleView.text = getString(R.string.account_phone_bind)
-            it.backIcon.setOnClickListener { Navigator.back() }
-            it.phoneNumberView.text = member.phone
+            it.tvTitle.text = getString(R.string.account_phone_bind)
+            it.ivBack.setOnClickListener { NavigatorHolder.dismissDialog() }
+            it.tvPhoneNumber.text = member.phone
             // Guarded against double taps so one tap opens the change-phone route once.
-            it.changePhoneButton.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
-                    Router.go("/account/phone/change")
+            it.btnChangePhone.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
+                    Router.navigate2("/account/phone/change")
                 }
             })
         }

@@ -14,19 +14,18 @@ import com.torrato.core.uikit.containers.BaseFragment
 import com.cydanix.feature.member.delete.R
 import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneChangeBinding
 import com.cydanix.member.common.utils.NoDoubleClickListener
-import lib.core.common.network.api.ApiService
-import lib.core.common.network.state.NetworkUtils
-import lib.core.common.utils.crypto.AESUtil
+import com.torrato.base.network.legacy.ApiService
+import app.util3.AppContext
+import com.torrato.base.common.utils.AESUtil
 import app.util.text.Md5Helper
-import lib.core.res.utils.ResourceUtils
-import lib.core.ui.base.event.EventBusManager
-import lib.core.ui.base.request.ApiErrorHandler
-import lib.core.ui.base.request.enqueue
-import lib.core.ui.base.request.request
-import lib.core.ui.base.utils.ContextHolder
-import app.base.common.util.feedback.ToastUtils
-import lib.core.ui.model.event.ReloginEvent
-import lib.core.ui.navigation.router.PageRouter
+import locale.LocaleUtils as ResourceUtils
+import event2.EventBus
+import app.net.ApiErrorHandler
+import app.net.enqueue
+import app.net.enqueueResponseBean as request
+import app.util3.ToastUtils
+import navigation.model.KickOutStatus
+import navigation.NavigatorHolder
 import lib.member.common.feature.phone.api.BindPhoneApi
 import lib.member.common.feature.phone.widget.ButtonCountDownTimer
 import java.security.NoSuchAlgorithmException
@@ -62,29 +61,29 @@ class ChangePhoneFragment : BaseFragment() {
      */
     private fun checkState() {
         mBinding?.apply {
-            val phone = phoneNumberInput.text.toString()
-            getVerifyView.isEnabled = phone.length == 13 && verifyPhoneNumber(phone)
+            val phone = etPhoneNumber.text.toString()
+            tvGetVerify.isEnabled = phone.length == 13 && verifyPhoneNumber(phone)
         }
     }
 
     private fun initView() {
         mBinding?.apply {
-            titleView.text= getString(R.string.account_phone_change)
-            backIcon.setOnClickListener { PageRouter.back() }
-            formatPhoneInput(phoneNumberInput, clearPhoneIcon)
-            getVerifyView.setOnClickListener(object : NoDoubleClickListener() {
+            tvTitle.text= getString(R.string.account_phone_change)
+            ivBack.setOnClickListener { NavigatorHolder.dismissDialog() }
+            formatPhoneInput(etPhoneNumber, ivClearPhoneNumber)
+            tvGetVerify.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    sendCaptcha(phoneNumberInput.text.toString())
+                    sendCaptcha(etPhoneNumber.text.toString())
                 }
             })
-            okButton.setOnClickListener(object : NoDoubleClickListener() {
+            btnOk.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    rebindPhone(phoneNumberInput.text.toString(), verifyNumberInput.text.toString())
+                    rebindPhone(etPhoneNumber.text.toString(), etVerifyNumber.text.toString())
                 }
             })
-            clearPhoneIcon.setOnClickListener(object : NoDoubleClickListener() {
+            ivClearPhoneNumber.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
-                    phoneNumberInput.setText("")
+                    etPhoneNumber.setText("")
                 }
             })
         }
@@ -94,22 +93,22 @@ class ChangePhoneFragment : BaseFragment() {
     private fun downTimer() {
         mBinding?.let {
             val timer =
-                ButtonCountDownTimer(it.getVerifyView, 60000L, 1000L, object : ButtonCountDownTimer.OnCountDownListener {
+                ButtonCountDownTimer(it.tvGetVerify, 60000L, 1000L, object : ButtonCountDownTimer.OnCountDownListener {
                     override fun onTick(millisUntilFinished: Long) {
-                        it.getVerifyView.text =
-                            ResourceUtils.getFormatString(R.string.member_get_again, millisUntilFinished.toString())
+                        it.tvGetVerify.text =
+                            ResourceUtils.getFormattedString(R.string.member_get_again, millisUntilFinished.toString())
                     }
 
                     override fun onFinish() {
-                        it.getVerifyView.setTextColor(Color.parseColor("#008AFF"))
-                        it.getVerifyView.setBackgroundResource(R.drawable.shape_verfy_btn_diseable)
-                        it.getVerifyView.isEnabled = true
+                        it.tvGetVerify.setTextColor(Color.parseColor("#008AFF"))
+                        it.tvGetVerify.setBackgroundResource(R.drawable.shape_verfy_btn_diseable)
+                        it.tvGetVerify.isEnabled = true
                     }
                 })
             timer.start()
-            it.getVerifyView.isEnabled = false
-            it.getVerifyView.setTextColor(Color.parseColor("#88008AFF"))
-            it.getVerifyView.setBackgroundResource(R.drawable.shape_verfy_btn_diseable)
+            it.tvGetVerify.isEnabled = false
+            it.tvGetVerify.setTextColor(Color.parseColor("#88008AFF"))
+            it.tvGetVerify.setBackgroundResource(R.drawable.shape_verfy_btn_diseable)
         }
     }
 
@@ -190,23 +189,23 @@ class ChangePhoneFragment : BaseFragment() {
         val encrypt =
             AESUtil.encrypt(phone.replace(" ", ""), AESUtil.KeyIv.MEMBER)
         val call =
-            ApiService.getInstance(BindPhoneApi::class.java)
+            ApiService.getDefaultInstance(BindPhoneApi::class.java)
                 .bindPhone(encrypt, code)
 
         call.request {
-            onSuccess { _, _ ->
+            response { _, _ ->
                 ToastUtils.showToast(ResourceUtils.getString(R.string.member_bind_success_please_login_again))
-                EventBusManager.post(
+                EventBus.post(
 
-                    ReloginEvent()
+                    KickOutStatus()
                 )
             }
             onFailure { _, _ ->
                 //TODO 是否需要详细失败类型？
             }
             onError { _, error ->
-                ApiErrorHandler.handle(
-                    ContextHolder.getContext(), error)
+                ApiErrorHandler.handleApiError(
+                    AppContext.appContext, error)
             }
         }
     }
@@ -218,7 +217,7 @@ class ChangePhoneFragment : BaseFragment() {
         } else if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToast(ResourceUtils.getString(R.string.member_input_phone_number_hint))
             return
-        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+        } else if (!AppContext.isNetworkConnected()) {
             ToastUtils.showToast(ResourceUtils.getString(R.string.member_please_check_net_is_available))
         }
         val timestamp = System.currentTimeMillis() / 1000
@@ -235,7 +234,7 @@ class ChangePhoneFragment : BaseFragment() {
             AESUtil.encrypt(phone.replace(" ", ""), AESUtil.KeyIv.MEMBER)
         params["action"] = "member_bind"
         val call =
-            ApiService.getInstance(BindPhoneApi::class.java)
+            ApiService.getDefaultInstance(BindPhoneApi::class.java)
                 .phoneCaptchaNewV3(params)
 
         call.enqueue(true) {
@@ -266,7 +265,7 @@ class ChangePhoneFragment : BaseFragment() {
     }
 
     private fun verifyPhoneNumber(phone: String): Boolean {
-        var phone: String? = phone ?: return false
+        var phone: String = phone ?: return false
         phone = phone.replace(" ", "")
         val p = Pattern.compile("^1\\d{10}$")
         val m = p.matcher(phone)

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.feature.member.delete.R$id;
-import com.cydanix.feature.member.delete.R$layout;
+import com.cydanix.feature.member.delete.R;
 import com.cydanix.member.common.view.MoreCommonItem;
 
 /**
@@ -70,7 +69,7 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout params come from parent while the view
     // stays detached; adding it here keeps bind() working on the detached root.
-    View root = inflater.inflate(R$layout.activity_account_safe, parent, false);
+    View root = inflater.inflate(R.layout.activity_account_safe, parent, false);
     // parent is nullable but is dereferenced when attachToParent is true, so a true flag needs a
     // non-null parent.
     if (attachToParent) {
@@ -88,43 +87,43 @@ public final class ActivityAccountSafeBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing; id then names that view.
     int id;
     missingId: {
-      id = R$id.item_chang_phone;
+      id = R.id.item_chang_phone;
       MoreCommonItem itemChangPhone = rootView.findViewById(id);
       if (itemChangPhone == null) {
         break missingId;
       }
 
-      id = R$id.item_real_auth;
+      id = R.id.item_real_auth;
       MoreCommonItem itemRealAuth = rootView.findViewById(id);
       if (itemRealAuth == null) {
         break missingId;
       }
 
-      id = R$id.item_safe_guide;
+      id = R.id.item_safe_guide;
       MoreCommonItem itemSafeGuide = rootView.findViewById(id);
       if (itemSafeGuide == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.rl_account_logout;
+      id = R.id.rl_account_logout;
       RelativeLayout rlAccountLogout = rootView.findViewById(id);
       if (rlAccountLogout == null) {
         break missingId;
       }
 
-      id = R$id.rl_titlebar;
+      id = R.id.rl_titlebar;
       RelativeLayout rlTitlebar = rootView.findViewById(id);
       if (rlTitlebar == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

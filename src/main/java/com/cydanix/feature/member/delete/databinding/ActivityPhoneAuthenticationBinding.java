@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.feature.member.delete.R$id;
-import com.cydanix.feature.member.delete.R$layout;
+import com.cydanix.feature.member.delete.R;
 
 /**
  * Holds every view of activity_phone_authentication that bind() requires; each field is non-null
@@ -66,7 +65,7 @@ public final class ActivityPhoneAuthenticationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so layout params come from parent; attaching is done separately below when
     // requested.
-    View root = inflater.inflate(R$layout.activity_phone_authentication, parent, false);
+    View root = inflater.inflate(R.layout.activity_phone_authentication, parent, false);
     // A true flag with a null parent throws here, despite parent being marked nullable.
     if (attachToParent) {
       parent.addView(root);
@@ -83,37 +82,37 @@ public final class ActivityPhoneAuthenticationBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing; id then names that view.
     int id;
     missingId: {
-      id = R$id.et_verify_code;
+      id = R.id.et_verify_code;
       EditText etVerifyCode = rootView.findViewById(id);
       if (etVerifyCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.rl_titlebar;
+      id = R.id.rl_titlebar;
       RelativeLayout rlTitlebar = rootView.findViewById(id);
       if (rlTitlebar == null) {
         break missingId;
       }
 
-      id = R$id.tv_authentication_tips;
+      id = R.id.tv_authentication_tips;
       TextView tvAuthenticationTips = rootView.findViewById(id);
       if (tvAuthenticationTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -1,14 +1,13 @@
 package com.cydanix.feature.member.delete.view
 
-import base.core.common.member.MemberManager
-import base.core.common.ui.DialogManager
-import base.core.common.ui.navigation.Navigator
-import base.core.common.widget.dialog.hintDialog
-import base.core.thread.utils.handler.UiHandler
-import base.core.resource.utils.ResHelper
+import app.session.SessionManager
+import navigation.NavigatorHolder
+import com.torrato.core.uikit.component.UiKitTextHintDialogFragment
+import app.thread2.ThreadUtils.mainHandler as UiHandler
+import locale.LocaleUtils as ResHelper
 import app.base.common.util.feedback.ToastUtils
 import base.web.config.network.api.url.WebUrl
-import base.router.core.api.Router
+import app.router.Router
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -40,35 +39,34 @@ class AccountSafeFragment : BaseFragment() {
     }
 
     private fun initView() {
-        val member = MemberManager.getInstance().member
+        val member = SessionManager.getCurrentMember()
         mBinding?.let {
-            it.titleText.text = getString(R.string.account_safe)
-            it.backIcon.setOnClickListener { Navigator.back() }
-            it.logoutLayout.setOnClickListener {
-                DialogManager.show(
-                    Navigator,
-                    hintDialog {
-                        setMessage(ResHelper.getString(R.string.account_del_acc_msg))
-                        setPositiveButton(ResHelper.getString(R.string.member_button_text_confirm)) {
+            it.tvTitle.text = getString(R.string.account_safe)
+            it.ivBack.setOnClickListener { NavigatorHolder.dismissDialog() }
+            it.rlAccountLogout.setOnClickListener {
+                NavigatorHolder.showDialog(
+                    UiKitTextHintDialogFragment().apply {
+                        setContent(ResHelper.getString(R.string.account_del_acc_msg))
+                        setPositiveButton(ResHelper.getString(R.string.member_button_text_confirm), object : UiKitTextHintDialogFragment.ActionCallback {
                             // Deletion is requested only from the confirm button; cancel does
                             // nothing.
-                            mAccountViewModel.requestDeleteAccount()
-                        }
-                        setPositiveColor(Color.RED)
-                        setNegativeButton(ResHelper.getString(R.string.member_button_text_cancel)) {}
+                            override fun run() = mAccountViewModel.requestDeleteAccount()
+                        })
+                        setPositiveBtnTextColor(Color.RED)
+                        setNegativeButton(ResHelper.getString(R.string.member_button_text_cancel))
                     }
                 )
             }
 
-            it.safeGuideItem.setOnClickListener {
+            it.itemSafeGuide.setOnClickListener {
                 // The current time in milliseconds is appended to the base URL so each open loads
                 // a different address.
-                Router.goWithParams("/webview", "url" to (WebUrl.getBaseUrl() + System.currentTimeMillis()))
+                Router.navigateWithParams("/webview", "url" to (WebUrl.getBaseUrl() + System.currentTimeMillis()))
             }
 
-            it.changePhoneItem.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
-                    Router.go("/account/phone/bind")
+            it.itemChangPhone.setOnClickListener(object : NoDoubleClickListener() {
+                override fun onNoDoubleClick(v: View?) {
+                    Router.navigate2("/account/phone/bind")
                 }
             })
         }
@@ -76,22 +74,22 @@ class AccountSafeFragment : BaseFragment() {
         // layout pass instead of inside onCreateView.
         UiHandler.post {
             UiHandler.postDelayed(
-                runnable = {
+                {
                     // real_status 为 1 表示已完成实名认证
                     if (member.real_status == 1) {
-                        mBinding?.realAuthItem?.setBadge(ResHelper.getString(R.string.member_already_auth))
-                        mBinding?.realAuthItem?.setOnClickListener {
+                        mBinding?.itemRealAuth?.setBadge(ResHelper.getString(R.string.member_already_auth))
+                        mBinding?.itemRealAuth?.setOnClickListener {
                             ToastUtils.showText(ResHelper.getString(R.string.member_complete_real_name_auth))
                         }
                     } else {
                         // Clearing the badge and replacing the listener keeps a reused binding
                         // from showing the verified state left over from an earlier run.
-                        mBinding?.realAuthItem?.setBadge(null)
-                        mBinding?.realAuthItem?.setOnClickListener {
-                            Router.go("/auth/start?scene=RPBioOnly")
+                        mBinding?.itemRealAuth?.setBadge(null)
+                        mBinding?.itemRealAuth?.setOnClickListener {
+                            Router.navigate2("/auth/start?scene=RPBioOnly")
                         }
                     }
-                }
+                }, 0
             )
         }
     }

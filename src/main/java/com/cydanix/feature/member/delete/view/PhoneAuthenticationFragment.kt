@@ -1,16 +1,17 @@
 package com.cydanix.feature.member.delete.view
 
-import shared.core.base.utils.crypto.Md5Util
-import shared.core.base.log.LogUtils
-import shared.core.common.helper.error.ApiErrorHandler
+import app.util.Md5Util
+import app.net.ApiErrorHandler
 import app.base.common.util.feedback.ToastUtils
-import shared.core.common.account.UserManager
-import shared.core.common.router.NavigationHelper
-import com.app.core.network.client.ApiClientManager
+import app.session.SessionManager
+import auth.api.LogoutApi
+import com.torrato.base.network.legacy.ApiService
 import shared.feature.member.data.remote.api.MemberApi
-import shared.core.common.helper.event.EventBusHelper
-import shared.core.common.account.event.UserStateEvent
-import shared.core.resource.util.ResourceUtils
+import event2.EventBus
+import locale.LocaleUtils as ResourceUtils
+import logger.LogHolder
+import navigation.NavigatorHolder
+import navigation.model.KickOutStatus
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -40,10 +41,10 @@ class PhoneAuthenticationFragment : BaseFragment() {
     private var phoneNum = ""
 
     private fun initData() {
-        val phone = UserManager.getInstance().getUserInfo().phone
+        val phone = SessionManager.getCurrentMember().phone
         if (phone != null) {
             phoneNum = phone ?: ""
-            mBinding.authTipsText.text = getString(R.string.authentication_tips, phoneNum)
+            mBinding.tvAuthenticationTips.text = getString(R.string.authentication_tips, phoneNum)
         }
 
         // 发送验证码
@@ -59,30 +60,28 @@ class PhoneAuthenticationFragment : BaseFragment() {
         params["sign"] = sign
         params["timestamp"] = timestampString
         params["action"] = "verification"
-        LogUtils.d(TAG, "apiPutCaptcha :: params = $params")
-        ApiClientManager.createService(MemberApi::class.java)
+        LogHolder.logger.d(TAG, "apiPutCaptcha :: params = $params")
+        ApiService.getDefaultInstance(MemberApi::class.java)
                 .putCaptcha(params).enqueue(object : Callback<PhoneValidateResponse> {
                     override fun onResponse(call: Call<PhoneValidateResponse>,
                                             response: Response<PhoneValidateResponse>) {
-                        LogUtils.d(TAG, "apiPutCaptcha :: onResponse $response")
+                        LogHolder.logger.d(TAG, "apiPutCaptcha :: onResponse $response")
                         if (response.isSuccessful) {
-                            LogUtils.d(TAG, "apiPutCaptcha :: onResponse ${response.body()}")
+                            LogHolder.logger.d(TAG, "apiPutCaptcha :: onResponse ${response.body()}")
                             if ("fail" == response.body()!!.msg) {
-                                ToastUtils.showTextDefault(response.body()!!.result)
+                                ToastUtils.showText(response.body()!!.result)
                             } else {
-                                ToastUtils.showTextDefault(ResourceUtils.getString(R.string.member_verification_code_already_send))
+                                ToastUtils.showText(ResourceUtils.getString(R.string.member_verification_code_already_send))
                             }
                         } else {
-                            LogUtils.d(TAG, "apiPutCaptcha :: onResponse ${response.message()}")
-                            ApiErrorHandler.handleResponse(context, response)
+                            LogHolder.logger.d(TAG, "apiPutCaptcha :: onResponse ${response.message()}")
+                            ApiErrorHandler.handleResponseError(context, response)
                         }
                     }
 
                     override fun onFailure(call: Call<PhoneValidateResponse>, t: Throwable) {
-                        LogUtils.e(TAG, "apiPutCaptcha :: onFailure ${t.message}")
-                        if (ApiErrorHandler.instance != null) {
-                            ApiErrorHandler.handleFailure(mContext, t, ResourceUtils.getString(R.string.member_request_fail))
-                        }
+                        LogHolder.logger.e(TAG, "apiPutCaptcha :: onFailure ${t.message}")
+                        ApiErrorHandler.handleException(mContext, t, ResourceUtils.getString(R.string.member_request_fail))
                     }
                 })
     }
@@ -100,10 +99,10 @@ class PhoneAuthenticationFragment : BaseFragment() {
 
 
     private fun logoutAccount() {
-        QMUIKeyboardHelper.OooO0O0(mBinding.etVerifyCode)
+        QMUIKeyboardHelper.hideKeyboard(mBinding.etVerifyCode)
 
         // 退出登录
-        ApiClientManager.createService(MemberApi::class.java).logout().enqueue(LogoutCallback())
+        ApiService.getDefaultInstance(LogoutApi::class.java).logout().enqueue(LogoutCallback())
 
     }
 
@@ -113,17 +112,17 @@ class PhoneAuthenticationFragment : BaseFragment() {
 
         override fun onResponse(call: Call<ApiResult>?, response: Response<ApiResult>?) {
             if (response!!.isSuccessful) {
-                EventBusHelper.post(UserStateEvent(isLogout = true))
+                EventBus.post(KickOutStatus())
             }
         }
     }
 
     private fun initView() {
-        mBinding.titleText.text = getString(R.string.logout_account)
+        mBinding.tvTitle.text = getString(R.string.logout_account)
 
-        mBinding.backIcon.setOnClickListener { NavigationHelper.back() }
+        mBinding.ivBack.setOnClickListener { NavigatorHolder.dismissDialog() }
 
-        mBinding.confirmText.setOnClickListener {
+        mBinding.tvConfirm.setOnClickListener {
         verifyPhoneNumberRaw(
             mBinding.etVerifyCode.text.trim().toString())
         }
@@ -131,41 +130,39 @@ class PhoneAuthenticationFragment : BaseFragment() {
 
     private fun verifyPhoneNumberRaw(verifyCode: String) {//校验验证码
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.showResDefault(R.string.mi_toast_captcha_null)
+            ToastUtils.showRes(R.string.mi_toast_captcha_null)
             return
         }
-        mBinding.confirmText.isClickable = false
+        mBinding.tvConfirm.isClickable = false
 
         val params = HashMap<String, String>()
-        params["unique_id"] = DeviceUtil.getUniqueId(context)
+        params["unique_id"] = DeviceUtil.getDistinctId(context)
         params["captcha"] = verifyCode
         params["action"] = "verification"
-        ApiClientManager.createService(MemberApi::class.java)
+        ApiService.getDefaultInstance(MemberApi::class.java)
                 .putValidate(params).enqueue(object : Callback<AuditResult> {
                     override fun onResponse(call: Call<AuditResult>, response: Response<AuditResult>) {
-                        mBinding.confirmText.isClickable = true
+                        mBinding.tvConfirm.isClickable = true
                         if (response.isSuccessful) {
                             val body: AuditResult? = response.body()
                             if (body != null && body!!.code == 0) {
                                 logoutAccount()
                             } else {
-                                ToastUtils.showTextDefault(body?.error)
+                                ToastUtils.showText(body?.error)
                             }
                         } else {
                             if (response.code() == 400) {
-                                ToastUtils.showResDefault(R.string.mi_toast_captcha_error)
+                                ToastUtils.showRes(R.string.mi_toast_captcha_error)
                             } else {
-                                ApiErrorHandler.handleResponse(context, response)
+                                ApiErrorHandler.handleResponseError(context, response)
                             }
                         }
                     }
 
                     override fun onFailure(call: Call<AuditResult>, t: Throwable) {
-                        mBinding.confirmText.isClickable = true
-                        LogUtils.e(TAG, "apiPutValidate :: onFailure ${t.message}")
-                        if (ApiErrorHandler.instance != null) {
-                            ApiErrorHandler.handleFailure(mContext, t, ResourceUtils.getString(R.string.member_request_fail))
-                        }
+                        mBinding.tvConfirm.isClickable = true
+                        LogHolder.logger.e(TAG, "apiPutValidate :: onFailure ${t.message}")
+                        ApiErrorHandler.handleException(mContext, t, ResourceUtils.getString(R.string.member_request_fail))
                     }
                 })
     }

@@ -1,0 +1,111 @@
+package com.cydanix.feature.member.delete.view
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.router.Router
+import app.session.SessionManager
+import backend.AppClient
+import backend.AppClient.await
+import backend.BackendServer
+import com.cydanix.feature.member.delete.bindphone.BindPhoneFragment
+import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneBindBinding
+import com.cydanix.feature.member.delete.databinding.ActivityAccountSafeBinding
+import com.cydanix.feature.member.delete.databinding.ActivityPhoneAuthenticationBinding
+import com.torrato.core.navigation.container.NavHostActivity
+import core.AppContextHolder
+import event2.EventBus
+import locale.LocaleUtils
+import navigation.NavigatorHolder
+import navigation.model.KickOutStatus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** J14: the account screens through their routes; deleting the account after a phone code from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSafeScreensTest {
+
+    private val server = BackendServer.start()
+    private val me = server.state.createAccount("me@mail.example")
+    private val phone = "13800000000"
+    private val logouts = ArrayList<KickOutStatus>()
+
+    @Subscribe
+    fun onLogout(event: KickOutStatus) {
+        logouts += event
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(app)
+        LocaleUtils.setAppContext(app)
+        Router.initialize(app)
+        AppClient.connect(server)
+        AppClient.logIn(server, me)
+        server.state.phones[phone] = me.id
+        EventBus.getBus().register(this)
+        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        val activity = controller.setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        activity.setNavRoot(container.id)
+        NavigatorHolder.setNavigator(activity.navigator)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getBus().unregister(this)
+        AppClient.disconnect()
+        server.close()
+    }
+
+    private inline fun <reified T : Fragment> shown(): View = await { (NavigatorHolder.getCurrentFragment() as? T)?.view }
+
+    private fun awaitToast(text: String) = await {
+        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.torrato.core.common.R.id.text)?.text?.toString()?.takeIf { it == text }
+    }
+
+    @Test
+    fun theAuditStatusPageDeletesTheAccountAfterThePhoneCode() {
+        Router.navigate2("/settings/auditStatus")
+        val screen = ActivityPhoneAuthenticationBinding.bind(shown<PhoneAuthenticationFragment>())
+        val code = await { synchronized(server.state) { server.state.outbox.lastOrNull { it.to == phone }?.code } }
+        awaitToast("The verification code has been sent")
+
+        // A wrong code is refused and the account stays.
+        screen.etVerifyCode.setText("0000")
+        screen.tvConfirm.performClick()
+        awaitToast("The verification code is wrong")
+        assertNotNull(server.state.findAccount(me.id))
+
+        screen.etVerifyCode.setText(code)
+        screen.tvConfirm.performClick()
+        await { logouts.firstOrNull() }
+        assertNull(server.state.findAccount(me.id))
+    }
+
+    @Test
+    fun accountSafetyLeadsToTheBoundPhone() {
+        SessionManager.memberManager.editMember { this.phone = this@AccountSafeScreensTest.phone }
+        NavigatorHolder.navigate(Router.build("route://account/safe").go() as Fragment)
+        val safe = ActivityAccountSafeBinding.bind(shown<AccountSafeFragment>())
+        assertEquals("Account and safety", safe.tvTitle.text.toString())
+
+        safe.itemChangPhone.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(phone, ActivityAccountPhoneBindBinding.bind(shown<BindPhoneFragment>()).tvPhoneNumber.text.toString())
+    }
+}
