@@ -1,7 +1,6 @@
 package com.cydanix.feature.member.avatar.upload
 
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.avatar.presenter.AvatarPresenter
 import app.avatar.presenter.AvatarView
@@ -11,9 +10,7 @@ import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.feature.member.avatar.databinding.MemberFragmentUploadAvatarBinding
-import com.torrato.core.navigation.container.NavHostActivity
-import core.AppContextHolder
-import locale.LocaleUtils
+import com.torrato.login.LoginScreens
 import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -38,10 +33,7 @@ class UploadAvatarFragmentTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        Router.initialize(app)
+        LoginScreens.host(server)
         AppClient.connect(server)
         AppClient.logIn(server, me)
     }
@@ -49,17 +41,10 @@ class UploadAvatarFragmentTest {
     @After
     fun tearDown() {
         AppClient.disconnect()
-        server.close()
+        LoginScreens.close(server)
     }
 
     private fun openScreen(): MemberFragmentUploadAvatarBinding {
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.setNavRoot(container.id)
-        NavigatorHolder.setNavigator(activity.navigator)
         NavigatorHolder.navigate(Router.build("route://account/avatar/upload").go() as Fragment)
         return MemberFragmentUploadAvatarBinding.bind(await { (NavigatorHolder.getCurrentFragment() as? UploadAvatarFragment)?.view })
     }

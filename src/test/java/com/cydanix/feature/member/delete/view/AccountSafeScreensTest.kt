@@ -1,7 +1,6 @@
 package com.cydanix.feature.member.delete.view
 
 import android.view.View
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.router.Router
 import app.session.SessionManager
@@ -12,10 +11,8 @@ import com.cydanix.feature.member.delete.bindphone.BindPhoneFragment
 import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneBindBinding
 import com.cydanix.feature.member.delete.databinding.ActivityAccountSafeBinding
 import com.cydanix.feature.member.delete.databinding.ActivityPhoneAuthenticationBinding
-import com.torrato.core.navigation.container.NavHostActivity
-import core.AppContextHolder
+import com.torrato.login.LoginScreens
 import event2.EventBus
-import locale.LocaleUtils
 import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
 import org.greenrobot.eventbus.Subscribe
@@ -26,9 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -48,28 +43,18 @@ class AccountSafeScreensTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        Router.initialize(app)
+        LoginScreens.host(server)
         AppClient.connect(server)
         AppClient.logIn(server, me)
         server.state.phones[phone] = me.id
         EventBus.getBus().register(this)
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.setNavRoot(container.id)
-        NavigatorHolder.setNavigator(activity.navigator)
     }
 
     @After
     fun tearDown() {
         EventBus.getBus().unregister(this)
         AppClient.disconnect()
-        server.close()
+        LoginScreens.close(server)
     }
 
     private inline fun <reified T : Fragment> shown(): View = await { (NavigatorHolder.getCurrentFragment() as? T)?.view }
