@@ -8,6 +8,8 @@ import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.feature.member.delete.bindphone.BindPhoneFragment
+import com.cydanix.feature.member.delete.bindphone.ChangePhoneFragment
+import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneChangeBinding
 import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneBindBinding
 import com.cydanix.feature.member.delete.databinding.ActivityAccountSafeBinding
 import com.cydanix.feature.member.delete.databinding.ActivityPhoneAuthenticationBinding
@@ -18,6 +20,8 @@ import navigation.model.KickOutStatus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -92,5 +96,17 @@ class AccountSafeScreensTest {
         safe.itemChangPhone.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(phone, ActivityAccountPhoneBindBinding.bind(shown<BindPhoneFragment>()).tvPhoneNumber.text.toString())
+    }
+
+    @Test
+    fun aNewNumberIsGroupedAndOnlyAValidOneMayAskForACode() {
+        NavigatorHolder.navigate(Router.build("route://account/phone/change").go() as Fragment)
+        val change = ActivityAccountPhoneChangeBinding.bind(shown<ChangePhoneFragment>())
+        change.etPhoneNumber.setText("13800000000")
+        assertEquals("138 0000 0000", change.etPhoneNumber.text.toString())
+        assertTrue(change.tvGetVerify.isEnabled)
+        // Eleven digits, but not starting with 1.
+        change.etPhoneNumber.setText("23800000000")
+        assertFalse(change.tvGetVerify.isEnabled)
     }
 }
