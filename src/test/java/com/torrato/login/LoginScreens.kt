@@ -1,5 +1,6 @@
 package com.torrato.login
 
+import navigation.TestNavHost
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -43,14 +44,7 @@ object LoginScreens {
         AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
         // Robolectric does not create the manifest's providers; Android would create Facebook's init provider at start.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.setNavRoot(container.id)
-        NavigatorHolder.setNavigator(activity.navigator)
-        return activity
+        return TestNavHost.start()
     }
 
     fun close(server: BackendServer) {

@@ -1,5 +1,6 @@
 package com.misarix.live.magnet
 
+import navigation.TestNavHost
 import android.Manifest
 import android.view.View
 import android.widget.FrameLayout
@@ -34,14 +35,7 @@ object LiveRoomHost {
 
     /** The float panel leaves through NavigatorHolder's fragment manager, so the host is the navigator's. */
     fun start(): NavHostActivity {
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.setNavRoot(container.id)
-        NavigatorHolder.setNavigator(activity.navigator)
-        return activity
+        return TestNavHost.start()
     }
 
     fun close(server: BackendServer) {

@@ -1,5 +1,6 @@
 package com.altaza.member.setting.fragment
 
+import navigation.TestNavHost
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -59,13 +60,7 @@ class MeowMemberSettingFragmentTest {
 
     @Test
     fun loggingOutFromSettingsAsksTheAppToLogOut() {
-        val controller = Robolectric.buildActivity(NavHostActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        val activity = controller.setup().get()
-        val container = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(container)
-        activity.setNavRoot(container.id)
-        NavigatorHolder.setNavigator(activity.navigator)
+        TestNavHost.start()
         NavigatorHolder.navigate(Router.build("route://member/setting").go() as Fragment)
         val screen = await { (NavigatorHolder.getCurrentFragment() as? MeowMemberSettingFragment)?.view }
 
