@@ -22,4 +22,11 @@ class LayoutSpec {
 
     /** Background of a badge with text (0: the default one). */
     var gravityValue = 0
+
+    /** The badge's size in pixels (0: its own). */
+    var badgeSize = 0
+
+    fun setSize(size: Int) {
+        badgeSize = size
+    }
 }

@@ -1,31 +1,30 @@
 package com.cydanix
 
-import app.analytics.sdk.core.AnalyticsServices
-import app.analytics.sdk.core.event.TrackEvent
-import app.analytics.sdk.core.tracker.order.OrderTracker
-import app.analytics.sdk.core.tracker.page.PageTracker
-import app.core.common.log.Logger
-import app.core.common.utils.handler.runDelayed
-import app.core.common.utils.text.StringUtil
-import app.core.kit.account.AccountManager
-import app.core.kit.base.event.EventBusManager
+import service.locator.ServiceLocator as AnalyticsServices
+import com.obrovan.core.analysis.event.Event as TrackEvent
+import com.obrovan.core.analysis.service.firebase.LoginService as OrderTracker
+import com.obrovan.core.analysis.service.firebase.LoginService as PageTracker
+import logger.LogHolder.logger as Logger
+import com.torrato.base.common.concurrent.AsyncExecutor.postOnMain as runDelayed
+import text.utils.StringUtils as StringUtil
+import app.session.SessionManager as AccountManager
+import event2.EventBus as EventBusManager
 import app.core.kit.base.event.bean.MainLifecycleEvent
 import app.core.kit.base.splash.SplashHelper
-import app.core.kit.navigation.FragmentLauncher
-import app.core.kit.navigation.holder.NavigatorHolder
-import app.core.kit.theme.bar.saveTheme
-import app.core.res.string.ResourceUtil
+import navigation.NavigatorHolder
+import com.torrato.core.uikit.containers.ThemeStore.saveTheme
+import locale.LocaleUtils as ResourceUtil
 import app.feature.common.api.bus.event.ActivityResultEvent
 import app.feature.common.api.bus.event.FinishAppEvent
 import app.feature.common.api.bus.event.GrabOrderEvent
 import app.feature.common.api.bus.event.ShowGrabEvent
 import app.feature.countdown.manager.CountDownManager
 import app.feature.foreground.MainResumeHelper
-import app.feature.msg.common.event.MsgEvent
-import app.feature.msg.common.event.RecomRoomPopEvent
+import com.cydanix.msg.msg_common.event.EventPush as MsgEvent
+import app.msg.event.RecomRoomPopEvent
 import app.feature.msg.common.event.StartCountDownEvent
 import app.feature.msg.common.event.TopViewShowEvent
-import app.router.core.api.RouteManager
+import app.router.Router as RouteManager
 
 import android.content.Intent
 import android.graphics.Color
@@ -50,7 +49,7 @@ import com.cydanix.msg.msg_common.bean.RecomRoomPopInfo
 
 import java.util.concurrent.ConcurrentHashMap
 
-import app.event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MirrorMainActivity : NavHostActivity() {
@@ -100,16 +99,14 @@ class MirrorMainActivity : NavHostActivity() {
         // ids seen within the last minute. For example, an entry stamped at t=0 is removed once
         // the clock passes 60 001 ms.
         val objexProp = TrackEvent("order_msg")
-        objexProp["status"] = "grab_order"
-        objexProp["source"] = source
-        AnalyticsServices.getService(OrderTracker::class.java)?.track(objexProp)
+        objexProp.put("status", "grab_order")
+        objexProp.put("source", source)
+        AnalyticsServices.getService(OrderTracker::class.java)?.handleEvent(objexProp)
     }
 
     private fun sensorOnDestroy() {
-        AnalyticsServices.getService(PageTracker::class.java)?.track(TrackEvent("page_lifecycle").apply {
-            this["page"] = "MainActivity"
-            this["lifecycle"] = "onDestroy"
-        })
+        AnalyticsServices.getService(PageTracker::class.java)?.handleEvent(TrackEvent("page_lifecycle")
+            .put("page", "MainActivity").put("lifecycle", "onDestroy"))
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
@@ -148,10 +145,9 @@ class MirrorMainActivity : NavHostActivity() {
         // systemUiVisibility.
         saveTheme {
             systemUiVisibility = window.decorView.systemUiVisibility
-            LightNavigationBar = true
-            LightStatusBar = true
+            lightNavigation = true
+            lightStatus = true
             navigationBarColor = Color.TRANSPARENT
-            FullScreenWithDisplayCutout = false
         }
 
         setContentView(R.layout.a6)
@@ -163,32 +159,32 @@ class MirrorMainActivity : NavHostActivity() {
 
         // A restore while logged in starts no fragment here, and mMainFragment stays null.
         // onNewIntent looks for it again in the navigator when needed.
-        if (savedInstanceState != null && AccountManager.isLogin()) {
+        if (savedInstanceState != null && AccountManager.isLoggedIn()) {
             Logger.i(TAG, "onCreate :: restore from instance state")
-        } else if (!AccountManager.isLogin()) {
+        } else if (!AccountManager.isLoggedIn()) {
             Logger.i(TAG, "onCreate :: not login")
             // When the splash is not finished yet, the login guide is started after a 500 ms delay
             // rather than at once.
             if (!SplashHelper.isSplashFinished()) {
                 runDelayed(500L) {
                     Logger.i(TAG, "onCreate22 :: not login")
-                    FragmentLauncher.start(navigator, LoginGuideFragment(), false)
+                    navigator.setEntryPoint(LoginGuideFragment(), false)
                 }
             } else {
                 Logger.i(TAG, "onCreate :: not login")
-                FragmentLauncher.start(navigator, LoginGuideFragment(), false)
+                navigator.setEntryPoint(LoginGuideFragment(), false)
             }
         } else {
             mMainFragment = MainFragment()
             Logger.i(TAG, "onCreate :: is login")
             mMainFragment?.let {
-                FragmentLauncher.start(navigator, it, false)
+                navigator.setEntryPoint(it, false)
             }
         }
 
         // 对话框队列管理
-        DialogEnqueueManager.bindLifecycle(lifecycle)
-        DialogQueueManager.bindLifecycle(lifecycle)
+        lifecycle.addObserver(DialogEnqueueManager)
+        lifecycle.addObserver(DialogQueueManager)
 
     }
 
@@ -208,8 +204,8 @@ class MirrorMainActivity : NavHostActivity() {
         super.onNewIntent(intent)
         // mMainFragment is picked up from the navigator when it was not created in onCreate, so
         // push and view intents can still reach it.
-        if (mMainFragment == null && navigator.currentFragment() is MainFragment) {
-            mMainFragment = navigator.currentFragment() as? MainFragment
+        if (mMainFragment == null && navigator.getCurrentFragment() is MainFragment) {
+            mMainFragment = navigator.getCurrentFragment() as? MainFragment
         }
 
         // Push intents are recognised either by their action or by a non-empty push extra.
@@ -245,7 +241,7 @@ class MirrorMainActivity : NavHostActivity() {
 
         // The socket client, the startup work and the IM observer are set up on every resume, but
         // only while logged in. With mMainFragment null the first two calls are skipped.
-        if (AccountManager.isLogin()) {
+        if (AccountManager.isLoggedIn()) {
             mMainFragment?.initWssClient()
             mMainFragment?.initStartup()
             registerIMObserver()
@@ -276,14 +272,14 @@ class MirrorMainActivity : NavHostActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveMsg(event: MsgEvent) {
-        val log = "receiveMsg event =$event, meta_type = ${event.metaType}"
-        if (event.metaType == "DeskTopButtonStep1") {
-            val isInGame = RouteManager.query("/in/game")
+        val log = "receiveMsg event =$event, meta_type = ${event.meta_type}"
+        if (event.meta_type == "DeskTopButtonStep1") {
+            val isInGame = RouteManager.navigate("/in/game")
             // The floating top message is not shown while the game route reports true. A null
             // answer counts as not in the game.
             if (isInGame == true) return
             val view = MsgTopFloatView(this)
-            view.attachParent(view.findViewById(R.id.vl))
+            findViewById<FrameLayout>(R.id.vl)?.let { view.attachParent(it) }
             view.showMsg(event)
         }
     }
@@ -294,12 +290,12 @@ class MirrorMainActivity : NavHostActivity() {
         if (event.isShow) {
             // When the grab limit route returns true, the grab entry is hidden and nothing else is
             // shown.
-            val isgrabdown = RouteManager.query("/limit/grab")
+            val isgrabdown = RouteManager.navigate("/limit/grab")
             if (isgrabdown == true) {
                 flGrab?.visibility = View.GONE
                 return
             }
-            val isInLivingPage = RouteManager.query("/in/live_page")
+            val isInLivingPage = RouteManager.navigate("/in/live_page")
             // On the live page the grab entry appears as a floating button with a countdown.
             // Everywhere else a recommend-room popup event is posted instead.
             if (isInLivingPage == true) {
@@ -309,11 +305,8 @@ class MirrorMainActivity : NavHostActivity() {
                     // The exposure event is only tracked for positive order ids, so an id of 0 or
                     // below is never tracked.
                     if (event.orderId > 0) {
-                        AnalyticsServices.getService(OrderTracker::class.java)?.track(TrackEvent("order_msg").apply {
-                            this["order_id"] = event.orderId
-                            this["status"] = "expose"
-                            this["source"] = "grab_icon"
-                        })
+                        AnalyticsServices.getService(OrderTracker::class.java)?.handleEvent(TrackEvent("order_msg")
+                            .put("order_id", event.orderId).put("status", "expose").put("source", "grab_icon"))
                     }
                 }
                 mTvGrab?.apply {
@@ -348,11 +341,8 @@ class MirrorMainActivity : NavHostActivity() {
             info.mode = 100
             EventBusManager.post(RecomRoomPopEvent(info))
             if (event.orderId > 0) {
-                AnalyticsServices.getService(OrderTracker::class.java)?.track(TrackEvent("order_msg").apply {
-                    this["order_id"] = event.orderId
-                    this["status"] = "expose"
-                    this["source"] = "upper_recomend_popup"
-                })
+                AnalyticsServices.getService(OrderTracker::class.java)?.handleEvent(TrackEvent("order_msg")
+                    .put("order_id", event.orderId).put("status", "expose").put("source", "upper_recomend_popup"))
             }
         } else {
             flGrab?.visibility = View.GONE

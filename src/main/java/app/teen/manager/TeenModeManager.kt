@@ -69,7 +69,7 @@ object TeenModeManager {
             return StorageManager2.getInstance().getLong("app_use_time$userId", default)
         }
 
-    private fun clearUseTime() {
+    fun clearUseTime() {
         val objectMemberItem = SessionManager.getCurrentMember()
         val userId = objectMemberItem.id
 

@@ -14,7 +14,7 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.webkit.WebSettings
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.luck.picture.lib.tools.DateUtils
+import com.torrato.base.common.utils.DateUtils
 import com.misarix.R
 import com.torrato.base.network.utils.NetPageUtil
 import com.torrato.core.common.event.moment.FollowMeMsgData
@@ -27,19 +27,21 @@ import com.cydanix.feature.config.bean.AppConfiguration
 import com.cydanix.msg.msg_api.view.MsgTopFloatView
 import com.cydanix.msg.msg_common.bean.RecomRoomPopInfo
 import com.cydanix.msg.msg_common.msg.bean.MsgBean
-import lib.analytics.api.core.ServiceManager
-import lib.analytics.api.core.event.TrackEvent
-import lib.analytics.api.core.service.Tracker
-import lib.analytics.api.core.service.impl.TrackerService
-import lib.core.base.log.Logger
-import lib.core.base.network.api.client.ApiClient
-import lib.core.base.network.util.NetworkStateUtil
-import lib.core.base.storage.prefs.PrefUtil
-import lib.core.base.utils.net.NetworkUtil
-import lib.core.base.utils.thread.ThreadUtil
-import lib.core.common.account.AccountManager
-import lib.core.common.app.env.EnvUtil
-import lib.core.common.app.event.EventBusManager
+import service.locator.ServiceLocator as ServiceManager
+import com.obrovan.core.analysis.event.Event as TrackEvent
+import com.obrovan.core.analysis.service.firebase.LoginService as Tracker
+import com.obrovan.core.analysis.service.firebase.LoginService as TrackerService
+import logger.LogHolder.logger as Logger
+import com.torrato.base.network.legacy.ApiService
+import api.app.AppApi
+import retrofit2.Callback
+import retrofit2.Response
+import app.util3.AppContext
+import app.storage.StorageManager2
+import com.torrato.base.common.utils.DeviceUtil
+import com.torrato.base.common.concurrent.AsyncExecutor
+import app.session.SessionManager as AccountManager
+import event2.EventBus as EventBusManager
 import lib.core.common.app.event.friend.EventCheckAddCloseFriend
 import lib.core.common.app.event.live.EventCloseLiveRoom
 import lib.core.common.app.event.live.EventEnterLiveRoom
@@ -49,29 +51,25 @@ import lib.core.common.app.event.reselect.EventTabReselected
 import lib.core.common.app.event.tab.EventTabSelected
 import lib.core.common.app.event.unread.EventMsgUnreadCount
 import lib.core.common.app.event.wss.EventInitWssService
-import lib.core.common.navigation.PageNavigator
-import lib.core.common.navigation.dialog.showDialog
-import lib.core.common.ui.density.DensityUtil
-import lib.core.common.ui.dialog.ExitDialogFactory
-import lib.core.common.ui.tab.BadgeStyle
-import lib.core.common.ui.tab.TabStyle
-import lib.feature.FeatureLogger
+import navigation.NavigatorHolder
+import com.torrato.core.uikit.component.DialogHelper
+import com.cydanix.DensityUtil
+import app.layout.LayoutSpec as BadgeStyle
+import app.layout.Placeholder as TabStyle
 import lib.feature.GrayModeHelper
 import lib.feature.guide.ui.helper.PermissionGuideHelper
-import lib.feature.home.MainPresenter
 import lib.feature.home.MainView
 import lib.feature.home.tab.BottomTabInfo
 import lib.feature.invite.InviteCodeUtil
 import lib.feature.main.api.common.events.EventContinueCheckInviteCode
 import lib.feature.main.api.common.events.EventInviteCodeChecked
-import lib.feature.main.api.common.events.EventMainTabChanged
+import app.data.MainTabEvent as EventMainTabChanged
 import lib.feature.main.api.common.events.EventRegLastStepClick
 import lib.feature.main.api.common.events.EventTeenModeControl
 import lib.feature.main.api.common.events.EventWidgetUpdateSettingChanged
 import app.teen.manager.TeenModeManager
-import lib.feature.main.config.ConfigHolder
-import lib.feature.msg.api.MsgManager
-import lib.feature.msg.api.data.callback.MsgListCallback
+import com.cydanix.feature.config.ConfigUtils
+import chat.callback.MsgListCallback
 import lib.feature.msg.api.unread.UnreadCountManager
 import lib.feature.msg.common.bean.TopNotifyBean
 import lib.feature.msg.common.event.EventPostInit
@@ -85,29 +83,24 @@ import lib.feature.msg.common.event.EventTopRecomLiveRoom
 import lib.feature.notify.TopFloatManager
 import lib.feature.notify.TopNotifyManager
 import lib.feature.register.api.RegisterBusiness
-import lib.feature.startup.StartupApi
 import lib.feature.widget.WidgetPermissionUtil
-import lib.route.api.core.Router
-import lib.update.base.manager.UpdateManager
-import app.event.Subscribe
+import app.router.Router
+import updater.UpdateService as UpdateManager
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.net.URLEncoder
 import java.util.HashMap
 import java.util.UUID
 import lib.common.net.report.ReportClient
 import lib.common.base.api.callback.ApiCallback
-import lib.common.util.task.schedule.Schedule
-import lib.common.base.user.UserManager
-import lib.common.base.navigation.LaunchMode
-import lib.common.base.navigation.NavigationBuilder
-import lib.common.ext.res.ResourceUtils
+import navigation.NavigateBuilder as NavigationBuilder
+import locale.LocaleUtils as ResourceUtils
 import lib.module.emulator.EmulatorDetector
-import lib.analytics.sensors.track.event.SensorsEvent
+import com.obrovan.core.analysis.event.Event as SensorsEvent
 import retrofit2.Call
 import androidx.fragment.app.Fragment
-import lib.module.home.tab.event.bean.MainTabInfo
-import lib.common.base.ui.dialog.HintDialog
-import lib.common.base.ui.dialog.showCommonDialog
+import app.data.MainTabEvent as MainTabInfo
+import com.torrato.core.uikit.component.DialogBuilder as HintDialog
 import com.torrato.core.common.api.ApiResult
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.feature.config.bean.EmulatorBean
@@ -119,9 +112,9 @@ class MainFragment :
         const val NEW_REGISTER: String = "main_fragment_new_register"
     }
 
-    private val TAG: String = MainFragment::class.java.getSimpleName()
+    internal val TAG: String = MainFragment::class.java.getSimpleName()
 
-    private var binding: FragmentMainBinding? = null
+    internal var binding: FragmentMainBinding? = null
     private var age: Int = 0
     private var newRegister: Boolean = false
     private var fromLogin: Boolean = false
@@ -129,7 +122,7 @@ class MainFragment :
     private var curTabIndex: Int = 0
     private var isLoadLiving: Boolean = false
     private var updateManager: UpdateManager? = null
-    private var presenter: MainPresenter = MainPresenter(this)
+    internal var presenter: MainPresenter = MainPresenter(this)
 
     /**
      * 是否初始化
@@ -137,7 +130,7 @@ class MainFragment :
     private var isInitialized: Boolean = false
     private var mGender: Int = -1
     private var filter_im_dialog_map: HashMap<Int, String> = HashMap()
-    private var mDelayHandler = Handler(Looper.getMainLooper())
+    internal var mDelayHandler = Handler(Looper.getMainLooper())
     private var mIntentIndex: Int = -1
     fun setAge(age: Int) {
         this.age = age
@@ -187,8 +180,8 @@ class MainFragment :
     // Male users get the cydanix tab as default when the config enables it
     private var maleCydanixTab: Boolean = false
         get() {
-            if (AccountManager.getInstance().getMember().isMale()) {
-                val configuration = ConfigHolder.getLocalConfig().get() as AppConfiguration?
+            if (AccountManager.getInstance().getCurrentMember().isMale) {
+                val configuration = ConfigUtils.getAppConfigService().get() as AppConfiguration?
                 if (configuration?.male_cydanix_tab_setting == 1) {
                     return true
                 }
@@ -200,9 +193,9 @@ class MainFragment :
         super.onCreate(savedInstanceState)
         Router.inject(this)
         Logger.i(TAG, "onCreate ::")
-        newRegister = newRegister && PrefUtil.getDefault()
+        newRegister = newRegister && StorageManager2.getInstance()
             .getBoolean("main_fragment_new_register", true)
-        NetPageUtil.bindPage(this, "main_page")
+        NetPageUtil.trackPage(this, "main_page")
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -224,7 +217,7 @@ class MainFragment :
                 curTabIndex = mIntentIndex
             } else {
                 curTabIndex =
-                    if ((ConfigHolder.getAppConfig().get() as AppConfiguration?)?.switch_default_tab_on_find == 1) {
+                    if ((ConfigUtils.getAppConfigService().get() as AppConfiguration?)?.switch_default_tab_on_find == 1) {
                         presenter.getFindTabIndex()
                     } else if (maleCydanixTab) {
                         presenter.getCydanixTabIndex()
@@ -242,16 +235,16 @@ class MainFragment :
             ).contains(activity?.getIntent()?.getAction())
             initView()
             loadMessage()
-            ThreadUtil.runOnBackground {
+            AsyncExecutor.runSafely {
                 try {
                     val defaultUserAgent = WebSettings.getDefaultUserAgent(this@MainFragment.getContext())
-                    PrefUtil.getGlobal()
+                    StorageManager2.notClearCache
                         .putString("pref_user_agent_key", defaultUserAgent)
                 } catch (ex: java.lang.Exception) {
                 }
             }
             presenter.loadTabs()
-            ThreadUtil.runDelayed(15000L) {
+            AsyncExecutor.postOnMain(15000L) {
                 detectEmulator()
             }
 
@@ -264,9 +257,7 @@ class MainFragment :
         super.onViewCreated(view, savedInstanceState)
         setOnBackListener {
             if (!isShowingExitDialog) {
-                PageNavigator.showDialog(ExitDialogFactory.create {
-                    isShowingExitDialog = false
-                })
+                DialogHelper.showMeowCommonDialog(content = ExitConfirmDialog(this))
                 isShowingExitDialog = true
             }
         }
@@ -326,22 +317,22 @@ class MainFragment :
         if (uiKitBottomNavigationBar != null) {
             for (tab in tabInfos) {
                 val t = UiKitBottomNavigationTab(requireContext())
-                t.setTabInActiveStyle(
+                t.tabInActiveStyle = (
                     TabStyle().text(tab.getTitle() ?: "")
                         .icon(tab.getNormalIcon()).textColor(tab.getNormalTextColor()).iconSize(tab.getIconSize())
                         .textSize(tab.getTextSize())
                 )
-                t.setTabActiveStyle(
+                t.tabActiveStyle = (
                     TabStyle().text(tab.getTitle() ?: "")
                         .icon(tab.getSelectedIcon()).textColor(tab.getSelectedTextColor()).iconSize(tab.getIconSize())
                         .textSize(tab.getTextSize())
                 )
-                t.setFragmentClass(tab.getFragmentClass())
-                t.setTag(tab.getTag())
-                t.setJustPlaceHolder(tab.isJustPlaceHolder())
+                t.fragmentClass = tab.getFragmentClass()
+                t.tagValue = tab.getTag()
+                t.justPlaceHolder = tab.isJustPlaceHolder()
                 val badgeStyle = BadgeStyle()
                 badgeStyle.setSize(DensityUtil.dp2px(16))
-                t.setBadgeStyle(badgeStyle)
+                t.badgeStyle = badgeStyle
                 uiKitBottomNavigationBar.addItem(t)
             }
             uiKitBottomNavigationBar.setup(
@@ -353,10 +344,10 @@ class MainFragment :
         }
         binding?.imageView?.setOnClickListener {
             Router.build("/moment/type")
-                .navigate()
+                .go()
             val from: String? = "nav_bar"
             val tracker: Tracker? = ServiceManager.getService(TrackerService::class.java)
-            tracker?.track(
+            tracker?.handleEvent(
                 TrackEvent("app_click")
                     .put("\$element_content", from)
             )
@@ -372,14 +363,14 @@ class MainFragment :
                 curTabIndex = position
 
                 if (curTabIndex == presenter.getMineTabIndex()) {
-                    PrefUtil.getDefault()
-                        .putString("mine_tab_dot_at", DateUtils.today())
+                    StorageManager2.getInstance()
+                        .putString("mine_tab_dot_at", DateUtils.getTodayDate())
                 }
                 if (curTabIndex == presenter.getCydanixTabIndex()) {
                     val tracker: Tracker? = ServiceManager.getService(TrackerService::class.java)
                     if (tracker != null) {
-                        val member: Member? = AccountManager.getInstance().getMember()
-                        tracker.track(
+                        val member: Member? = AccountManager.getInstance().getCurrentMember()
+                        tracker.handleEvent(
                             TrackEvent("cydanix_click")
                                 .put("\$title", "cydanix_home")
                                 .put("\$element_content", "cydanix_tab")
@@ -420,22 +411,22 @@ class MainFragment :
 
     private fun loadMessage() {
         if (AccountManager.isLoggedIn()) {
-            MsgManager.loadMessages()
+            presenter.sendMessage()
         }
     }
 
     private var mIsFirstStart = true
     fun initStartup() {
         Logger.i(TAG, "initStartup :: ")
-        if (!NetworkStateUtil.isConnected(context)) {
+        if (!AppContext.isNetworkConnected()) {
             return;
         }
-        ApiClient.create(StartupApi::class.java).reportStartup(mIsFirstStart)
-            .enqueue(object : StartupApi.Callback {
-                override fun onFinish() {
+        ApiService.getDefaultInstance(AppApi::class.java).startApp(mIsFirstStart)
+            .enqueue(object : Callback<ResponseBaseBean<Any>> {
+                override fun onResponse(call: Call<ResponseBaseBean<Any>>, response: Response<ResponseBaseBean<Any>>) {
                 }
 
-                override fun onError(error: String?) {
+                override fun onFailure(call: Call<ResponseBaseBean<Any>>, t: Throwable) {
                 }
 
             })
@@ -443,13 +434,13 @@ class MainFragment :
     }
 
     fun initWssClient() {
-        presenter.initWssClient()
+        presenter.startWssIfEnabled()
     }
 
     fun getVersionName(context: Context): String {
         var versionName: String
         try {
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "unknown"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             versionName = "unknown"
@@ -458,7 +449,7 @@ class MainFragment :
     }
 
     private fun initView() {
-        if ((ConfigHolder.getAppConfig()
+        if ((ConfigUtils.getAppConfigService()
                 .get() as AppConfiguration?)?.tt_ab_switch?.gray_activity_config?.tt_tab_gray_switch
             ?: false
         ) {
@@ -475,7 +466,7 @@ class MainFragment :
         )
         if (newRegister) {
             registerGuideOpt()
-            PrefUtil.getDefault()
+            StorageManager2.getInstance()
                 .putBoolean(NEW_REGISTER, false)
         } else {
             postInitBusiness()
@@ -485,14 +476,14 @@ class MainFragment :
                     ?.getAction() + "  fromLogin  " + fromLogin + ", isFromPush:" + isFromPush
             )
         }
-        ThreadUtil.runDelayed(2000L) { // 延迟2s上报App起动
+        AsyncExecutor.postOnMain(2000L) { // 延迟2s上报App起动
             configAppStartReport()
         }
     }
 
     private val mStartupRunnable = object : Runnable {
         override fun run() {
-            val configuration = ConfigHolder.getAppConfig().get() as AppConfiguration?
+            val configuration = ConfigUtils.getAppConfigService().get() as AppConfiguration?
             val appStartConfig = configuration?.app_start_config
             val enable = appStartConfig?.enable ?: false
             val interval = appStartConfig?.interval ?: (1000 * 60 * 3L)
@@ -506,7 +497,7 @@ class MainFragment :
     private fun configAppStartReport() {
         Logger.i(TAG, "configAppStartReport")
         mDelayHandler.removeCallbacks(mStartupRunnable)
-        val configuration = ConfigHolder.getAppConfig().get() as AppConfiguration?
+        val configuration = ConfigUtils.getAppConfigService().get() as AppConfiguration?
         val appStartConfig = configuration?.app_start_config
         val enable = appStartConfig?.enable ?: false
         if (enable) {
@@ -564,7 +555,7 @@ class MainFragment :
             val allow =
                 WidgetPermissionUtil.isBackgroundRefreshAllowed(context)
             val tracker: Tracker? = ServiceManager.getService(TrackerService::class.java)
-            tracker?.track(
+            tracker?.handleEvent(
                 TrackEvent("permission_operation")
                     .put("permission_type", "background_refresh")
                     .put("permission_status", if (allow) "allowed" else "denied")
@@ -573,28 +564,28 @@ class MainFragment :
     }
 
     fun pushIntent(intent: Intent?) {
-        ThreadUtil.runDelayed(100L) {
-            parseAndGotoMomentDetail(intent?.getStringExtra("id"))
+        AsyncExecutor.postOnMain(100L) {
+            PushIntentHandler(intent, this).invoke()
         }
     }
 
     private fun detectEmulator() {
 
-        val emulatorBean = (ConfigHolder.getAppConfig().get() as AppConfiguration?)?.tt_ab_switch?.emulator
+        val emulatorBean = (ConfigUtils.getAppConfigService().get() as AppConfiguration?)?.tt_ab_switch?.emulator
         if (emulatorBean == null || emulatorBean.detect_switch == false) {
             // 开关关闭不检测
             return;
         }
-        ThreadUtil.runOnBackground {
+        AsyncExecutor.runSafely {
             val tracker: Tracker? = ServiceManager.getService(TrackerService::class.java)
-            tracker?.track(
+            tracker?.handleEvent(
                 TrackEvent("emulator_detect")
                     .put("detect_switch", emulatorBean.detect_switch)
             )
         }
     }
 
-    private fun parseAndGotoMomentDetail(id: String?) {
+    internal fun parseAndGotoMomentDetail(id: String?) {
         Logger.i(TAG, "pushIntent :: id$id")
         val momentId: String?
         var commentId: String = ""
@@ -609,16 +600,16 @@ class MainFragment :
         }
         Logger.i(TAG, "pushIntent :: momentId:$momentId  commentId: $commentId")
         Router.build("/member/member_detail")
-            .withParam("id", momentId)
-            .withParam("comment_id", commentId)
-            .navigate()
+            .withParameter("id", momentId)
+            .withParameter("comment_id", commentId)
+            .go()
     }
 
     fun ttSchema(intent: Intent?) {
-        ThreadUtil.runDelayed(100L) {
+        AsyncExecutor.postOnMain(100L) {
             val path = intent?.data?.path
             if (!path.isNullOrEmpty()) {
-                Router.build(path).navigate()
+                Router.build(path).go()
             }
         }
     }
@@ -626,14 +617,14 @@ class MainFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeenModelControl(event: EventTeenModeControl) {
         //是否防沉迷模式
-        val member = AccountManager.getInstance().getMember()
+        val member = AccountManager.getInstance().getCurrentMember()
         if (member.is_young == true) {
-            TeenModeManager.enableTeenMode()
+            TeenModeManager.startTimer()
         } else {
             if (member.is_young == false) {
-                TeenModeManager.disableTeenMode()
-                TeenModeManager.stopUsageTimer()
-                TeenModeManager.resetUsageTime()
+                TeenModeManager.stopTimer()
+                TeenModeManager.stopTimer()
+                TeenModeManager.clearUseTime()
             }
 
         }
@@ -641,18 +632,17 @@ class MainFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMainTabChanged(event: EventMainTabChanged) {
-        Logger.i(TAG, "onMainTabChanged, mainTab=" + event.getMainTab() + ",subTab=" + event.getSubTab())
-        Router.open("/minimize/live/room")
-        PageNavigator.closeTopPages {
-            Logger.i(TAG, "onMainTabChanged :: closeTopPages, subTab=" + event.getSubTab())
-        }
-        binding?.bottomNavigationBar?.selectTab(event.getMainTab())
+        Logger.i(TAG, "onMainTabChanged, mainTab=" + event.firstTabIndex + ",subTab=" + event.secondTabIndex)
+        Router.navigate("/minimize/live/room")
+        NavigatorHolder.popToRoot()
+        Logger.i(TAG, "onMainTabChanged :: closeTopPages, subTab=" + event.secondTabIndex)
+        binding?.bottomNavigationBar?.selectTab(event.firstTabIndex)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveInitWssService(event: EventInitWssService) {
         Logger.i(TAG, "onReceiveInitWssService")
-        presenter.initWssClient()
+        presenter.startWssIfEnabled()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -662,7 +652,7 @@ class MainFragment :
         if (!isFromPush && !isFromMainTabChangedEvent && fromLogin) {
             Router
                 .build("/moment/check_add_close_friend")
-                .navigate()
+                .go()
         }
     }
 
@@ -673,7 +663,7 @@ class MainFragment :
         if (validCode) {
             EventBusManager.post(EventInviteCodeChecked())
         } else {
-            Router.open("/moment/check_add_close_friend")
+            Router.navigate("/moment/check_add_close_friend")
         }
     }
 
@@ -684,7 +674,7 @@ class MainFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEnterLiveRoom(event: EventEnterLiveRoom?) {
-        ThreadUtil.runOnMain {
+        AsyncExecutor.postOnMain {
             if (context != null) {
                 val topMatchView = binding?.constraintRoot?.findViewWithTag<View>("top_cp_match")
                 val topRecomView = binding?.constraintRoot?.findViewWithTag<View>("top_recom_dialog")
@@ -700,34 +690,34 @@ class MainFragment :
 
     private fun showFollowedMeDialog(data: FollowMeMsgData?) {
         if (data?.user_id.isNullOrBlank()) {
-            FeatureLogger.get().i(TAG, "showFollowedMeDialog failed, user id is empty")
+            Logger.i(TAG, "showFollowedMeDialog failed, user id is empty")
             return
         }
-        val view = MsgTopFloatView(context)
-        view.attachParent(activity?.findViewById<ConstraintLayout>(R.id.main_root))
+        val view = MsgTopFloatView(requireContext())
+        activity?.findViewById<ConstraintLayout>(R.id.main_root)?.let { view.attachParent(it) }
         view.showFollowedMeDialog(data)
     }
 
     fun skipToResponsePage() {
         try {
             val isSwitchOpen: Boolean =
-                (ConfigHolder.getAppConfig().get() as AppConfiguration?)?.tt_ab_switch?.ab_feed_back_switch?.is_switch_on_android
+                (ConfigUtils.getAppConfigService().get() as AppConfiguration?)?.tt_ab_switch?.ab_feed_back_switch?.is_switch_on_android
                     ?: false
             if (isSwitchOpen) {
-                val usMember: Member = AccountManager.getInstance().getMember()
+                val usMember: Member = AccountManager.getInstance().getCurrentMember()
                 val openId = usMember.id
                 val name = usMember.nickname
                 val oriPhoto = usMember.avatar
                 val clientInfo: String = Build.BRAND.toString() + " / " + Build.MODEL
                 val clientVersion: String =
-                    ApiClient.getInstance().getConfig().getAppInfo().getVersionName() ?: ""
+                    getVersionName(requireContext())
                 val osVersion: String = """Android ${Build.VERSION.RELEASE}"""
-                val network = NetworkUtil.getNetworkType(context)
+                val network = DeviceUtil.getNetworkType(context)
                 val productId =
-                    if (EnvUtil.isTestEnv()) "YOUR_TEST_PRODUCT_ID" else "YOUR_PRODUCT_ID"
+                    if (AppContext.isTestEnv()) "YOUR_TEST_PRODUCT_ID" else "YOUR_PRODUCT_ID"
                 val encode = { value: Any? -> URLEncoder.encode(value.toString(), "UTF-8") }
 
-                Router.openWithParams(
+                Router.navigateWithParams(
                     "/webview",
                     "url" to "https://support.qq.com/product/$productId",
                     "post_data" to "nickname=" + encode(name) + "&avatar=" + encode(oriPhoto) + "&openid=" + encode(openId) + "&clientInfo=" + encode(clientInfo) + "&clientVersion=" + encode(clientVersion) + "&os=Android" + "&osVersion=" + encode(osVersion) + "&netType=" + encode(network),
@@ -781,14 +771,14 @@ class MainFragment :
                 showTopLivePop(topRecomLiveInfo, uniqueId)
             } else if (msgNotifyType == 2) {
                 val topEncounter = MsgTopFloatView(context)
-                topEncounter.attachParent(binding?.constraintRoot)
+                binding?.constraintRoot?.let { topEncounter.attachParent(it) }
                 topEncounter.showTopEncounter(encounterBean, uniqueId)
                 topEncounter.setTag("top_encounter_notify")
                 TopNotifyManager
                     .log("realShow , receiveTopNotifyShow top_encounter_notify $uniqueId")
 
                 val tracker: Tracker? = ServiceManager.getService(TrackerService::class.java)
-                tracker?.track(
+                tracker?.handleEvent(
                     TrackEvent("inviting_popup_expose")
                         .put("popup_type", "invite_to_chat")
                         .put("room_id", encounterBean?.member_id)
@@ -839,7 +829,7 @@ class MainFragment :
             }
         } else {
             val topRecom = MsgTopFloatView(context)
-            topRecom.attachParent(binding?.constraintRoot)
+            binding?.constraintRoot?.let { topRecom.attachParent(it) }
             topRecom.showTopRecomLiveRoom(topInfo, false, uniqueId)
             topRecom.setTag("top_recom_dialog")
             TopNotifyManager.log("realShow , showTopLivePop")
@@ -856,10 +846,10 @@ class MainFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveMsg(event: EventReceiveMsg) {
-        presenter.syncMessages(object : MsgListCallback {
-            override fun onResult(msgList: List<MsgBean>) {
+        presenter.sendMessage(object : MsgListCallback {
+            override fun onMsgsLoaded(msgBeans: List<MsgBean>) {
                 updateMsgUnreadCount()
-                ThreadUtil.runOnMain {
+                AsyncExecutor.postOnMain {
                     if (context != null && isResume) {
                         TopNotifyManager.log("receiveMsg :: $event")
                     }
@@ -870,8 +860,8 @@ class MainFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun syncMessage(event: EventSyncMessage) {
-        presenter.syncMessages(object : MsgListCallback {
-            override fun onResult(msgList: List<MsgBean>) {
+        presenter.sendMessage(object : MsgListCallback {
+            override fun onMsgsLoaded(msgBeans: List<MsgBean>) {
                 updateMsgUnreadCount()
             }
         })
@@ -881,7 +871,7 @@ class MainFragment :
     fun updateMsgUnreadCount(event: EventMsgUnreadCount? = null) {
         Logger.i(TAG, "updateMsgUnreadCount")
         UnreadCountManager.getUnreadCount(listOf("FamilyEntranceType")) { count: Int ->
-            ThreadUtil.runOnMain {
+            AsyncExecutor.postOnMain {
                 presenter.updateUnreadCount(count)
             }
         }
@@ -905,10 +895,10 @@ class MainFragment :
             val arguments = Bundle()
             arguments.putBoolean("is_from_main_tab_change", true)
             fragment.arguments = arguments
-            fragment.mIntentIndex = tab.index
-            navigate.addFragment(fragment)
+            fragment.mIntentIndex = tab.firstTabIndex
+            navigate.setFragment(fragment)
             // SINGLE_INSTANCE keeps repeated tab switches from stacking several main screens.
-            navigate.setLaunchMode(LaunchMode.SINGLE_INSTANCE)
+            navigate.setSingleTop(true)
         }
     }
 
@@ -926,8 +916,8 @@ class MainFragment :
                 val emulatorType = EmulatorDetector.emulatorType
                 val emulatorName = EmulatorDetector.emulatorName
                 val params: HashMap<String, String> = HashMap()
-                params["id"] = UserManager.instance.userInfo.id.toString()
-                params["member_id"] = UserManager.instance.userInfo.member_id.toString()
+                params["id"] = AccountManager.getCurrentMember().id.toString()
+                params["member_id"] = AccountManager.getCurrentMember().member_id.toString()
                 params["emulator_name"] = emulatorName
                 params["emulator_type"] = emulatorType.toString()
                 // version_name is added only while the fragment is attached; a detached fragment
@@ -947,53 +937,51 @@ class MainFragment :
                 // detected type differs from suggest_emulatorType; the report above is sent either
                 // way.
                 if (emulatorType != emulatorBean.suggest_emulatorType) {
-                    Schedule.runDelayed {
+                    AsyncExecutor.postOnMain {
                         val isForceChangeSuggestEmulator = emulatorBean.force_change_suggest_emulator
                         // A null member list counts as not forced, so only an explicit match on
                         // member_id forces the closing dialog.
                         val isForceChangeSuggestEmulatorMember  =
                             emulatorBean.force_change_emulator_members?.contains(
-                                UserManager.instance.userInfo.member_id
+                                AccountManager.getCurrentMember().member_id
                             ) ?: false
                         // The forced branch closes the activity on confirm and cannot be cancelled
                         // or dismissed by an outside touch, so the user cannot keep using the app
                         // on a non-suggested emulator.
                         if (isForceChangeSuggestEmulator || isForceChangeSuggestEmulatorMember) {
-                            showCommonDialog {
+                            DialogHelper.showMeowCommonDialog {
                                 setTitle(ResourceUtils.getString(R.string.azi).toString())
                                 setMessage(
-                                    ResourceUtils.getString(
-                                        R.string.azg,
+                                    ResourceUtils.getString(R.string.azg).format(
                                         emulatorName,
                                         emulatorBean
-                                    ).toString()
+                                    )
                                 )
-                                setContent(emulatorBean.desc)
-                                setButtonText(ResourceUtils.getString(R.string.azs).toString())
+                                setSubtitle(emulatorBean.desc)
+                                setNeutralButtonText(ResourceUtils.getString(R.string.azs).toString())
                                 setCancelable(false)
                                 setCanceledOnTouchOutside(false)
-                                setOnConfirm {
+                                positiveButton(ResourceUtils.getString(R.string.azs).toString()) {
                                     //关闭APP
                                     fragment.requireActivity().finish()
                                 }
                             }
                         } else {
-                            showCommonDialog {
+                            DialogHelper.showMeowCommonDialog {
                                 setTitle(ResourceUtils.getString(R.string.azi).toString())
                                 setMessage(
-                                    ResourceUtils.getString(
-                                        R.string.azh,
+                                    ResourceUtils.getString(R.string.azh).format(
                                         emulatorName,
                                         emulatorBean.suggest_emulator
-                                    ).toString()
+                                    )
                                 )
-                                setContent(emulatorBean.desc)
-                                setButtonText(ResourceUtils.getString(R.string.azs).toString())
+                                setSubtitle(emulatorBean.desc)
+                                setNeutralButtonText(ResourceUtils.getString(R.string.azs).toString())
                                 setCancelable(false)
                                 setCanceledOnTouchOutside(false)
                                 // The non-forced branch only informs; confirming does nothing and
                                 // the app keeps running.
-                                setOnConfirm { }
+                                positiveButton(ResourceUtils.getString(R.string.azs).toString()) { }
                             }
                         }
                     }
@@ -1040,7 +1028,7 @@ class MainFragment :
             )
 
             // Covers dismissal without a button press, such as back or an outside touch.
-            dialog.setOnDismiss {
+            dialog.setOnDismissListener {
                 fragment.isShowingExitDialog = false
             }
         }
@@ -1050,7 +1038,7 @@ class MainFragment :
      * Each push event class sets push_content_type to one fixed kind and push_action_type to
      * click; the shared instance avoids creating a new object per tracked click.
      */
-    private class MomentNoticeEvent : (SensorsEvent) -> Unit {
+    internal class MomentNoticeEvent : (SensorsEvent) -> Unit {
         override fun invoke(event: SensorsEvent) {
             event.put("push_content_type", "moment_notice")
             event.put("push_action_type", "click")
@@ -1062,7 +1050,7 @@ class MainFragment :
     }
 
 
-    private class FriendsNudgeEvent : (SensorsEvent) -> Unit {
+    internal class FriendsNudgeEvent : (SensorsEvent) -> Unit {
         override fun invoke(event: SensorsEvent) {
             event.put("push_content_type", "friends_nudge")
             event.put("push_action_type", "click")
@@ -1074,7 +1062,7 @@ class MainFragment :
     }
 
 
-    private class FriendRequestEvent : (SensorsEvent) -> Unit {
+    internal class FriendRequestEvent : (SensorsEvent) -> Unit {
         override fun invoke(event: SensorsEvent) {
             event.put("push_content_type", "friend_request")
             event.put("push_action_type", "click")
@@ -1086,7 +1074,7 @@ class MainFragment :
     }
 
 
-    private class FriendRequestAcceptedEvent : (SensorsEvent) -> Unit {
+    internal class FriendRequestAcceptedEvent : (SensorsEvent) -> Unit {
         override fun invoke(event: SensorsEvent) {
             event.put("push_content_type", "friend_request_accepted")
             event.put("push_action_type", "click")
@@ -1098,7 +1086,7 @@ class MainFragment :
     }
 
 
-    private class MsgEvent : (SensorsEvent) -> Unit {
+    internal class MsgEvent : (SensorsEvent) -> Unit {
         override fun invoke(event: SensorsEvent) {
             event.put("push_content_type", "msg")
             event.put("push_action_type", "click")

@@ -1,6 +1,9 @@
 package com.cydanix.home
 
 import android.content.Context
+import com.cydanix.msg.msg_api.manager.BadgeManager
+import lib.feature.home.MainView
+import lib.feature.home.tab.BottomTabInfo
 import app.log3.LogFacade
 import app.storage.StorageManager2
 import app.tab.TabBean
@@ -66,6 +69,40 @@ class MainPresenter(private val view: ContextProvider) {
     val tabs = listOf(placeholderTab, msgTab)
 
     private val riskRepo = RiskRepo()
+
+    /** The tab bar's index of the tab with [id]; -1 where this app has no such tab. */
+    private fun indexOf(id: Int) = tabs.indexOfFirst { it.id == id }
+
+    /** The home (game) tab is the placeholder; the chat list is the message tab; the other kinds are not here. */
+    fun getFindTabIndex() = indexOf(secondTabId)
+    fun getChatListTab() = indexOf(thirdTabId)
+    fun getCydanixTabIndex() = -1
+    fun getMineTabIndex() = -1
+    fun getLaunchTabIndex() = -1
+    fun getActivityTabIndex() = -1
+    fun getFriendMomentTab() = -1
+    fun getTtTab() = -1
+
+    private var context: Context? = null
+
+    fun setup(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    /** Hands the tabs to the main screen. */
+    fun loadTabs() {
+        (view as? MainView)?.addTabs(tabs.map { BottomTabInfo(it) })
+    }
+
+    /** Brings the tabs' state (the message badge) up to date. */
+    fun fetchTabConfig() = updateUnreadCount(BadgeManager.unreadCount)
+
+    /** Shows [count] as the message tab's badge (none for 0). */
+    fun updateUnreadCount(count: Int) {
+        val index = getChatListTab()
+        if (index < 0) return
+        (view as? MainView)?.updateTab(index, BottomTabInfo(tabs[index]).setBadge(if (count > 0) count.toString() else null))
+    }
 
     fun startWssIfEnabled() {
         if (WebSocketConfig.isWebSocketEnabled()) {

@@ -1,6 +1,6 @@
 package com.cydanix.home
 
-import lib.tracking.sensors.core.event.SensorsEventProperties
+import com.obrovan.core.analysis.event.Event as SensorsEventProperties
 
 /**
  * Sets the property values for a click on a "friend_moment_page" push.

@@ -1,15 +1,15 @@
 package com.cydanix.home
 
-import lib.common.utils.base.text.StringUtils
-import lib.common.utils.log.Logger
-import lib.common.core.helper.eventbus.EventBusHelper
+import app.util.StringUtils
+import logger.LogHolder.logger as Logger
+import event2.EventBus as EventBusHelper
 import lib.common.core.helper.eventbus.event.MessageEvent
-import app.base.common.util.feedback.ToastUtils
-import lib.common.core.network.NetworkUtils
-import lib.common.res.util.ResourceUtils
-import lib.feature.main.tab.model.event.TabSwitchEvent
+import app.util3.ToastUtils
+import app.util3.AppContext as NetworkUtils
+import locale.LocaleUtils as ResourceUtils
+import app.data.MainTabEvent as TabSwitchEvent
 import lib.feature.stat.sensors.tracker.SensorsTracker
-import lib.router.core.api.NavigationUtils
+import app.router.Router as NavigationUtils
 
 import android.content.Intent
 import com.misarix.R
@@ -26,8 +26,8 @@ class PushIntentHandler(
     override fun invoke() {
         // With no connection it only shows a toast and returns, so the intent action is not
         // cleared and the same intent can be handled again later.
-        if (!NetworkUtils.isConnected()) {
-            ToastUtils.show(ResourceUtils.getString(R.string.azr).toString())
+        if (!NetworkUtils.isNetworkConnected()) {
+            ToastUtils.showToastText(ResourceUtils.getString(R.string.azr).toString())
             return
         }
         var tabIndex = 0
@@ -84,29 +84,29 @@ class PushIntentHandler(
                     fragment.parseAndGotoMomentDetail(idConnt)
                 } else {
                     NavigationUtils.build("/message/reply_notification")
-                        .withParam("conversation_title", ResourceUtils.getString(R.string.azk).toString())
-                        .navigate()
+                        .withParameter("conversation_title", ResourceUtils.getString(R.string.azk).toString())
+                        .go()
                 }
-                SensorsTracker.track("push_action", MomentNoticeEvent)
+                SensorsTracker.track("push_action", MainFragment.MomentNoticeEvent.instance)
             }
 
             "msg_page" -> {
                 NavigationUtils.build("/msg/conversation_detail")
-                    .withParam("conversation_id", idConnt)
-                    .withParam("conversation_sync", true)
-                    .navigate()
-                SensorsTracker.track("push_action", MsgEvent)
+                    .withParameter("conversation_id", idConnt)
+                    .withParameter("conversation_sync", true)
+                    .go()
+                SensorsTracker.track("push_action", MainFragment.MsgEvent.instance)
             }
 
             "visitor_recall" -> {
                 NavigationUtils.build("/member/visitors")
-                    .navigate()
+                    .go()
                 SensorsTracker.track("push_action", PushVisitorRecallTracker)
             }
 
             "friend_page" -> {
                 NavigationUtils.build("/moment/close_friend/invite")
-                    .navigate()
+                    .go()
                 SensorsTracker.track("push_action", PushFriendPageTracker)
             }
             "friend_moment_page" -> {
@@ -123,16 +123,16 @@ class PushIntentHandler(
 
             "friend_request" -> {
                 NavigationUtils.build("/moment/close_friend/new_apply_list")
-                    .withParam("top_id", idConnt)
-                    .navigate()
-                SensorsTracker.track("push_action", FriendRequestEvent)
+                    .withParameter("top_id", idConnt)
+                    .go()
+                SensorsTracker.track("push_action", MainFragment.FriendRequestEvent.instance)
             }
 
             "friend_request_accepted" -> {
                 NavigationUtils.build("/moment/close_friend/new_apply_list")
-                    .withParam("top_id", idConnt)
-                    .navigate()
-                SensorsTracker.track("push_action", FriendRequestAcceptedEvent)
+                    .withParameter("top_id", idConnt)
+                    .go()
+                SensorsTracker.track("push_action", MainFragment.FriendRequestAcceptedEvent.instance)
             }
 
             "friends_comment_reply" -> {
@@ -149,14 +149,14 @@ class PushIntentHandler(
 
             "friends_nudge" -> {
                 NavigationUtils.build("/moment/type")
-                    .navigate()
-                SensorsTracker.track("push_action", FriendsNudgeEvent)
+                    .go()
+                SensorsTracker.track("push_action", MainFragment.FriendsNudgeEvent.instance)
             }
 
             "recommend_friend" -> {
                 NavigationUtils.build("/member/info")
-                    .withParam("id", idConnt)
-                    .navigate()
+                    .withParameter("id", idConnt)
+                    .go()
             }
 
             "tab_bottom_tt" -> {
@@ -165,15 +165,15 @@ class PushIntentHandler(
 
             "hots_recall" -> {
                 NavigationUtils.build("/member/member_detail")
-                    .withParam("id", idConnt)
-                    .navigate()
+                    .withParameter("id", idConnt)
+                    .go()
                 SensorsTracker.track("push_action", PushHotsRecallTracker)
             }
 
             "match_next_recall" -> {
                 NavigationUtils.build("/member/member_info")
-                    .withParam("member_id", idConnt)
-                    .navigate()
+                    .withParameter("member_id", idConnt)
+                    .go()
                 SensorsTracker.track("push_action", PushMatchNextRecallTracker)
             }
 
@@ -189,19 +189,19 @@ class PushIntentHandler(
                 // The tab switches when the live room is minimized and still in use, or when there
                 // is no live room. It is skipped only for a live room that is open and not
                 // minimized.
-                val minimize = NavigationUtils.callMethod("/friend/live/minimize") as Boolean
+                val minimize = NavigationUtils.navigate("/friend/live/minimize") as Boolean
                 val init =
-                    minimize && NavigationUtils.callMethod("/in/live_room") as Boolean
-                if (init || !(NavigationUtils.callMethod("/in/live_room") as Boolean)) {
+                    minimize && NavigationUtils.navigate("/in/live_room") as Boolean
+                if (init || !(NavigationUtils.navigate("/in/live_room") as Boolean)) {
                     EventBusHelper.post(TabSwitchEvent(fragment.presenter.getChatListTab(), 0))
                 }
             }
             "recom_friend_request_accepted" ->{
                 Logger.d(fragment.TAG, "pushIntent id 001 =${idConnt}")
                 NavigationUtils.build("/moment/close_friend/invite")
-                    .withParam("come_from", "push")
-                    .withParam("jump_id", idConnt)
-                    .navigate()
+                    .withParameter("come_from", "push")
+                    .withParameter("jump_id", idConnt)
+                    .go()
             }
         }
         // Clearing the action makes a later call with the same intent match no branch, so a push
@@ -212,8 +212,8 @@ class PushIntentHandler(
     private fun openMemberDetail(id: String?) {
         Logger.i(fragment.TAG, "pushIntent :: id$id")
         NavigationUtils.build("/member/member_detail")
-            .withParam("id", id)
-            .navigate()
+            .withParameter("id", id)
+            .go()
     }
 
     /**

@@ -16,7 +16,7 @@ class MainFragmentBackstackListener(fragment: MeowMainFragment) :
 	override fun onBackStackChanged() {
 		val mainFragment = fragmentRef.get() ?: return
 		val context = mainFragment.context ?: return
-		val fm = NavigatorHolder.navigatorFrom(context).fragmentManager ?: return
+		val fm = NavigatorHolder.navigatorFrom(context).getFragmentManager() ?: return
 		// An empty back stack means the main fragment is visible again, so its resume work is
 		// rerun by hand.
 		if (fm.backStackEntryCount == 0) {
@@ -25,6 +25,6 @@ class MainFragmentBackstackListener(fragment: MeowMainFragment) :
 		val activity = mainFragment.activity
 		val window = (activity?.window ?: return)
 		val view = (window.decorView ?: return)
-		QMUIKeyboardHelper.OooO0O0(view)
+		QMUIKeyboardHelper.hideKeyboard(view)
 	}
 }

@@ -16,6 +16,7 @@ import app.util3.AppContext
 import com.cydanix.home.MainPresenter
 import com.cydanix.risky.RiskRepo
 import com.torrato.base.common.concurrent.AsyncExecutor
+import navigation.NavigatorHolder
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.api.ResponseBaseBean
 import retrofit2.Call
@@ -40,6 +41,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
     private val riskRepo = RiskRepo()
     private val presenter = MainPresenter(this)
     private var isFirstStart = true
+    private val backstackListener = MainFragmentBackstackListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +50,16 @@ class MeowMainFragment : Fragment(), ContextProvider {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { setBackgroundColor(Color.TRANSPARENT) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        NavigatorHolder.getFragmentManager()?.addOnBackStackChangedListener(backstackListener)
+    }
+
+    override fun onDestroyView() {
+        NavigatorHolder.getFragmentManager()?.removeOnBackStackChangedListener(backstackListener)
+        super.onDestroyView()
+    }
 
     override fun onResume() {
         super.onResume()

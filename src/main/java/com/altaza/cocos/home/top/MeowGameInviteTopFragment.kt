@@ -62,13 +62,13 @@ class MeowGameInviteTopFragment : Fragment(), OnTopClickListener {
         // Stored only after the null check, so a tap on a card with no data just dismisses.
         mPushMsgBean = pushMsgBean
         conversationId = pushMsgBean.conversationId
-        GlideImageLoader.setBackgroundRes(mViewBinding.coverText, R.drawable.bg_s2_sc661f30_cff4d4d_r16)
-        GlideImageLoader.loadUrlWithOptions(mViewBinding.avatarView, pushMsgBean.avatarUrl, 0, true)
+        GlideImageLoader.setBackgroundRes(mViewBinding.msgTopTvCover, R.drawable.bg_s2_sc661f30_cff4d4d_r16)
+        GlideImageLoader.loadUrlWithOptions(mViewBinding.msgTopIvAvatar, pushMsgBean.avatarUrl, 0, true)
         mViewBinding.msgTopTvNickname.text = String.format(
             LocaleUtils.getString(com.torrato.language_api.R.string.msg_game_invite),
             pushMsgBean.user?.nick_name
         )
-        mViewBinding.contentText.text = pushMsgBean.content
-        GlideImageLoader.loadUrlWithOptions(mViewBinding.avatarView, pushMsgBean.avatarUrl, 0, true)
+        mViewBinding.msgTopTvContent.text = pushMsgBean.content
+        GlideImageLoader.loadUrlWithOptions(mViewBinding.msgTopIvAvatar, pushMsgBean.avatarUrl, 0, true)
     }
 }

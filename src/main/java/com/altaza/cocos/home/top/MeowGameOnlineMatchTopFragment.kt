@@ -62,10 +62,10 @@ class MeowGameOnlineMatchTopFragment : Fragment(), OnTopClickListener {
             return
         }
         mViewBinding.msgTopTvNickname.gone()
-        GlideImageLoader.loadResource(mViewBinding.avatarView, R.drawable.msg_ic_game_invite, 0,true)
+        GlideImageLoader.loadResource(mViewBinding.msgTopIvAvatar, R.drawable.msg_ic_game_invite, 0,true)
         // Text size is set in sp so it follows the user's font scale.
-        mViewBinding.contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
-        mViewBinding.contentText.text = LocaleUtils.getString(com.torrato.language_api.R.string.msg_game_match_title)
+        mViewBinding.msgTopTvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
+        mViewBinding.msgTopTvContent.text = LocaleUtils.getString(com.torrato.language_api.R.string.msg_game_match_title)
     }
 
 

@@ -42,11 +42,11 @@ class MeowMsgTopFragment : Fragment(), OnTopClickListener {
 
         } else {
             conversationId = pushMsg.conversationId
-            GlideImageLoader.loadUrlWithDefaults(mViewBinding.avatarView, pushMsg.avatarUrl, isCircle = true)
-            mViewBinding.nicknameText.text = pushMsg.title
+            GlideImageLoader.loadUrlWithOptions(mViewBinding.msgTopIvAvatar, pushMsg.avatarUrl, circle = true)
+            mViewBinding.msgTopTvNickname.text = pushMsg.title
             // An empty Member is the fallback when the push has no user.
             mViewBinding.msgTopTvAge.bindGenderAge((pushMsg.user?.toMember() ?: Member()))
-            mViewBinding.contentText.text = pushMsg.content
+            mViewBinding.msgTopTvContent.text = pushMsg.content
         }
     }
 

@@ -10,14 +10,14 @@ import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.msg.msg_common.event.EventPush
 import java.io.Serializable
 import navigation.NavigatorHolder
-import session.SessionManager
+import app.session.SessionManager
 
 class MeowMsgTopViewModel : ViewModel() {
     /**
      * Message ids and match keys share one set, so each key is handled once for the ViewModel's
      * lifetime.
      */
-    private val handledKeys = mutableSetOf<String>()
+    private val handledKeys = mutableSetOf<String?>()
 
     private val pendingEvent = MutableLiveData<Pair<Int, Serializable>>()
     val event: LiveData<Pair<Int, Serializable>> = pendingEvent
@@ -30,17 +30,17 @@ class MeowMsgTopViewModel : ViewModel() {
         if (currentTargetId == pushMsg.user?.id) return
 
         handledKeys.add(pushMsg.msgId)
-        val type = if (pushMsg.metaType == "TextGameInvite") 1 else 0
+        val type = if (pushMsg.meta_type == "TextGameInvite") 1 else 0
         // The id is recorded before this check, so the user's own message is marked handled
         // without showing.
-        if (pushMsg.user?.id == SessionManager.session.user.id) return
+        if (pushMsg.user?.id == SessionManager.getCurrentMember().id) return
         // First value is the floating type: 1 game invite, 0 plain message, 2 match.
         pendingEvent.postValue(Pair(type, pushMsg))
     }
 
     fun handleMatch(bean: PvpMatchBean) {
         // cocos 未就绪时直接清掉，不积压
-        if (!CocosRuntime.STATE.isReady) return
+        if (!CocosRuntime.STATE.isRunning) return
 
         // Without uniqueId, member id and match time form the key, e.g. "42_1700"; missing parts
         // give "null".
@@ -49,7 +49,7 @@ class MeowMsgTopViewModel : ViewModel() {
         handledKeys.add(key)
 
         // Marked handled before this check, so a match blocked here never shows later.
-        if (!CocosUiBlacklist.isCocosAllowed) return
+        if (!CocosUiBlacklist.isCocosAllowed()) return
 
         pendingEvent.postValue(Pair(2, bean))
     }

@@ -102,7 +102,7 @@ class MeowTopFloatingFragment() : Fragment() {
             } else {
                 false
             }
-            LoginLogger.logger().d(TAG, "on Touch $scrolled")
+            LoginLogger.logger.d(TAG, "on Touch $scrolled")
             if (scrolled) {
                 refreshDismissRunnable(0)
             } else if (event.action == MotionEvent.ACTION_UP) {
@@ -132,9 +132,9 @@ class MeowTopFloatingFragment() : Fragment() {
             6_000L
         }
         refreshDismissRunnable(delay)
-        GlideImageLoader.loadResourceWithDefaults(mViewBinding.closeView, drawable.uikit_ic_close)
-        mViewBinding.closeView.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View) {
+        GlideImageLoader.loadResource(mViewBinding.msgTopIvClose, drawable.uikit_ic_close)
+        mViewBinding.msgTopIvClose.setOnClickListener(object : NoDoubleClickListener() {
+            override fun onNoDoubleClick(v: View?) {
                 refreshDismissRunnable(0)
             }
         })

@@ -1,0 +1,4 @@
+package lib.core.common.app.event.reply
+
+/** The reply notifications changed. */
+class EventReplyNotification
