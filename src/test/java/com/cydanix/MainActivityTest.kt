@@ -15,6 +15,10 @@ import com.torrato.base.network.NetworkService
 import com.torrato.login.mvp.view.LoginGuideFragment
 import app.session.SessionManager
 import com.altaza.cocos.home.MeowMainFragment
+import com.altaza.cocos.home.top.MeowTopFloatingFragment
+import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
+import com.cydanix.msg.msg_common.event.EventPush
+import com.cydanix.msg.msg_common.msg.bean.MessageMemberBean
 import navigation.NavigatorHolder
 import time.TimeUtils
 import org.junit.After
@@ -92,5 +96,35 @@ class MainActivityTest {
         assertEquals("Muted for spamming", content.findViewById<TextView>(R.id.dialog_fb_tv_title)!!.text.toString())
         val countdown = content.findViewById<TextView>(R.id.dialog_fb_tv_time)!!.text.toString()
         assertTrue(countdown, countdown.startsWith("Time remaining : 0d 00:59:"))
+    }
+
+    @Test
+    fun aPushedMessageShowsItsPopUpOnTheHomeOnceAndNotInTheSendersChat() {
+        val account = server.state.createAccount("popup@mail.example")
+        SessionManager.saveUid(account.id)
+        SessionManager.saveAuthToken(server.state.openSession(account).token)
+        open()
+        val sender = MessageMemberBean().apply { id = "u2" }
+        fun push(msgId: String, from: MessageMemberBean) {
+            EventBus.post(EventPush(msgId, "c1", "Mia", "hi there", null, 0, null, from))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        fun popUps() = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>()
+
+        push("m1", sender)
+        val popUp = popUps().single()
+        assertEquals("Mia", popUp.requireView().findViewById<TextView>(R.id.msg_top_tv_nickname)!!.text.toString())
+        push("m1", sender) // the same message again: no second pop-up
+        assertEquals(1, popUps().size)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)) // it goes after six seconds
+        assertEquals(0, popUps().size)
+
+        push("m2", MessageMemberBean().apply { id = account.id }) // one's own message
+        assertEquals(0, popUps().size)
+        Router.build("/msg/conversation_detail").addParameter("target_id", "u2").go()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(NavigatorHolder.getCurrentFragment() is ConversationDetailFragment)
+        push("m3", sender) // already in the sender's chat
+        assertEquals(0, popUps().size)
     }
 }

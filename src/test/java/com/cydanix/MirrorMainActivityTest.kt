@@ -7,6 +7,7 @@ import app.session.SessionManager
 import app.storage.StorageManager2
 import backend.BackendServer
 import com.cydanix.home.MainFragment
+import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.home.PushIntentHandler
 import com.torrato.base.network.NetworkService
 import com.cydanix.app.AppConfigurer
@@ -71,6 +72,7 @@ class MirrorMainActivityTest {
             .putExtra("intent_params_tab", 1).putExtra("intent_params_id", "c1")
         val main = open(push)
         assertEquals(1, main.binding!!.bottomNavigationBar.getCurrentPosition())
+        assertTrue(NavigatorHolder.getCurrentFragment() is ConversationDetailFragment)
         assertEquals("", push.action) // handled once
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("cydanix://open/member/setting"))

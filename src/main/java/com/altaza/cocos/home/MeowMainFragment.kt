@@ -17,6 +17,14 @@ import com.cydanix.home.MainPresenter
 import com.cydanix.risky.RiskRepo
 import com.torrato.base.common.concurrent.AsyncExecutor
 import navigation.NavigatorHolder
+import androidx.fragment.app.viewModels
+import app.pvp.PvpMatchHolder
+import com.altaza.cocos.home.top.MeowMsgTopViewModel
+import com.altaza.cocos.home.top.MeowTopFloatingFragment
+import com.cydanix.msg.msg_common.event.EventPush
+import event2.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.common.api.ResponseBaseBean
 import retrofit2.Call
@@ -42,6 +50,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
     private val presenter = MainPresenter(this)
     private var isFirstStart = true
     private val backstackListener = MainFragmentBackstackListener(this)
+    private val topViewModel by viewModels<MeowMsgTopViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,10 +63,20 @@ class MeowMainFragment : Fragment(), ContextProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         NavigatorHolder.getFragmentManager()?.addOnBackStackChangedListener(backstackListener)
+        // Pushed messages and game matches become the top pop-up, once each.
+        topViewModel.event.observe(viewLifecycleOwner) { (type, data) -> MeowTopFloatingFragment.show(type, data) }
+        EventBus.register(this)
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPush(event: EventPush) = topViewModel.handlePush(event)
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPvpMatch(event: PvpMatchHolder) = topViewModel.handleMatch(event.match)
 
     override fun onDestroyView() {
         NavigatorHolder.getFragmentManager()?.removeOnBackStackChangedListener(backstackListener)
+        EventBus.unregister(this)
         super.onDestroyView()
     }
 

@@ -33,7 +33,7 @@ class MeowMsgTopViewModel : ViewModel() {
         val type = if (pushMsg.meta_type == "TextGameInvite") 1 else 0
         // The id is recorded before this check, so the user's own message is marked handled
         // without showing.
-        if (pushMsg.user?.id == SessionManager.getCurrentMember().id) return
+        if (pushMsg.user?.id == SessionManager.getUserId()) return
         // First value is the floating type: 1 game invite, 0 plain message, 2 match.
         pendingEvent.postValue(Pair(type, pushMsg))
     }
