@@ -72,12 +72,18 @@ class MainActivityTest {
         assertTrue(NavigatorHolder.getCurrentFragment() is LoginGuideFragment)
     }
 
-    @Test
-    fun aStoredLoginOpensTheMainScreen() {
-        val account = server.state.createAccount("home@mail.example")
+    /** A login stored as the app keeps it, then the launcher opened. */
+    private fun openLoggedIn(email: String): String {
+        val account = server.state.createAccount(email)
         SessionManager.saveUid(account.id)
         SessionManager.saveAuthToken(server.state.openSession(account).token)
         open()
+        return account.id
+    }
+
+    @Test
+    fun aStoredLoginOpensTheMainScreen() {
+        openLoggedIn("home@mail.example")
         assertTrue(NavigatorHolder.getCurrentFragment() is MeowMainFragment)
     }
 
@@ -100,10 +106,7 @@ class MainActivityTest {
 
     @Test
     fun aPushedMessageShowsItsPopUpOnTheHomeOnceAndNotInTheSendersChat() {
-        val account = server.state.createAccount("popup@mail.example")
-        SessionManager.saveUid(account.id)
-        SessionManager.saveAuthToken(server.state.openSession(account).token)
-        open()
+        val ownId = openLoggedIn("popup@mail.example")
         val sender = MessageMemberBean().apply { id = "u2" }
         fun push(msgId: String, from: MessageMemberBean) {
             EventBus.post(EventPush(msgId, "c1", "Mia", "hi there", null, 0, null, from))
@@ -119,7 +122,7 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)) // it goes after six seconds
         assertEquals(0, popUps().size)
 
-        push("m2", MessageMemberBean().apply { id = account.id }) // one's own message
+        push("m2", MessageMemberBean().apply { id = ownId }) // one's own message
         assertEquals(0, popUps().size)
         Router.build("/msg/conversation_detail").addParameter("target_id", "u2").go()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
