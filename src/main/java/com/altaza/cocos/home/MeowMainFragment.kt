@@ -17,6 +17,7 @@ import com.cydanix.home.MainPresenter
 import com.cydanix.risky.RiskRepo
 import com.torrato.base.common.concurrent.AsyncExecutor
 import navigation.NavigatorHolder
+import navigation.NavigatorProvider
 import androidx.fragment.app.viewModels
 import app.pvp.PvpMatchHolder
 import com.altaza.cocos.home.top.MeowMsgTopViewModel
@@ -62,7 +63,8 @@ class MeowMainFragment : Fragment(), ContextProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavigatorHolder.getFragmentManager()?.addOnBackStackChangedListener(backstackListener)
+        // The listener finds the navigator through its host, as MainActivity provides it.
+        if (activity is NavigatorProvider) NavigatorHolder.getFragmentManager()?.addOnBackStackChangedListener(backstackListener)
         // Pushed messages and game matches become the top pop-up, once each.
         topViewModel.event.observe(viewLifecycleOwner) { (type, data) -> MeowTopFloatingFragment.show(type, data) }
         EventBus.register(this)
