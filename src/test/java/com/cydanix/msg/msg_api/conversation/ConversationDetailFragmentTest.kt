@@ -66,7 +66,7 @@ class ConversationDetailFragmentTest {
 
         // Alice's message reaches bob's app through the IM stand-in, as the backend pushes it.
         val push = """{"msgType":"Push_Msg","push_msg":{"id":"in1","member_id":"${alice.id}","meta_type":"TextDef",
-            "content":"{\"content\":\"hello bob\"}","conversation":{"id":"$conversation","user_id":"${alice.id}"}}}"""
+            "content":"{\"content\":\"hello bob\"}","created_at":"${sent.at + 1}","conversation":{"id":"$conversation","user_id":"${alice.id}"}}}"""
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "im/v1/send")
             .header("Authorization", server.state.openSession(alice).token)
             .post(FormBody.Builder().add("to", bob.id).add("attach", push).build()).build()).execute().close()
