@@ -1,6 +1,9 @@
 package backend
 
 import android.os.Looper
+import app.router.Router
+import core.AppContextHolder
+import locale.LocaleUtils
 import app.storage.StorageManager2
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
@@ -26,6 +29,16 @@ object AppClient {
         NetworkService.config.uid = account.id
         StorageManager2.defaultCache.putString("mi_api_token_${account.id}", server.state.openSession(account).token)
         ApiService.resetData()
+    }
+
+    /** The app's context holders and router set up, connected to [server] with [account] logged in, as most screens' tests begin. */
+    fun openApp(server: BackendServer, account: Account) {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setContext(app)
+        LocaleUtils.setAppContext(app)
+        Router.initialize(app)
+        connect(server)
+        logIn(server, account)
     }
 
     /** Runs the main looper (where LiveData posts land) until value gives non-null. */

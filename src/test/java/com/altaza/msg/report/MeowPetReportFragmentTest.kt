@@ -12,8 +12,6 @@ import backend.altaza
 import com.cydanix.msg.msg_common.bean.PetMsgRouteParams
 import com.daltavia.core.router.route.parameter.SerializeType
 import com.google.gson.JsonParser
-import core.AppContextHolder
-import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -37,12 +34,7 @@ class MeowPetReportFragmentTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        Router.initialize(app)
-        AppClient.connect(server)
-        AppClient.logIn(server, member)
+        AppClient.openApp(server, member)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val activity = controller.setup().get()

@@ -8,8 +8,6 @@ import backend.AppClient.await
 import backend.BackendServer
 import backend.altaza
 import com.altaza.ground.chat.R
-import core.AppContextHolder
-import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -33,11 +30,7 @@ class SquareChatListFragmentTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
-        LocaleUtils.setAppContext(RuntimeEnvironment.getApplication())
-        Router.initialize(RuntimeEnvironment.getApplication())
-        AppClient.connect(server)
-        AppClient.logIn(server, sender)
+        AppClient.openApp(server, sender)
     }
 
     @After

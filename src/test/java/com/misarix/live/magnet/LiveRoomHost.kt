@@ -4,16 +4,13 @@ import navigation.TestNavHost
 import android.Manifest
 import android.view.View
 import android.widget.FrameLayout
-import app.router.Router
 import app.session.SessionManager
 import backend.Account
 import backend.AppClient
 import backend.BackendServer
 import com.cydanix.core.common.data.member.Member
 import com.torrato.core.navigation.container.NavHostActivity
-import core.AppContextHolder
 import im.zego.zegoexpress.ZegoExpressEngine
-import locale.LocaleUtils
 import navigation.NavigatorHolder
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,11 +21,7 @@ object LiveRoomHost {
 
     fun logIn(server: BackendServer, me: Account) {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        Router.initialize(app)
-        AppClient.connect(server)
-        AppClient.logIn(server, me)
+        AppClient.openApp(server, me)
         SessionManager.saveMember(Member().apply { member_id = me.memberId })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }

@@ -12,15 +12,12 @@ import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.core.common.data.member.Member
 import com.daltavia.core.router.route.parameter.SerializeType
-import core.AppContextHolder
-import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** J24 on screen: /ach/list opened through its route shows a friend's achievements and level. */
@@ -39,12 +36,7 @@ class AchListBottomFragmentTest {
 
     @Test
     fun theListShowsTheFriendsAchievements() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        AppClient.connect(server)
-        AppClient.logIn(server, account)
-        Router.initialize(app)
+        AppClient.openApp(server, account)
         val social = server.state.social
         social.achConfig += listOf(AchConfig(1, "Chef", "Cook", "c.png", "c0.png", 5))
         social.achievements[friend.id] = mutableListOf(AchProgress(1, 2, 5, 5, 1600))

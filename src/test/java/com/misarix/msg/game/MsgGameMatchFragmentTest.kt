@@ -7,8 +7,6 @@ import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.core.common.data.member.Member
-import core.AppContextHolder
-import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import time.TimeUtils
 
@@ -36,12 +33,7 @@ class MsgGameMatchFragmentTest {
 
     @Test
     fun theMatchScreenCountsDownAndCancelsTheInvitation() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        AppClient.connect(server)
-        AppClient.logIn(server, account)
-        Router.initialize(app)
+        AppClient.openApp(server, account)
         val vm = MsgGameViewModel()
         vm.inviteMatch(Member().apply { member_id = friend.id })
         assertTrue(await { vm.inviteMatchLiveData.value } is Resource2.Success<*>)

@@ -11,9 +11,7 @@ import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.member.setting.databinding.FragmentMeowMemberSettingBinding
 import com.torrato.core.navigation.container.NavHostActivity
-import core.AppContextHolder
 import event2.EventBus
-import locale.LocaleUtils
 import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
 import org.greenrobot.eventbus.Subscribe
@@ -24,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J49: /member/setting opens, and its log-out asks the app to log out (AppLifecycle ends the session on this event). */
@@ -42,12 +39,7 @@ class MeowMemberSettingFragmentTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        Router.initialize(app)
-        AppClient.connect(server)
-        AppClient.logIn(server, me)
+        AppClient.openApp(server, me)
         EventBus.getBus().register(this)
     }
 

@@ -11,8 +11,6 @@ import backend.BackendServer
 import backend.altaza
 import com.altaza.msg.list.R
 import com.google.gson.JsonObject
-import core.AppContextHolder
-import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J23 through the screen: the game news sheet lists the news the server has for the member. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +28,7 @@ class ConGameMsgContentFragmentTest {
 
     @Before
     fun setUp() {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
-        LocaleUtils.setAppContext(RuntimeEnvironment.getApplication())
-        Router.initialize(RuntimeEnvironment.getApplication())
-        AppClient.connect(server)
-        AppClient.logIn(server, member)
+        AppClient.openApp(server, member)
     }
 
     @After

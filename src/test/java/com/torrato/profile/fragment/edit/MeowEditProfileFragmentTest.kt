@@ -11,8 +11,6 @@ import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.view.MemberAgeBottomFragment
 import com.torrato.profile.dialog.MeowRenameDialog
-import core.AppContextHolder
-import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -38,12 +35,7 @@ class MeowEditProfileFragmentTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Router.initialize(app)
-        AppContextHolder.setContext(app)
-        LocaleUtils.setAppContext(app)
-        AppClient.connect(server)
-        AppClient.logIn(server, me)
+        AppClient.openApp(server, me)
         SessionManager.saveUid(me.id)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
