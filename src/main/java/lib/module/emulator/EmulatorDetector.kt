@@ -1,21 +1,21 @@
 package lib.module.emulator
 
 import android.os.Build
+import app.shell.EmulatorNames
 
-/** Tells an emulator from a device by the build's properties; type 0 is no emulator. */
+/** Tells an emulator from a device by the build's properties; its type is the id EmulatorNames names (0: none, 1: unknown). */
 object EmulatorDetector {
-    private val names = listOf("bluestacks" to 1, "nox" to 2, "mumu" to 3, "ldplayer" to 4, "genymotion" to 5, "tencent" to 6)
+    private val marks = listOf("mumu" to 2, "nox" to 3, "ldplayer" to 4, "microvirt" to 5, "tencent" to 6, "tiantian" to 7, "bluestacks" to 8)
 
     private val props: String
         get() = listOf(Build.FINGERPRINT, Build.MODEL, Build.MANUFACTURER, Build.BRAND, Build.PRODUCT, Build.HARDWARE)
             .joinToString(" ") { it.orEmpty().lowercase() }
 
-    val emulatorName: String
-        get() = names.firstOrNull { props.contains(it.first) }?.first
-            ?: if (isGeneric()) "generic" else ""
-
     val emulatorType: Int
-        get() = names.firstOrNull { props.contains(it.first) }?.second ?: if (isGeneric()) 9 else 0
+        get() = marks.firstOrNull { props.contains(it.first) }?.second ?: if (isGeneric()) 1 else 0
+
+    val emulatorName: String
+        get() = EmulatorNames.getName(emulatorType)
 
     val isEmulator: Boolean
         get() = emulatorType != 0
