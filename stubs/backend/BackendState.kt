@@ -18,6 +18,9 @@ class Account(val id: String, val memberId: String, var email: String?) {
 
     /** What members/v1/getcfg returns for this account (fields of UserConfiguration). */
     val userConfig = JsonObject()
+
+    /** The member's id in the encrypted forms the app sends it (keys as they come; the stand-in decrypts nothing). */
+    val sentIds = HashSet<String>()
 }
 
 class Session(val token: String, val account: Account, val expiresAt: Long)
@@ -62,8 +65,8 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
 
     fun accountByEmail(email: String): Account? = accounts.values.firstOrNull { it.email == email }
 
-    /** By the plain id or the member_id, as the app's callers pass either. */
-    fun findAccount(id: String): Account? = accounts[id] ?: accounts.values.firstOrNull { it.memberId == id }
+    /** By the plain id, the member_id or an encrypted form of them, as the app's callers pass each. */
+    fun findAccount(id: String): Account? = accounts[id] ?: accounts.values.firstOrNull { it.memberId == id || id in it.sentIds }
 
     fun openSession(account: Account): Session {
         val session = Session(randomHex(24), account, now() + SESSION_MINUTES * 60_000)

@@ -7,7 +7,7 @@ package backend
 object MemberEndpoints : BackendModule {
 
     override fun install(routes: Routes, state: BackendState) {
-        // member_id may be the plain id or the member_id; blank means the caller's own account.
+        // member_id may be the plain id, the member_id or an encrypted form of them; blank means the caller's own account.
         routes.get("/members/v1/info") { req ->
             val session = state.session(req.token) ?: return@get failure(401, "not logged in")
             val id = req.params["member_id"].orEmpty()

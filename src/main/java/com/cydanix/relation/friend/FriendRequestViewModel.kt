@@ -2,6 +2,7 @@ package com.cydanix.relation.friend
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.obrovan.core.analysis.service.firebase.LoginService
 import com.torrato.base.common.concurrent.AsyncExecutor
@@ -152,6 +153,17 @@ class FriendRequestViewModel : ViewModel() {
             loadRequestCount(this)
         }
     }
+
+    /** Reloads the request count and the friends (a list's pull to refresh). */
+    fun refresh() {
+        loadRequestCountAsync()
+        loadFriendListAsync()
+    }
+
+    fun friendRequestCount(): LiveData<Resource2<Any?>> = requestCountLiveData
+
+    /** The friends' member ids. */
+    fun friendSet(): LiveData<Set<String>> = Transformations.map(friendMapLiveData) { it.keys }
 
     fun loadApplyRecords() {
         val request = ApiService.getDefaultInstance(FriendApi::class.java).getApplyRecords()

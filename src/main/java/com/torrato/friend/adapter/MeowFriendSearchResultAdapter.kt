@@ -109,8 +109,9 @@ class MeowFriendSearchResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     fun bindRelation(holder: SearchResultHolder, relation: MemberRelation?) {
-        // A null relation leaves the button in whatever state the recycled view last had.
-        if (relation == null) return
+        // Until the relation is known the button is hidden: a recycled row's button would still act
+        // for the member it showed before.
+        if (relation == null) return holder.binding.addFriendLayout.invisible()
         // 按列表首项的成员判断是否显示加好友按钮
         val model = items.getOrNull(0) ?: return
         val member = model.member ?: return

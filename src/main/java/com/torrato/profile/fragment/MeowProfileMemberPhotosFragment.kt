@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import app.net.Resource2
-import style.applyStyle
+import app.runtime.applyStyle
 import app.util3.ToastUtils
 import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
 import com.torrato.profile.databinding.MeowFragmentProfileMemberPhotosBinding
@@ -22,9 +22,8 @@ import com.torrato.profile.presenter.MeowProfileViewModel
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.Picture
 import com.cydanix.member.api.MemberMineModule
-import util.DensityUtil
-import util.ScreenUtil
-import session.SessionManager
+import com.cydanix.DensityUtil
+import app.session.SessionManager
 
 class MeowProfileMemberPhotosFragment : Fragment() {
 
@@ -61,13 +60,13 @@ class MeowProfileMemberPhotosFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.meowTvPhotoTitle.applyStyle()
+        applyStyle(mViewBinding.photoTitle)
 
         val aiPhotoList = mViewBinding.photoList
         (aiPhotoList.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         val aiGridLayoutManager = object : GridLayoutManager(aiPhotoList.context, 3){
 
-            override fun OooOOO0(): Boolean = false
+            override fun canScrollVertically(): Boolean = false
 
         }
 
@@ -84,15 +83,15 @@ class MeowProfileMemberPhotosFragment : Fragment() {
                 return 1
             }
 
-            override fun OooO0o0(i: Int, i1: Int): Int {
-                return super.OooO0o0(i, i1)
+            override fun getSpanIndex(i: Int, i1: Int): Int {
+                return super.getSpanIndex(i, i1)
             }
 
         })
         aiPhotoList.layoutManager = aiGridLayoutManager
         // Cell width is one third of the screen width after 64dp of margins and spacing are taken
         // off, e.g. (1080 - 192) / 3 = 296 px at 3x density.
-        val aiImageSize = ((ScreenUtil.getScreenWidth(aiPhotoList.context) - DensityUtil.dp(32) - DensityUtil.dp(24) - DensityUtil.dp(8)) / 3.0f).toInt()
+        val aiImageSize = ((DensityUtil.screenWidth(aiPhotoList.context) - DensityUtil.dp(32) - DensityUtil.dp(24) - DensityUtil.dp(8)) / 3.0f).toInt()
         aiPhotoList.adapter = MeowProfileMemberPhotosAdapter(aiImageSize, layoutInflater)
 
         val aiSpacing = DensityUtil.dp(4)
@@ -180,7 +179,7 @@ class MeowProfileMemberPhotosFragment : Fragment() {
             if( value is Resource2.Success<*> ){
                 MemberMineModule.refreshLocalInfo()
             }else if( value is Resource2.Error){
-                ToastUtils.showShortToastText(value.message)
+                ToastUtils.showShortToastText(value.error)
             }else if( value is Resource2.Idle){
 
             }

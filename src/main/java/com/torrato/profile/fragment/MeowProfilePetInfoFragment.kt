@@ -15,15 +15,14 @@ import com.torrato.profile.databinding.MeowFragmentProfilePetInfoBinding
 import com.torrato.profile.fragment.adapter.MeowProfileTagsAdapter
 import com.torrato.profile.presenter.MeowProfileViewModel
 import com.cydanix.core.common.data.member.Member
-import com.cydanix.dpToPx
 import com.cydanix.gone
 import com.cydanix.visible
 import app.image.GlideImageLoader
 import app.net.Resource2
 import app.pet.PetAvatarMapper
 import app.router.Router
-import runtime.applyStyle
-import session.SessionManager
+import app.runtime.applyStyle
+import app.session.SessionManager
 
 class MeowProfilePetInfoFragment : Fragment() {
     /**
@@ -79,7 +78,7 @@ class MeowProfilePetInfoFragment : Fragment() {
 
     private fun onInflatePetInfo(member: Member) {
         // System accounts hide the whole card and skip all pet fields.
-        if (member.isSysAcc) {
+        if (member.isSysAcc()) {
             mViewBinding.root.gone()
             return
         } else {
@@ -91,20 +90,20 @@ class MeowProfilePetInfoFragment : Fragment() {
         val pet = member.pet ?: return
         // The mapped resource is the fallback image when the avatar URL is missing or fails to
         // load.
-        GlideImageLoader.loadUrl(mViewBinding.petAvatar, pet.avatarUrl, defRes = PetAvatarMapper.getAvatarRes(pet))
+        GlideImageLoader.loadUrlWithOptions(mViewBinding.petAvatar, pet.avatarUrl, placeholder = PetAvatarMapper.getAvatarRes(pet))
         mViewBinding.petNicknameText.text = pet.name
 
         mViewBinding.petWisdomText.apply {
-            text = pet.intimacy.formatCount()
-            applyStyle(padEnd = dpToPx(2))
+            text = formatCount(pet.intimacy)
+            applyStyle(this)
         }
         mViewBinding.petCharmText.apply {
-            text = pet.charm.formatCount()
-            applyStyle(padEnd = dpToPx(2))
+            text = formatCount(pet.charm)
+            applyStyle(this)
         }
         mViewBinding.petFurnitureText.apply {
-            text = member.getRoomCharm().formatCount()
-            applyStyle(padEnd = dpToPx(2))
+            text = formatCount(member.roomCharm)
+            applyStyle(this)
         }
         mViewBinding.petLevelText.text = " · LV${pet.level}"
 
@@ -117,39 +116,39 @@ class MeowProfilePetInfoFragment : Fragment() {
             this.adapter = adapter
         }
 
-        val selfPet = SessionManager.getInstance().currentMember.pet
+        val selfPet = SessionManager.getInstance().getCurrentMember().pet
 
         // The edit entry is only offered for the current user's own pet
         if (selfPet != null && pet.pet_id == selfPet.pet_id) {
-            mViewBinding.profileTvPetEdit.apply {
+            mViewBinding.petEditText.apply {
                 visible()
                 setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(v: View?) {
                         Router.build("/profile/rename")
-                            .withParam("type", 0)
-                            .withParam("scene", "card_page")
-                            .navigate()
+                            .addParameter("type", 0)
+                            .addParameter("scene", "card_page")
+                            .go()
                     }
                 })
             }
         } else {
             // Hidden explicitly because the view may have been made visible by an earlier update.
-            mViewBinding.profileTvPetEdit.gone()
+            mViewBinding.petEditText.gone()
         }
 
         val likeCount = member.likeCount
         // A zero like count hides both the count text and its icon.
         if (likeCount == 0) {
-            mViewBinding.profileTvLike.gone()
-            mViewBinding.profileIvLike.gone()
+            mViewBinding.likeText.gone()
+            mViewBinding.like.gone()
         } else {
-            mViewBinding.profileTvLike.apply {
+            mViewBinding.likeText.apply {
                 visible()
-                GlideImageLoader.loadBackground(this, R.drawable.meow_bg_btn_common_7)
-                text = "${likeCount.formatCount()}"
+                GlideImageLoader.setBackgroundRes(this, R.drawable.meow_bg_btn_common_7)
+                text = "${formatCount(likeCount)}"
             }
 
-            mViewBinding.profileIvLike.apply {
+            mViewBinding.like.apply {
                 visible()
                 GlideImageLoader.loadResource(this, R.drawable.ic_like_count)
             }

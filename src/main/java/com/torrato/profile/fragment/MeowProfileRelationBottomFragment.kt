@@ -31,8 +31,8 @@ import com.cydanix.relation.friend.bean.FriendRequestBean
 import com.cydanix.visible
 import locale.LocaleUtils
 import navigation.NavigatorHolder
-import service.ServiceLocator
-import session.SessionManager
+import service.locator.ServiceLocator
+import app.session.SessionManager
 
 class MeowProfileRelationBottomFragment : Fragment() {
 
@@ -89,7 +89,7 @@ class MeowProfileRelationBottomFragment : Fragment() {
                 //申请好友成功的回调check
                 RelationSyncManager.checkRelation(mPageMember?.id)
             } else if (resp is Resource2.Error) {
-                ToastUtils.showShortToastText(resp.message)
+                ToastUtils.showShortToastText(resp.error)
             }
         })
 
@@ -104,12 +104,12 @@ class MeowProfileRelationBottomFragment : Fragment() {
         val uid = member.id
         // The whole bar is hidden for a member with no id, for the signed-in user's own page and
         // for system accounts.
-        if (uid == null || uid == SessionManager.getInstance().currentMember.id || member.isSysAcc) {
-            gone(mViewBinding.root)
+        if (uid == null || uid == SessionManager.getInstance().getCurrentMember().id || member.isSysAcc()) {
+            mViewBinding.root.gone()
         } else {
-            visible(mViewBinding.root)
+            mViewBinding.root.visible()
             mViewBinding.messageView.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // This cast throws if the fragment is hosted by anything other than
                     // MeowProfileContentFragment.
                     val fragment = parentFragment as MeowProfileContentFragment
@@ -122,23 +122,23 @@ class MeowProfileRelationBottomFragment : Fragment() {
                 }
             })
             mViewBinding.visitView.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     val fragmentManager = NavigatorHolder.getFragmentManager()
                     // While this fragment-manager check holds, the visit click does nothing at
                     // all.
-                    if (fragmentManager != null && fragmentManager.o00000oo()) {
+                    if (fragmentManager != null && fragmentManager.isStateSaved()) {
                         return
                     }
                     // The stack is cleared to the root before the pet id is checked, so a member
                     // with no pet still leaves the user at the root.
                     NavigatorHolder.popToRoot()
                     val petId = mPageMember?.pet?.pet_id ?: return
-                    ServiceLocator.get(LoginService::class.java)?.handleEvent(
+                    ServiceLocator.getService(LoginService::class.java)?.handleEvent(
                         Event("mutual_click_template")
                             .put("\$title", "information")
                             .put("\$element_content", "pay_a_visit")
                             .put("mutual_object_ID", mPageMember?.member_id))
-                    CocosRuntime.STATE.runtime.callCocosMethod("openCocosUI", "cocos/jumphome?petId=${petId}")
+                    CocosRuntime.STATE.engine.callCocosMethod("openCocosUI", "cocos/jumphome?petId=${petId}")
                 }
             })
         }
@@ -160,12 +160,12 @@ class MeowProfileRelationBottomFragment : Fragment() {
         // so it can be accepted.
         if (relation != null && relation.is_friend() != true
             && (!blockScene || relation.is_applying() == true)) {
-            visible(mViewBinding.groupAddFriend)
+            mViewBinding.addFriendGroup.visible()
             // Taken once when the view is built, so the click handler keeps this state until the
             // relation is redrawn.
             val applying = relation.is_applying() == true
             if (applying) {
-                FriendPopupTracker.instance.trackPopupExpose("information")
+                FriendPopupTracker.trackPopupExpose("information")
                 GlideImageLoader.setBackgroundRes(mViewBinding.addFriendView, R.drawable.meow_bg_btn_common_8)
                 mViewBinding.addFriendText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.meow_ic_right_3, 0,  0,  0)
                 mViewBinding.addFriendText.text = context?.getString(com.torrato.language_api.R.string.accept)
@@ -175,11 +175,11 @@ class MeowProfileRelationBottomFragment : Fragment() {
                 mViewBinding.addFriendText.text = context?.getString(com.torrato.language_api.R.string.friend)
             }
             mViewBinding.addFriendView.setOnClickListener(object : NoDoubleClickListener() {
-                override fun onNoDoubleClick(v: View) {
+                override fun onNoDoubleClick(v: View?) {
                     // With no member loaded, an empty id is sent.
                     val memberId = mPageMember?.id ?: ""
                     if (applying) {
-                        FriendPopupTracker.instance.trackPopupAccept("information")
+                        FriendPopupTracker.trackPopupAccept("information")
                         mFriendViewModel.dealFriendRequests(listOf(
                             FriendRequestBean().apply {
                                 member = FriendMember().apply {
@@ -202,7 +202,7 @@ class MeowProfileRelationBottomFragment : Fragment() {
                         ToastUtils.showShortToastText(LocaleUtils.getString(com.torrato.language_api.R.string.friend_request_has_send))
                         return
                     }
-                    val fromDialog = fragmentParent?.isDialog == true
+                    val fromDialog = fragmentParent?.isDialog() == true
                     Router.build3("/friend/request/reason")
                         .addParameter("uid", memberId)
                         .addParameter("prev_support_hide", fromDialog)
@@ -211,7 +211,7 @@ class MeowProfileRelationBottomFragment : Fragment() {
                 }
             })
         } else {
-            gone(mViewBinding.groupAddFriend)
+            mViewBinding.addFriendGroup.gone()
         }
     }
 

@@ -12,6 +12,17 @@ import com.torrato.friend.R
 import com.torrato.friend.databinding.MeowViewFriendRequestInputBinding
 import core.AppContextHolder
 import locale.LocaleUtils
+import com.torrato.base.common.utils.AESUtil
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cydanix.core.common.data.member.MemberRelation
+import com.cydanix.relation.friend.bean.FriendMember
+import com.torrato.friend.adapter.MeowFriendSearchResultAdapter
+import model.MemberWithRelation
+import org.robolectric.Shadows.shadowOf
+import navigation.NavigatorHolder
+import navigation.TestNavHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J34: the search dialog finds a member by id, the reason dialog sends a friend request with its reason, and the
- * friend space (/friend/space/dialog) lists the member's friends. */
+/** J34: the search dialog (/friend/search/dialog) finds a member by id and its add button opens the reason dialog, which
+ * sends the friend request with its reason; the friend space (/friend/space/dialog) lists the member's friends. */
 @RunWith(RobolectricTestRunner::class)
 class FriendDialogsTest {
 
@@ -54,15 +65,46 @@ class FriendDialogsTest {
     }
 
     @Test
-    fun searchFindsTheMemberById() {
-        val dialog = MeowFriendSearchDialog()
-        show(dialog)
-        val input = MeowViewFriendRequestInputBinding.bind(dialog.requireView())
+    fun searchAddAndTheReasonIsSent() {
+        // The search checks the relation by the id encrypted; the server knows the member by it.
+        other.sentIds += AESUtil.encryptWithKeys(other.id, AESUtil.KeyIv.MEMBER)
+        TestNavHost.start()
+        Router.build("/friend/search/dialog").go()
+        val dialog = await { NavigatorHolder.getCurrentFragment() as? MeowFriendSearchDialog }
+        val input = MeowViewFriendRequestInputBinding.bind(await { dialog.view })
         input.etInput.setText(other.id)
         input.tvBtnSearch.performClick()
-        val row = await { dialog.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_result)!!
-            .findViewHolderForAdapterPosition(0)?.itemView }
+
+        val results = dialog.requireView().findViewById<RecyclerView>(R.id.rv_result)!!
+        val row = await { results.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.height > 0 } }
         assertEquals("Mochi", row.findViewById<TextView>(R.id.tv_nickname)!!.text.toString())
+        // The add button shows once the relation is known, and opens the reason sheet.
+        val add = await { row.findViewById<View>(R.id.ll_add_friend)!!.takeIf { it.isShown } }
+        add.performClick()
+        val reason = await { NavigatorHolder.getCurrentFragment() as? FriendRequestReasonFragment }
+        val reasonInput = MeowViewFriendRequestInputBinding.bind(await { reason.view })
+        reasonInput.etInput.setText("met at the fountain")
+        reasonInput.tvBtnSearch.performClick()
+        val apply = await { server.state.friendApplies.singleOrNull() }
+        assertEquals(listOf(me, other, "met at the fountain"), listOf(apply.from, apply.to, apply.reason))
+    }
+
+    @Test
+    fun aNewResultTakesNoAddForTheOneBefore() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list)
+        val adapter = MeowFriendSearchResultAdapter().also { list.adapter = it }
+        fun found(id: String, relation: MemberRelation?) = MemberWithRelation().apply {
+            member = FriendMember().apply { this.id = id }
+            this.relation = relation
+        }
+        adapter.setItems(listOf(found(other.id, MemberRelation())), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The next search's member, its relation not known yet, in the same row: no add button that would still act for the first.
+        adapter.setItems(listOf(found("100009", null)), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_add_friend)!!.visibility)
     }
 
     @Test

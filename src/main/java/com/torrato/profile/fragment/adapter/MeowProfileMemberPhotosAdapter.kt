@@ -21,8 +21,8 @@ import com.daltavia.core.router.route.parameter.SerializeType
 import hint.HintInfo
 import app.image.GlideImageLoader
 import locale.LocaleUtils
-import mathutil.min
-import router.build
+import kotlin.math.min
+import app.router.Router.build
 import app.util3.ToastUtils
 
 @RestrictTo
@@ -45,7 +45,7 @@ internal class MeowProfileMemberPhotosAdapter(
             // A null view gives no outline to draw.
             view ?: return
 
-            outline?.setRoundRect(0, 0, view.measuredWidth, view.measuredHeight, cornerRadius)
+            outline?.setRoundRect(0, 0, view.measuredWidth, view.measuredHeight, cornerRadius.toFloat())
         }
     }
 
@@ -222,8 +222,9 @@ internal class MeowProfileMemberPhotosAdapter(
 
                 holder.bindHint(
                     HintInfo(
-                        drawableRes = R.drawable.meow_bg_hint_happy,
-                        text = LocaleUtils.getString(com.torrato.language_api.R.string.empty_photo_wall)
+                        -1,
+                        R.drawable.meow_bg_hint_happy,
+                        LocaleUtils.getString(com.torrato.language_api.R.string.empty_photo_wall)
                     )
                 )
             }

@@ -9,6 +9,7 @@ data class Picture(
     @JvmField var viewType: Int = 0,
     @JvmField var isCanDelete: Boolean = false,
     @JvmField var isCanSave: Boolean = false,
+    @JvmField var isSelf: Boolean = false,
 ) : BaseBean() {
 
     // 只按 id 和 path 判断相等

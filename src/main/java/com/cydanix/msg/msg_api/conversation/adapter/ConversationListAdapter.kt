@@ -21,7 +21,7 @@ import com.torrato.core.notification.NotificationModule
  * optional "turn on notifications" row above them. A row opens `/msg/conversation_detail` with the
  * other member as target; a long press goes to the listener.
  */
-class ConversationListAdapter(
+open class ConversationListAdapter(
     private val context: Context?,
     private val presenter: ConversationListPresenter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -274,6 +274,9 @@ class ConversationListPresenter(
         buildUserIdList()
     }
 
+    /** Hands the loaded conversations to the view again (it filters them anew). */
+    fun reload() = notifyConversationList()
+
     /**
      * 刷新消息列表
      */

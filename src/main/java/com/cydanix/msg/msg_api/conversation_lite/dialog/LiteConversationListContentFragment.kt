@@ -3,16 +3,15 @@ package com.cydanix.msg.msg_api.conversation_lite.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.common.data.model.state.Resource
-import base.common.utils.android.context.isEnabled
-import base.router.core.api.Router
-import base.sensors.core.api.ServiceProvider
-import base.sensors.core.api.event.SensorEvent
-import base.sensors.core.api.event.click.ClickSensorEvent
-import base.sensors.core.api.tracker.impl.SensorsTrackerImpl
-import base.ui.conversation.list.lite.presenter.ConversationListPresenter
-import base.ui.hide
-import base.ui.show
+import app.net.Resource2
+import app.router.Router
+import com.cydanix.gone
+import com.cydanix.msg.msg_api.conversation.presenter.ConversationListPresenter
+import com.cydanix.visible
+import com.obrovan.core.analysis.event.Event
+import com.obrovan.core.analysis.service.firebase.LoginService
+import com.torrato.base.common.utils.CommonUtil
+import service.locator.ServiceLocator
 import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.conversation_lite.LiteConversationListFragment
@@ -46,32 +45,32 @@ class LiteConversationListContentFragment : LiteConversationListFragment() {
   }
 
   //好友申请信息
-  private fun onInflateFriendRequestUI(result: Resource<Any>) {
-    if (result is Resource.Success) {
+  private fun onInflateFriendRequestUI(result: Resource2<Any?>) {
+    if (result is Resource2.Success) {
       val friendRequestCount = result.data as? FriendRequestCount
       val unreadCount = friendRequestCount?.unreadCount ?: 0
       if (unreadCount > 0) {
-        binding.msgLlFriendRequest.setVisibility(View.VISIBLE)
-        binding.msgLlFriendRequest.setOnClickListener(object : NoDoubleClickListener() {
+        binding.friendRequestLayout.setVisibility(View.VISIBLE)
+        binding.friendRequestLayout.setOnClickListener(object : NoDoubleClickListener() {
           override fun onNoDoubleClick(v: View?) {
-            Router.open("/meow/msg/friend_request")
+            Router.navigate2("/meow/msg/friend_request")
 
-            ServiceProvider.get(SensorsTrackerImpl::class.java)?.track(
-              ClickSensorEvent()
+            ServiceLocator.getService(LoginService::class.java)?.handleEvent(
+              Event(null)
                 .put("\$title", "friend_request")
                 .put("\$element_content", "friend_request")
             )
           }
         })
         // The badge is capped at two digits: 100 unread shows "99+", 42 shows "42".
-        binding.msgTvFriendRequestCount.setText(if (unreadCount > 99) "99+" else unreadCount.toString())
+        binding.friendRequestCountText.setText(if (unreadCount > 99) "99+" else unreadCount.toString())
       } else {
-        binding.msgLlFriendRequest.setVisibility(View.GONE)
+        binding.friendRequestLayout.setVisibility(View.GONE)
       }
     } else {
       // Loading and error states hide the entry as well, so it is only shown for a confirmed
       // positive count.
-      binding.msgLlFriendRequest.setVisibility(View.GONE)
+      binding.friendRequestLayout.setVisibility(View.GONE)
     }
   }
 
@@ -87,8 +86,8 @@ class LiteConversationListContentFragment : LiteConversationListFragment() {
   }
 
   private fun sendClickSensors(str: String) {
-    ServiceProvider.get(SensorsTrackerImpl::class.java)?.track(
-      SensorEvent("mutual_click_template")
+    ServiceLocator.getService(LoginService::class.java)?.handleEvent(
+      Event("mutual_click_template")
         .put("\$title", "2v2_chat")
         .put("\$element_content", str)
     )
@@ -124,16 +123,16 @@ class LiteConversationListContentFragment : LiteConversationListFragment() {
   private fun updateModelUI(model: Int) {
     when (model) {
       MODEL_ALL -> {
-        binding.msgTvSelectAll.setTextColor(selectTextColor)
-        binding.msgIvSelectAll.show()
-        binding.msgTvSelectFriends.setTextColor(unselectTextColor)
-        binding.msgIvSelectFriends.hide()
+        binding.selectAllText.setTextColor(selectTextColor)
+        binding.selectAllIcon.visible()
+        binding.selectFriendsText.setTextColor(unselectTextColor)
+        binding.selectFriendsIcon.gone()
       }
       MODEL_FRIEND -> {
-        binding.msgTvSelectFriends.setTextColor(selectTextColor)
-        binding.msgIvSelectFriends.show()
-        binding.msgTvSelectAll.setTextColor(unselectTextColor)
-        binding.msgIvSelectAll.hide()
+        binding.selectFriendsText.setTextColor(selectTextColor)
+        binding.selectFriendsIcon.visible()
+        binding.selectAllText.setTextColor(unselectTextColor)
+        binding.selectAllIcon.gone()
       }
     }
   }
@@ -145,12 +144,12 @@ class LiteConversationListContentFragment : LiteConversationListFragment() {
     super.loadConversationList(oriList)
     // The count label is written only while the fragment is attached, because binding and the lazy
     // strings need a live context.
-    if (context?.isEnabled(0) == true) {
+    if (CommonUtil.isContextAlive(context, 0)) {
       if (isAdded) {
         val str = if (mSelectModel == MODEL_FRIEND) friendStr else contactStr
         // The label counts the adapter's items after filtering, for example "12 " followed by the
         // friend or contact word for the active tab.
-        binding.msgTvCount.setText(recyclerAdapter.getItemCount().toString() + " " + str)
+        binding.contactCountText.setText(recyclerAdapter.getItemCount().toString() + " " + str)
       }
     }
   }
@@ -181,17 +180,17 @@ class LiteConversationListContentFragment : LiteConversationListFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     view.setBackgroundDrawable(null)
-    binding.msgRvConversation.setPadding(0, 0, 0, 0)
+    binding.recyclerView.setPadding(0, 0, 0, 0)
     //好友申请信息
     mFriendViewModel.friendRequestCount().observe(viewLifecycleOwner, ::onInflateFriendRequestUI)
     //好友列表信息
     mFriendViewModel.friendSet().observe(viewLifecycleOwner, ::onInflateFriendSet)
-    binding.msgTvSelectAll.setOnClickListener(object : NoDoubleClickListener() {
+    binding.selectAllText.setOnClickListener(object : NoDoubleClickListener() {
       override fun onNoDoubleClick(v: View?) {
         switchSelectModel(MODEL_ALL)
       }
     })
-    binding.msgTvSelectFriends.setOnClickListener(object : NoDoubleClickListener() {
+    binding.selectFriendsText.setOnClickListener(object : NoDoubleClickListener() {
       override fun onNoDoubleClick(v: View?) {
         switchSelectModel(MODEL_FRIEND)
       }
