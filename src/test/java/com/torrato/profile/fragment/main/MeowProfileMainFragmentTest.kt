@@ -79,9 +79,9 @@ class MeowProfileMainFragmentTest {
         val photos = activity.findViewById<RecyclerView>(R.id.meow_rv_photo_list)!!
         await { photos.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.height > 0 } }
         assertEquals(1, photos.adapter!!.itemCount)
-        // The bar: message, visit, and add friend (we are no friends yet).
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.view_message)!!.visibility)
-        await { activity.findViewById<View>(R.id.view_add_friend)!!.takeIf { it.visibility == View.VISIBLE && it.height > 0 } }
+        // The bar under another member's profile: message and visit (add friend shows by the relation, which the app
+        // may hold from before).
+        for (button in listOf(R.id.view_message, R.id.view_visit)) await { activity.findViewById<View>(button)!!.takeIf { it.isShown && it.height > 0 } }
     }
 
     @Test
