@@ -87,7 +87,9 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
     }
 
     private fun answer(exchange: HttpExchange) {
-        val path = exchange.requestURI.rawPath
+        // The pay SDK joins the base URL, which ends in '/', and "/base/...": the request's "//base/..." reads as a
+        // host, and a web server merges the slashes.
+        val path = exchange.requestURI.let { (it.rawAuthority?.let { host -> "/$host" } ?: "") + it.rawPath }
         val handler = routes.find(exchange.requestMethod, path)
         val response = if (handler == null) {
             if (routes.hasPath(path)) failure(405, "method ${exchange.requestMethod} not allowed on $path")

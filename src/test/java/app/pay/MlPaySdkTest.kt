@@ -1,34 +1,26 @@
 package app.pay
 
-import android.app.Activity
-import app.callback.PaymentCallback
 import app.payment.impl.PaymentServiceExtra
-import app.state.AppFlags
 import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import backend.ShopProduct
 import backend.pay
-import com.obrovan.core.mlpay.common.bean.BasePayEnum
 import com.obrovan.core.mlpay.common.callback.bean.MlPayBean
-import com.obrovan.core.mlpay.googlepay.GooglePayService
 import com.obrovan.core.mlpay.googlepay.GooglePaySdkManager
-import com.obrovan.core.mlpay.googlepay.bean.GooglePayProductInfo
 import com.obrovan.core.mlpay.googlepay.payretry.PayRetryService
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J46 and J47 on the pay-SDK path: MlPayService with the Google Play provider against the backend stand-in. */
+/** J46 and J47 on the pay-SDK path: MlPayService with the Google Play provider against the backend stand-in (its dialog: CoinShopTest). */
 @RunWith(RobolectricTestRunner::class)
 class MlPaySdkTest {
 
@@ -43,7 +35,7 @@ class MlPaySdkTest {
         shop.products["default"] = mutableListOf(ShopProduct("coin_60", "0.99", 60, default = true))
         // As the app's start hands it: the app's base URL and its client.
         MlPayService.init {
-            url = NetworkService.config.apiConfig.serverUrl.trimEnd('/')
+            url = NetworkService.config.apiConfig.serverUrl
             okHttpClient = ApiService.createOkHttpClient()
         }
         MlPayService.registerPayProvider(GooglePaySdkManager.createManager(RuntimeEnvironment.getApplication()))
@@ -54,35 +46,6 @@ class MlPaySdkTest {
         MlPayService.logout()
         AppClient.disconnect()
         server.close()
-    }
-
-    @Test
-    fun aPurchaseGetsAServerOrderButEndsUnpaidWithoutTheStore() {
-        assertTrue(MlPayService.createPay(PaymentServiceExtra::class.java) is GooglePayService)
-        MlPayServiceManager.initialize(RuntimeEnvironment.getApplication(), object : app.callback.ProductLoadCallback {
-            override fun <T : com.obrovan.core.mlpay.common.bean.BaseProductInfo> onLoaded(isSuccess: Boolean, products: Map<String, T>?) {}
-        }) { productIds = listOf("coin_60"); scene = "other" }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var error: MlPayBean? = null
-        var paid = false
-        val product = GooglePayProductInfo().apply { productId = "coin_60"; googlePrice = "$0.99" }
-        assertTrue(MlPayServiceManager.pay(activity, BasePayEnum.GOOGLE, product, object : PaymentCallback {
-            override fun onStart(bean: MlPayBean) {}
-            override fun onError(mlPayBean: MlPayBean) { error = mlPayBean }
-            override fun onSuccess(bean: MlPayBean) { paid = true }
-            override fun onCancel(bean: MlPayBean) {}
-        }))
-
-        val failed = await { error }
-        assertTrue(failed.errorMsg!!.startsWith("PAY_NOT_SUPPORT_ERROR"))
-        val order = shop.orders.values.single()
-        assertEquals("coin_60", order.product.id)
-        assertEquals(order.outTradeNo, failed.outTradeNo)
-        assertFalse(order.paid)
-        assertFalse(paid)
-        assertEquals(0L, shop.coins(account))
-        assertFalse(AppFlags.flag)
-        MlPayServiceManager.release2()
     }
 
     @Test

@@ -14,6 +14,7 @@ import app.log3.LogFacade
 import app.router.Router
 import app.util3.AppContext
 import com.cydanix.home.MainPresenter
+import com.cydanix.pay.api.ui.coin.PayStatusHolder
 import com.cydanix.risky.RiskRepo
 import com.torrato.base.common.concurrent.AsyncExecutor
 import navigation.NavigatorHolder
@@ -90,6 +91,8 @@ class MeowMainFragment : Fragment(), ContextProvider {
     /** The work done each time this screen is back on top. */
     fun delegateOnResume() {
         riskRepo.reportDeviceTokenIfNeeded("auto")
+        // An unfinished coin purchase older than half a minute is retried on entering the home.
+        PayStatusHolder.testPayRetry()
     }
 
     /** Called from the game (on its thread) once the member is in the game scene. */

@@ -57,13 +57,6 @@ class BillingSdkPayService(private val activity: Activity?) : PayService {
         billingClient?.endConnection()
     }
 
-    /**
-     * Marks the service connected once the caller has seen the setup succeed.
-     */
-    fun setConnected() {
-        connected = true
-    }
-
     fun setPayCallback(callback: PayCallback?) {
         payCallback = callback
     }

@@ -73,12 +73,12 @@ class PayRetryManager(private val activity: Activity) {
             override fun connectSuccess(success: Boolean) {
                 if (success) {
                     // History mode reloads SKU details before replaying past purchases; otherwise
-                    // the service is only marked connected and handles the current order.
+                    // the purchases the store still holds unconsumed are reported again.
                     if (isQueryHistoryRecord) {
                         loadProductList()
                         payService?.queryPurchaseHistory()
                     }else{
-                        payService?.setConnected()
+                        payService?.queryPurchases()
                     }
                 }
             }

@@ -4,18 +4,15 @@ import backend.AppClient
 import backend.AppClient.await
 import android.app.Activity
 import android.os.Looper
-import app.util3.AppContext
 import backend.BackendServer
 import backend.ShopProduct
 import backend.pay
 import com.core.pay.billing.bean.BillingPayResult
 import com.core.pay.billing.bean.BillingProduct
 import com.core.pay.billing.bean.LocalPurchase
-import com.cydanix.feature.config.ConfigUtils
 import com.cydanix.pay.api.analysus.PaySkuEvent
 import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.repository.PayRepository
-import com.google.gson.JsonObject
 import com.torrato.language_api.R
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -30,9 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.ref.WeakReference
 
-/** J45 and J47: buying coins through the coin dialog's presenter and repository against the backend stand-in. */
+/** J45: the coin dialog's presenter and repository against the backend stand-in (the dialog itself: CoinShopTest). */
 @RunWith(RobolectricTestRunner::class)
 class CoinPayTest {
 
@@ -43,15 +39,11 @@ class CoinPayTest {
 
     /** The coin dialog as its presenter sees it. */
     private inner class RecordingView : CoinPayView {
-        var reloads = 0
-        var paySuccesses = 0
         override fun getActivity(): Activity = activity
         override val skuName = PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP
         override fun showLoading(msg: String?) {}
         override fun hideLoading() {}
         override fun showProductList(data: ProductWrapper?) {}
-        override fun showReload() { reloads++ }
-        override fun onPaySuccess() { paySuccesses++ }
     }
 
     @Before
@@ -78,59 +70,12 @@ class CoinPayTest {
     }
 
     @Test
-    fun coinDialogGetsTheShopsProductsAndABuyWithoutThePlayStoreStaysUnpaid() {
-        val listed = listProducts()
-        assertEquals(listOf("coin_60", "coin_300"), listed.products!!.map { it.id })
-        assertEquals(listOf(60, 300), listed.products!!.map { it.sku_count })
-        assertEquals(0L, listed.coin_count)
-
-        val view = RecordingView()
-        val presenter = BuyRosePresenterNew(view, PayRepository())
-        presenter.restorePurchases()
-        // No Play Store under Robolectric: the connection fails and the dialog offers a reload.
-        await { view.reloads.takeIf { it > 0 } }
-
-        // Priced as the store would price it, the product gets a server order, but the billing flow cannot start.
-        presenter.selectProduct(listed.products!![0].apply { googlePrice = "$0.99" })
-        val order = await { shop.orders.values.firstOrNull() }
-        assertEquals("coin_60", order.product.id)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(order.paid)
-        assertEquals(0L, shop.coins(account))
-        assertEquals(0, view.paySuccesses)
-        presenter.release()
-    }
-
-    @Test
     fun aProductTheStoreDidNotPriceGetsNoOrder() {
         val presenter = BuyRosePresenterNew(RecordingView(), PayRepository())
         presenter.selectProduct(listProducts().products!![1])
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shop.orders.isEmpty())
-    }
-
-    @Test
-    fun anUnconsumedPurchaseOlderThanHalfAMinuteIsRetriedAndStaysPendingWithoutTheStore() {
-        // The retry runs only where the pay SDK is switched off in the remote config.
-        server.state.staticConfig.add("pay_sdk_config", JsonObject().apply { addProperty("enable_sdk", 0) })
-        var refreshed: Any? = null
-        ConfigUtils.appConfigService.refresh { refreshed = it }
-        await { refreshed }
-        AppContext.currentActivity = WeakReference(activity)
-        val old = System.currentTimeMillis() - 31_000
-        PayStatusHolder.pendingPayItems.clear()
-        PayStatusHolder.pendingPayItems["T-old"] = old
-
-        PayStatusHolder.testPayRetry()
-        // Retried: its time is recorded anew, so it is not retried again at once; unconsumed, it stays pending.
-        assertTrue(PayStatusHolder.pendingPayItems["T-old"]!! > old)
-
-        val recent = System.currentTimeMillis() - 5_000
-        PayStatusHolder.pendingPayItems["T-old"] = recent
-        PayStatusHolder.testPayRetry()
-        assertEquals(recent, PayStatusHolder.pendingPayItems["T-old"])
-        PayStatusHolder.pendingPayItems.clear()
     }
 
     @Test

@@ -1,0 +1,212 @@
+package com.cydanix.pay.api
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.pay.MlPayService
+import app.router.Router
+import app.session.SessionManager
+import app.storage.StorageManager2
+import backend.Account
+import backend.AppClient
+import backend.BackendServer
+import backend.ShopProduct
+import backend.pay
+import com.android.billingclient.api.BillingStore
+import com.altaza.cocos.home.MeowMainFragment
+import com.cydanix.MainActivity
+import com.cydanix.app.App
+import com.cydanix.app.AppConfigurer
+import com.cydanix.app.AppLifecycle
+import com.cydanix.feature.config.bean.PaySdkConfig
+import com.cydanix.pay.api.ui.coin.PayStatusHolder
+import com.facebook.internal.FacebookInitProvider
+import com.torrato.base.network.NetworkService
+import com.torrato.language_api.R as LanguageR
+import event2.EventBus
+import navigation.NavigatorHolder
+import navigation.model.AuthInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * J45-J47: buying coins in the app, logged in from the launcher, with the billing stand-in as the store
+ * (two products in its catalogue and in the backend stand-in's shop).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CoinShopTest {
+    private val server = BackendServer.start()
+    private val app = RuntimeEnvironment.getApplication()
+    private val shop = server.state.pay
+    private lateinit var account: Account
+    private lateinit var launcher: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
+        NetworkService.configure(app, AppConfigurer)
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+        shop.products["default"] = mutableListOf(ShopProduct("coin_60", "0.99", 60, default = true), ShopProduct("coin_300", "4.99", 300, present = 30))
+        BillingStore.addProduct("coin_60", "$0.99", 990_000, "USD")
+        BillingStore.addProduct("coin_300", "$4.99", 4_990_000, "USD")
+        account = server.state.createAccount("coins@mail.example")
+        SessionManager.saveUid(account.id)
+        val token = server.state.openSession(account).token
+        SessionManager.saveAuthToken(token)
+        AppClient.logIn(server, account) // the member's API token, as a login leaves it
+        launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // As the login guide ends a login: AppLifecycle.onLogin sets the member for the requests and starts the
+        // pay SDK (on, as the remote config leaves it).
+        EventBus.post(AuthInfo(account.id, token))
+        waitFor("the home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+    }
+
+    @After
+    fun stop() {
+        MlPayService.logout()
+        BillingStore.clear()
+        PayStatusHolder.pendingPayItems.clear()
+        server.close()
+        stopKoin()
+        EventBus.unregister(AppLifecycle)
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** Runs the main looper, its clock going on (for delayed posts), until value gives non-null. */
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("waited for $what")
+    }
+
+    private inline fun <reified T : DialogFragment> openDialog(route: String): T {
+        Router.build(route).go()
+        return waitFor(route) { NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<T>()?.firstOrNull()?.takeIf { it.view != null } }
+    }
+
+    /** The prices the dialog's rows show, once it lists products. */
+    private fun shownPrices(dialog: DialogFragment): List<String> = waitFor("the products") {
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.productRecyclerView)!!
+        (0 until (list.adapter?.itemCount ?: 0)).map {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.item_golden_price)?.text?.toString()
+        }.takeIf { it.isNotEmpty() && it.none { price -> price == null || price == "null" } }?.map { it!! }
+    }
+
+    private var lastTap = 0L
+
+    private fun buy(dialog: DialogFragment) {
+        // The buy button takes one tap a second, on the wall clock.
+        waitFor("the buy button") { true.takeIf { System.currentTimeMillis() > lastTap + 1000 } }
+        lastTap = System.currentTimeMillis()
+        dialog.requireView().findViewById<TextView>(R.id.btn_commit)!!.performClick()
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their own layout). */
+    private fun latestToast(): String? = (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { toast ->
+        (0 until toast.childCount).map { toast.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull { it.text.isNotEmpty() }?.text?.toString()
+    }
+
+    @Test
+    fun theCoinDialogListsTheStoresProductsABuyEndsUnpaidAndABuyTheStoreTookCreditsTheCoins() {
+        val dialog = openDialog<com.cydanix.pay.api.ui.coin.MeowPayCoinDialogFragment>("/meow/pay/rose")
+        assertEquals(listOf("$0.99", "$4.99"), shownPrices(dialog))
+
+        buy(dialog) // the default product, coin_60; the store's sheet is closed without paying
+        waitFor("the cancelled purchase") { latestToast()?.takeIf { it == app.getString(LanguageR.string.payment_cancel) } }
+        assertEquals("coin_60", shop.orders.values.single().product.id)
+        assertFalse(shop.orders.values.single().paid)
+        assertTrue(BillingStore.ownedPurchases().isEmpty())
+        assertEquals(0L, shop.coins(account))
+
+        BillingStore.payNextFlow("tok-paid")
+        shop.verifiedTokens += "tok-paid"
+        buy(dialog)
+        waitFor("the coins") { shop.coins(account).takeIf { it == 60L } }
+        waitFor("the dialog closed") { dialog.takeIf { !it.isAdded } }
+        assertTrue(shop.orders.values.last().paid)
+        assertTrue(BillingStore.ownedPurchases().isEmpty())
+        assertEquals(app.getString(LanguageR.string.pay_purchased), latestToast())
+    }
+
+    @Test
+    fun thePaySdkDialogListsTheStoresProductsABuyEndsUnpaidAndABuyTheStoreTookCreditsTheCoins() {
+        val dialog = openDialog<com.cydanix.pay.api.ui.rose.MeowPayCoinDialogFragment>("/meow/pay/sdk")
+        assertEquals(listOf("$0.99", "$4.99"), shownPrices(dialog))
+
+        buy(dialog)
+        waitFor("the cancelled purchase") { latestToast()?.takeIf { it == app.getString(LanguageR.string.payment_cancel) } }
+        assertEquals("coin_60", shop.orders.values.single().product.id)
+        assertFalse(shop.orders.values.single().paid)
+        assertEquals(0L, shop.coins(account))
+
+        BillingStore.payNextFlow("tok-sdk")
+        shop.verifiedTokens += "tok-sdk"
+        buy(dialog)
+        waitFor("the coins") { shop.coins(account).takeIf { it == 60L } }
+        waitFor("the success") { latestToast()?.takeIf { it == app.getString(LanguageR.string.pay_purchased) } }
+        assertTrue(BillingStore.ownedPurchases().isEmpty())
+    }
+
+    @Test
+    fun aPurchaseTheStoreTookButTheServerDidNotConfirmIsRetriedOnTheHomeAfterHalfAMinute() {
+        val sdkBefore = readPaySdkSwitchAs(false)
+        try {
+            val dialog = openDialog<com.cydanix.pay.api.ui.coin.MeowPayCoinDialogFragment>("/meow/pay/rose")
+            shownPrices(dialog)
+            // The store takes the money but its receipt is not yet confirmed to the server: no coins, the purchase stays owned.
+            BillingStore.payNextFlow("tok-late")
+            buy(dialog)
+            val outTradeNo = waitFor("the unfinished purchase") { PayStatusHolder.pendingPayItems.keys.firstOrNull() }
+            waitFor("the purchase owned") { BillingStore.ownedPurchases().singleOrNull() }
+            dialog.dismissAllowingStateLoss()
+            assertEquals(0L, shop.coins(account))
+
+            // Back on the home within half a minute: nothing is retried.
+            shop.verifiedTokens += "tok-late"
+            launcher.pause().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(0L, shop.coins(account))
+
+            // Recorded more than 30 s ago, it is retried on entering the home, reaches the server and is credited.
+            PayStatusHolder.pendingPayItems[outTradeNo] = PayStatusHolder.pendingPayItems[outTradeNo]!! - 31_000
+            launcher.pause().resume()
+            waitFor("the coins") { shop.coins(account).takeIf { it == 60L } }
+            assertTrue(shop.orders[outTradeNo]!!.paid)
+            assertTrue(BillingStore.ownedPurchases().isEmpty())
+            waitFor("the retry done") { PayStatusHolder.pendingPayItems.takeIf { it.isEmpty() } }
+        } finally {
+            readPaySdkSwitchAs(sdkBefore)
+        }
+    }
+
+    /**
+     * The home's retry serves the coin shop when the remote config turns the pay SDK off. The app reads that
+     * switch once per process (PaySdkConfig.isEnableSdk); this JVM runs many app starts, so the test sets the
+     * value read, and puts the one before back after. Gives the one before.
+     */
+    private fun readPaySdkSwitchAs(read: Any?): Any? {
+        val lazy = PaySdkConfig::class.java.getDeclaredField("isEnableSdk\$delegate").apply { isAccessible = true }.get(null)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        return value.get(lazy).also { value.set(lazy, read) }
+    }
+}
