@@ -30,5 +30,15 @@ interface BillingView {
 
     fun showProduct(products: Product)
 
+    /**
+     * Connects the store; once it answers, unfinished purchases are reported and the view reloads.
+     */
+    fun start()
+
+    /**
+     * Loads the products again (the view's retry and refresh).
+     */
+    fun verifyPurchase()
+
 
 }

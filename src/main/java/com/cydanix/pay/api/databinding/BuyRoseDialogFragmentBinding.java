@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
-import com.cydanix.pay.api.R$layout;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of buy_rose_dialog_fragment; every field is required, so a layout lacking any of
@@ -80,7 +79,7 @@ public final class BuyRoseDialogFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false and adds the view by hand, so bind receives the layout
     // root rather than the parent.
-    View root = inflater.inflate(R$layout.buy_rose_dialog_fragment, parent, false);
+    View root = inflater.inflate(R.layout.buy_rose_dialog_fragment, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws.
       parent.addView(root);
@@ -93,43 +92,43 @@ public final class BuyRoseDialogFragmentBinding implements ViewBinding {
     // Holds the last id tried so the failure message can name the view that was not found.
     int id;
     missingId: {
-      id = R$id.btn_commit;
+      id = R.id.btn_commit;
       Button commitButton = (Button) rootView.findViewById(id);
       if (commitButton == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.image_close;
+      id = R.id.image_close;
       ImageView closeImage = (ImageView) rootView.findViewById(id);
       if (closeImage == null) {
         break missingId;
       }
 
-      id = R$id.layout;
+      id = R.id.layout;
       ConstraintLayout layoutContainer = (ConstraintLayout) rootView.findViewById(id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = R$id.productRecyclerView;
+      id = R.id.productRecyclerView;
       RecyclerView productRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (productRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.text_current_rose;
+      id = R.id.text_current_rose;
       TextView currentRoseText = (TextView) rootView.findViewById(id);
       if (currentRoseText == null) {
         break missingId;
       }
 
-      id = R$id.text_refresh;
+      id = R.id.text_refresh;
       TextView refreshText = (TextView) rootView.findViewById(id);
       if (refreshText == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of one rose product row; itemLayout and rootView are the same object.
@@ -62,19 +62,19 @@ public final class BuyRoseDialogItemBinding implements ViewBinding {
   public static BuyRoseDialogItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rose_item_count_tv;
+      id = R.id.rose_item_count_tv;
       TextView countText = (TextView) rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = R$id.rose_item_count_unit_tv;
+      id = R.id.rose_item_count_unit_tv;
       TextView countUnitText = (TextView) rootView.findViewById(id);
       if (countUnitText == null) {
         break missingId;
       }
 
-      id = R$id.rose_item_price_tv;
+      id = R.id.rose_item_price_tv;
       TextView priceText = (TextView) rootView.findViewById(id);
       if (priceText == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class BuyRoseDialogItemBinding implements ViewBinding {
       // missing.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = R$id.rose_item_stroke_iv;
+      id = R.id.rose_item_stroke_iv;
       ImageView strokeImage = (ImageView) rootView.findViewById(id);
       if (strokeImage == null) {
         break missingId;
       }
 
-      id = R$id.rose_item_tag_iv;
+      id = R.id.rose_item_tag_iv;
       ImageView tagImage = (ImageView) rootView.findViewById(id);
       if (tagImage == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.torrato.core.uikit.view.UiKitLoadingView;
-import com.cydanix.pay.api.R$id;
-import com.cydanix.pay.api.R$layout;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of buy_rose_fragment, covering the list, loading and empty states; all eighteen
@@ -122,7 +121,7 @@ public final class BuyRoseFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and then adds by hand, so the returned root is the layout itself
     // and not the parent.
-    View root = inflater.inflate(R$layout.buy_rose_fragment, parent, false);
+    View root = inflater.inflate(R.layout.buy_rose_fragment, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -138,67 +137,67 @@ public final class BuyRoseFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first miss, so only one missing id is
       // reported even if several are absent.
-      id = R$id.back;
+      id = R.id.back;
       FrameLayout backLayout = (FrameLayout) rootView.findViewById(id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R$id.data_scroll;
+      id = R.id.data_scroll;
       NestedScrollView dataScroll = (NestedScrollView) rootView.findViewById(id);
       if (dataScroll == null) {
         break missingId;
       }
 
-      id = R$id.empty_btn;
+      id = R.id.empty_btn;
       TextView emptyButton = (TextView) rootView.findViewById(id);
       if (emptyButton == null) {
         break missingId;
       }
 
-      id = R$id.empty_desc;
+      id = R.id.empty_desc;
       TextView emptyDescText = (TextView) rootView.findViewById(id);
       if (emptyDescText == null) {
         break missingId;
       }
 
-      id = R$id.empty_icon;
+      id = R.id.empty_icon;
       ImageView emptyIcon = (ImageView) rootView.findViewById(id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R$id.empty_msg;
+      id = R.id.empty_msg;
       TextView emptyMsgText = (TextView) rootView.findViewById(id);
       if (emptyMsgText == null) {
         break missingId;
       }
 
-      id = R$id.empty_wrapper;
+      id = R.id.empty_wrapper;
       LinearLayout emptyWrapper = (LinearLayout) rootView.findViewById(id);
       if (emptyWrapper == null) {
         break missingId;
       }
 
-      id = R$id.iv_coin;
+      id = R.id.iv_coin;
       ImageView coinImage = (ImageView) rootView.findViewById(id);
       if (coinImage == null) {
         break missingId;
       }
 
-      id = R$id.layout_current_coin;
+      id = R.id.layout_current_coin;
       ConstraintLayout currentCoinLayout = (ConstraintLayout) rootView.findViewById(id);
       if (currentCoinLayout == null) {
         break missingId;
       }
 
-      id = R$id.list;
+      id = R.id.list;
       RecyclerView listRecyclerView = (RecyclerView) rootView.findViewById(id);
       if (listRecyclerView == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       // The cast requires this id to be a UiKitLoadingView in the layout; a different view type
       // throws ClassCastException, not the missing-view error.
       UiKitLoadingView loadingView = (UiKitLoadingView) rootView.findViewById(id);
@@ -206,37 +205,37 @@ public final class BuyRoseFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.records;
+      id = R.id.records;
       TextView recordsText = (TextView) rootView.findViewById(id);
       if (recordsText == null) {
         break missingId;
       }
 
-      id = R$id.title_wrapper;
+      id = R.id.title_wrapper;
       ConstraintLayout titleWrapper = (ConstraintLayout) rootView.findViewById(id);
       if (titleWrapper == null) {
         break missingId;
       }
 
-      id = R$id.tv_coin_buy_title;
+      id = R.id.tv_coin_buy_title;
       TextView coinBuyTitleText = (TextView) rootView.findViewById(id);
       if (coinBuyTitleText == null) {
         break missingId;
       }
 
-      id = R$id.tv_current_amount;
+      id = R.id.tv_current_amount;
       TextView currentAmountText = (TextView) rootView.findViewById(id);
       if (currentAmountText == null) {
         break missingId;
       }
 
-      id = R$id.tv_current_amount_tip;
+      id = R.id.tv_current_amount_tip;
       TextView currentAmountTipText = (TextView) rootView.findViewById(id);
       if (currentAmountTipText == null) {
         break missingId;
       }
 
-      id = R$id.tv_pay;
+      id = R.id.tv_pay;
       TextView payText = (TextView) rootView.findViewById(id);
       if (payText == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.cydanix.pay.api.R$id;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of one rose list row; itemLayout is the root itself, so it always equals
@@ -54,19 +54,19 @@ public final class BuyRoseItemBinding implements ViewBinding {
   public static BuyRoseItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView iconImage = (ImageView) rootView.findViewById(id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView nameText = (TextView) rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R$id.price;
+      id = R.id.price;
       TextView priceText = (TextView) rootView.findViewById(id);
       if (priceText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.torrato.core.uikit.view.stateview.StateButton;
-import com.cydanix.pay.api.R$id;
-import com.cydanix.pay.api.R$layout;
+import com.cydanix.pay.api.R;
 
 /**
  * Holds the views of buy_rose_result_fragment; every field must exist in the layout or bind
@@ -74,7 +73,7 @@ public final class BuyRoseResultFragmentBinding implements ViewBinding {
   public static BuyRoseResultFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false and then adds by hand, so bind always sees the layout root.
-    View root = inflater.inflate(R$layout.buy_rose_result_fragment, parent, false);
+    View root = inflater.inflate(R.layout.buy_rose_result_fragment, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -87,25 +86,25 @@ public final class BuyRoseResultFragmentBinding implements ViewBinding {
     // Keeps the id being checked so the thrown message can name the missing view.
     int id;
     missingId: {
-      id = R$id.back;
+      id = R.id.back;
       FrameLayout backLayout = (FrameLayout) rootView.findViewById(id);
       if (backLayout == null) {
         break missingId;
       }
 
-      id = R$id.coin_tv;
+      id = R.id.coin_tv;
       TextView coinText = (TextView) rootView.findViewById(id);
       if (coinText == null) {
         break missingId;
       }
 
-      id = R$id.coins_iv;
+      id = R.id.coins_iv;
       ImageView coinsImage = (ImageView) rootView.findViewById(id);
       if (coinsImage == null) {
         break missingId;
       }
 
-      id = R$id.done_btn;
+      id = R.id.done_btn;
       // The view with done_btn must be a StateButton; a different type throws ClassCastException
       // instead of the missing-view error.
       StateButton doneButton = (StateButton) rootView.findViewById(id);
@@ -113,25 +112,25 @@ public final class BuyRoseResultFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.result_info_iv;
+      id = R.id.result_info_iv;
       ImageView resultInfoImage = (ImageView) rootView.findViewById(id);
       if (resultInfoImage == null) {
         break missingId;
       }
 
-      id = R$id.result_info_tv;
+      id = R.id.result_info_tv;
       TextView resultInfoText = (TextView) rootView.findViewById(id);
       if (resultInfoText == null) {
         break missingId;
       }
 
-      id = R$id.result_price_tv;
+      id = R.id.result_price_tv;
       TextView resultPriceText = (TextView) rootView.findViewById(id);
       if (resultPriceText == null) {
         break missingId;
       }
 
-      id = R$id.title_wrapper;
+      id = R.id.title_wrapper;
       ConstraintLayout titleWrapper = (ConstraintLayout) rootView.findViewById(id);
       if (titleWrapper == null) {
         break missingId;

@@ -1,21 +1,22 @@
 package com.cydanix.pay.api.ui.rose
 
-import com.core.module.base.ModuleServices
-import com.core.module.base.event.SensorEvent
-import com.core.module.base.sensor.api.SensorService
-import com.common.resource.util.ResourceUtil
-import com.common.ui.base.scene.SceneTracker
-import com.common.ui.widget.recycler.adapter.item.BaseItemType
-import com.common.util.base.screen.ScreenUtil
-import com.common.util.base.text.TextUtil
-import com.common.util.base.thread.ThreadUtil
-import com.pay.billing.base.bean.PaySku
-import com.pay.billing.base.data.PayRepository
-import com.pay.billing.base.ui.view.BillingPresenter
+import service.locator.ServiceLocator as ModuleServices
+import com.obrovan.core.analysis.event.Event as SensorEvent
+import app.datastore.api.DataStoreUpdater as SensorService
+import locale.LocaleUtils as ResourceUtil
+import app.util3.SceneManager as SceneTracker
+import app.recycler.UiKitRecyclerItemType
+import com.torrato.base.common.utils.ScreenUtil
+import text.utils.StringUtils as TextUtil
+import app.thread2.ThreadUtils
+import com.cydanix.pay.api.analysus.PaySkuEvent
+import com.cydanix.pay.api.repository.PayRepository
+import app.pay.view.BillingPresenter
 import app.pay.view.BillingView
-import app.pay.view.PayView
-import com.pay.billing.base.ui.view.item.ProductItemType
-import com.route.api.core.Router
+import com.cydanix.pay.api.ui.coin.CoinPayView
+import com.cydanix.pay.api.ui.rose.adapter.MeowCoinDialogType
+import com.cydanix.pay.api.ui.rose.adapter.ProductSelectListener
+import app.router.Router
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ import com.cydanix.pay.api.bean.Product
 import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.databinding.BuyRoseDialogFragmentBinding
 
-class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.OnItemSelectedListener {
+class BuyRoseDialogFragmentNew : BaseDialogFragment(), CoinPayView, ProductSelectListener {
     private val TAG = BuyRoseDialogFragmentNew::class.java.simpleName
     private var binding: BuyRoseDialogFragmentBinding? = null
     private var presenter: BillingView = BillingPresenter(this, PayRepository())
@@ -58,7 +59,7 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
         // Stretches the root to the full screen, so the outside area can take the dismiss tap.
         binding?.root?.layoutParams?.let {
             it.width = ScreenUtil.screenWidth
-            it.height = ScreenUtil.getScreenHeight()
+            it.height = ScreenUtil.screenHeight
         }
     }
 
@@ -83,10 +84,10 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
     private fun initView() {
         binding?.productRecyclerView?.layoutManager = GridLayoutManager(requireContext(), 3)
         productAdapter = object : UiKitRecyclerViewAdapter(requireContext()) {
-            override fun createItemType(position: Int): BaseItemType<*, out RecyclerView.ViewHolder> {
+            override fun provideItemType(position: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder> {
                 // Item types are built from products, so products must be refilled before any
                 // notify, or positions can run past its end.
-                return ProductItemType(products[position], this@BuyRoseDialogFragmentNew)
+                return MeowCoinDialogType(products[position], this@BuyRoseDialogFragmentNew)
             }
         }
         binding?.productRecyclerView?.adapter = productAdapter
@@ -96,13 +97,13 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
      * Reloading goes through the UI thread, so this can be called from any thread.
      */
     override fun refreshData() {
-        ThreadUtil.runOnUiThread {
+        ThreadUtils.runOnMainThread {
             presenter.init()
         }
     }
 
     private fun sensorExpose() {
-        val sensorService = ModuleServices.getService(SensorService::class.java) ?: return
+        val sensorService = ModuleServices.get(SensorService::class.java) ?: return
         val event = SensorEvent("half_page_expose")
         // title and scene are sent only when they are non-empty.
         if (!TextUtil.isEmpty(title)) {
@@ -112,7 +113,7 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
         if (!TextUtil.isEmpty(scene)) {
             event.put("scene", scene)
         }
-        sensorService.track(event)
+        sensorService.handleEvent(event)
     }
 
     /**
@@ -129,7 +130,7 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
         }
         // The adapter's own data list is refilled here. The caller has to notify the adapter
         // afterwards, because this method never does.
-        productAdapter?.getDataList()?.apply {
+        productAdapter?.getDataItems()?.apply {
             clear()
             addAll(products)
         }
@@ -141,9 +142,8 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
     /**
      * This SKU tells the billing flow which purchase entry point is in use.
      */
-    override fun getSkuName(): PaySku {
-        return PaySku.SKU_OTHER_BUY_COINS_HALF_POP
-    }
+    override val skuName: PaySkuEvent
+        get() = PaySkuEvent.SKU_OTHER_BUY_COINS_HALF_POP
 
     override fun showLoading(msg: String?) {
     }
@@ -169,12 +169,12 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
     override fun onResume() {
         super.onResume()
         // SCENE_PAY is visible only while resumed, and onDestroy drops it entirely.
-        SceneTracker.setSceneVisible("SCENE_PAY", true)
+        SceneTracker.setSceneStatus("SCENE_PAY", true)
     }
 
     override fun onPause() {
         super.onPause()
-        SceneTracker.setSceneVisible("SCENE_PAY", false)
+        SceneTracker.setSceneStatus("SCENE_PAY", false)
     }
 
     override fun onPaySuccess() {
@@ -212,7 +212,7 @@ class BuyRoseDialogFragmentNew : BaseDialogFragment(), PayView, ProductItemType.
      */
     override fun onItemSelected(curProduct: Product?) {
         this.curProduct = curProduct
-        productAdapter?.getDataList()?.forEach {
+        productAdapter?.getDataItems()?.forEach {
             (it as? Product)?.default = it == curProduct
         }
         productAdapter?.notifyDataSetChanged()

@@ -1,10 +1,10 @@
 package com.cydanix.pay.api.ui.rose
 
 import com.google.gson.reflect.TypeToken
-import com.route.api.core.inject.base.Injection
-import com.route.api.core.inject.provider.VariableInjector
-import com.route.api.core.model.RouteType
-import com.route.api.core.param.mode.InjectMode
+import app.route.inject.AbstractInjection as Injection
+import app.route.param.ParameterProvider as VariableInjector
+import com.daltavia.core.router.constant.RouteType
+import com.daltavia.core.router.route.parameter.SerializeType as InjectMode
 
 import androidx.annotation.Keep
 
@@ -21,11 +21,11 @@ class BuyRoseDialogFragmentNewInjection : Injection<BuyRoseDialogFragmentNew>() 
         val realTarget = target as? BuyRoseDialogFragmentNew
         // A null value leaves the field as it was, so a missing route parameter never clears an
         // earlier value.
-        val title = injector.getVariable(this, realTarget, "title", object : TypeToken<String>() {}.type, String::class, InjectMode.AUTO) as String?
+        val title = injector.getVariable<String, BuyRoseDialogFragmentNew>(this, realTarget, "title", object : TypeToken<String>() {}.type, String::class, InjectMode.AUTO) as String?
         if (title != null) {
             realTarget?.title = title
         }
-        val scene = injector.getVariable(this, realTarget, "scene", object : TypeToken<String>() {}.type, String::class, InjectMode.AUTO) as String?
+        val scene = injector.getVariable<String, BuyRoseDialogFragmentNew>(this, realTarget, "scene", object : TypeToken<String>() {}.type, String::class, InjectMode.AUTO) as String?
         if (scene != null) {
             realTarget?.scene = scene
         }

@@ -1,24 +1,24 @@
 package com.cydanix.pay.api.ui.rose
 
-import lib.base.app.context.AppResources
-import lib.base.common.image.loader.ImageLoader
-import lib.base.common.utils.text.StringUtils
-import lib.base.common.utils.thread.ThreadUtils
-import lib.base.ui.common.utils.SceneManager
+import locale.LocaleUtils as AppResources
+import app.image.GlideImageLoader as ImageLoader
+import text.utils.StringUtils
+import app.thread2.ThreadUtils
+import app.util3.SceneManager
 import app.base.common.util.feedback.ToastUtils
-import lib.base.ui.navigation.Navigator
-import lib.base.ui.view.recycler.item.base.BaseRecyclerItem
-import lib.event.bus.core.EventBusManager
-import lib.log.sdk.core.LogProvider
-import lib.pay.billing.core.data.BillingRepository
-import lib.pay.billing.core.sku.SkuName
-import lib.pay.billing.core.ui.product.BillingPresenter
+import navigation.NavigatorHolder
+import app.recycler.UiKitRecyclerItemType
+import feature.pay.PayFeature
+import com.cydanix.pay.api.repository.PayRepository as BillingRepository
+import com.cydanix.pay.api.analysus.PaySkuEvent
+import app.pay.view.BillingPresenter
 import app.pay.view.BillingView
-import app.pay.view.PayView
-import lib.pay.billing.core.ui.product.item.ProductItem
-import lib.stat.sdk.api.ServiceProvider
-import lib.stat.sdk.api.event.TrackEvent
-import lib.stat.sdk.api.service.track.TrackService
+import com.cydanix.pay.api.ui.coin.CoinPayView
+import com.cydanix.pay.api.ui.rose.adapter.MeowCoinDialogType
+import com.cydanix.pay.api.ui.rose.adapter.ProductSelectListener
+import service.locator.ServiceLocator as ServiceProvider
+import com.obrovan.core.analysis.event.Event as TrackEvent
+import app.datastore.api.DataStoreUpdater as TrackService
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,7 +36,7 @@ import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.databinding.BuyRoseFragmentBinding
 import com.cydanix.pay.api.ui.consume.DealRecordFragment
 
-class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener {
+class BuyRoseFragmentNew : BaseFragment(), CoinPayView, ProductSelectListener {
 
   private val TAG = BuyRoseFragmentNew::class.java.simpleName
   private var adapter: UiKitRecyclerViewAdapter? = null
@@ -52,34 +52,33 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
     binding?.listRecyclerView?.layoutManager =
         GridLayoutManager(requireContext(), 2)
     adapter = object : UiKitRecyclerViewAdapter(requireContext()) {
-      override fun createItem(viewType: Int): BaseRecyclerItem<*, out RecyclerView.ViewHolder> {
-        // The view type is taken as an index into products, so the adapter's view types must match
-        // positions in that list.
-        return ProductItem(products[viewType], this@BuyRoseFragmentNew)
+      override fun provideItemType(position: Int): UiKitRecyclerItemType<*, out RecyclerView.ViewHolder> {
+        // Rows are built from products, so the adapter's items must match positions in that list.
+        return MeowCoinDialogType(products[position], this@BuyRoseFragmentNew)
       }
     }
 
     binding?.listRecyclerView?.adapter = adapter
     binding?.backLayout?.setOnClickListener {
-      Navigator.back()
+      parentFragmentManager.popBackStack()
     }
     binding?.recordsText?.setOnClickListener {
-      Navigator.start(DealRecordFragment())
+      NavigatorHolder.navigate(DealRecordFragment())
     }
     binding?.payText?.setOnClickListener {
       mSelectProduct?.let { p ->
         this.presenter.showProduct(p)
         val obj =
-            ServiceProvider.get(TrackService::class.java) as TrackService?
+            ServiceProvider.get(TrackService::class.java)
         if (obj != null) {
           // Tracking is skipped silently when no TrackService is registered.
           val event: TrackEvent = TrackEvent("app_click")
           event.put("\$title", "recharge_page")
           event.put("\$element_content", "recharge")
-          obj.track(event)
+          obj.handleEvent(event)
         }
       } ?: run {
-        ToastUtils.show(AppResources.getString(com.cydanix.pay.api.R.string.pay_select_none))
+        ToastUtils.showText(AppResources.getString(com.cydanix.pay.api.R.string.pay_select_none))
       }
 
     }
@@ -103,14 +102,14 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
     super.onResume()
     presenter.onResume()
     // Scene visibility is toggled here and in onPause; onDestroy removes the scene entirely.
-    SceneManager.setVisible("SCENE_PAY", true)
+    SceneManager.setSceneStatus("SCENE_PAY", true)
   }
 
   /**
    * 显示商品列表
    */
   override fun showProductList(data: ProductWrapper?) {
-    LogProvider.get().i(TAG, "showProductList::data::${data}")
+    PayFeature.payApi.i(TAG, "showProductList::data::${data}")
     val coinCount = data?.coin_count ?: 0L
     binding?.currentAmountText?.text = "$coinCount"
     if (data?.products.isNullOrEmpty()) {
@@ -124,8 +123,8 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
       this.products.clear()
       this.products.addAll(it)
       // The adapter holds its own list, so both it and products must be refilled to stay in step.
-      this.adapter?.getDataList()?.clear()
-      this.adapter?.getDataList()?.addAll(it)
+      this.adapter?.getDataItems()?.clear()
+      this.adapter?.getDataItems()?.addAll(it)
       this.adapter?.notifyDataSetChanged()
     }
     // Selection is reset on every refresh to the first product flagged default, or null if none
@@ -144,13 +143,13 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
                 com.cydanix.pay.api.R.string.pay_network_timeout
             ) != msg
         ) {
-          ImageLoader.load(
+          ImageLoader.loadResource(
               binding?.emptyIcon, com.cydanix.pay.api.R.drawable.pay_icon_no_data
           )
           binding?.emptyDescText?.visibility = View.GONE
           binding?.emptyMsgText?.text = getString(com.cydanix.pay.api.R.string.pay_data_error_text)
         } else {
-          ImageLoader.load(
+          ImageLoader.loadResource(
               binding?.emptyIcon, com.cydanix.pay.api.R.drawable.pay_icon_no_wifi
           )
           binding?.emptyDescText?.visibility = View.VISIBLE
@@ -164,7 +163,7 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
           presenter.verifyPurchase()
         }
       } else {
-        ImageLoader.load(
+        ImageLoader.loadResource(
             binding?.emptyIcon, com.cydanix.pay.api.R.drawable.pay_icon_no_data
         )
         binding?.emptyDescText?.visibility = View.GONE
@@ -178,13 +177,13 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
 
   override fun onDestroy() {
     super.onDestroy()
-    SceneManager.remove("SCENE_PAY")
+    SceneManager.removeScene("SCENE_PAY")
     presenter.release()
   }
 
   override fun refreshData() {
     // refreshData may be called off the main thread; the presenter call is posted to main.
-    ThreadUtils.runOnMain {
+    ThreadUtils.runOnMainThread {
       presenter.verifyPurchase()
     }
   }
@@ -207,19 +206,17 @@ class BuyRoseFragmentNew : BaseFragment(), PayView, ProductItem.OnSelectListener
     adapter?.notifyDataSetChanged()
   }
 
-  override fun getSkuName(): SkuName {
-    return SkuName.SKU_BUY_COINS_PAGE
-  }
+  override val skuName: PaySkuEvent
+    get() = PaySkuEvent.SKU_BUY_COINS_PAGE
 
   override fun onPause() {
     super.onPause()
-    SceneManager.setVisible("SCENE_PAY", false)
+    SceneManager.setSceneStatus("SCENE_PAY", false)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    EventBusManager.register(this)
-    NetPageUtil.bindPage(this, "buy_coin_page")
+    NetPageUtil.trackPage(this, "buy_coin_page")
 
   }
 }

@@ -1,8 +1,5 @@
 package com.cydanix.pay.api.ui.rose
 
-import lib.base.ui.navigation.Navigator
-import lib.event.bus.core.EventBusManager
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,16 +21,11 @@ class BuyRoseResultFragment : BaseFragment() {
         binding?.coinText?.text =
             "${(product?.sku_count ?: 0) + (product?.present_count ?: 0)}"
         binding?.backLayout?.setOnClickListener {
-            Navigator.back()
+            parentFragmentManager.popBackStack()
         }
         binding?.doneButton?.setOnClickListener {
-            Navigator.back()
+            parentFragmentManager.popBackStack()
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        EventBusManager.register(this)
     }
 
     override fun onCreateView(

@@ -1,10 +1,10 @@
 package com.cydanix.pay.api.ui.rose
 
 import com.google.gson.reflect.TypeToken
-import com.router.core.api.inject.base.AbstractInjection
-import com.router.core.api.inject.injector.Injector
-import com.router.core.api.target.TargetType
-import com.router.core.api.variable.mode.VariableMode
+import app.route.inject.AbstractInjection
+import app.route.param.ParameterProvider as Injector
+import com.daltavia.core.router.constant.RouteType as TargetType
+import com.daltavia.core.router.route.parameter.SerializeType as VariableMode
 import androidx.annotation.Keep
 import com.cydanix.pay.api.bean.Product
 import java.lang.reflect.Type
@@ -22,7 +22,7 @@ class BuyRoseResultFragmentInjection : AbstractInjection<BuyRoseResultFragment>(
         val fragment = if (target is BuyRoseResultFragment) target else null
         // TypeToken keeps the generic Type so the injector can deserialize into Product.
         val type: Type = object : TypeToken<Product>() {}.type
-        val product = injector.getVariable(this, fragment, "product", type, Product::class, VariableMode.AUTO) as Product?
+        val product = injector.getVariable<Product, BuyRoseResultFragment>(this, fragment, "product", type, Product::class, VariableMode.AUTO) as Product?
         if (product != null && fragment != null) {
             fragment.product = product
         }

@@ -30,8 +30,8 @@ import com.cydanix.pay.api.bean.Product
 import com.cydanix.pay.api.bean.ProductWrapper
 import com.cydanix.pay.api.databinding.PayFragmentMeowCoinBinding
 import com.cydanix.pay.api.repository.PayRepository
-import com.cydanix.pay.api.ui.coin.adapter.MeowCoinDialogType
-import com.cydanix.pay.api.ui.coin.adapter.ItemSelectedListener
+import com.cydanix.pay.api.ui.rose.adapter.MeowCoinDialogType
+import com.cydanix.pay.api.ui.rose.adapter.ProductSelectListener
 import service.locator.ServiceLocator
 import app.datastore.api.DataStoreUpdater
 import app.pay.MlPayServiceManager
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import com.cydanix.pay.api.ui.coin.BuyPendingDialog
 import org.greenrobot.eventbus.ThreadMode
 
-class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ItemSelectedListener {
+class MeowPayCoinDialogFragment: BaseDialogFragment(), BuyRoseView, ProductSelectListener {
 
     private lateinit var binding: PayFragmentMeowCoinBinding
     private val presenter: ProductListPresenter = BuyRosePresenterNew(this, PayRepository())

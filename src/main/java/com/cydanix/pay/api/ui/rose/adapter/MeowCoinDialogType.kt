@@ -6,24 +6,23 @@ import com.torrato.core.common.listeners.NoDoubleClickListener
 import com.cydanix.pay.api.R
 import com.cydanix.pay.api.bean.Product
 import com.cydanix.pay.api.databinding.PayItemMeowIconBinding
-import recycler.UiKitRecyclerItemType
+import app.recycler.UiKitRecyclerItemType
 
 class MeowCoinDialogType(
     var product: Product?,
     var listener: ProductSelectListener?
-) : UiKitRecyclerItemType<Product,RecyclerView.ViewHolder>(product) {
-    override val spanCount: Int
-        get() = 1
+) : UiKitRecyclerItemType<Product?,RecyclerView.ViewHolder>(product) {
+    override fun getSpanSize(): Int = 1
 
-    override fun getLayoutId(): Int {
+    override fun getItemLayoutRes(): Int {
         return R.layout.pay_item_meow_icon
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = PayItemMeowIconBinding.bind(holder.itemView)
         // A missing item or a null default flag counts as not selected, so the normal background
         // is shown.
-        val selected: Boolean = this.item?.default?:false
+        val selected: Boolean = this.data?.default?:false
         binding.itemLayout.setBackgroundResource(
             if (selected) R.drawable.pay_item_golden_selected else R.drawable.pay_item_golden_normal
         )
@@ -31,13 +30,13 @@ class MeowCoinDialogType(
         // item background.
         binding.itemGoldenCount.isSelected = selected
         binding.itemGoldenPrice.isSelected = selected
-        binding.itemGoldenCount.text = this.item?.sku_count.toString()
-        binding.itemGoldenPrice.text = this.item?.googlePrice.toString()
+        binding.itemGoldenCount.text = this.data?.sku_count.toString()
+        binding.itemGoldenPrice.text = this.data?.googlePrice.toString()
         // A new listener is set on every bind because the view may be reused for a different item;
         // it reports this item, which may be null.
         binding.itemLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                listener?.onItemSelected(this@MeowCoinDialogType.item)
+                listener?.onItemSelected(this@MeowCoinDialogType.data)
             }
         })
     }
