@@ -26,6 +26,8 @@ class ShopProduct(val id: String, val price: String, val coins: Int, val present
 class PayOrder(val outTradeNo: String, val account: Account, val product: ShopProduct) {
     val createdAt = System.currentTimeMillis()
     var googlePayId: String? = null
+    /** Purchase reports received for this order, paid or not. */
+    var reports = 0
     var paid = false
     var consumed = false
 }
@@ -190,6 +192,7 @@ object PayEndpoints : BackendModule {
     /** A purchase reported for an order: paid only when its token was verified with the store. */
     private fun report(state: BackendState, account: Account, outTradeNo: String?, googlePayId: String?, token: String?): PayOrder? {
         val order = state.pay.orders[outTradeNo]?.takeIf { it.account == account } ?: return null
+        order.reports++
         if (!token.isNullOrEmpty() && token in state.pay.verifiedTokens) {
             order.paid = true
             order.googlePayId = googlePayId

@@ -89,10 +89,11 @@ class CoinShopTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    /** Runs the main looper, its clock going on (for delayed posts), until value gives non-null. */
+    /** Runs the main looper, its clock going on about as the wall clock does (for delayed posts), until value gives non-null. */
     private fun <T> waitFor(what: String, value: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             value()?.let { return it }
             Thread.sleep(10)
         }
@@ -177,21 +178,23 @@ class CoinShopTest {
             BillingStore.payNextFlow("tok-late")
             buy(dialog)
             val outTradeNo = waitFor("the unfinished purchase") { PayStatusHolder.pendingPayItems.keys.firstOrNull() }
-            waitFor("the purchase owned") { BillingStore.ownedPurchases().singleOrNull() }
+            val order = waitFor("the report") { shop.orders[outTradeNo]?.takeIf { it.reports == 1 } }
             dialog.dismissAllowingStateLoss()
+            assertEquals(1, BillingStore.ownedPurchases().size)
             assertEquals(0L, shop.coins(account))
-
-            // Back on the home within half a minute: nothing is retried.
             shop.verifiedTokens += "tok-late"
+
+            // Back on the home within half a minute: it is not retried (a retry records its time anew).
+            val recorded = PayStatusHolder.pendingPayItems[outTradeNo]!!
             launcher.pause().resume()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertEquals(0L, shop.coins(account))
+            assertEquals(recorded, PayStatusHolder.pendingPayItems[outTradeNo])
 
             // Recorded more than 30 s ago, it is retried on entering the home, reaches the server and is credited.
-            PayStatusHolder.pendingPayItems[outTradeNo] = PayStatusHolder.pendingPayItems[outTradeNo]!! - 31_000
+            PayStatusHolder.pendingPayItems[outTradeNo] = recorded - 31_000
             launcher.pause().resume()
             waitFor("the coins") { shop.coins(account).takeIf { it == 60L } }
-            assertTrue(shop.orders[outTradeNo]!!.paid)
+            assertEquals(2, order.reports)
+            assertTrue(order.paid)
             assertTrue(BillingStore.ownedPurchases().isEmpty())
             waitFor("the retry done") { PayStatusHolder.pendingPayItems.takeIf { it.isEmpty() } }
         } finally {

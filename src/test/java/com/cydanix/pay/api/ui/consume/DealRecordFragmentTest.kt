@@ -1,5 +1,6 @@
 package com.cydanix.pay.api.ui.consume
 
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
@@ -16,6 +17,7 @@ import com.cydanix.pay.api.bean.PayConsumeRecord
 import com.cydanix.pay.api.bean.ReceiveGiftRecord
 import com.cydanix.pay.api.bean.SendGiftRecord
 import com.torrato.core.uikit.view.UiKitRefreshLayout
+import com.torrato.core.uikit.view.UiKitTabLayout
 import com.torrato.core.uikit.view.recycleview.adapter.UiKitRecyclerViewAdapter
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 
 /** J48: the records tab host lists the gifts received and sent, and the consume screen the coins spent. */
@@ -75,8 +78,10 @@ class DealRecordFragmentTest {
         val host = open(DealRecordFragment())
         val pager = host.requireView().findViewById<ViewPager>(R.id.viewpager)!!
         assertEquals(3, pager.adapter!!.count)
-        pager.currentItem = 2
-        RuntimeEnvironment.getMasterScheduler().advanceToLastPostedRunnable()
+        // A tap on the sent-gifts tab: the pager creates that page.
+        host.requireView().findViewById<UiKitTabLayout>(R.id.tablayout)!!.getTabAt(2)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
 
         val received = host.childFragmentManager.fragments.filterIsInstance<DealRecordReceiveGiftFragment>().single()
         await { rows(received).takeIf { it.size == 3 } }
