@@ -24,6 +24,7 @@ import com.cydanix.feature.config.bean.PaySdkConfig
 import com.cydanix.pay.api.ui.coin.PayStatusHolder
 import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
 import com.torrato.language_api.R as LanguageR
 import event2.EventBus
 import navigation.NavigatorHolder
@@ -62,6 +63,8 @@ class CoinShopTest {
     fun setUp() {
         StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
         NetworkService.configure(app, AppConfigurer)
+        // The client that sends the member's token, as the app's start selects it (once a process here).
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
         shop.products["default"] = mutableListOf(ShopProduct("coin_60", "0.99", 60, default = true), ShopProduct("coin_300", "4.99", 300, present = 30))
         BillingStore.addProduct("coin_60", "$0.99", 990_000, "USD")
