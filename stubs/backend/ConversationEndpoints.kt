@@ -2,8 +2,9 @@
  * Backend stand-in (see BackendServer): one-to-one chats of chat/api/ConversationApi (P26). send_msg keeps
  * a message from the caller to target_id in the conversation of the two (its id made from both account
  * ids) and answers with the stored message (MsgBean, not wrapped); pull_msg gives the caller's messages
- * after seq_id, each with its conversation and sender; chat_info and open_conversation answer for a
- * conversation the caller is part of.
+ * after seq_id, each with its conversation and sender; chat_info (by chat_id, or by target_id as AppApi sends it: the
+ * conversation with that member) names the other member, and it and open_conversation answer for a conversation the
+ * caller is part of.
  */
 package backend
 
@@ -76,11 +77,14 @@ object ConversationEndpoints : BackendModule {
         }
         routes.get("/chats/v1/chat_info") { req ->
             val me = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
-            val id = req.params["chat_id"].orEmpty()
+            // By conversation (chat_id, ConversationApi) or by the other member (target_id, AppApi).
+            val id = req.params["target_id"]?.let { conversationIdOf(me.id, state.findAccount(it)?.id ?: return@get failure(404, "member not found")) }
+                ?: req.params["chat_id"].orEmpty()
             if (id.split("_").none { it == me.id }) return@get failure(404, "no such conversation")
             ok(JsonObject().apply {
                 addProperty("conversation_id", id)
                 addProperty("unread_count", synchronized(store) { store.msgs.count { it.conversationId == id && it.to == me.id } })
+                add("target_chat_user", JsonObject().apply { addProperty("user_id", id.split("_").firstOrNull { it != me.id } ?: me.id) })
             })
         }
         routes.get("/chats/v1/open_conversation") { req ->

@@ -23,9 +23,10 @@ object MemberStatusManager {
     ) {
         try {
             val currentTime = SystemClock.elapsedRealtime()
-            // Any call within 5 s of the last request returns without posting, so observers of
-            // this liveData get no value.
+            // Within 5 s of the last request nothing is fetched; an empty map is posted, as for
+            // fresh ids below, so an observer waiting for the value still gets one.
             if (currentTime - lastRefreshTime <= 5 * 1000) {
+                liveData.postValue(hashMapOf())
                 return
             }
             val fetchIds = mutableListOf<String>()

@@ -192,6 +192,7 @@ object AppLifecycle : AbstractLifecycle() {
         if (CommonUtil.isMainProcess(ctx)) {
             ApmSdk.setUserId(uid)
             MsgHelper.init(ctx)
+            MsgHelper.reset() // the inbox is pulled at login: the conversation lists read what it stores
             ImInitializer.login()
             IMMsgManager.register()
 

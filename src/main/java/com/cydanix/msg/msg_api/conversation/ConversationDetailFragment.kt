@@ -39,8 +39,9 @@ import org.greenrobot.eventbus.Subscribe as ThreadTag
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The one-to-one chat with [targetId] (`/msg/conversation_detail`): opens the conversation through
- * its presenter, shows its stored messages newest first (older pages on pull), sends typed text and
+ * The one-to-one chat with [targetId] (`/msg/conversation_detail`; opened by its conversation id alone, the
+ * conversation names the member first): opens the conversation through its presenter, shows its stored
+ * messages newest first (older pages on pull), sends typed text and
  * shows each sent or received message of this conversation.
  */
 class ConversationDetailFragment : BaseFragment(true), ConversationView, MessageInputView.MessageListener {
@@ -98,14 +99,19 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         binding?.titleBarView?.getRightImg()?.setOnClickListener {
             DialogHelper.showMeowCommonDialog(content = BlockDialogBuilder(this, conversation))
         }
+        // Opened by conversation id only: the conversation (stored, else the server's) names the member first.
+        if (targetId.isEmpty()) presenter.getConversation(false, openedConversationId) else openChat()
+    }
+
+    private fun openChat() {
         RelationSyncManager.register(targetId, this, Observer {
             currentRelation = it
             adapter?.updateRelation(it)
             binding?.achLayout?.setOnClickListener(FriendAchClickListener(it.is_friend() == true, this))
         })
         RelationSyncManager.checkRelation(targetId)
-        presenter.getMemberInfo(targetId)
-        presenter.createConversation(targetId, 0, false)
+        conversationPresenter?.getMemberInfo(targetId)
+        conversationPresenter?.createConversation(targetId, 0, false)
     }
 
     /** The page older than the oldest shown message, until the oldest stored one is shown. */
@@ -123,6 +129,10 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     }
 
     override fun attachConversation(conversation: ConversationBean) {
+        if (targetId.isEmpty()) {
+            targetId = conversation.user_id
+            return openChat()
+        }
         this.conversation = conversation
         adapter?.updateConversation(conversation)
         conversationPresenter?.getConversationMsg(conversation.id, "0")

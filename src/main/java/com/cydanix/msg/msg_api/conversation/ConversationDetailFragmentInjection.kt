@@ -24,5 +24,10 @@ class ConversationDetailFragmentInjection : AbstractInjection<ConversationDetail
         if (targetId != null) {
             fragment?.targetId = targetId
         }
+        // A chat opened by its conversation id finds its member from the conversation.
+        val conversationId = injector.getVariable<String, ConversationDetailFragment>(this, fragment, "conversation_id", String::class.java, String::class, SerializeType.AUTO) as String?
+        if (conversationId != null) {
+            fragment?.setConversationId(conversationId)
+        }
     }
 }
