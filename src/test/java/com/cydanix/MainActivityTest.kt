@@ -1,11 +1,15 @@
 package com.cydanix
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import app.router.Router
 import com.cydanix.forbidden.ForbiddenWordsDialogFragment
 import app.storage.StorageManager2
+import backend.AppClient
 import backend.BackendServer
+import backend.conversationIdOf
 import com.cydanix.app.App
 import com.cydanix.app.AppLifecycle
 import event2.EventBus
@@ -129,5 +133,28 @@ class MainActivityTest {
         assertTrue(NavigatorHolder.getCurrentFragment() is ConversationDetailFragment)
         push("m3", sender) // already in the sender's chat
         assertEquals(0, popUps().size)
+    }
+
+    @Test
+    fun aTapOnAPushedMessagesBannerOpensTheSendersChat() {
+        val me = server.state.findAccount(openLoggedIn("banner@mail.example"))!!
+        AppClient.logIn(server, me) // the network token the kept login holds
+        val mia = server.state.createAccount("mia@mail.example")
+        EventBus.post(EventPush("m1", conversationIdOf(mia.id, me.id), "Mia", "hi there", null, 0, null, MessageMemberBean().apply { id = mia.id }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val banner = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>().last().requireView()
+
+        // A finger's tap on the message text, through the window: the close corner lies elsewhere.
+        val text = banner.findViewById<TextView>(R.id.msg_top_tv_content)!!
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        val x = at[0] + text.width / 2f
+        val y = at[1] + text.height / 2f
+        val now = SystemClock.uptimeMillis()
+        banner.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        banner.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+
+        // The chat opens by the conversation id and finds its member, the sender.
+        val chat = AppClient.await { NavigatorHolder.getCurrentFragment() as? ConversationDetailFragment }
+        assertEquals(mia.id, AppClient.await { chat.targetMember?.id })
     }
 }

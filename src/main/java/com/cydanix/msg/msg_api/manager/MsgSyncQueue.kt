@@ -1,6 +1,7 @@
 package com.cydanix.msg.msg_api.manager
 
 import app.msg.event.MsgEvent
+import app.msg.event.MsgListEvent
 import app.session.SessionManager
 import chat.api.ConversationApi
 import com.cydanix.msg.msg_common.bean.net.SyncMsgBean
@@ -18,7 +19,8 @@ import kotlin.jvm.internal.Ref
 /**
  * The message sync queue: requests are taken in order by one worker thread; each pulls the account's
  * messages after the last stored sequence id (`chats/v1/pull_msg`), page by page until the server says
- * it is over, and persists every page (conversations, members, messages, the new sequence id).
+ * it is over, and persists every page (conversations, members, messages, the new sequence id); a sync
+ * that brought messages is posted as a [MsgListEvent] for the conversation lists.
  */
 object MsgSyncQueue {
 
@@ -74,6 +76,8 @@ object MsgSyncQueue {
             val pulled = !page.msg_list.isNullOrEmpty()
         } while (pulled && page.is_over != true)
         params.user?.onMsgsLoaded(latest.values.map { it.data })
+        // An open conversation list refreshes from what the sync stored (one opened later reads it itself).
+        if (latest.isNotEmpty()) EventBus.post(MsgListEvent(latest.values.map { it.data }))
     }
 
     /**
