@@ -1,0 +1,53 @@
+package com.misarix.msg.game
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.router.Router
+import backend.AppClient
+import backend.AppClient.await
+import backend.BackendServer
+import backend.BattleRecord
+import com.cydanix.core.common.data.member.Member
+import com.daltavia.core.router.route.parameter.SerializeType
+import com.misarix.msg.game.databinding.MsgItemGameRecordBinding
+import navigation.NavigatorHolder
+import navigation.TestNavHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** J22 on screen: /msg/meow/game_records opened through its route lists the battles with the member. */
+@RunWith(RobolectricTestRunner::class)
+class MsgGameRecordsFragmentTest {
+
+    private val server = BackendServer.start()
+    private val account = server.state.createAccount("game@mail.example")
+    private val friend = server.state.createAccount("friend@mail.example")
+
+    @After
+    fun tearDown() {
+        AppClient.disconnect()
+        server.close()
+    }
+
+    @Test
+    fun theRecordsScreenListsTheBattlesWithTheMember() {
+        AppClient.openApp(server, account)
+        server.state.social.records += listOf(BattleRecord(account.id, friend.id, 3, 1, 1_700_000_000), BattleRecord(friend.id, account.id, 5, 2, 1_700_000_100))
+        TestNavHost.start()
+        Router.build("/msg/meow/game_records").addParameterWithType("target_member", Member().apply { member_id = friend.id }, SerializeType.SERIALIZABLE).go()
+        val screen = await { ShadowLooper.idleMainLooper(); NavigatorHolder.getCurrentFragment() as? MsgGameRecordsFragment }
+        val list = screen.requireView().findViewById<RecyclerView>(com.cydanix.widget.R.id.view_recycler_view)!!
+        // Newest first, each row the own score against the member's.
+        val rows = await {
+            ShadowLooper.idleMainLooper()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { MsgItemGameRecordBinding.bind(list.getChildAt(it)) }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("2" to "5", "3" to "1"), rows.map { it.selfText.text.toString() to it.targetText.text.toString() })
+    }
+}
