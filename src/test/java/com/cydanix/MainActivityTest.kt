@@ -3,13 +3,22 @@ package com.cydanix
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import android.widget.TextView
 import app.router.Router
 import com.cydanix.forbidden.ForbiddenWordsDialogFragment
 import app.storage.StorageManager2
 import backend.AppClient
 import backend.BackendServer
+import backend.altaza
 import backend.conversationIdOf
+import com.altaza.cocos.CocosNativeBridge
+import com.altaza.msg.report.MeowPetReportContentFragment
+import com.altaza.square.chat.SquareMsgInputFragment
+import com.cydanix.msg.msg_common.bean.PetMsgRouteParams
+import com.daltavia.core.router.route.parameter.SerializeType
+import com.google.gson.JsonParser
 import com.cydanix.app.App
 import com.cydanix.app.AppLifecycle
 import event2.EventBus
@@ -156,5 +165,39 @@ class MainActivityTest {
         // The chat opens by the conversation id and finds its member, the sender.
         val chat = AppClient.await { NavigatorHolder.getCurrentFragment() as? ConversationDetailFragment }
         assertEquals(mia.id, AppClient.await { chat.targetMember?.id })
+    }
+
+    /** The screen's own fragments and theirs, as the home shows them. */
+    private fun shown(): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list + list.flatMap { all(it.childFragmentManager.fragments) }
+        return all(NavigatorHolder.getFragmentManager()!!.fragments)
+    }
+
+    @Test
+    fun thePetReportSendsTheMessagesFeedbackWithNothingChosen() {
+        val me = server.state.findAccount(openLoggedIn("report@mail.example"))!!
+        AppClient.logIn(server, me)
+        // J20: the pet's answer reported from the chat, "Send feedback" tapped with no reason chosen.
+        Router.build3("/msg/pet/report").addParameterWithType("EXTRAS_COMMON",
+            PetMsgRouteParams().apply { scene = "conversation_pet"; petId = 7; msgId = "r1"; content = "Meow" }, SerializeType.PARCELABLE).go()
+        val content = AppClient.await { shown().filterIsInstance<MeowPetReportContentFragment>().firstOrNull() }
+        val root = content.requireView() as ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }.single { it.id == com.altaza.msg.report.R.id.meow_tv_report }.performClick()
+        val sent = JsonParser.parseString(AppClient.await { server.state.altaza.feedbacks.singleOrNull() }.second).asJsonObject
+        assertEquals("r1", sent["msg_id"].asString)
+        assertEquals(0, sent["feedback"].asJsonObject.size())
+    }
+
+    @Test
+    fun aMessageTypedInTheSquareReachesTheServer() {
+        val me = server.state.findAccount(openLoggedIn("square@mail.example"))!!
+        AppClient.logIn(server, me)
+        // J31: Cocos opens the plaza, then its chat.
+        CocosNativeBridge.onOpenPlaza("1")
+        Router.build("/meow/square/chat_list").go()
+        val input = AppClient.await { shown().filterIsInstance<SquareMsgInputFragment>().firstOrNull() }
+        input.meowInputEditText.text = "hello square"
+        input.meowInputBtnSend.performClick()
+        assertEquals("hello square", AppClient.await { server.state.altaza.squareMessages.singleOrNull() }.get("content").asString)
     }
 }

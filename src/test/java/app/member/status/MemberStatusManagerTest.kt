@@ -1,6 +1,7 @@
 package app.member.status
 
 import app.storage.StorageManager2
+import backend.AppClient.await
 import backend.BackendServer
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
@@ -53,5 +54,14 @@ class MemberStatusManagerTest {
         // A minute later the entry is stale again.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61))
         assertTrue(MemberStatusManager.shouldRefresh(id))
+    }
+
+    @Test
+    fun aLiveLookupWithinFiveSecondsStillAnswersEmpty() {
+        val first = MemberStatusManager.fetchMemberStatusLive(listOf(server.state.createAccount("live@mail.example").id))
+        assertEquals(1, await { first.value }.values.single().status)
+        // J26: the conversation tab shows its rows only once its lookup answers.
+        val again = MemberStatusManager.fetchMemberStatusLive(listOf(server.state.createAccount("later@mail.example").id))
+        assertTrue(await { again.value }.isEmpty())
     }
 }
