@@ -58,7 +58,7 @@ class ConListContentFragmentTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) }.takeIf { rows ->
-                rows.map { it.findViewById<TextView>(R.id.msg_tv_nickname)!!.text.toString() } == listOf("hi from carol", "hello bob")
+                rows.map { it.findViewById<TextView>(R.id.msg_tv_nickname)?.text?.toString() } == listOf("hi from carol", "hello bob")
             }
         }
 
