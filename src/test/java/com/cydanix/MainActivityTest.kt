@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import android.widget.ImageView
 import android.widget.TextView
 import app.router.Router
 import com.cydanix.forbidden.ForbiddenWordsDialogFragment
@@ -153,7 +154,9 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val banner = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>().last().requireView()
 
-        // A finger's tap on the message text, through the window: the close corner lies elsewhere.
+        // A finger's tap on the message text, through the window, once the close control shows its image: it lies elsewhere.
+        AppClient.await { banner.findViewById<ImageView>(R.id.msg_top_iv_close)!!.drawable }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val text = banner.findViewById<TextView>(R.id.msg_top_tv_content)!!
         val at = IntArray(2).also { text.getLocationInWindow(it) }
         val x = at[0] + text.width / 2f
