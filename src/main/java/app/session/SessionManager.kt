@@ -32,11 +32,14 @@ object SessionManager {
     var currentUid: String? = ""
 
     /**
-     * Only member state is cleared; the stored uid and token remain, so isLoggedIn is unaffected.
+     * The member, and the stored uid and token with it: isLoggedIn is false afterwards.
      */
     fun clearSession() {
         memberManager.clearMember()
     }
+
+    /** Only the member held in memory is dropped; the stored uid and token remain, so isLoggedIn is unaffected. */
+    fun clearCache() = memberManager.clearCache()
 
     fun saveUid(uid: String?) {
         logger.i(TAG, "saveAuthId :: uid = $uid")

@@ -4,16 +4,12 @@ import android.os.Looper
 import android.widget.TextView
 import app.router.Router
 import com.cydanix.forbidden.ForbiddenWordsDialogFragment
-import app.storage.StorageManager2
+import backend.Account
 import backend.BackendServer
 import com.cydanix.app.App
-import com.cydanix.app.AppLifecycle
 import event2.EventBus
-import com.cydanix.app.AppConfigurer
-import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.network.NetworkService
 import com.torrato.login.mvp.view.LoginGuideFragment
-import app.session.SessionManager
 import com.altaza.cocos.home.MeowMainFragment
 import com.altaza.cocos.home.top.MeowTopFloatingFragment
 import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
@@ -22,45 +18,31 @@ import com.cydanix.msg.msg_common.msg.bean.MessageMemberBean
 import navigation.NavigatorHolder
 import time.TimeUtils
 import org.junit.After
-import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J2: the launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out, the main screen when logged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
 class MainActivityTest {
     private val server = BackendServer.start()
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        // The app's own base-URL setting, applied as the start applies it.
-        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
-        NetworkService.configure(app, AppConfigurer)
-        // Android creates the manifest's providers at start; Robolectric does not.
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
-    }
 
     @After
-    fun stop() {
-        server.close()
-        // One process here runs many tests: the app's start is undone for the next one.
-        stopKoin()
-        EventBus.unregister(AppLifecycle)
-        Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
-    }
+    fun stop() = HostStart.stop(server)
 
-    private fun open(intent: android.content.Intent? = null): MainActivity {
+    /** The app started as the host starts it (with [account]'s earlier login kept), then the launcher opened. */
+    private fun open(account: Account? = null, intent: android.content.Intent? = null): MainActivity {
+        HostStart.start(server, account)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
@@ -72,18 +54,18 @@ class MainActivityTest {
         assertTrue(NavigatorHolder.getCurrentFragment() is LoginGuideFragment)
     }
 
-    /** A login stored as the app keeps it, then the launcher opened. */
+    /** A login kept from an earlier run, then the launcher opened. */
     private fun openLoggedIn(email: String): String {
         val account = server.state.createAccount(email)
-        SessionManager.saveUid(account.id)
-        SessionManager.saveAuthToken(server.state.openSession(account).token)
-        open()
+        open(account)
         return account.id
     }
 
     @Test
     fun aStoredLoginOpensTheMainScreen() {
-        openLoggedIn("home@mail.example")
+        val id = openLoggedIn("home@mail.example")
+        // J13: the start replayed the stored login (AppLifecycle.onLogin).
+        assertEquals(id, NetworkService.config.uid)
         assertTrue(NavigatorHolder.getCurrentFragment() is MeowMainFragment)
     }
 

@@ -3,48 +3,34 @@ package com.cydanix
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.session.SessionManager
-import app.storage.StorageManager2
 import backend.BackendServer
 import com.cydanix.home.MainFragment
 import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.home.PushIntentHandler
-import com.torrato.base.network.NetworkService
-import com.cydanix.app.AppConfigurer
 import com.altaza.member.setting.fragment.MeowMemberSettingFragment
 import com.cydanix.app.App
-import com.cydanix.app.AppLifecycle
-import event2.EventBus
-import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** J3: the second host opens the main screen for a logged-in member and hands it push intents and links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
 class MirrorMainActivityTest {
     private val server = BackendServer.start()
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun logIn() {
-        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
-        NetworkService.configure(app, AppConfigurer)
-        val account = server.state.createAccount("mirror@mail.example")
-        SessionManager.saveUid(account.id)
-        SessionManager.saveAuthToken(server.state.openSession(account).token)
-    }
+    // Started as the host starts it, with the member's earlier login kept.
+    private val app = HostStart.start(server, server.state.createAccount("mirror@mail.example"))
 
     private val hosts = mutableListOf<org.robolectric.android.controller.ActivityController<MirrorMainActivity>>()
 
@@ -52,10 +38,7 @@ class MirrorMainActivityTest {
     fun stop() {
         // Destroyed hosts leave the event bus (the main screen with them).
         hosts.forEach { it.pause().stop().destroy() }
-        server.close()
-        stopKoin()
-        EventBus.unregister(AppLifecycle)
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        HostStart.stop(server)
     }
 
     private fun open(intent: Intent): MainFragment {

@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.storage.StorageManager2
 import backend.BackendServer
 import com.cydanix.app.App
-import com.cydanix.app.AppConfigurer
-import com.facebook.internal.FacebookInitProvider
+import com.cydanix.feature.config.ConfigUtils
+import com.cydanix.feature.config.bean.MeowCommonConfig
+import com.google.gson.JsonObject
 import com.torrato.base.network.NetworkService
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -16,39 +16,52 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The start, with Robolectric as the host: starts the backend stand-in, points the app's own
- * base-URL setting (`pre_host_mi`, read by ApiConfigurer) at it, launches the launcher activity the
- * manifest names and prints the screen's view tree. Not a test (Surefire skips it): run it with
+ * The start, with Robolectric as the host: starts the backend stand-in, does the host's part of the start
+ * (HostStart: the app's own base-URL setting `pre_host_mi`, read by ApiConfigurer, in its store before the
+ * app starts; `java.vm.name` as on a device), launches the launcher activity the manifest names, prints where
+ * the start's remote config came from and the screen's view tree. Not a test (Surefire skips it): run it with
  * `mvn -B test-compile exec:exec@launch`.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
 class StartRunner {
 
     @Test
     fun launch() {
-        val app = RuntimeEnvironment.getApplication()
         val server = BackendServer.start()
         try {
-            // The Application has started already (the host creates it first): the setting is
-            // written and the network configuration is applied again, as the next start would.
-            StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
-            NetworkService.configure(app, AppConfigurer)
+            // The backend's remote config: file download and market report on.
+            server.state.staticConfig.add("meow_common_cfg", JsonObject().apply {
+                addProperty("enable_file_download", 1)
+                addProperty("enable_market_report", 1)
+            })
+            val app = HostStart.start(server)
             println("backend stand-in: ${NetworkService.config.apiConfig.serverUrl}")
 
-            // Android creates the manifest's providers at start; Robolectric does not.
-            Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             val activityClass = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
             println("launcher: ${activityClass.name}")
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // The start's remote config (ConfigUtils.initialize) answers on the main thread, as on a device.
+            var config = ConfigUtils.getAppConfigService().get()
+            val end = System.currentTimeMillis() + 20_000
+            while (config?.hashId == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+                config = ConfigUtils.getAppConfigService().get()
+            }
+            val from = if (config?.hashId == server.state.staticConfigHash()) "the backend stand-in" else "nowhere"
+            println("remote config from $from: hash ${config?.hashId}, file download ${MeowCommonConfig.isFileDownloadEnabled}, " +
+                "market report ${MeowCommonConfig.isMarketReportEnabled}")
             printTree(activity.window.decorView, 0)
         } finally {
             server.close()
@@ -66,6 +79,8 @@ class StartRunner {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            // As on a device: Retrofit then answers on the main thread (Surefire sets it for the tests).
+            System.setProperty("java.vm.name", "Dalvik")
             val result = JUnitCore.runClasses(StartRunner::class.java)
             result.failures.forEach { println(it.trace) }
             // Robolectric leaves threads running.

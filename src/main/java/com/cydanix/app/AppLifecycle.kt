@@ -181,7 +181,7 @@ object AppLifecycle : AbstractLifecycle() {
     override fun onLogin(ctx: Context, uid: String, authId: String, register: Boolean) {
         // The session cache is cleared on a background executor, so it may finish after the rest
         // of login has started.
-        AsyncExecutor.submitSafely { SessionManager.getInstance().clearSession() }
+        AsyncExecutor.submitSafely { SessionManager.getInstance().clearCache() }
 
         PrivacyAgreement.notifyPrivacyAgreed()
         PushManager.initialize(ctx)

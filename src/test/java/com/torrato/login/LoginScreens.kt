@@ -4,8 +4,6 @@ import navigation.TestNavHost
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.router.Router
 import app.storage.StorageManager2
 import backend.BackendServer
@@ -35,12 +33,6 @@ object LoginScreens {
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         ApiService.resetData()
         Router.initialize(context)
-        // On a device Retrofit answers on the main thread; on the JVM it answers on OkHttp's, so LiveData takes every thread as main.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
         AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
         // Robolectric does not create the manifest's providers; Android would create Facebook's init provider at start.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
@@ -48,7 +40,6 @@ object LoginScreens {
     }
 
     fun close(server: BackendServer) {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         server.close()
     }
 

@@ -1,8 +1,6 @@
 package com.cydanix.relation.friend
 
 import android.os.Looper
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.net.Resource2
 import backend.Account
 import backend.AppClient
@@ -33,18 +31,10 @@ class FriendRequestViewModelTest {
     @Before
     fun setUp() {
         AppClient.connect(server)
-        // On a device Retrofit answers on the main thread (its Android platform); on the JVM it answers
-        // on OkHttp's threads, so LiveData is told that each thread is the main one.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
     }
 
     @After
     fun tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         AppClient.disconnect()
         server.close()
     }

@@ -139,6 +139,11 @@ class BaseMemberManager : IMemberManager {
         return currentMember!!
     }
 
+    /** Drops the member held in memory; the next getMember reads the stored one. */
+    fun clearCache() {
+        currentMember = null
+    }
+
     /**
      * Clear member info
      */

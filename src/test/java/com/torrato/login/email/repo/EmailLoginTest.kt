@@ -1,8 +1,6 @@
 package com.torrato.login.email.repo
 
 import backend.AppClient.await
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import app.login.register.RegisterListener
 import app.login.verify.LoginVerifyListener
 import app.session.SessionManager
@@ -57,17 +55,10 @@ class EmailLoginTest {
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
         ApiService.resetData()
-        // On a device Retrofit answers on the main thread; on the JVM it answers on OkHttp's, so LiveData takes every thread as main.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
     }
 
     @After
     fun stop() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
         server.close()
     }
 

@@ -1,0 +1,71 @@
+package com.cydanix
+
+import android.app.Application
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
+import backend.Account
+import backend.BackendServer
+import com.cydanix.app.AppLifecycle
+import com.facebook.internal.FacebookInitProvider
+import com.tencent.mmkv.MMKV
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import event2.EventBus
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The host's part of the app's start, as a device has it: what the device keeps between runs is in the app's
+ * store when the process starts (the base URL `pre_host_mi`, and for a run that starts logged in what an earlier
+ * login left: the session keys and the network token), so the app's own start (remote config, API clients,
+ * stored-login replay) runs against the backend stand-in. For the start runner and for Robolectric tests with
+ * `@Config(application = App::class)` and `@LazyApplication(LazyLoad.ON)` (Robolectric then creates the
+ * Application when [start] asks for it, not before the test). `java.vm.name` is "Dalvik" as on a device
+ * (Surefire's systemPropertyVariables, the runner's main), so Retrofit answers on the main thread.
+ */
+object HostStart {
+
+    /** Stores the settings (and [account]'s login, when given) as the device keeps them, then starts the app. */
+    fun start(server: BackendServer, account: Account? = null): Application {
+        val stored = linkedMapOf("pre_host_mi" to server.baseUrl)
+        if (account != null) {
+            val session = server.state.openSession(account).token
+            stored["pre_local_user_id"] = account.id
+            stored["pre_local_user_token"] = session
+            stored["mi_api_token_${account.id}"] = session
+        }
+        // After attachBaseContext, before onCreate: where Android finds the files already on disk.
+        val monitor = ApplicationLifecycleMonitorRegistry.getInstance()
+        val callback = ApplicationLifecycleCallback { app, stage ->
+            if (stage == ApplicationStage.PRE_ON_CREATE) {
+                // The MMKV store that StorageManager2's default cache opens.
+                MMKV.initialize(app)
+                val store = MMKV.mmkvWithID("daltavia", MMKV.MULTI_PROCESS_MODE)
+                stored.forEach { (key, value) -> store.putString(key, value) }
+            }
+        }
+        monitor.addLifecycleCallback(callback)
+        // A new process holds no API clients and no member in its network config; tests before this one in
+        // the JVM may have left theirs.
+        ApiService.resetData()
+        NetworkService.config.uid = null
+        val app = try {
+            RuntimeEnvironment.getApplication()
+        } finally {
+            monitor.removeLifecycleCallback(callback)
+        }
+        // Android creates the manifest's providers at start; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+        return app
+    }
+
+    /** One process here runs many tests: the app's start is undone for the next one. */
+    fun stop(server: BackendServer) {
+        server.close()
+        stopKoin()
+        EventBus.unregister(AppLifecycle)
+        Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
+    }
+}
