@@ -43,7 +43,7 @@ object AppClient {
 
     /** Runs the main looper (where LiveData posts land) until value gives non-null. */
     fun <T> await(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

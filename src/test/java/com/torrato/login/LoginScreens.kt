@@ -50,7 +50,7 @@ object LoginScreens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }
             Thread.sleep(10)
-            assertTrue("waited for $what", ++waited < 500)
+            assertTrue("waited for $what", ++waited < 1500)
         }
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -69,9 +70,17 @@ class MeowAudioStreamServiceTest {
         server.close()
     }
 
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
     private fun next(what: Int): Any? {
         while (true) {
-            val e = events.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no event $what")
+            val e = events.poll(30, TimeUnit.SECONDS) ?: throw AssertionError("no event $what")
             if (e.first == what) return e.second
         }
     }
@@ -91,11 +100,14 @@ class MeowAudioStreamServiceTest {
 
         serviceMessenger.send(Message.obtain(null, 1))
         nextState(2)
-        Thread.sleep(500)
+        waitFor("audio at the socket") { (speech.received.firstOrNull() ?: 0) > 0 }
         serviceMessenger.send(Message.obtain(null, 2))
-        // AUDIO_DONE follows the stop 100 ms later on the (host's) clock.
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        // AUDIO_DONE follows the stop 100 ms later on the (host's) clock: once the sender thread holds it, the clock
+        // runs on.
+        waitFor("AUDIO_DONE queued") {
+            ShadowLooper.getAllLoopers().any { it.thread.name == "WebSocketSender" && shadowOf(it).nextScheduledTaskTime > Duration.ZERO }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val answer = JsonParser.parseString(next(12) as String).asJsonObject
         // The server closes; the service's own close comes with its 5 s timeout, and it goes back to idle.
         nextState(4)

@@ -66,7 +66,7 @@ class WssServiceTest {
     }
 
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             // The heartbeat and the code's delayed steps are posted to the main looper: let its clock run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

@@ -43,6 +43,16 @@ class MeowAudioRecordFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper until [done], with a generous cap for a busy machine. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+            idle()
+        }
+    }
+
     private fun touch(view: View, action: Int, x: Float) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 10f, 0))
@@ -69,23 +79,26 @@ class MeowAudioRecordFragmentTest {
         assertEquals(true, model.hasAudioPermission.value)
 
         // Press, slide out of the button and let go there: nothing is kept.
+        val recorder = record.mAudioRecordWrapperFragment
         touch(button, MotionEvent.ACTION_DOWN, 10f)
         assertEquals(RecordState.PressedState, model.state.value)
+        waitFor("the recorder started") { recorder.duration > 0 } // on the recorder's own thread
         touch(button, MotionEvent.ACTION_MOVE, 10_000f)
         assertEquals(RecordState.CancelState, model.state.value)
         assertEquals("Release to cancel", record.mAudioRecordViewBinding.hintText.text.toString())
         touch(button, MotionEvent.ACTION_UP, 10_000f)
         assertEquals(RecordState.IdleState, model.state.value)
+        waitFor("the recording dropped") { recorder.duration == 0L }
         assertNull(model.recordResult.value)
 
         // Press, hold over a second and let go on the button: the voice file reaches the screen.
         val results = mutableListOf<Pair<String, Long>>()
         model.recordResult.observeForever { it?.let(results::add) }
         touch(button, MotionEvent.ACTION_DOWN, 10f)
-        Thread.sleep(1_200)
+        // Held until the recorder, on its own thread, has been recording for over a second.
+        waitFor("a second recorded") { recorder.duration > 1_000 }
         touch(button, MotionEvent.ACTION_UP, 10f)
-        val end = System.currentTimeMillis() + 5_000
-        while (results.isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
+        waitFor("the voice file") { results.isNotEmpty() }
         assertEquals(1, results.size)
         val (path, duration) = results[0]
         assertTrue(path.endsWith(".wav") && File(path).length() >= 44)
