@@ -37,9 +37,11 @@ object HostStart {
             stored["mi_api_token_${account.id}"] = session
         }
         // After attachBaseContext, before onCreate: where Android finds the files already on disk.
+        var created = false
         val monitor = ApplicationLifecycleMonitorRegistry.getInstance()
         val callback = ApplicationLifecycleCallback { app, stage ->
             if (stage == ApplicationStage.PRE_ON_CREATE) {
+                created = true
                 // The MMKV store that StorageManager2's default cache opens.
                 MMKV.initialize(app)
                 val store = MMKV.mmkvWithID("daltavia", MMKV.MULTI_PROCESS_MODE)
@@ -56,6 +58,7 @@ object HostStart {
         } finally {
             monitor.removeLifecycleCallback(callback)
         }
+        check(created) { "the app had started before HostStart.start: the test class needs @LazyApplication(LazyLoad.ON)" }
         // Android creates the manifest's providers at start; Robolectric does not.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
         return app
