@@ -34,6 +34,9 @@ class MsgGameMatchFragmentTest {
     @Test
     fun theMatchScreenCountsDownAndCancelsTheInvitation() {
         AppClient.openApp(server, account)
+        // The app's clock as its start sets it (AppLifecycle.onInit): from here it runs on the host's clock, so no
+        // second of wall time passes between the invitation's time and the screen's countdown.
+        TimeUtils.initialize()
         val vm = MsgGameViewModel()
         vm.inviteMatch(Member().apply { member_id = friend.id })
         assertTrue(await { vm.inviteMatchLiveData.value } is Resource2.Success<*>)
