@@ -8,6 +8,8 @@ import backend.Account
 import backend.BackendServer
 import com.cydanix.app.AppLifecycle
 import com.facebook.internal.FacebookInitProvider
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.auth.AuthService
 import com.tencent.mmkv.MMKV
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
@@ -66,6 +68,8 @@ object HostStart {
 
     /** One process here runs many tests: the app's start is undone for the next one. */
     fun stop(server: BackendServer) {
+        // The IM session ends with the process (its inbox poller would ask the next test's stand-in with this token).
+        NIMClient.getService(AuthService::class.java).logout()
         server.close()
         stopKoin()
         EventBus.unregister(AppLifecycle)

@@ -37,13 +37,19 @@ import java.time.Duration
 class MainActivityTest {
     private val server = BackendServer.start()
 
+    private val hosts = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
     @After
-    fun stop() = HostStart.stop(server)
+    fun stop() {
+        // Destroyed launchers leave the event bus (the main screen with them), as the process's end would.
+        hosts.forEach { it.pause().stop().destroy() }
+        HostStart.stop(server)
+    }
 
     /** The app started as the host starts it (with [account]'s earlier login kept), then the launcher opened. */
     private fun open(account: Account? = null, intent: android.content.Intent? = null): MainActivity {
         HostStart.start(server, account)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { hosts += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
     }
