@@ -10,6 +10,7 @@ import com.cydanix.feature.config.ConfigUtils
 import com.cydanix.feature.config.bean.MeowCommonConfig
 import com.google.gson.JsonObject
 import com.torrato.base.network.NetworkService
+import navigation.NavigatorHolder
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -62,6 +63,7 @@ class StartRunner {
             val from = if (config?.hashId == server.state.staticConfigHash()) "the backend stand-in" else "nowhere"
             println("remote config from $from: hash ${config?.hashId}, file download ${MeowCommonConfig.isFileDownloadEnabled}, " +
                 "market report ${MeowCommonConfig.isMarketReportEnabled}")
+            println("screen: ${NavigatorHolder.getCurrentFragment()?.javaClass?.simpleName}")
             printTree(activity.window.decorView, 0)
         } finally {
             server.close()
