@@ -1,5 +1,6 @@
 package com.cydanix.pay.api
 
+import android.app.Application
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,28 +8,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.pay.MlPayService
 import app.router.Router
-import app.session.SessionManager
-import app.storage.StorageManager2
-import backend.Account
-import backend.AppClient
 import backend.BackendServer
 import backend.ShopProduct
 import backend.pay
 import com.android.billingclient.api.BillingStore
 import com.altaza.cocos.home.MeowMainFragment
+import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
-import com.cydanix.app.AppConfigurer
-import com.cydanix.app.AppLifecycle
 import com.cydanix.feature.config.bean.PaySdkConfig
 import com.cydanix.pay.api.ui.coin.PayStatusHolder
-import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.language_api.R as LanguageR
-import event2.EventBus
 import navigation.NavigatorHolder
-import navigation.model.AuthInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,13 +29,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -52,44 +45,34 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
 class CoinShopTest {
     private val server = BackendServer.start()
-    private val app = RuntimeEnvironment.getApplication()
     private val shop = server.state.pay
-    private lateinit var account: Account
+    private val account = server.state.createAccount("coins@mail.example")
+    private lateinit var app: Application
     private lateinit var launcher: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
-        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
-        NetworkService.configure(app, AppConfigurer)
-        // The client that sends the member's token, as the app's start selects it (once a process here).
-        NetworkService.config.useClient(ApiService.ClientType.FULL)
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
         shop.products["default"] = mutableListOf(ShopProduct("coin_60", "0.99", 60, default = true), ShopProduct("coin_300", "4.99", 300, present = 30))
         BillingStore.addProduct("coin_60", "$0.99", 990_000, "USD")
         BillingStore.addProduct("coin_300", "$4.99", 4_990_000, "USD")
-        account = server.state.createAccount("coins@mail.example")
-        SessionManager.saveUid(account.id)
-        val token = server.state.openSession(account).token
-        SessionManager.saveAuthToken(token)
-        AppClient.logIn(server, account) // the member's API token, as a login leaves it
+        // Logged in from an earlier run: the start replays the login (AppLifecycle.onLogin starts the pay SDK).
+        app = HostStart.start(server, account)
+        // The client that sends the member's token, as the app's start selects it (once a process here).
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
-        // As the login guide ends a login: AppLifecycle.onLogin sets the member for the requests and starts the
-        // pay SDK (on, as the remote config leaves it).
-        EventBus.post(AuthInfo(account.id, token))
         waitFor("the home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
     }
 
     @After
     fun stop() {
+        launcher.pause().stop().destroy()
         MlPayService.logout()
         BillingStore.clear()
         PayStatusHolder.pendingPayItems.clear()
-        server.close()
-        stopKoin()
-        EventBus.unregister(AppLifecycle)
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        HostStart.stop(server)
     }
 
     /** Runs the main looper, its clock going on about as the wall clock does (for delayed posts), until value gives non-null. */
