@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 object AuthEndpoints : BackendModule {
 
     private const val CODE_WRONG = 40001
+    private const val SESSION_REFUSED = 10015
 
     override fun install(routes: Routes, state: BackendState) {
         routes.get("/auth/v1/email/send_captcha") { req ->
@@ -64,10 +65,12 @@ object AuthEndpoints : BackendModule {
             signUp(state, "", "PHONE", phone)
         }
 
-        // Token refresh: the token in use (Authorization) gives a new one; an unknown token is refused with
-        // 400, which the app's TokenRepository takes as "forbidden".
+        // Token refresh: the token in use (Authorization) gives a new one; a missing token is refused with 400,
+        // which the app's TokenRepository takes as "forbidden", and a token the server no longer knows also with
+        // the session-refused code 10015 (the app's ResponseErrorDispatcher logs out with the kick-out).
         routes.post("/auth/v1/login") { req ->
-            val old = state.sessions[req.token ?: ""] ?: return@post failure(400, "unknown token, log in again")
+            val sent = req.token ?: return@post failure(400, "no token, log in")
+            val old = state.sessions[sent] ?: return@post failure(400, "unknown token, log in again", SESSION_REFUSED)
             val claimed = req.params["member_id"] ?: req.params["id"]
             if (!claimed.isNullOrBlank() && state.findAccount(claimed) !== old.account) return@post failure(400, "token and member do not match")
             val session = state.openSession(old.account)

@@ -153,7 +153,7 @@ object ApiErrorHandler {
                         Router.navigate2(routeString = "/meow/pay/buy_rose_dialog")
                     }
                     50052 -> {
-                        Router.navigate2(routeString = "/account/phone")
+                        Router.navigate2(routeString = "/account/phone/bind")
                     }
                     50059 -> {
                         Router.navigate2(routeString = "/account/logout")

@@ -54,6 +54,8 @@ object SessionManager {
         authToken?.let {
             if (it.isNotBlank()) {
                 StorageManager2.defaultCache.putString(KEY_AUTH_TOKEN, it)
+                // The network layer (TokenRepository) signs requests with the token under its key for this uid.
+                StorageManager2.defaultCache.putString("mi_api_token_$uid", it)
             }
         }
     }

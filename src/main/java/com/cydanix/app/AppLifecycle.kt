@@ -215,7 +215,8 @@ object AppLifecycle : AbstractLifecycle() {
 
             NetworkService.setTokenCallback(TokenRefreshListener())
             NetworkService.refreshToken { ctx }
-
+            // The member cleared above is loaded again for this login.
+            SessionManager.memberManager.updateMember(null)
 
             ConfigUtils.onLogin()
             // The device token is reported here only for plain logins; registrations report it in

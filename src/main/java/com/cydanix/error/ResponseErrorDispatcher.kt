@@ -43,7 +43,7 @@ object ResponseErrorDispatcher {
             TAG,
             "handle :: httpCode = $httpCode code = $code, error = $error, params = $params"
         )
-        // Only 10001 and 10020 are acted on. Every other code is only logged.
+        // Only 10001, 10015 and 10020 are acted on. Every other code is only logged.
         when (code) {
             10001 -> {
                 // [被申诉]
@@ -52,6 +52,10 @@ object ResponseErrorDispatcher {
                 } catch (e: Exception) {
                     LogFacade.error(TAG, "handle :: error ${Log.getStackTraceString(e)}")
                 }
+            }
+            10015 -> {
+                // [session refused] AppLifecycle logs out and shows the kick-out dialog
+                AsyncExecutor.postOnMain { EventBus.post(KickOutStatus(true)) }
             }
             10020 -> {
                 // [被禁言]

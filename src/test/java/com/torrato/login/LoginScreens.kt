@@ -10,9 +10,14 @@ import app.router.Router
 import app.storage.StorageManager2
 import backend.BackendServer
 import com.facebook.internal.FacebookInitProvider
+import com.torrato.base.common.utils.AESUtil
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.navigation.container.NavHostActivity
+import com.torrato.login.email.EmailAccountFragment
+import com.torrato.login.email.EmailVerificationFragment
+import com.torrato.login.guide.LoginItemFragment
+import com.torrato.login.mvp.view.LoginGuideFragment
 import core.AppContextHolder
 import locale.LocaleUtils
 import navigation.NavigatorHolder
@@ -50,6 +55,20 @@ object LoginScreens {
     fun close(server: BackendServer) {
         ArchTaskExecutor.getInstance().setDelegate(null)
         server.close()
+    }
+
+    /** J7's screens: the guide's email row, the address typed on its page, then the code page and the code mailed there. */
+    fun emailCodePage(server: BackendServer, email: String): Pair<EmailVerificationFragment, String> {
+        val guide = LoginGuideFragment.newInstance(false)
+        NavigatorHolder.navigate(guide)
+        await("guide") { guide.binding }
+        (guide.childFragmentManager.findFragmentByTag("email") as LoginItemFragment).mLineBinding.root.performClick()
+        val account = await("address page") { NavigatorHolder.getCurrentFragment() as? EmailAccountFragment }
+        account.mWrapperBinding.emailInput.setText(email)
+        account.mContentBinding.btnLogin.performClick()
+        val page = await("code page") { NavigatorHolder.getCurrentFragment() as? EmailVerificationFragment }
+        val sentAs = AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER)
+        return page to server.state.outbox.last { it.to == sentAs }.code
     }
 
     /** Runs the main looper, its clock going on (for delayed posts), until value gives non-null. */

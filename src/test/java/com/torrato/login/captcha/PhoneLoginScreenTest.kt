@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
-import app.module.account.data.bean.type.CaptchaAction
 import app.session.SessionManager
 import backend.BackendServer
 import cn.com.torrato.login.captcha.R
@@ -14,6 +13,7 @@ import com.torrato.login.captcha.mvp.view.PhoneLoginFragment
 import com.torrato.login.captcha.mvp.view.VerifyCaptchaFragment
 import com.torrato.login.common.privacy.PrivacyGrantRequestDialog
 import com.torrato.login.common.view.SecureCodeEditText
+import com.torrato.login.guide.LoginItemFragment
 import com.torrato.login.mvp.view.LoginGuideFragment
 import navigation.NavigatorHolder
 import org.junit.After
@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: a number typed on the phone page gets a code; the code typed on the code page logs in through the login guide. */
+/** J8: the guide's phone row opens the phone page; a number typed there gets a code; the code typed on the code page logs in through the login guide. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginScreenTest {
     private val server = BackendServer.start()
@@ -50,7 +50,8 @@ class PhoneLoginScreenTest {
     private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
 
     private fun openPhonePage(): View {
-        NavigatorHolder.navigate(PhoneLoginFragment.newInstance(guide, action = CaptchaAction.PhoneLogin, authId = ""))
+        // The guide's phone row opens the page (LoginGuideFragment.goBindPhone, the route login/captcha).
+        (guide.childFragmentManager.findFragmentByTag("captcha") as LoginItemFragment).mLineBinding.root.performClick()
         val page = await("phone page") { (NavigatorHolder.getCurrentFragment() as? PhoneLoginFragment)?.view }
         page.find<EditText>(R.id.daltavia_phone_number).setText(phone)
         assertEquals("138 0013 8000", page.find<EditText>(R.id.daltavia_phone_number).text.toString())

@@ -5,9 +5,6 @@ import backend.BackendServer
 import com.torrato.base.common.utils.AESUtil
 import com.torrato.core.navigation.container.NavHostActivity
 import com.torrato.login.LoginScreens
-import com.torrato.login.guide.LoginItemFragment
-import com.torrato.login.mvp.view.LoginGuideFragment
-import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,19 +32,7 @@ class EmailLoginScreenTest {
 
     private fun <T> await(what: String, value: () -> T?): T = LoginScreens.await(what, value)
 
-    /** From the guide to the code page, with the code the server mailed. */
-    private fun openCodePage(): Pair<EmailVerificationFragment, String> {
-        val guide = LoginGuideFragment.newInstance(false)
-        NavigatorHolder.navigate(guide)
-        await("guide") { guide.binding }
-        (guide.childFragmentManager.findFragmentByTag("email") as LoginItemFragment).mLineBinding.root.performClick()
-        val account = await("address page") { NavigatorHolder.getCurrentFragment() as? EmailAccountFragment }
-
-        account.mWrapperBinding.emailInput.setText(email)
-        account.mContentBinding.btnLogin.performClick()
-        val page = await("code page") { NavigatorHolder.getCurrentFragment() as? EmailVerificationFragment }
-        return page to server.state.outbox.last { it.to == sentAs }.code
-    }
+    private fun openCodePage(): Pair<EmailVerificationFragment, String> = LoginScreens.emailCodePage(server, email)
 
     private fun type(page: EmailVerificationFragment, code: String) {
         val field = page.mWrapperBinding.inputCodeView.getEditText()!!

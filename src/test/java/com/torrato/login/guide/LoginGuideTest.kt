@@ -84,7 +84,7 @@ class LoginGuideTest {
 
     @Test
     fun guideScreenShowsARowForEachConfiguredWay() {
-        loadConfig(1 to "Google", 5 to "Mail")
+        loadConfig(1 to "Google", 5 to "Mail", 6 to "Phone")
         val context = RuntimeEnvironment.getApplication()
         AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
         // Robolectric does not create the manifest's providers; Android would create Facebook's init provider at start.
@@ -100,10 +100,11 @@ class LoginGuideTest {
         assertEquals(View.VISIBLE, binding.googleFragment.visibility)
         assertEquals(View.VISIBLE, binding.emailFragment.visibility)
         assertEquals(View.GONE, binding.facebookFragment.visibility)
-        val rows = listOf("google", "email").map { tag ->
+        assertEquals(View.VISIBLE, binding.root.findViewWithTag<View>("captcha").visibility)
+        val rows = listOf("google", "email", "captcha").map { tag ->
             (guide.childFragmentManager.findFragmentByTag(tag) as LoginItemFragment).mLineBinding.title.text.toString()
         }
-        assertEquals(listOf("Continue with Google", "Continue with Email"), rows)
+        assertEquals(listOf("Continue with Google", "Continue with Email", "Continue with Phone"), rows)
     }
 
     @Test

@@ -143,11 +143,9 @@ class BaseMemberManager : IMemberManager {
      * Clear member info
      */
     fun clearMember() {
-        // Removes the stored keys and the in-memory copy, so the next getMember reloads from an
-        // empty cache.
+        // Removes the stored member and the in-memory copy, so the next getMember reloads from an
+        // empty cache; the session's uid and token stay.
         StorageManager2.defaultCache.remove("current_member_info")
-        StorageManager2.defaultCache.remove("pre_local_user_id")
-        StorageManager2.defaultCache.remove("pre_local_user_token")
         currentMember = null
     }
 }

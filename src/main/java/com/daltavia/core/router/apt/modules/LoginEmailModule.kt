@@ -2,14 +2,17 @@ package com.daltavia.core.router.apt.modules
 
 import androidx.annotation.Keep
 import app.module.IModule
+import app.router.loader.ConsumerInfo
 import app.router.loader.RouteInfo
 import app.router.loader.RouteTable
 import com.torrato.login.email.EmailAccountFragment
 import com.torrato.login.email.EmailVerificationFragment
+import com.daltavia.core.router.apt.consumers.LoginCaptchaConsumer
 import com.daltavia.core.router.constant.RouteType
 
 /**
- * Registers routes only; neither fragment here has an injection entry or a consumer.
+ * The login screens' routes: the email pages, and the phone page's consumer (it takes its listener);
+ * no injection entries.
  */
 @Keep
 class LoginEmailModule : IModule {
@@ -20,6 +23,7 @@ class LoginEmailModule : IModule {
         // same.
         table.routes["/login/email/account"] = RouteInfo("/login/email/account", RouteType.FRAGMENT, EmailAccountFragment::class.java)
         table.routes["/login/email/verification"] = RouteInfo("/login/email/verification", RouteType.FRAGMENT, EmailVerificationFragment::class.java)
+        table.consumers.add(ConsumerInfo(LoginCaptchaConsumer::class.java))
         return table
     }
 }

@@ -1,0 +1,175 @@
+package com.cydanix.app
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.router.Router
+import app.session.SessionManager
+import app.storage.StorageManager2
+import backend.Account
+import backend.BackendServer
+import com.altaza.cocos.home.MeowMainFragment
+import com.altaza.member.setting.fragment.MeowMemberSettingFragment
+import com.cydanix.MainActivity
+import com.cydanix.app.service.ImInitializer
+import com.facebook.internal.FacebookInitProvider
+import com.torrato.base.common.concurrent.AsyncExecutor
+import com.torrato.base.common.utils.AESUtil
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
+import com.torrato.login.LoginScreens
+import com.torrato.profile.dialog.MeowRenameDialog
+import com.torrato.profile.fragment.edit.MeowEditProfileFragment
+import event2.EventBus
+import navigation.NavigatorHolder
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * J7, J13, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
+ * through the screens stays and signs the requests, a refused session ends in the kick-out, and the member is
+ * loaded after a login.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class LoginSessionTest {
+    private val server = BackendServer.start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    companion object {
+        private val vmName = System.getProperty("java.vm.name")
+
+        /** As on a device, Retrofit answers on the main thread (it tells Android by the VM's name, at its first use). */
+        @JvmStatic
+        @BeforeClass
+        fun answersOnTheMainThread() {
+            System.setProperty("java.vm.name", "Dalvik")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun restoreVmName() {
+            System.setProperty("java.vm.name", vmName)
+        }
+    }
+
+    @Before
+    fun setUp() {
+        // The app's own base-URL setting, applied as the start applies it.
+        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
+        NetworkService.configure(app, AppConfigurer)
+        // A new process: no token held by the clients, no IM login polling with an earlier test's token.
+        ApiService.resetData()
+        ImInitializer.logout(app)
+        // Android creates the manifest's providers at start; Robolectric does not.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+    }
+
+    @After
+    fun stop() {
+        LoginScreens.close(server)
+        // One process here runs many tests: the app's start is undone for the next one.
+        stopKoin()
+        EventBus.unregister(AppLifecycle)
+        Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
+    }
+
+    private fun <T> await(what: String, value: () -> T?): T = LoginScreens.await(what, value)
+
+    /** The app's background work (the session clear and the member load that a login starts) has run. */
+    private fun awaitBackgroundWork() = await("background work") {
+        true.takeIf { AsyncExecutor.executor.activeCount == 0 && AsyncExecutor.executor.queue.isEmpty() }
+    }
+
+    /** The next start replays the stored login (AbstractLifecycle.onCreate), then the member it loads. */
+    private fun replayStoredLogin(account: Account) {
+        assertTrue(SessionManager.isLoggedIn())
+        AppLifecycle.onLogin(app, SessionManager.uid!!, SessionManager.authToken!!, false)
+        awaitBackgroundWork()
+        await("member") { SessionManager.getCurrentMember().member_id?.takeIf { it == account.memberId } }
+    }
+
+    @Test
+    fun anEmailLoginThroughTheScreensStaysAndSignsTheRequests() {
+        val email = "reader@mail.example"
+        val sentAs = AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER)
+        val account = server.state.createAccount(sentAs)
+        LoginScreens.host(server)
+        val (codePage, code) = LoginScreens.emailCodePage(server, email)
+        val field = codePage.mWrapperBinding.inputCodeView.getEditText()!!
+        code.forEach { field.setText(it.toString()) }
+
+        await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        awaitBackgroundWork()
+        assertEquals(account.id, SessionManager.uid)
+        replayStoredLogin(account)
+        assertTrue(SessionManager.isLoggedIn())
+
+        // A rename goes out signed with the login's session.
+        val sheet = Router.build3("route://profile/rename").addParameterWithType("type", MeowEditProfileFragment.EDIT_TYPE_NICKNAME)
+            .go() as MeowRenameDialog
+        NavigatorHolder.showDialog(sheet)
+        await("rename sheet") { sheet.view }
+        sheet.mBinding.etInput.setText("Neko")
+        sheet.mBinding.clBtn.performClick()
+        assertEquals("Neko", await("renamed") { account.profile["nickname"]?.asString })
+    }
+
+    /** A login as the app keeps it between runs, replayed by the start, with the launcher opened. */
+    private fun startLoggedIn(email: String): Account {
+        val account = server.state.createAccount(email)
+        SessionManager.saveUid(account.id)
+        SessionManager.saveAuthToken(server.state.openSession(account).token)
+        replayStoredLogin(account)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        return account
+    }
+
+    @Test
+    fun theMemberIsLoadedAfterTheStartsLogin() {
+        val account = startLoggedIn("member@mail.example")
+        NavigatorHolder.navigate(Router.build("route://member/setting").go() as Fragment)
+        val screen = await("settings") { (NavigatorHolder.getCurrentFragment() as? MeowMemberSettingFragment)?.view }
+        val id = screen.findViewById<TextView>(com.torrato.profile.R.id.profile_tv_id)!!
+        assertEquals(" · ID:${account.memberId}", id.text.toString())
+    }
+
+    @Test
+    fun aSessionTheServerRefusesEndsInTheKickOut() {
+        startLoggedIn("kicked@mail.example")
+        ImInitializer.logout(app) // the IM client would meet the refusal on its own (its own kick-out)
+        server.state.sessions.clear() // the server forgets the session
+
+        // The app asks for a new token (as each start does); it goes out once the last one is due (TokenRepository).
+        fun kickOut() = NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<UiKitMeowCommonDialogFragment>()?.firstOrNull()?.view
+        var asking = false
+        var waited = 0
+        while (kickOut() == null) {
+            if (!asking) {
+                asking = true
+                NetworkService.refreshToken { asking = false }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+            assertTrue("waited for the kick-out", ++waited < 600)
+        }
+        assertEquals("Logged out", kickOut()!!.findViewById<TextView>(com.torrato.core.uikit.R.id.tv_title)!!.text.toString())
+        assertFalse(SessionManager.isLoggedIn())
+    }
+}
