@@ -46,7 +46,8 @@ import java.time.Duration
  * loaded after a login.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+// Its own sandbox (retrofit2 instrumented), so Retrofit is loaded anew after answersOnTheMainThread, whatever ran before.
+@Config(application = App::class, instrumentedPackages = ["retrofit2"])
 class LoginSessionTest {
     private val server = BackendServer.start()
     private val app = RuntimeEnvironment.getApplication()
@@ -167,7 +168,7 @@ class LoginSessionTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(10)
-            assertTrue("waited for the kick-out", ++waited < 600)
+            assertTrue("waited for the kick-out, logged in: ${SessionManager.isLoggedIn()}, on ${NavigatorHolder.getCurrentFragment()}", ++waited < 600)
         }
         assertEquals("Logged out", kickOut()!!.findViewById<TextView>(com.torrato.core.uikit.R.id.tv_title)!!.text.toString())
         assertFalse(SessionManager.isLoggedIn())
