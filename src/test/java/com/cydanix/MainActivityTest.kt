@@ -136,7 +136,6 @@ class MainActivityTest {
     @Test
     fun aTapOnAPushedMessagesBannerOpensTheSendersChat() {
         val me = server.state.findAccount(openLoggedIn("banner@mail.example"))!!
-        AppClient.logIn(server, me) // the network token the kept login holds
         val mia = server.state.createAccount("mia@mail.example")
         EventBus.post(EventPush("m1", conversationIdOf(mia.id, me.id), "Mia", "hi there", null, 0, null, MessageMemberBean().apply { id = mia.id }))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -167,7 +166,6 @@ class MainActivityTest {
     @Test
     fun thePetReportSendsTheMessagesFeedbackWithNothingChosen() {
         val me = server.state.findAccount(openLoggedIn("report@mail.example"))!!
-        AppClient.logIn(server, me)
         // J20: the pet's answer reported from the chat, "Send feedback" tapped with no reason chosen.
         Router.build3("/msg/pet/report").addParameterWithType("EXTRAS_COMMON",
             PetMsgRouteParams().apply { scene = "conversation_pet"; petId = 7; msgId = "r1"; content = "Meow" }, SerializeType.PARCELABLE).go()
@@ -182,7 +180,6 @@ class MainActivityTest {
     @Test
     fun aMessageTypedInTheSquareReachesTheServer() {
         val me = server.state.findAccount(openLoggedIn("square@mail.example"))!!
-        AppClient.logIn(server, me)
         // J31: Cocos opens the plaza, then its chat.
         CocosNativeBridge.onOpenPlaza("1")
         Router.build("/meow/square/chat_list").go()

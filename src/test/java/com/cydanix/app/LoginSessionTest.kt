@@ -1,43 +1,38 @@
 package com.cydanix.app
 
+import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.router.Router
 import app.session.SessionManager
-import app.storage.StorageManager2
 import backend.Account
 import backend.BackendServer
 import com.altaza.cocos.home.MeowMainFragment
 import com.altaza.member.setting.fragment.MeowMemberSettingFragment
+import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.service.ImInitializer
-import com.facebook.internal.FacebookInitProvider
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.AESUtil
 import com.torrato.base.network.NetworkService
-import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
 import com.torrato.login.LoginScreens
 import com.torrato.profile.dialog.MeowRenameDialog
 import com.torrato.profile.fragment.edit.MeowEditProfileFragment
-import event2.EventBus
 import navigation.NavigatorHolder
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
 /**
@@ -46,49 +41,14 @@ import java.time.Duration
  * loaded after a login.
  */
 @RunWith(RobolectricTestRunner::class)
-// Its own sandbox (retrofit2 instrumented), so Retrofit is loaded anew after answersOnTheMainThread, whatever ran before.
-@Config(application = App::class, instrumentedPackages = ["retrofit2"])
+@Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
 class LoginSessionTest {
     private val server = BackendServer.start()
-    private val app = RuntimeEnvironment.getApplication()
-
-    companion object {
-        private val vmName = System.getProperty("java.vm.name")
-
-        /** As on a device, Retrofit answers on the main thread (it tells Android by the VM's name, at its first use). */
-        @JvmStatic
-        @BeforeClass
-        fun answersOnTheMainThread() {
-            System.setProperty("java.vm.name", "Dalvik")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun restoreVmName() {
-            System.setProperty("java.vm.name", vmName)
-        }
-    }
-
-    @Before
-    fun setUp() {
-        // The app's own base-URL setting, applied as the start applies it.
-        StorageManager2.defaultCache.putString("pre_host_mi", server.baseUrl)
-        NetworkService.configure(app, AppConfigurer)
-        // A new process: no token held by the clients, no IM login polling with an earlier test's token.
-        ApiService.resetData()
-        ImInitializer.logout(app)
-        // Android creates the manifest's providers at start; Robolectric does not.
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
-    }
+    private lateinit var app: Application
 
     @After
-    fun stop() {
-        LoginScreens.close(server)
-        // One process here runs many tests: the app's start is undone for the next one.
-        stopKoin()
-        EventBus.unregister(AppLifecycle)
-        Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
-    }
+    fun stop() = HostStart.stop(server)
 
     private fun <T> await(what: String, value: () -> T?): T = LoginScreens.await(what, value)
 
@@ -110,6 +70,7 @@ class LoginSessionTest {
         val email = "reader@mail.example"
         val sentAs = AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER)
         val account = server.state.createAccount(sentAs)
+        app = HostStart.start(server)
         LoginScreens.host(server)
         val (codePage, code) = LoginScreens.emailCodePage(server, email)
         val field = codePage.mWrapperBinding.inputCodeView.getEditText()!!
@@ -134,9 +95,8 @@ class LoginSessionTest {
     /** A login as the app keeps it between runs, replayed by the start, with the launcher opened. */
     private fun startLoggedIn(email: String): Account {
         val account = server.state.createAccount(email)
-        SessionManager.saveUid(account.id)
-        SessionManager.saveAuthToken(server.state.openSession(account).token)
-        replayStoredLogin(account)
+        app = HostStart.start(server, account)
+        awaitBackgroundWork()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
         return account
