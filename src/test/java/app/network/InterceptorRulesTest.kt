@@ -28,6 +28,7 @@ import org.json.JSONObject
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,13 @@ import org.robolectric.RobolectricTestRunner
 class InterceptorRulesTest {
 
     private var sent: Request? = null
+    /** The app's pipeline settings are process-wide: the rules a test sets are dropped after it. */
+    private val pipeline = NetworkService.config.pipeline.copy()
+
+    @After
+    fun restorePipeline() {
+        NetworkService.config.pipeline = pipeline
+    }
 
     private fun send(interceptor: Interceptor, request: Request, answer: String = "{}"): Request {
         val terminal = Interceptor { chain ->

@@ -77,6 +77,8 @@ class TokenRefreshTest {
     @After
     fun tearDown() {
         server.stop(0)
+        // Robolectric starts the next test's SystemClock anew: this refresh's time, minutes ahead of it, would hold off its refreshes.
+        ApiService.authenticator.let { it.javaClass.getDeclaredField("tokenSavedAt").apply { isAccessible = true }.setLong(it, 0L) }
     }
 
     private fun reply(ex: HttpExchange, code: Int, body: String) {
