@@ -2,7 +2,8 @@
  * Backend stand-in (see BackendServer): the social features of part P23 in the shapes of the app's
  * Retrofit interfaces: the pet mood calendar (MoodCalendarApi, J21), mini-game invitations and battle
  * records (GameApiService, J22), achievements (AchievementApi, J24) and the voice rooms' mic seats and
- * RTC tokens (LiveRoomApi, J43). Members are named by their plain id. State: BackendState.social.
+ * RTC tokens (LiveRoomApi, J43), and the home's recommended room (AppApi, J44). Members are named by their plain
+ * id. State: BackendState.social.
  */
 package backend
 
@@ -183,6 +184,26 @@ object SocialEndpoints : BackendModule {
             val seat = social.rooms.values.firstNotNullOfOrNull { it[account.id] } ?: return@get failure(400, "not on a mic")
             seat.status = status
             ok(JsonObject())
+        }
+
+        // The home's recommended room (AppApi.getRecommendRoomPop, J44): the fullest room the caller has no seat in,
+        // named by the member on its first seat; none (null) while no other room has anyone on a mic.
+        routes.get("/members/v1/recommend_room_pop_top") { req ->
+            val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val (roomId, seats) = social.rooms.entries.filter { it.value.isNotEmpty() && account.id !in it.value }
+                .sortedWith(compareBy({ -it.value.size }, { it.key })).firstOrNull() ?: return@get ok(null)
+            val onMic = seats.values.sortedBy { it.seq }
+            ok(JsonObject().apply {
+                addProperty("room_id", roomId)
+                add("member", onMic.first().account.profile)
+                add("on_mic_members", JsonArray().also { list ->
+                    onMic.forEach { list.add(JsonObject().apply {
+                        addProperty("user_id", it.account.id)
+                        addProperty("nickname", it.account.profile.get("nickname")?.asString)
+                        addProperty("avatar_url", it.account.profile.get("avatar_url")?.asString)
+                    }) }
+                })
+            })
         }
     }
 

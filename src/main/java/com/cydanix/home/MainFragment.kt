@@ -79,7 +79,7 @@ import lib.feature.msg.common.event.EventSyncMessage
 import lib.feature.msg.common.event.EventTopEncounterNotify
 import lib.feature.msg.common.event.EventTopNotifyDismiss
 import lib.feature.msg.common.event.EventTopNotifyShow
-import lib.feature.msg.common.event.EventTopRecomLiveRoom
+import app.msg.event.RecomRoomPopEvent
 import lib.feature.notify.TopFloatManager
 import lib.feature.notify.TopNotifyManager
 import lib.feature.register.api.RegisterBusiness
@@ -739,15 +739,15 @@ class MainFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveTopRecomLiveRoom(event: EventTopRecomLiveRoom) {
-        val topInfo = event.getRoomInfo()
+    fun receiveTopRecomLiveRoom(event: RecomRoomPopEvent) {
+        val topInfo = event.info
         if (topInfo?.room_id == null && topInfo?.unique_id == null) {
             return
         }
         val dto = TopNotifyBean()
         dto.setUniqueId(UUID.randomUUID().toString())
         dto.setType(0)
-        dto.setRoomInfo(event.getRoomInfo())
+        dto.setRoomInfo(event.info)
         TopNotifyManager.enqueue(dto)
     }
 

@@ -85,6 +85,19 @@ object MainPopupStrategyManager {
 
 
     /**
+     * Started by the logged-in home: each runnable runs first after its setting's first time (in
+     * seconds), the looping two then reschedule themselves.
+     */
+    fun startPopups() {
+        stopPopups()
+        mainHandler.removeCallbacks(roomPopRunnable)
+        val setting = (ConfigUtils.getUserConfigService().get() as UserConfiguration?)?.recommend_room_pop_setting
+        mainHandler.postDelayed(mRequestCpRunnable, (setting?.top_pop_first_time ?: 30) * 1000L)
+        mainHandler.postDelayed(findCpRunnable, (setting?.find_cp_cd_time ?: 120) * 1000L)
+        mainHandler.postDelayed(roomPopRunnable, (setting?.top_pop_encounter_first_time ?: 5) * 1000L)
+    }
+
+    /**
      * Removes pending runs of both looping runnables.
      */
     fun stopPopups() {

@@ -24,6 +24,9 @@ import app.pvp.PvpMatchHolder
 import com.altaza.cocos.home.top.MeowMsgTopViewModel
 import com.altaza.cocos.home.top.MeowTopFloatingFragment
 import com.cydanix.msg.msg_common.event.EventPush
+import app.msg.event.RecomRoomPopEvent
+import com.cydanix.manager.MainPopupStrategyManager
+import com.cydanix.msg.msg_api.view.MsgTopFloatView
 import event2.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -69,6 +72,8 @@ class MeowMainFragment : Fragment(), ContextProvider {
         // Pushed messages and game matches become the top pop-up, once each.
         topViewModel.event.observe(viewLifecycleOwner) { (type, data) -> MeowTopFloatingFragment.show(type, data) }
         EventBus.register(this)
+        // The recommended-room pop-ups (J44) while the member is logged in; stopped at logout.
+        MainPopupStrategyManager.startPopups()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -76,6 +81,14 @@ class MeowMainFragment : Fragment(), ContextProvider {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPvpMatch(event: PvpMatchHolder) = topViewModel.handleMatch(event.match)
+
+    /** A recommended room from the pop-up strategy, on top of the home as MsgTopFloatView shows it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRecomRoomPop(event: RecomRoomPopEvent) {
+        val root = view as? ViewGroup ?: return
+        if (event.info?.member == null) return
+        MsgTopFloatView(root.context).apply { attachParent(root); showTopRecomLiveRoom(event.info, false) }
+    }
 
     override fun onDestroyView() {
         NavigatorHolder.getFragmentManager()?.removeOnBackStackChangedListener(backstackListener)

@@ -13,6 +13,7 @@ import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitComponentMediaCropBinding
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import app.router.Router
+import navigation.NavigatorHolder
 import logger.LogHolder.logger
 import app.util3.ToastUtils
 
@@ -61,14 +62,15 @@ class UiKitMediaCropFragment : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * Pops this fragment when the manager holds more than one fragment, otherwise closes the whole
-     * activity, so a standalone crop screen exits cleanly.
+     * Removes this fragment through the app's navigator (which adds routed screens with no back-stack
+     * entry) when the manager holds more than one fragment, otherwise closes the whole activity, so a
+     * standalone crop screen exits cleanly.
      */
     private fun back() {
         val backStackFragmentCount = fragmentManager?.getFragments()?.size ?: 0
 
         if (backStackFragmentCount > 1) {
-            fragmentManager?.popBackStack()
+            NavigatorHolder.getFragmentManager()?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         } else {
             activity?.finish()
         }

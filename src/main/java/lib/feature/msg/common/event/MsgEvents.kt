@@ -1,6 +1,5 @@
 package lib.feature.msg.common.event
 
-import com.cydanix.msg.msg_common.bean.RecomRoomPopInfo
 import com.cydanix.msg.msg_common.bean.TopEncounterBean
 import lib.feature.msg.common.bean.TopNotifyBean
 
@@ -30,9 +29,4 @@ class EventTopNotifyDismiss(private val uniqueId: String) {
 /** The next top notification to show. */
 class EventTopNotifyShow(private val notify: TopNotifyBean) {
     fun getNotify(): TopNotifyBean = notify
-}
-
-/** A recommended live room for the top of the screen. */
-class EventTopRecomLiveRoom(private val roomInfo: RecomRoomPopInfo?) {
-    fun getRoomInfo(): RecomRoomPopInfo? = roomInfo
 }

@@ -1,0 +1,77 @@
+package com.altaza.cocos.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.router.Router
+import backend.BackendServer
+import backend.MicSeat
+import com.cydanix.HostStart
+import com.cydanix.MainActivity
+import com.cydanix.app.App
+import com.cydanix.msg.msg_api.R
+import com.cydanix.msg.msg_api.view.MsgTopFloatView
+import com.torrato.base.network.NetworkService
+import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.uikit.component.UiKitMediaCropFragment
+import com.torrato.login.LoginScreens.await
+import navigation.NavigatorHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.time.Duration
+
+/** The home a logged-in member reaches from the launcher: its pop-ups (J44) and a screen opened over it (J52). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
+class HomeFromLauncherTest {
+    private val server = BackendServer.start()
+    private lateinit var launcher: ActivityController<MainActivity>
+    private lateinit var home: MeowMainFragment
+
+    @Before
+    fun setUp() {
+        HostStart.start(server, server.state.createAccount("home@mail.example"))
+        NetworkService.config.useClient(ApiService.ClientType.FULL)
+        launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home = await("the home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+    }
+
+    @After
+    fun stop() {
+        launcher.pause().stop().destroy()
+        HostStart.stop(server)
+    }
+
+    @Test
+    fun thePopUpStrategyShowsARoomWithAMemberOnItsMic() {
+        val host = server.state.createAccount("host@mail.example").apply { profile.addProperty("nickname", "Mia") }
+        server.state.social.rooms[7] = linkedMapOf(host.id to MicSeat(host, 1))
+        // The first request goes out at the setting's first time, 30 seconds by default.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        val root = home.requireView() as ViewGroup
+        val pop = await("the recommended room") { (0 until root.childCount).map(root::getChildAt).filterIsInstance<MsgTopFloatView>().firstOrNull() }
+        assertEquals("Mia", pop.findViewById<View>(R.id.top_recom_cp_room_view)!!.findViewById<TextView>(R.id.tvNickname)!!.text.toString())
+    }
+
+    @Test
+    fun theCropScreensBackLeavesIt() {
+        Router.build("/media/crop").addParameter("input_uri", "file:///sdcard/in.png").addParameter("output_uri", "file:///sdcard/out.png").go()
+        val crop = await("the crop screen") { (NavigatorHolder.getCurrentFragment() as? UiKitMediaCropFragment)?.takeIf { it.view != null } }
+        crop.requireView().findViewById<View>(com.torrato.core.uikit.R.id.uikit_crop_iv_back)!!.performClick()
+        await("the home again") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        assertFalse(crop.isAdded || launcher.get().isFinishing)
+    }
+}
