@@ -148,7 +148,7 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
 
     companion object {
         /** The endpoints served: start-up and login now; each part adds its module here. */
-        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints, StoreEndpoints, EmojiEndpoints, MemberStateEndpoints, ChatEndpoints, PayEndpoints, ReportEndpoints, SocialEndpoints, WishEndpoints, ImEndpoints, RelationEndpoints, MarketEndpoints, RegisterEndpoints, PetChatEndpoints, AccountEndpoints, ConversationEndpoints, ProfileEndpoints, AltazaEndpoints, DeviceEndpoints, SnapshotEndpoints, ChatDetailEndpoints, AccountSafeEndpoints)
+        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints, StoreEndpoints, EmojiEndpoints, MemberStateEndpoints, ChatEndpoints, PayEndpoints, ReportEndpoints, SocialEndpoints, WishEndpoints, ImEndpoints, RelationEndpoints, MarketEndpoints, RegisterEndpoints, PetChatEndpoints, AccountEndpoints, ConversationEndpoints, ProfileEndpoints, AltazaEndpoints, DeviceEndpoints, SnapshotEndpoints, ChatDetailEndpoints, AccountSafeEndpoints, PushEndpoints)
 
         /** Starts a server with fresh state on a free loopback port. */
         fun start(state: BackendState = BackendState()): BackendServer = BackendServer(state).also { it.server.start() }

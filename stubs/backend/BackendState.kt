@@ -109,6 +109,8 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     val homeSnapshots = HashMap<String, String>()
     val petAvatars = HashMap<String, String>()
     val travelPictures = HashMap<Int, String>()
+    // J58 push (PushEndpoints): each account's push id per push channel.
+    val pushIds = HashMap<String, HashMap<String, String>>()
 }
 
 /** A message waiting in an IM inbox: sender's account id, "custom" or "text", the attachment JSON. */

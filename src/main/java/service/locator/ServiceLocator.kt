@@ -11,6 +11,8 @@ import service.stub.EmptyService
 import service.tag.TagService
 import service.tag.TagServiceImpl
 import event.EventReporter
+import com.obrovan.core.analysis.service.firebase.FirebaseServiceImpl
+import com.obrovan.core.analysis.service.firebase.LoginService
 import java.util.UUID
 
 /**
@@ -29,6 +31,9 @@ object ServiceLocator {
     var chatService = TagServiceImpl()
     @JvmField
     var shareService = ShareService()
+    /** The analytics service; it registers itself when [initialize] creates it. */
+    @JvmField
+    var loginService: LoginService? = null
 
     /** One id per run of the app, sent with every analytics event. */
     @JvmStatic
@@ -48,6 +53,12 @@ object ServiceLocator {
     @JvmStatic
     fun initialize(context: android.content.Context, config: Config?) {
         config?.let { configure { c -> c.userId = it.userId } }
+        FirebaseServiceImpl().initialize(context)
+    }
+
+    @JvmStatic
+    fun register(service: LoginService) {
+        loginService = service
     }
 
     /** The reporter that analytics events are uploaded through; the last one registered wins. */
@@ -72,6 +83,8 @@ object ServiceLocator {
             chatService
         } else if (service.isAssignableFrom(ShareSink::class.java)) {
             shareService
+        } else if (service.isAssignableFrom(LoginService::class.java)) {
+            loginService
         } else {
             // Unknown types and emptyService's type fall through to null, because EmptyService is
             // never matched.

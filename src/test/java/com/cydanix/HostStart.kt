@@ -1,6 +1,7 @@
 package com.cydanix
 
 import android.app.Application
+import android.content.pm.ProviderInfo
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
@@ -8,6 +9,7 @@ import backend.Account
 import backend.BackendServer
 import com.cydanix.app.AppLifecycle
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.tencent.mmkv.MMKV
@@ -29,8 +31,12 @@ import org.robolectric.RuntimeEnvironment
  */
 object HostStart {
 
-    /** Stores the settings (and [account]'s login, when given) as the device keeps them, then starts the app. */
-    fun start(server: BackendServer, account: Account? = null): Application {
+    /**
+     * Stores the settings (and [account]'s login, when given; with [keptConfig], the stand-in's remote config as an
+     * earlier start saved it, read by this start before its own request answers) as the device keeps them, then
+     * starts the app.
+     */
+    fun start(server: BackendServer, account: Account? = null, keptConfig: Boolean = false): Application {
         val stored = linkedMapOf("pre_host_mi" to server.baseUrl)
         if (account != null) {
             val session = server.state.openSession(account).token
@@ -48,6 +54,10 @@ object HostStart {
                 MMKV.initialize(app)
                 val store = MMKV.mmkvWithID("daltavia", MMKV.MULTI_PROCESS_MODE)
                 stored.forEach { (key, value) -> store.putString(key, value) }
+                if (keptConfig) MMKV.mmkvWithID("daltavia_not_clear", MMKV.MULTI_PROCESS_MODE).putString("pref_key_config_v3_module_config",
+                    server.state.staticConfig.deepCopy().apply { addProperty("hash_id", server.state.staticConfigHash()) }.toString())
+                // Android creates the manifest's providers before onCreate: FirebaseApp's makes the default app.
+                FirebaseInitProvider().attachInfo(app, ProviderInfo().apply { authority = "com.cydanix.firebaseinitprovider" })
             }
         }
         monitor.addLifecycleCallback(callback)

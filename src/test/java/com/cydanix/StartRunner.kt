@@ -43,7 +43,8 @@ class StartRunner {
                 addProperty("enable_file_download", 1)
                 addProperty("enable_market_report", 1)
             })
-            val app = HostStart.start(server)
+            // A device that has started before: the config it kept switches them on at this start (onInit).
+            val app = HostStart.start(server, keptConfig = true)
             println("backend stand-in: ${NetworkService.config.apiConfig.serverUrl}")
 
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -64,6 +65,10 @@ class StartRunner {
             println("remote config from $from: hash ${config?.hashId}, file download ${MeowCommonConfig.isFileDownloadEnabled}, " +
                 "market report ${MeowCommonConfig.isMarketReportEnabled}")
             println("screen: ${NavigatorHolder.getCurrentFragment()?.javaClass?.simpleName}")
+            synchronized(server.state) {
+                println("analytics events the stand-in got: ${server.state.events.map { it["event_name"].asString }}")
+                println("market activations: ${server.state.activations.values.map { it["channel_name"] }}")
+            }
             printTree(activity.window.decorView, 0)
         } finally {
             server.close()

@@ -27,6 +27,7 @@ import com.torrato.base.common.utils.NetworkUtil
 import com.torrato.base.common.utils.RuntimeUtils
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.market.analysis.ReportScene
 import com.torrato.core.notification.NotificationModule
 import com.torrato.core.uikit.component.DialogHelper
 import com.torrato.profile.ProfileNavigator
@@ -165,8 +166,11 @@ object AppLifecycle : AbstractLifecycle() {
 
             AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
             if (MeowCommonConfig.isMarketReportEnabled) {
-                MarketModule.initialize(context) { }
-                AsyncExecutor.postOnMain(2000L) { }
+                MarketModule.initialize(context) {
+                    it.serverUrl = NetworkService.config.apiConfig.serverUrl
+                    it.channel = ChannelManager.channel.orEmpty()
+                }
+                AsyncExecutor.postOnMain(2000L) { MarketModule.marketService.reportAppActive(ReportScene.SPLASH) }
             }
 
             if (MeowCommonConfig.isFileDownloadEnabled) {

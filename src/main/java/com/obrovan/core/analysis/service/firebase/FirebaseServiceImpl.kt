@@ -8,9 +8,10 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.GsonBuilder
 import com.obrovan.core.analysis.event.Event
 import com.torrato.base.common.concurrent.AsyncExecutor
+import com.torrato.base.network.NetworkService
 import org.json.JSONObject
-import services.LoggerFactory
-import services.ServiceLocator
+import logger.LogHolder
+import service.locator.ServiceLocator
 import text.utils.StringUtils
 
 open class FirebaseServiceImpl : LoginService {
@@ -54,7 +55,7 @@ open class FirebaseServiceImpl : LoginService {
      * Runs off the caller thread; an event with a null name is dropped before anything is logged
      * or reported.
      */
-    override fun handleEvent(event: Event?) {
+    override fun handleEvent(event: Event) {
         event?.let {
             AsyncExecutor.submitSafely {
                 //1.firebase
@@ -91,15 +92,15 @@ open class FirebaseServiceImpl : LoginService {
         // The callback is invoked only from the complete listener, with the instance id result.
         AsyncExecutor.postOnMain {
             firebaseAnalytics?.appInstanceId?.addOnCompleteListener { omComplete ->
-                LoggerFactory.logger()
+                LogHolder.logger
                     .i(tag, "firebaseAnalytics?.appInstanceId:: omComplete:: ${omComplete.result}")
                 callback?.invoke(omComplete.result)
             }
             firebaseAnalytics?.appInstanceId?.addOnFailureListener { onFailure ->
-                LoggerFactory.logger().i(tag, "firebaseAnalytics?.appInstanceId:: onFailure::$onFailure")
+                LogHolder.logger.i(tag, "firebaseAnalytics?.appInstanceId:: onFailure::$onFailure")
             }
             firebaseAnalytics?.appInstanceId?.addOnSuccessListener { onSuccess ->
-                LoggerFactory.logger().i(tag, "firebaseAnalytics?.appInstanceId:: onSuccess::$onSuccess")
+                LogHolder.logger.i(tag, "firebaseAnalytics?.appInstanceId:: onSuccess::$onSuccess")
             }
         }
     }
@@ -117,16 +118,18 @@ open class FirebaseServiceImpl : LoginService {
         // registers twice.
         super.register()
         //只记录有效的user properties
-        val codeTag = ServiceLocator.appInfo().codeTag()
+        // The app's code tag and channel, as its requests carry them.
+        val appInfo = NetworkService.config.pipeline.globalHeaders
+        val codeTag = appInfo.codeTag
         if (StringUtils.isNullLiteral(codeTag).not()) {
             baseProperties["code_tag"] = codeTag
         }
-        val channel = ServiceLocator.appInfo().channel()
+        val channel = appInfo.channel
         if (StringUtils.isNullLiteral(channel).not()) {
             baseProperties["channel"] = channel//渠道号
         }
-        if (StringUtils.isNullLiteral(ServiceLocator.sessionId()).not()) {
-            baseProperties["session_id"] = ServiceLocator.sessionId()
+        if (StringUtils.isNullLiteral(ServiceLocator.sessionId).not()) {
+            baseProperties["session_id"] = ServiceLocator.sessionId
         }
         // Always set, so base properties are never empty after collection.
         baseProperties["os_code"] = "Android"
