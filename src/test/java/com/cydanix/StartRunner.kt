@@ -65,6 +65,11 @@ class StartRunner {
             println("remote config from $from: hash ${config?.hashId}, file download ${MeowCommonConfig.isFileDownloadEnabled}, " +
                 "market report ${MeowCommonConfig.isMarketReportEnabled}")
             println("screen: ${NavigatorHolder.getCurrentFragment()?.javaClass?.simpleName}")
+            // The activation report goes out 2 s into the start and answers on its own thread.
+            while (synchronized(server.state) { server.state.activations.isEmpty() } && System.currentTimeMillis() < end + 10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
             synchronized(server.state) {
                 println("analytics events the stand-in got: ${server.state.events.map { it["event_name"].asString }}")
                 println("market activations: ${server.state.activations.values.map { it["channel_name"] }}")
