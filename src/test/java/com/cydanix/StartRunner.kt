@@ -43,7 +43,8 @@ class StartRunner {
                 addProperty("enable_file_download", 1)
                 addProperty("enable_market_report", 1)
             })
-            val app = HostStart.start(server)
+            // A device that has started before: the config it kept switches them on at this start (onInit).
+            val app = HostStart.start(server, keptConfig = true)
             println("backend stand-in: ${NetworkService.config.apiConfig.serverUrl}")
 
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -64,6 +65,15 @@ class StartRunner {
             println("remote config from $from: hash ${config?.hashId}, file download ${MeowCommonConfig.isFileDownloadEnabled}, " +
                 "market report ${MeowCommonConfig.isMarketReportEnabled}")
             println("screen: ${NavigatorHolder.getCurrentFragment()?.javaClass?.simpleName}")
+            // The activation report goes out 2 s into the start and answers on its own thread.
+            while (synchronized(server.state) { server.state.activations.isEmpty() } && System.currentTimeMillis() < end + 10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            synchronized(server.state) {
+                println("analytics events the stand-in got: ${server.state.events.map { it["event_name"].asString }}")
+                println("market activations: ${server.state.activations.values.map { it["channel_name"] }}")
+            }
             printTree(activity.window.decorView, 0)
         } finally {
             server.close()
