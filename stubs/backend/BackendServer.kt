@@ -48,8 +48,13 @@ class Routes {
         table["$method /${path.trimStart('/')}"] = handler
     }
 
-    internal fun find(method: String, path: String): BackendHandler? = table["$method $path"]
-    internal fun hasPath(path: String): Boolean = table.keys.any { it.substringAfter(' ') == path }
+    internal fun find(method: String, path: String): BackendHandler? =
+        table["$method $path"] ?: table.entries.firstOrNull { matches(it.key, "$method $path") }?.value
+    internal fun hasPath(path: String): Boolean = table.keys.any { matches(it.substringAfter(' '), path) }
+
+    /** A route's `{name}` segment takes any one segment of the path (the handler reads it from the request's path). */
+    private fun matches(route: String, path: String): Boolean = route == path ||
+        ('{' in route && Regex(route.split('/').joinToString("/") { if (it.startsWith('{')) "[^/]+" else Regex.escape(it) }).matches(path))
 }
 
 /** A group of endpoints; each part writes one and lists it in BackendServer.MODULES. */
@@ -77,6 +82,9 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
     private val routes = Routes().also { r -> MODULES.forEach { it.install(r, state) } }
     private val executor: ExecutorService = Executors.newCachedThreadPool { Thread(it, "backend-stand-in").apply { isDaemon = true } }
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+
+    /** The realtime websocket server (its own port), with this server's state; its URL goes in pre_host_wss. */
+    val wss: WssEndpoint = WssEndpoint.start(state)
 
     /** The base URL to store in pre_host_mi (or hand to Retrofit), ending in a slash. */
     val baseUrl: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/"
@@ -142,13 +150,14 @@ class BackendServer private constructor(val state: BackendState) : Closeable {
     }
 
     override fun close() {
+        wss.close()
         server.stop(0)
         executor.shutdownNow()
     }
 
     companion object {
         /** The endpoints served: start-up and login now; each part adds its module here. */
-        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints, StoreEndpoints, EmojiEndpoints, MemberStateEndpoints, ChatEndpoints, PayEndpoints, ReportEndpoints, SocialEndpoints, WishEndpoints, ImEndpoints, RelationEndpoints, MarketEndpoints, RegisterEndpoints, PetChatEndpoints, AccountEndpoints, ConversationEndpoints, ProfileEndpoints, AltazaEndpoints, DeviceEndpoints, SnapshotEndpoints, ChatDetailEndpoints, AccountSafeEndpoints)
+        val MODULES: List<BackendModule> = listOf(ConfigEndpoints, AuthEndpoints, MemberEndpoints, AnalyticsEndpoints, StoreEndpoints, EmojiEndpoints, MemberStateEndpoints, ChatEndpoints, PayEndpoints, ReportEndpoints, SocialEndpoints, WishEndpoints, ImEndpoints, RelationEndpoints, MarketEndpoints, RegisterEndpoints, PetChatEndpoints, AccountEndpoints, ConversationEndpoints, ProfileEndpoints, AltazaEndpoints, DeviceEndpoints, SnapshotEndpoints, ChatDetailEndpoints, AccountSafeEndpoints, ApmEndpoints)
 
         /** Starts a server with fresh state on a free loopback port. */
         fun start(state: BackendState = BackendState()): BackendServer = BackendServer(state).also { it.server.start() }

@@ -4,7 +4,7 @@
  * Authorization header is a live session (else 401 with an auth_error header, which the app reacts to), reads the
  * binary frames the app sends (each a Packet.TransferMsgMeta: heartbeats, room joins and leaves, acks) and keeps
  * them per connection, and sends SendMsg packets to the clients in a room. The app reaches it through its own
- * setting, WssClient.config.wssUrl.
+ * setting, pre_host_wss (which the home puts in WssClient.config.wssUrl); each BackendServer starts one.
  */
 package backend
 

@@ -28,6 +28,7 @@ import com.torrato.apm.core.tools.monitor.jobs.useraction.ActionData
 import com.torrato.base.common.utils.CommonUtil
 import app.json.JsonUtils
 import org.json.JSONObject
+import app.storage.StorageManager2
 import app.token.TokenManager
 import app.util.DeviceIdHolder
 
@@ -477,9 +478,11 @@ class AliyunLogUploader : IUploader {
     private var token: TokenResult? = null
 
     /**
-     * SLS区域地址
+     * SLS区域地址; a stored pre_host_sls value overrides it, as pre_host_mi does the API's host.
      */
-    private val ENDPOINT = "https://ap-southeast-1.log.aliyuncs.com"
+    private val ENDPOINT: String
+        get() = StorageManager2.defaultCache.getString("pre_host_sls")?.takeIf { it.isNotBlank() }
+            ?: "https://ap-southeast-1.log.aliyuncs.com"
 
     /**
      * SLS项目名

@@ -1,54 +1,65 @@
 package app.apm
 
-import android.content.Context
-import com.aliyun.sls.android.producer.LogProducerClient
-import com.torrato.apm.core.tools.dispatcher.storage.constant.DataType
-import com.torrato.apm.core.tools.dispatcher.storage.db.APMDatabase
+import android.os.Looper
+import backend.BackendServer
+import backend.SlsLog
+import backend.apm
+import com.altaza.cocos.CocosNativeBridge
+import com.cydanix.HostStart
+import com.cydanix.MainActivity
+import com.cydanix.app.App
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** J60: an event tracked through the APM SDK is stored, picked up by the periodic upload and handed to the SLS producer. */
+/**
+ * J60 from the start: the APM the login's start sets up (ApmInitializer, its hosts from the app's settings) records
+ * an event the game reports on the home, and its periodic upload sends it, with a key from the stand-in's token
+ * server, to the stand-in's log service. The APM is set up once per process: the suite runs this class in a process
+ * of its own.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
 class ApmEventUploadTest {
+    private val server = BackendServer.start()
+
+    private var launcher: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        launcher?.pause()?.stop()?.destroy()
+        HostStart.stop(server)
+    }
 
     @Test
-    fun trackedEventReachesTheLogUploader() {
-        val app = RuntimeEnvironment.getApplication()
-        // An STS token saved by an earlier fetch, still valid for an hour.
-        val expiration = System.currentTimeMillis() / 1000 + 3600
-        app.getSharedPreferences("milian_remote_preferences", Context.MODE_PRIVATE).edit()
-            .putString("aliyun_token_key", "{\"access_key_id\":\"id\",\"access_key_secret\":\"secret\",\"access_token\":\"sts\",\"expiration\":$expiration}")
-            .commit()
-        LogProducerClient.SENT.clear()
+    fun theGamesApmEventReachesTheLogServiceWithTheStandInsKey() {
+        HostStart.start(server, server.state.createAccount("apm@mail.example"))
+        launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The game reports an APM event from its own thread.
+        Thread { CocosNativeBridge.apmReport("pet_feed", """{"pet":"cat"}""") }.apply { start(); join() }
 
-        ApmSdk.initWithConfig(app) {
-            codeTag = "torrato-test"
-            uploader.initialDelay = 0L
-            uploader.interval = 100L
-        }
-        ApmSdk.tracker.millenniumEvent("pet_feed", mapOf("pet" to "cat"))
-
-        val deadline = System.currentTimeMillis() + 10_000
-        while (LogProducerClient.SENT.none { it["event"] != null } && System.currentTimeMillis() < deadline) {
+        // The upload runs 3 s after the APM's set-up, then every 30 s: the event may wait for the second run.
+        val end = System.currentTimeMillis() + 60_000
+        var log: SlsLog? = null
+        while (log == null && System.currentTimeMillis() < end) {
             Thread.sleep(50)
+            log = synchronized(server.state) { server.state.apm.logs.firstOrNull { it.fields["event"] == "pet_feed?pet=cat" } }
         }
-        val sent = LogProducerClient.SENT.first { it["event"] != null }
-        assertEquals("pet_feed?pet=cat", sent["event"])
-        // EVENT records go to the project's EVENT log store, with the collected common fields as tags.
-        assertEquals("torrato-android", sent["__project__"])
-        assertEquals("torrato-apm", sent["__logstore__"])
-        assertEquals("torrato-test", sent["code_tag"])
-        assertEquals("1", sent["upload_times"])
-        assertTrue(sent["uuid"]!!.isNotEmpty())
-        // The upload is reported back and the stored record, no longer pending, is removed.
-        val dao = APMDatabase.getInstance(app)!!.localDataDao()
-        while (dao.get(DataType.EVENT.value, 100).any { it.uuid == sent["uuid"] } && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-        }
-        assertTrue(dao.get(DataType.EVENT.value, 100).none { it.uuid == sent["uuid"] })
+        checkNotNull(log) { "no APM event at the log service" }
+        assertEquals("torrato-android", log.project)
+        assertEquals("torrato-apm", log.logstore)
+        assertTrue(log.keyId in server.state.apm.keys)
+        assertEquals("torrato-3.2.306", log.fields["code_tag"])
     }
 }

@@ -2,6 +2,12 @@ package app.crash
 
 import android.content.Context
 import app.apm.ApmSdk
+import backend.AppClient
+import backend.BackendServer
+import backend.apm
+import com.cydanix.HostStart
+import com.cydanix.app.App
+import com.torrato.micrash.micrash.handler.JavaCrashHandler
 import com.aliyun.sls.android.producer.LogProducerClient
 import crashreport.CrashReporter
 import java.io.File
@@ -14,9 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * J61: an uncaught exception is recorded by the crash handler CrashManager installs and handed to the log uploader.
+ * The class has a sandbox of its own (its instrumented package): its start is the first there, as the APM's set-up
+ * needs.
  * app.crash is instrumented so that CrashManager's System.loadLibrary of the device's native library is a no-op.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,35 +41,35 @@ class CrashReportTest {
     }
 
     @Test
-    fun uncaughtExceptionIsRecordedAndUploaded() {
-        val app = RuntimeEnvironment.getApplication()
-        saveToken(app)
-        ApmSdk.initWithConfig(app) { codeTag = "torrato-test" }
-        LogProducerClient.SENT.clear()
-        // The handler that was in place before is where the exception is passed on to after recording.
+    @Config(application = App::class)
+    @LazyApplication(LazyLoad.ON)
+    fun anUncaughtExceptionAfterTheStartIsRecordedAndReachesTheLogService() {
+        val server = BackendServer.start()
+        // The handler in place before the start is where the exception is passed on to after recording.
         var passedOn: Throwable? = null
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
         try {
-            CrashManager.configure(app) {
-                codeTag = "torrato-3.2.306"
-                userId = "42"
-            }
+            // The login's start sets up the APM (its hosts from the app's settings) and the crash reporting.
+            val app = HostStart.start(server, server.state.createAccount("crash@mail.example"))
+            AppClient.await { Thread.getDefaultUncaughtExceptionHandler().takeIf { it === JavaCrashHandler.instance } }
             val crash = IllegalStateException("boom")
             Thread({ throw crash }, "worker").apply { start(); join(10_000) }
 
             assertSame(crash, passedOn)
-            val sent = LogProducerClient.SENT.single { it["crash_type"] != null }
-            assertEquals("java", sent["crash_type"])
-            assertEquals("java.lang.IllegalStateException: boom", sent["reason"])
-            assertTrue(sent["java_stack"]!!.contains("at app.crash.CrashReportTest"))
-            assertEquals("sampleco-crash-android", sent["type"])
+            val log = AppClient.await { synchronized(server.state) { server.state.apm.logs.firstOrNull { it.fields["crash_type"] != null } } }
+            assertTrue(log.keyId in server.state.apm.keys)
+            assertEquals("java", log.fields["crash_type"])
+            assertEquals("java.lang.IllegalStateException: boom", log.fields["reason"])
+            assertTrue(log.fields["java_stack"]!!.contains("at app.crash.CrashReportTest"))
+            assertEquals("sampleco-crash-android", log.fields["type"])
             // Only the listed record fields are sent.
-            assertFalse(sent.containsKey("thread_name"))
+            assertFalse(log.fields.containsKey("thread_name"))
             // The uploaded record is deleted from the record directory.
             val dir = File(app.filesDir, "tombstones")
             assertTrue(dir.listFiles()!!.none { it.name.endsWith(".java.xcrash") })
         } finally {
+            HostStart.stop(server)
             Thread.setDefaultUncaughtExceptionHandler(before)
         }
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
+import app.wss.WssClient
 import backend.Account
 import backend.BackendServer
 import com.cydanix.app.AppLifecycle
@@ -20,18 +21,21 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The host's part of the app's start, as a device has it: what the device keeps between runs is in the app's
- * store when the process starts (the base URL `pre_host_mi`, and for a run that starts logged in what an earlier
- * login left: the session keys and the network token), so the app's own start (remote config, API clients,
- * stored-login replay) runs against the backend stand-in. For the start runner and for Robolectric tests with
- * `@Config(application = App::class)` and `@LazyApplication(LazyLoad.ON)` (Robolectric then creates the
- * Application when [start] asks for it, not before the test). `java.vm.name` is "Dalvik" as on a device
- * (Surefire's systemPropertyVariables, the runner's main), so Retrofit answers on the main thread.
+ * store when the process starts (the base URL `pre_host_mi` and the other hosts' settings, and for a run that
+ * starts logged in what an earlier login left: the session keys and the network token), so the app's own start
+ * (remote config, API clients, stored-login replay) runs against the backend stand-in. For the start runner and
+ * for Robolectric tests with `@Config(application = App::class)` and `@LazyApplication(LazyLoad.ON)` (Robolectric
+ * then creates the Application when [start] asks for it, not before the test). `java.vm.name` is "Dalvik" as on a
+ * device (Surefire's systemPropertyVariables, the runner's main), so Retrofit answers on the main thread.
  */
 object HostStart {
 
     /** Stores the settings (and [account]'s login, when given) as the device keeps them, then starts the app. */
     fun start(server: BackendServer, account: Account? = null): Application {
-        val stored = linkedMapOf("pre_host_mi" to server.baseUrl)
+        // The other hosts the code names, each pointed at the stand-in by its own setting: the realtime socket
+        // (MainPresenter), the APM token server (ApmInitializer) and the log service (AliyunLogUploader).
+        val stored = linkedMapOf("pre_host_mi" to server.baseUrl, "pre_host_wss" to server.wss.url,
+            "pre_host_apm" to server.baseUrl, "pre_host_sls" to server.baseUrl)
         if (account != null) {
             val session = server.state.openSession(account).token
             stored["pre_local_user_id"] = account.id
@@ -70,6 +74,8 @@ object HostStart {
     fun stop(server: BackendServer) {
         // The IM session ends with the process (its inbox poller would ask the next test's stand-in with this token).
         NIMClient.getService(AuthService::class.java).logout()
+        // So does the realtime socket (the next start's home would take it for connected).
+        WssClient.destroy(RuntimeEnvironment.getApplication())
         server.close()
         stopKoin()
         EventBus.unregister(AppLifecycle)

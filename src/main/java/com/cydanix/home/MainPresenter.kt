@@ -113,11 +113,13 @@ class MainPresenter(private val view: ContextProvider) {
     private fun internalInitWssClient() {
         // Skips re-initialising while a connection is up and its URL is not the null literal.
         if (WssClient.connected && !StringUtils.isNullLiteral(WssClient.config.wssUrl)) return
-        // The host is picked from network connectivity: the test host when connected, the other
-        // otherwise.
-        val url = if (AppContext.isNetworkConnected()) {
-            "wss://wss-test.chat.example/wss"
-        } else "wss://wss.chat.example/wss"
+        // A stored pre_host_wss value overrides the socket's URL, as pre_host_mi does the API's;
+        // else the host is picked from network connectivity: the test host when connected, the
+        // other otherwise.
+        val url = StorageManager2.defaultCache.getString("pre_host_wss")?.takeIf { it.isNotBlank() }
+            ?: if (AppContext.isNetworkConnected()) {
+                "wss://wss-test.chat.example/wss"
+            } else "wss://wss.chat.example/wss"
         val context: Context = AppContext.appContext
         val sessionId: String = ServiceLocator.sessionId
         val wssConfig = WssConfig()

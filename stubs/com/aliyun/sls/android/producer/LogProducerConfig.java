@@ -1,6 +1,6 @@
 // Stand-in for Aliyun SLS Android producer (com.aliyun.sls.android.producer), not served by any registry:
-// holds where a client's logs would go, its topic and tags; the sending and persistence settings are kept
-// and not acted on, since the stand-in sends nothing out.
+// holds where a client's logs go, its key, topic and tags; the batching and persistence settings are kept
+// and not acted on, since the stand-in sends each log as it is added and keeps none on disk.
 package com.aliyun.sls.android.producer;
 
 import java.util.LinkedHashMap;

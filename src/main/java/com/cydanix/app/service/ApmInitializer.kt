@@ -5,6 +5,7 @@ import com.cydanix.MainActivity
 import app.apm.ApmSdk
 import app.log3.LogFacade
 import app.session.SessionManager
+import app.storage.StorageManager2
 import app.util3.ChannelManager
 
 /**
@@ -20,6 +21,10 @@ object ApmInitializer {
         // The member id is read once, before configuring; a null id is sent as an empty user id,
         // and a later login does not update it here.
         val memberId = SessionManager.uid
+        // A stored pre_host_apm value (a base URL ending in '/') overrides the token server's host,
+        // as pre_host_mi does the API's.
+        val host = StorageManager2.defaultCache.getString("pre_host_apm")?.takeIf { it.isNotBlank() }
+            ?: "https://api.service.example/"
         ApmSdk.initWithConfig(context) {
             debug = false
             channel = ChannelManager.channel ?: ""
@@ -27,7 +32,7 @@ object ApmInitializer {
             abi = "googlePlay"
             userId = memberId ?: ""
             uploader {
-                tokenServerUrl = "https://api.service.example/v1/ayun/sts"
+                tokenServerUrl = "${host}v1/ayun/sts"
                 // The first upload waits 3,000 ms after init, then repeats every 30,000 ms.
                 initialDelay = 3_000L
                 interval = 30_000L
@@ -47,7 +52,7 @@ object ApmInitializer {
                     useIncludeRule = true
                     // With the include rule on, only requests whose URL matches this prefix are
                     // collected.
-                    includes = listOf("https://api.service.example/")
+                    includes = listOf(host)
                 }
 
                 // block config

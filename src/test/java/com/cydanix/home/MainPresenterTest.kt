@@ -1,0 +1,60 @@
+package com.cydanix.home
+
+import android.os.Looper
+import backend.AppClient
+import backend.BackendServer
+import com.cydanix.HostStart
+import com.cydanix.MainActivity
+import com.cydanix.app.App
+import com.torrato.core.wss.service.WssService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.time.Duration
+
+/** J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's as the member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@LazyApplication(LazyLoad.ON)
+class MainPresenterTest {
+    private val server = BackendServer.start()
+    private var launcher: ActivityController<MainActivity>? = null
+    private var service: ServiceController<WssService>? = null
+
+    @After
+    fun stop() {
+        // The screen and the service end with the process: none stays for the next test.
+        service?.destroy()
+        launcher?.pause()?.stop()?.destroy()
+        HostStart.stop(server)
+    }
+
+    @Test
+    fun theHomesSocketReachesTheStandInAsTheMember() {
+        val account = server.state.createAccount("wss-home@mail.example")
+        val app = HostStart.start(server, account)
+        launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system creates the service for the start request WssClient made.
+        val start = AppClient.await {
+            generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == WssService::class.java.name }
+        }
+        service = Robolectric.buildService(WssService::class.java, start).create().startCommand(0, 1)
+        val end = System.currentTimeMillis() + 30_000
+        while (server.wss.connections.isEmpty() && System.currentTimeMillis() < end) {
+            // The service's steps are posted to the main looper: let its clock run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertEquals(account.id, server.wss.connections.firstOrNull()?.account?.id)
+    }
+}
