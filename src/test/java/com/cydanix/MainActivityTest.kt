@@ -8,6 +8,11 @@ import androidx.fragment.app.Fragment
 import android.widget.ImageView
 import android.widget.TextView
 import app.router.Router
+import app.storage.StorageManager2
+import app.teen.constant.TeenModeConstants.Companion.LIMIT_TIME
+import app.teen.constant.TeenModeConstants.Companion.LIMIT_TIME_ALL
+import app.teen.manager.TeenModeManager
+import app.teen.manager.TeenPages
 import com.cydanix.forbidden.ForbiddenWordsDialogFragment
 import backend.AppClient
 import backend.Account
@@ -43,6 +48,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Calendar
 
 /** J2: the launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out, the main screen when logged in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +63,7 @@ class MainActivityTest {
     fun stop() {
         // Destroyed launchers leave the event bus (the main screen with them), as the process's end would.
         hosts.forEach { it.pause().stop().destroy() }
+        TeenModeManager.stopTimer()
         HostStart.stop(server)
     }
 
@@ -155,6 +162,23 @@ class MainActivityTest {
         // The chat opens by the conversation id and finds its member, the sender.
         val chat = AppClient.await { NavigatorHolder.getCurrentFragment() as? ConversationDetailFragment }
         assertEquals(mia.id, AppClient.await { chat.targetMember?.id })
+    }
+
+    @Test
+    fun aYoungMembersUseTimeGrowsUntilTheLimitOpensItsRoute() {
+        // J56: the stored login's member loads as young; the home then runs the use timer.
+        val account = server.state.createAccount("teen@mail.example").apply { profile.addProperty("is_young", true) }
+        HostStart.start(server, account)
+        // One tick (LIMIT_TIME seconds, the first that long after the timer starts) short of the day's allowance.
+        StorageManager2.getInstance().putLong("app_use_time${account.id}", LIMIT_TIME_ALL - LIMIT_TIME)
+        hosts += Robolectric.buildActivity(MainActivity::class.java).setup()
+        val opened = AppClient.await { TeenPages.opened.firstOrNull() }
+
+        // At night (00:00-06:00, 22:00-24:00) the curfew page comes first.
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val night = hour < 6 || hour >= 22
+        assertEquals(if (night) "/member/setting/teen/curfew" else "/member/setting/teen/forty", opened)
+        if (!night) assertEquals(LIMIT_TIME_ALL, StorageManager2.getInstance().getLong("app_use_time${account.id}", 0L))
     }
 
     /** The screen's own fragments and theirs, as the home shows them. */

@@ -49,6 +49,7 @@ import downloader.FileDownloader
 import downloadhandler.DefaultFileDownloadHandler
 import event2.EmptyPreferences
 import event2.EventBus
+import lib.feature.main.api.common.events.EventTeenModeControl
 import org.greenrobot.eventbus.Subscribe as ThreadTag
 import app.log3.LogFacade
 import leakcanary.AndroidLeakFixes
@@ -216,8 +217,8 @@ object AppLifecycle : AbstractLifecycle() {
 
             NetworkService.setTokenCallback(TokenRefreshListener())
             NetworkService.refreshToken { ctx }
-            // The member dropped above is loaded again for this login.
-            SessionManager.memberManager.updateMember(null)
+            // The member dropped above is loaded again for this login; its teen state is then known to the home (J56).
+            SessionManager.memberManager.updateMember { EventBus.postSticky(EventTeenModeControl()) }
 
             ConfigUtils.onLogin()
             // The device token is reported here only for plain logins; registrations report it in

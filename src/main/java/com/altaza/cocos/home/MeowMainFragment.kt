@@ -12,6 +12,8 @@ import api.app.AppApi
 import app.context.ContextProvider
 import app.log3.LogFacade
 import app.router.Router
+import app.session.SessionManager
+import app.teen.manager.TeenModeManager
 import app.util3.AppContext
 import com.cydanix.home.MainPresenter
 import com.cydanix.pay.api.ui.coin.PayStatusHolder
@@ -25,6 +27,7 @@ import com.altaza.cocos.home.top.MeowMsgTopViewModel
 import com.altaza.cocos.home.top.MeowTopFloatingFragment
 import com.cydanix.msg.msg_common.event.EventPush
 import event2.EventBus
+import lib.feature.main.api.common.events.EventTeenModeControl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.torrato.base.network.legacy.ApiService
@@ -76,6 +79,19 @@ class MeowMainFragment : Fragment(), ContextProvider {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPvpMatch(event: PvpMatchHolder) = topViewModel.handleMatch(event.match)
+
+    /** The member's teen state, once the login has loaded it (sticky: the load may end before this screen): as home/MainFragment. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onTeenModelControl(event: EventTeenModeControl) {
+        when (SessionManager.getCurrentMember().is_young) {
+            true -> TeenModeManager.startTimer()
+            false -> {
+                TeenModeManager.stopTimer()
+                TeenModeManager.clearUseTime()
+            }
+            null -> {}
+        }
+    }
 
     override fun onDestroyView() {
         NavigatorHolder.getFragmentManager()?.removeOnBackStackChangedListener(backstackListener)
