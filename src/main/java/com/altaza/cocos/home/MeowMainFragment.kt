@@ -12,6 +12,8 @@ import api.app.AppApi
 import app.context.ContextProvider
 import app.log3.LogFacade
 import app.router.Router
+import app.session.SessionManager
+import app.teen.manager.TeenModeManager
 import app.util3.AppContext
 import com.cydanix.home.MainPresenter
 import com.cydanix.pay.api.ui.coin.PayStatusHolder
@@ -28,6 +30,7 @@ import app.msg.event.RecomRoomPopEvent
 import com.cydanix.manager.MainPopupStrategyManager
 import com.cydanix.msg.msg_api.view.MsgTopFloatView
 import event2.EventBus
+import lib.feature.main.api.common.events.EventTeenModeControl
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.torrato.base.network.legacy.ApiService
@@ -88,6 +91,19 @@ class MeowMainFragment : Fragment(), ContextProvider {
         val root = view as? ViewGroup ?: return
         if (event.info?.member == null) return
         MsgTopFloatView(root.context).apply { attachParent(root); showTopRecomLiveRoom(event.info, false) }
+    }
+
+    /** The member's teen state, once the login has loaded it (sticky: the load may end before this screen): as home/MainFragment. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onTeenModelControl(event: EventTeenModeControl) {
+        when (SessionManager.getCurrentMember().is_young) {
+            true -> TeenModeManager.startTimer()
+            false -> {
+                TeenModeManager.stopTimer()
+                TeenModeManager.clearUseTime()
+            }
+            null -> {}
+        }
     }
 
     override fun onDestroyView() {
