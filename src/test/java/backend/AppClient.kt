@@ -13,16 +13,20 @@ import org.robolectric.Shadows.shadowOf
 /** For tests: the app's network layer pointed at a backend stand-in, with accounts logged in as the app does. */
 object AppClient {
 
+    /** The client selected before [connect], put back by [disconnect] (a start earlier in this JVM may have chosen it). */
+    private var clientBefore = ApiService.ClientType.BASIC
+
     /** The full client, as AppLifecycle selects it once privacy is agreed (the basic one sends no token). */
     fun connect(server: BackendServer) {
         val context = RuntimeEnvironment.getApplication()
         StorageManager2.initialize(context)
         NetworkService.attach(context, null)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        clientBefore = NetworkService.config.defaultClientType
         NetworkService.config.useClient(ApiService.ClientType.FULL)
     }
 
-    fun disconnect() = NetworkService.config.useClient(ApiService.ClientType.BASIC)
+    fun disconnect() = NetworkService.config.useClient(clientBefore)
 
     /** As a login does: the member's id and token stored, the clients rebuilt. */
     fun logIn(server: BackendServer, account: Account) {
