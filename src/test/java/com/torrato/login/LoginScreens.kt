@@ -41,6 +41,9 @@ object LoginScreens {
         AccountManager2.configure(context) { setContent(context.getString(com.cydanix.R.string.default_web_client_id)) }
         // Robolectric does not create the manifest's providers; Android would create Facebook's init provider at start.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.cydanix.FacebookInitProvider")
+        // Robolectric's clock starts near zero with each test; a device's is far past the rows' 1 s double-tap guard
+        // (NoDoubleClickListener), which otherwise drops a tap made within the test's first second.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         return TestNavHost.start()
     }
 
