@@ -51,10 +51,14 @@ class TabConversationListFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val fragment = await { tab.childFragmentManager.fragments.filterIsInstance<TabConversationListFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val adapter = await { fragment.recyclerAdapter?.takeIf { it.getConversation(1) != null } }
-        val rows = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == ConversationListAdapter.TYPE_CONVERSATION }
-            .map { pos -> adapter.createViewHolder(list, ConversationListAdapter.TYPE_CONVERSATION).also { adapter.bindViewHolder(it, pos) }.itemView }
         fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+        // The rows once both conversations show their last message (the list may show them first, before the sync's preview).
+        val rows = await {
+            val adapter = fragment.recyclerAdapter ?: return@await null
+            (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == ConversationListAdapter.TYPE_CONVERSATION }
+                .map { pos -> adapter.createViewHolder(list, ConversationListAdapter.TYPE_CONVERSATION).also { adapter.bindViewHolder(it, pos) }.itemView }
+                .takeIf { rows -> rows.size == 2 && rows.all { it.text(R.id.msg_tv_content).isNotEmpty() } }
+        }
         assertEquals(listOf("hi from carol", "hello bob"), rows.map { it.text(R.id.msg_tv_content) })
         assertEquals(listOf(carol.id, alice.id), rows.map { it.text(R.id.msg_tv_name) })
         assertEquals(listOf("1", "1"), rows.map { it.text(R.id.msg_tv_unread) })
