@@ -187,11 +187,11 @@ object SocialEndpoints : BackendModule {
         }
 
         // The home's recommended room (AppApi.getRecommendRoomPop, J44): the fullest room the caller has no seat in,
-        // named by the member on its first seat; none (null) while no other room has anyone on a mic.
+        // named by the member on its first seat; an empty object (no room id) while no other room has anyone on a mic.
         routes.get("/members/v1/recommend_room_pop_top") { req ->
             val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
             val (roomId, seats) = social.rooms.entries.filter { it.value.isNotEmpty() && account.id !in it.value }
-                .sortedWith(compareBy({ -it.value.size }, { it.key })).firstOrNull() ?: return@get ok(null)
+                .sortedWith(compareBy({ -it.value.size }, { it.key })).firstOrNull() ?: return@get ok(JsonObject())
             val onMic = seats.values.sortedBy { it.seq }
             ok(JsonObject().apply {
                 addProperty("room_id", roomId)

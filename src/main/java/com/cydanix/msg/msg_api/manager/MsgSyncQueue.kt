@@ -83,8 +83,8 @@ object MsgSyncQueue {
     /**
      * Persists one pulled page: conversations and members the first time they are seen in this sync,
      * each message (content encrypted at rest), the conversations' preview, last time and unread count
-     * from their newest message, then the page's last id as the sync position. New messages are posted
-     * as [MsgEvent].
+     * from their newest message (set on the message's conversation too), then the page's last id as the sync
+     * position. New messages are posted as [MsgEvent].
      */
     fun persistSyncDataDelegate(
         timestampRef: Ref.LongRef,
@@ -124,6 +124,8 @@ object MsgSyncQueue {
                 conv.last_msg_time = impl.data.created_at ?: conv.last_msg_time
                 if (incoming) conv.unreadCount++
                 db.conversationDao.insertConversations(listOf(conv))
+                // The lists take the message's conversation: it carries what was stored (preview, unread count).
+                impl.data.conversation = conv.apply { user = impl.data.conversation?.user }
             }
         }
         messageRef.element = shown

@@ -52,7 +52,7 @@ class TabConversationListFragmentTest {
         val fragment = await { tab.childFragmentManager.fragments.filterIsInstance<TabConversationListFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
-        // The rows once both conversations show their last message (the list may show them first, before the sync's preview).
+        // The rows once both conversations are listed with their last message.
         val rows = await {
             val adapter = fragment.recyclerAdapter ?: return@await null
             (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == ConversationListAdapter.TYPE_CONVERSATION }
