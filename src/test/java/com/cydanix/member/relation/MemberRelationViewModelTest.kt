@@ -68,7 +68,11 @@ class MemberRelationViewModelTest {
             override fun getLifecycle(): Lifecycle = registry
         }
         val seen = ArrayList<MemberRelation>()
+        // Earlier tests in this JVM may have asked about the same member id: a request whose answer their looper
+        // dropped stays pending, and the bus hands a new observer the last relation posted for the member.
+        RelationSyncManager.pendingQueue.clear()
         RelationSyncManager.register(other.id, owner, Observer { seen += it })
+        seen.clear()
         server.state.friendships += setOf(me.id, other.id)
         RelationSyncManager.checkRelation(other.id)
         val relation = await { seen.singleOrNull() }
