@@ -119,13 +119,13 @@ class LoginGuideTest {
             assertEquals("Continue with TikTok", fragment.mLineBinding.title.text.toString())
 
             fragment.mLineBinding.container.performClick()
+            // Waits for this toast (an earlier test's late network error may show one of its own meanwhile).
             var waited = 0
-            while (ShadowToast.getLatestToast() == null) {
+            while (!ShadowToast.showedCustomToast("This way of logging in is not supported yet", com.torrato.core.common.R.id.text)) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
                 assertTrue("no toast", ++waited < 300)
             }
-            assertTrue(ShadowToast.showedCustomToast("This way of logging in is not supported yet", com.torrato.core.common.R.id.text))
         }
     }
 }
