@@ -58,9 +58,9 @@ class MeowPetReportFragmentTest {
         server.close()
     }
 
-    /** The app's toasts show their text in their own view, handed to the main thread from a worker. */
-    private fun toast() = await {
-        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.torrato.core.common.R.id.text)?.text?.toString()
+    /** Waits for the toast with this text (the app's toasts show it in their own view, handed to the main thread from a worker). */
+    private fun toast(text: String) = await {
+        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.torrato.core.common.R.id.text)?.text?.toString()?.takeIf { it == text }
     }
 
     private fun tap(position: Int) {
@@ -89,7 +89,7 @@ class MeowPetReportFragmentTest {
         tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         tap(0)
-        assertEquals("Choose up to 3 reasons", toast())
+        toast("Choose up to 3 reasons")
         send.performClick()
         val sent = JsonParser.parseString(await { server.state.altaza.feedbacks.singleOrNull() }.second).asJsonObject["feedback"].asJsonObject
         assertEquals(3, sent["chat_issues"].asJsonArray.size())

@@ -132,7 +132,7 @@ class CoinShopTest {
         waitFor("the dialog closed") { dialog.takeIf { !it.isAdded } }
         assertTrue(shop.orders.values.last().paid)
         assertTrue(BillingStore.ownedPurchases().isEmpty())
-        assertEquals(app.getString(LanguageR.string.pay_purchased), latestToast())
+        waitFor("the success") { latestToast()?.takeIf { it == app.getString(LanguageR.string.pay_purchased) } } // through the toast queue: a moment later
     }
 
     @Test

@@ -55,9 +55,9 @@ class MeowInputFragmentTest {
 
         // Nothing typed: the send button only says so.
         screen.bar.meowInputBtnSend.performClick()
-        // The toast is handed to the main thread from the app's worker.
+        // The toast is handed to the main thread from the app's worker (an earlier test's late one may come first).
         val end = System.currentTimeMillis() + 5_000
-        while (latestToast() == null && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
+        while (latestToast() != "Content can't be empty" && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
         assertNull(input.inputText.value)
         assertEquals("Content can't be empty", latestToast())
 

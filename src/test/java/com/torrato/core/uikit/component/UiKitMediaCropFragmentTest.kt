@@ -61,9 +61,9 @@ class UiKitMediaCropFragmentTest {
     @Test
     fun aSourceThatIsNoUriIsRefused() {
         val activity = open(UiKitMediaCropFragment().apply { input = "in.png"; output = "file:///sdcard/out.png" })
-        // The toast is handed to the main thread from the app's worker.
+        // The toast is handed to the main thread from the app's worker (an earlier test's late one may come first).
         val end = System.currentTimeMillis() + 5_000
-        while (latestToast() == null && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        while (latestToast() != "The picture could not be cropped" && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("The picture could not be cropped", latestToast())
         assertTrue(activity.isFinishing)
     }

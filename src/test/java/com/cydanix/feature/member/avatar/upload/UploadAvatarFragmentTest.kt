@@ -49,8 +49,8 @@ class UploadAvatarFragmentTest {
         return MemberFragmentUploadAvatarBinding.bind(await { (NavigatorHolder.getCurrentFragment() as? UploadAvatarFragment)?.view })
     }
 
-    private fun toast() = await {
-        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.torrato.core.common.R.id.text)?.text?.toString()
+    private fun toast(text: String) = await {
+        ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.torrato.core.common.R.id.text)?.text?.toString()?.takeIf { it == text }
     }
 
     @Test
@@ -66,7 +66,7 @@ class UploadAvatarFragmentTest {
         screen.submitBtn.performClick()
         await { me.profile.get("avatar")?.asString }
         assertEquals(first, me.profile.get("avatar").asString)
-        assertEquals("Avatar uploaded", toast())
+        toast("Avatar uploaded")
     }
 
     @Test
@@ -75,7 +75,7 @@ class UploadAvatarFragmentTest {
         await { screen.avatarRecyclerView.adapter?.itemCount?.takeIf { it > 0 } }
         screen.submitBtn.isEnabled = true
         screen.submitBtn.performClick()
-        assertEquals("Please choose an avatar", toast())
+        toast("Please choose an avatar")
         assertTrue(me.profile.get("avatar") == null)
     }
 

@@ -112,7 +112,7 @@ class ConversationPresenterTest {
         server.logInMember(bob)
         val view = View()
         ConversationPresenter(view).createConversation("nobody", 0, false)
-        assertEquals("Could not start the chat", await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.torrato.core.common.R.id.text)?.text?.toString() })
+        assertEquals("Could not start the chat", await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.torrato.core.common.R.id.text)?.text?.toString()?.takeIf { it == "Could not start the chat" } })
         assertNull(view.openedId)
     }
 }
