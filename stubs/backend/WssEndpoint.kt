@@ -134,13 +134,18 @@ class WssEndpoint private constructor(private val state: BackendState) : Closeab
     }
 
     /** Sends a SendMsg packet to every open connection in the room; gives its unique id. */
-    fun sendToRoom(roomId: String, msgType: String, data: String): String {
+    fun sendToRoom(roomId: String, msgType: String, data: String): String = send(msgType, data) { roomId in it.rooms }
+
+    /** Sends a SendMsg packet to the member's own open connections (a push to that member); gives its unique id. */
+    fun sendToMember(accountId: String, msgType: String, data: String): String = send(msgType, data) { it.account.id == accountId }
+
+    private fun send(msgType: String, data: String, to: (Connection) -> Boolean): String {
         val uniqueId = UUID.randomUUID().toString()
         val packet = Packet.TransferMsgMeta.newBuilder().setTransferType(Packet.TransferType.SendMsg)
             .setSendMsgRq(Packet.SendMsgRq.newBuilder().setMsgType(msgType).setUniqueId(uniqueId)
                 .setData(ByteString.copyFromUtf8(data)).setTimestamp(state.now()))
             .build()
-        connections.filter { roomId in it.rooms }.forEach { runCatching { it.send(packet) } }
+        connections.filter(to).forEach { runCatching { it.send(packet) } }
         return uniqueId
     }
 

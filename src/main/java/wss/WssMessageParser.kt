@@ -47,7 +47,7 @@ internal class WssMessageParser {
                     val rq = message.getSendMsgRq()
                     resp.type = rq.getMsgType()
                     resp.uniqueId = rq.getUniqueId()
-                    resp.data = rq.getData().toStringUtf8()
+                    resp.data = rq.getData().toByteArray()
                     resp.send_timestrap = rq.getTimestamp()
                     // The receive time is set before reportSendLatency runs, because the latency
                     // is computed from it.

@@ -1,6 +1,7 @@
 package com.cydanix.home
 
 import android.os.Looper
+import app.session.SessionManager
 import backend.AppClient
 import backend.BackendServer
 import com.cydanix.HostStart
@@ -21,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
-/** J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's as the member. */
+/** J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's as the member, and what it receives is acked and handed on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -56,5 +57,9 @@ class MainPresenterTest {
             Thread.sleep(10)
         }
         assertEquals(account.id, server.wss.connections.firstOrNull()?.account?.id)
+
+        // J13: a kick-out the server pushes as a binary frame is acked and reaches the app's listener, which logs out.
+        val id = server.wss.sendToMember(account.id, "APP_OFFLINE", """{"msgType":"APP_OFFLINE"}""")
+        AppClient.await { true.takeIf { !SessionManager.isLoggedIn() && server.wss.connections.any { c -> c.received.any { it.ackBody.uniqueId == id } } } }
     }
 }

@@ -17,15 +17,12 @@ import app.wss.WssClient
 import app.wss.WssLogger
 import com.torrato.base.common.utils.NetworkUtil
 import com.torrato.core.wss.bean.WssRequestMessage
-import com.torrato.core.wss.bean.WssResponseMessage
 import com.torrato.core.wss.proto.Packet
-import com.torrato.core.wss.proto.Packet.AckBody
 import com.torrato.core.wss.proto.Packet.TransferMsgMeta
 import com.torrato.core.wss.utils.MessageReportUtil
 import event2.EventBus
 import extras.ExtraParamsB
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.Volatile
 import kotlin.math.max
 import kotlin.math.min
 import time.TimeUtils
@@ -48,7 +45,6 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
 
     private var initializing = false
     private var enableNewQueue = false
-    private var lastCleanupTime = 0L
     private var maxDelay = 0L
     private var totalDelay = 0L
     private var minDelay = Long.MAX_VALUE
@@ -62,11 +58,6 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
     private val maxRetryCount = 3
     private val mHandler = Handler(Looper.getMainLooper())
     private val messageDecoder = WssMessageParser()
-
-    @Volatile
-    private var mUniqueIdHashMap: HashMap<String, Long> = hashMapOf()
-    private val cleanupIntervalMs = 5000
-    private val keepDurationMs = 10000
 
     val listener: WebSocketListener = object : WebSocketListener() {
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
@@ -283,41 +274,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
                     TimestampedValue("exit".toByteArray(), 0L)
                 )
             }
-            mBytesQueue?.setListener(object : Listener<TimestampedValue<ByteArray>> {
-                override fun onMessage(data: TimestampedValue<ByteArray>?) {
-                    if (data?.value == null) return
-                    val msg = messageDecoder.parsePacket(data)
-                    if (msg == null) return
-                    if (isPong(msg)) return
-                    // Acks every message with a usable unique id, including duplicates.
-                    if (!StringUtils.isNullLiteral(msg.uniqueId)) {
-                        val sendAckMessage = sendAck(msg.uniqueId)
-                        WssLogger.logger.i("WssModule", "sendAckMessage::msg.uniqueId::${msg.uniqueId}, " +
-                                "msg.type::${msg.type},sendResult::${sendAckMessage}")
-                    }
-                    // Duplicate check comes after the ack, so a redelivered message is still
-                    // acknowledged to the server but not dispatched a second time.
-                    if (mUniqueIdHashMap.contains(msg.uniqueId)) {
-                        WssLogger.logger.i("WssModule",
-                            "mUniqueIdHashMap.contains::msgType::${msg.type},msg.uniqueId::${msg.uniqueId}")
-                        return
-                    }
-
-                    // 1. 分发给上层
-                    WssClient.listeners.forEach { listener ->
-                        listener.onEvent(msg)
-                    }
-
-                    // 2. 最后记录去重缓存
-                    if (!StringUtils.isNullLiteral(msg.uniqueId)) {
-                        // Pruning runs at most once per cleanupIntervalMs (5 s) and keeps ids seen
-                        // within keepDurationMs (10 s); an id older than that is treated as new if
-                        // it arrives again.
-                        pruneUniqueIds()
-                        mUniqueIdHashMap[msg.uniqueId ?: ""] = TimeUtils.currentTimeMillis()
-                    }
-                }
-            })
+            mBytesQueue?.setListener(PacketReceiver(::sendMessage))
             mBytesQueue?.start()
         }
         if (requestQueue == null) {
@@ -373,16 +330,6 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
             "net_type" to NetworkUtil.getNetTypeName(AppContext.appContext),
             "is_connect" to NetworkUtil.isConnected(AppContext.appContext).toString(),
         )
-    }
-
-    private fun sendAck(uniqueId: String?): Boolean {
-        if (StringUtils.isNullLiteral(uniqueId)) return false
-        val rq = AckBody.newBuilder().setUniqueId(uniqueId)
-        val msg = TransferMsgMeta.newBuilder()
-            .setTransferType(Packet.TransferType.AckMsg)
-            .setAckBody(rq)
-            .build()
-        return sendMessage(WssRequestMessage(msg, needRetry = false))
     }
 
     private fun sendMessage(msg: WssRequestMessage<TransferMsgMeta>): Boolean {
@@ -474,24 +421,6 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
                 lastHeartbeatTime = System.currentTimeMillis()
             }
             mHandler.postDelayed(this, heartBeatInterval)
-        }
-    }
-
-    private fun isPong(msg: WssResponseMessage): Boolean {
-        return msg.type == "PONG"
-    }
-
-    private fun pruneUniqueIds() {
-        val now = TimeUtils.currentTimeMillis()
-        if (now - lastCleanupTime > cleanupIntervalMs) {
-            // Rebuilds the map from the kept entries, e.g. at now = 20000 only ids stamped after
-            // 10000 survive.
-            val kept = mUniqueIdHashMap.filterValues {
-                it > now - keepDurationMs
-            }
-            mUniqueIdHashMap.clear()
-            mUniqueIdHashMap.putAll(kept)
-            lastCleanupTime = now
         }
     }
 

@@ -88,7 +88,7 @@ class WssServiceTest {
         val id = wss.sendToRoom("room-7", "gift", """{"count":3}""")
         await("packet at the listener") { received.isNotEmpty() }
         assertEquals("gift", received.single().type)
-        assertEquals("""{"count":3}""", received.single().data)
+        assertEquals("""{"count":3}""", String(received.single().data as ByteArray))
         await("ack") { connection.received.any { it.transferType == Packet.TransferType.AckMsg && it.ackBody.uniqueId == id } }
 
         await("heartbeat") { connection.heartbeats.isNotEmpty() }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Message
 
 import com.torrato.core.common.utils.HandlerFactory
+import com.torrato.core.wss.service.PacketReceiver
 import com.torrato.core.wss.service.WssServiceDelegate
 
 import app.wss.WssClient
@@ -22,6 +23,9 @@ class SingleWssServiceDelegate : WssServiceDelegate, Handler.Callback {
     private var handler: Handler? = null
 
     private var socket: WebSocketWrapper? = null
+
+    // The other delegate's receive path; its acks go out on the current socket.
+    private val receiver = PacketReceiver { socket?.send(it) != null }
 
     override fun onCreate() {
         val factory = HandlerFactory.createHandler("WssModule", "WssModule", this)
@@ -52,7 +56,7 @@ class SingleWssServiceDelegate : WssServiceDelegate, Handler.Callback {
                 // 1000 is the normal close code; a new wrapper replaces the old one on each
                 // non-open check.
                 socket?.closeSocket(1000, "recreateSocket")
-                socket = WebSocketWrapper()
+                socket = WebSocketWrapper(receiver)
             }
         }
         // Re-arms the loop, so it runs once per heartBeatRate until the handler is cleared.

@@ -2,6 +2,8 @@ package com.torrato.core.wss.service.single
 
 import android.os.SystemClock
 import app.apm.ApmSdk
+import app.event.TimestampedValue
+import app.push.Listener
 import app.network.interceptor2.CostStatsInterceptor
 import app.storage.StorageManager2
 import app.util3.AppContext
@@ -25,15 +27,17 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import time.TimeUtils
 
 /**
  * Wraps one OkHttp WebSocket. The connection opens on construction, and queued messages are only
- * drained after onOpen starts the collector.
+ * drained after onOpen starts the collector. Binary frames received go to receiver.
  */
-class WebSocketWrapper : WebSocketListener() {
+class WebSocketWrapper(private val receiver: Listener<TimestampedValue<ByteArray>>) : WebSocketListener() {
     @Volatile
     private var overflowReported = false // 避免频繁上报
     private val pendingCount = AtomicInteger(0)
@@ -163,6 +167,11 @@ class WebSocketWrapper : WebSocketListener() {
         // On failure only the scope is cancelled; no listener callback or connect-status report is
         // made here, unlike onClosed.
         scope.cancel()
+    }
+
+    override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+        super.onMessage(webSocket, bytes)
+        receiver.onMessage(TimestampedValue(bytes.toByteArray(), TimeUtils.currentTimeMillis()))
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
