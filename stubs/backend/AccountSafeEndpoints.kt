@@ -6,12 +6,13 @@
  * number (answered as PhoneValidateResponse, msg "fail" when no number is bound), phone/validate takes
  * it (a wrong or stale code is refused with 400) and passes the deletion audit that auth/v1/logouts
  * (AccountEndpoints) asks for. Binding another number (BindPhoneApi): bind_captcha sends a code to the
- * number as the app sends it (encrypted; nothing is decrypted), bind takes it and binds the number.
+ * number as the app sends it (encrypted), bind takes it and binds the number, decrypted as a server does.
  */
 package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.torrato.base.common.utils.AESUtil
 
 object AccountSafeEndpoints : BackendModule {
 
@@ -57,10 +58,12 @@ object AccountSafeEndpoints : BackendModule {
             val account = state.session(req.token)?.account ?: return@post failure(401, "log in first")
             val phone = req.params["phone"].orEmpty()
             AuthEndpoints.takeCode(state, "phone:$phone|member_bind", req.params["captcha"], "number")?.let { return@post it }
-            val owner = state.phones[phone]
+            // Kept as the number itself, which phone login and phone/captcha look up (the server holds the app's key).
+            val number = AESUtil.decrypt(phone, AESUtil.KeyIv.MEMBER) ?: return@post failure(400, "a phone number is required")
+            val owner = state.phones[number]
             if (owner != null && owner != account.id) return@post failure(400, "this number belongs to another account")
             state.phones.values.removeAll { it == account.id }
-            state.phones[phone] = account.id
+            state.phones[number] = account.id
             ok(null)
         }
     }

@@ -13,6 +13,8 @@ import com.altaza.member.setting.fragment.MeowMemberSettingFragment
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.service.ImInitializer
+import com.cydanix.feature.member.delete.bindphone.ChangePhoneFragment
+import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneChangeBinding
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.AESUtil
 import com.torrato.base.network.NetworkService
@@ -36,9 +38,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
 /**
- * J7, J13, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
- * through the screens stays and signs the requests, a refused session ends in the kick-out, and the member is
- * loaded after a login.
+ * J7, J13, J14, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
+ * through the screens stays and signs the requests, a refused session ends in the kick-out, so does a phone
+ * rebound (J14), and the member is loaded after a login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -109,6 +111,21 @@ class LoginSessionTest {
         val screen = await("settings") { (NavigatorHolder.getCurrentFragment() as? MeowMemberSettingFragment)?.view }
         val id = screen.findViewById<TextView>(com.torrato.profile.R.id.profile_tv_id)!!
         assertEquals(" · ID:${account.memberId}", id.text.toString())
+    }
+
+    @Test
+    fun aPhoneReboundWithTheRightCodeEndsTheSession() {
+        val account = startLoggedIn("rebind@mail.example")
+        NavigatorHolder.navigate(Router.build("route://account/phone/change").go() as Fragment)
+        val change = ActivityAccountPhoneChangeBinding.bind(await("change phone") { (NavigatorHolder.getCurrentFragment() as? ChangePhoneFragment)?.view })
+        change.etPhoneNumber.setText("13900000000")
+        change.tvGetVerify.performClick()
+        val sentTo = AESUtil.encrypt("13900000000", AESUtil.KeyIv.MEMBER)
+        change.etVerifyNumber.setText(await("code") { synchronized(server.state) { server.state.outbox.lastOrNull { it.to == sentTo }?.code } })
+        change.btnOk.performClick()
+        await("logged out") { true.takeIf { !SessionManager.isLoggedIn() } }
+        // Kept as the number that phone login looks up.
+        assertEquals(account.id, synchronized(server.state) { server.state.phones["13900000000"] })
     }
 
     @Test

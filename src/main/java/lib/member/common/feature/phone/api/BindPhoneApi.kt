@@ -19,5 +19,5 @@ interface BindPhoneApi {
 
     @FormUrlEncoded
     @POST("members/v1/phone/bind")
-    fun bindPhone(@Field("phone") phone: String, @Field("captcha") captcha: String): Call<ResponseBaseBean<Any>>
+    fun bindPhone(@Field("phone") phone: String, @Field("captcha") captcha: String): Call<ResponseBaseBean<Any?>>
 }
