@@ -38,7 +38,7 @@ object CrashManager {
     private var customParams = HashMap<String, String>()
 
     /** 自定义参数的json */
-    private var customJson = JSONObject()
+    internal var customJson = JSONObject()
 
     /** 防止重复初始化 */
     private var initialized: Boolean = false

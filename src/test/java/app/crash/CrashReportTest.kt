@@ -51,7 +51,8 @@ class CrashReportTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
         try {
             // The login's start sets up the APM (its hosts from the app's settings) and the crash reporting.
-            val app = HostStart.start(server, server.state.createAccount("crash@mail.example"))
+            val account = server.state.createAccount("crash@mail.example")
+            val app = HostStart.start(server, account)
             AppClient.await { Thread.getDefaultUncaughtExceptionHandler().takeIf { it === JavaCrashHandler.instance } }
             val crash = IllegalStateException("boom")
             Thread({ throw crash }, "worker").apply { start(); join(10_000) }
@@ -63,6 +64,7 @@ class CrashReportTest {
             assertEquals("java.lang.IllegalStateException: boom", log.fields["reason"])
             assertTrue(log.fields["java_stack"]!!.contains("at app.crash.CrashReportTest"))
             assertEquals("sampleco-crash-android", log.fields["type"])
+            assertEquals(account.id, log.fields["member_id"])
             // Only the listed record fields are sent.
             assertFalse(log.fields.containsKey("thread_name"))
             // The uploaded record is deleted from the record directory.

@@ -2,6 +2,7 @@ package com.torrato.micrash.micrash.handler
 
 import android.os.Process
 import app.activity.tracker.ActivityTracker
+import app.crash.CrashManager
 import app.util.DeviceIdHolder
 import crashapi.CrashCallback
 import org.json.JSONObject
@@ -89,6 +90,8 @@ class JavaCrashHandler private constructor() : Thread.UncaughtExceptionHandler {
             .put("process_name", processName ?: "")
             .put("thread_name", thread.name)
             .put("instance_id", DeviceIdHolder.getUuid() ?: "")
+        // The custom params CrashManager keeps (member_id, code_tag) go with the record.
+        CrashManager.customJson.let { custom -> custom.keys().forEach { record.put(it, custom.get(it)) } }
         val dir = File(logDir)
         dir.mkdirs()
         val file = File(dir, "${now}_$appName.java.xcrash")
