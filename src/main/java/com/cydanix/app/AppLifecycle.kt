@@ -11,6 +11,7 @@ import app.apm.ApmSdk
 import app.core.AppManager
 import app.util3.AppContext
 import app.util3.ChannelManager
+import app.activity.ProcessUtils
 import navigation.model.KickOutStatus
 import navigation.model.MemberCredentials
 import navigation.model.AuthInfo
@@ -170,6 +171,9 @@ object AppLifecycle : AbstractLifecycle() {
                 MarketModule.initialize(context) {
                     it.serverUrl = NetworkService.config.apiConfig.serverUrl
                     it.channel = ChannelManager.channel.orEmpty()
+                    it.appName = ProcessUtils.getAppName(context)
+                    it.apiKey = NetworkService.config.pipeline.globalHeaders.apiKey.orEmpty()
+                    it.codeTag = NetworkService.config.pipeline.globalHeaders.codeTag.orEmpty()
                 }
                 AsyncExecutor.postOnMain(2000L) { MarketModule.marketService.reportAppActive(ReportScene.SPLASH) }
             }
