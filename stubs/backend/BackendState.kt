@@ -57,8 +57,10 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     fun staticConfigHash(): String =
         MessageDigest.getInstance("SHA-1").digest(staticConfig.toString().toByteArray()).joinToString("") { "%02x".format(it) }
 
+    private var accountNumber = 100000
+
     fun createAccount(email: String?): Account {
-        val account = Account((100001 + accounts.size).toString(), randomHex(8), email)
+        val account = Account((++accountNumber).toString(), randomHex(8), email)
         accounts[account.id] = account
         return account
     }
