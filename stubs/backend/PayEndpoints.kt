@@ -7,7 +7,7 @@
  * the coins were spent on and the gifts an account sent and received (J48).
  * This server cannot check a receipt with Google Play: a reported purchase counts as paid only when its
  * token is in PayState.verifiedTokens, which only a test fills. Every other report answers unpaid
- * (is_owner 0, pay_success 0) and nothing is credited.
+ * (is_owner 0, pay_success 0; the pay SDK's purchase held pending) and nothing is credited.
  */
 package backend
 
@@ -112,10 +112,12 @@ object PayEndpoints : BackendModule {
         routes.post("/base/pays/v1/google_pay_result") { req ->
             val account = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
             val data = req.params["data"]?.let { JsonParser.parseString(it).asJsonObject }
-            val order = report(state, account, req.params["out_trade_no"], data?.get("google_pay_id")?.asString, data?.get("google_pay_token")?.asString)
+            val token = data?.get("google_pay_token")?.asString
+            val order = report(state, account, req.params["out_trade_no"], data?.get("google_pay_id")?.asString, token)
                 ?: return@post failure(404, "no order ${req.params["out_trade_no"]}")
             ok(JsonObject().apply {
-                addProperty("result_code", if (order.paid) 1 else 3)
+                // A purchase whose token is not verified yet is taken and held pending (state 2) until a later report.
+                addProperty("result_code", if (order.paid || token != null) 1 else 3)
                 addProperty("purchase_state", if (order.paid) 0 else 2)
             })
         }

@@ -44,6 +44,13 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
 
     companion object {
         internal val TAG: String = GooglePayService::class.java.simpleName
+
+        // What the upload callback (UpPayResultCallback) reaches of a service.
+        internal fun callConsumeSku(service: GooglePayService, purchase: LocalPurchase?, data: CommonOrderInfo, scene: ConsumeScene?) = service.consumeSku(purchase, data, scene)
+        internal fun getMainHandler(service: GooglePayService) = service.mainHandler
+        internal fun getPayCallback(service: GooglePayService) = service.payCallback
+        internal fun getRepository(service: GooglePayService) = service.repository
+        internal fun setPaying(service: GooglePayService, paying: Boolean) { service.isPaying = paying }
     }
 
     /**
@@ -744,9 +751,8 @@ class GooglePayService(config: NetworkConfig) : PaymentServiceExtra {
         )
         )
         // The repository receives 0 for the current order and 1 for history.
-        reportPayResultToRepository(message, purchase, orderInfo,  if (consumeScene == ConsumeScene.CURRENT)0 else 1, result){ isSuccess, _, _ ->
-            handleUpPayResult(isSuccess, consumeScene, purchase, orderInfo, isReport)
-        }
+        reportPayResultToRepository(message, purchase, orderInfo,  if (consumeScene == ConsumeScene.CURRENT)0 else 1, result,
+            UpPayResultCallback(consumeScene, this, purchase, orderInfo, isReport))
     }
 
     private fun reportPayResultToRepository(

@@ -11,17 +11,16 @@ import com.obrovan.core.mlpay.common.callback.bean.MlPayBean
 import com.obrovan.core.mlpay.googlepay.bean.GoogleBillingPayResult
 import com.core.pay.billing.bean.LocalPurchase
 import com.obrovan.core.mlpay.googlepay.payretry.PayRetryService
-import kotlin.jvm.functions.Function3
 
 internal class UpPayResultCallback(
-    private val scene: GooglePayService.ConsumeScene,
+    private val scene: GooglePayService.ConsumeScene?,
     private val service: GooglePayService,
     private val purchase: LocalPurchase?,
     private val data: CommonOrderInfo,
     private val isCallBack: Boolean
-) : Function3<Boolean, Int, GoogleBillingPayResult?, Unit> {
+) : Function3<Boolean, Int?, GoogleBillingPayResult?, Unit> {
 
-    override fun invoke(success: Boolean, code: Int, result: GoogleBillingPayResult?) {
+    override fun invoke(success: Boolean, code: Int?, result: GoogleBillingPayResult?) {
         // A null result counts as result_code 0 here, so success with no body still enters the
         // success branch.
         if (success && (result?.result_code ?: 0) <= 1) {
@@ -68,7 +67,7 @@ internal class UpPayResultCallback(
                 errorMsg = result?.purchase_state.toString()
             }
             if (scene == GooglePayService.ConsumeScene.CURRENT)
-                GooglePayService.getPayCallback(service)?.onPayResult(errorBean, MlPayStatus.PAY_UP_RESULT)
+                GooglePayService.getPayCallback(service)?.onPayStatus(errorBean, MlPayStatus.PAY_UP_RESULT)
             else
                 PayRetryService.addRetry(errorBean)
         } else {
@@ -86,10 +85,10 @@ internal class UpPayResultCallback(
                 GooglePayService.getPayCallback(service)?.onError(errorBean)
 
             GooglePayService.getRepository(service)
-                ?.report("GoogleUpPayFail", JsonUtils.toJson(errorBean))
+                ?.reportLog("GoogleUpPayFail", JsonUtils.toJson(errorBean))
             // Clearing paying state and flags runs on every failure so a new payment can start.
             GooglePayService.setPaying(service, false)
-            AppFlags.clear()
+            AppFlags.reset()
         }
     }
 }
