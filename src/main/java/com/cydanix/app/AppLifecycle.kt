@@ -208,7 +208,8 @@ object AppLifecycle : AbstractLifecycle() {
                     okHttpClient = ApiService.createOkHttpClient()
                 }
                 GooglePaySdkManager.createManager(ctx).also {
-                    MlPayService.registerPayProvider(it)
+                    // The provider is handed the pay config here, and the manager its retry of unfinished purchases.
+                    MlPayService.registerPayProvider(it) { it.init(this, object : GooglePaySdkManager.MlGooglePayCallback {}) }
                     MainLoggerHolder.logger.d(logTag, "pay provider init success")
                 }
             }

@@ -75,11 +75,11 @@ class CoinShopTest {
         HostStart.stop(server)
     }
 
-    /** Runs the main looper, its clock going on about as the wall clock does (for delayed posts), until value gives non-null. */
-    private fun <T> waitFor(what: String, value: () -> T?): T {
+    /** Runs the main looper, its clock going on by step each round (about as the wall clock does), until value gives non-null. */
+    private fun <T> waitFor(what: String, step: Long = 10, value: () -> T?): T {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             value()?.let { return it }
             Thread.sleep(10)
         }
@@ -151,6 +151,23 @@ class CoinShopTest {
         buy(dialog)
         waitFor("the coins") { shop.coins(account).takeIf { it == 60L } }
         waitFor("the success") { latestToast()?.takeIf { it == app.getString(LanguageR.string.pay_purchased) } }
+        assertTrue(BillingStore.ownedPurchases().isEmpty())
+    }
+
+    @Test
+    fun onThePaySdkAPurchaseTheServerHoldsStaysOwnedAndItsRetryCreditsItOnceConfirmed() {
+        val dialog = openDialog<com.cydanix.pay.api.ui.rose.MeowPayCoinDialogFragment>("/meow/pay/sdk")
+        shownPrices(dialog)
+        BillingStore.payNextFlow("tok-held")
+        buy(dialog)
+        // J46: the server holds it (not verified yet): not consumed, no coins; J47: the retry reports it again.
+        val order = waitFor("the retry's report", step = 200) { shop.orders.values.singleOrNull()?.takeIf { it.reports >= 2 } }
+        assertEquals(1, BillingStore.ownedPurchases().size)
+        assertEquals(0L, shop.coins(account))
+
+        shop.verifiedTokens += "tok-held"
+        waitFor("the coins", step = 200) { shop.coins(account).takeIf { it == 60L } }
+        assertTrue(order.consumed)
         assertTrue(BillingStore.ownedPurchases().isEmpty())
     }
 
