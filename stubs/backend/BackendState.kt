@@ -6,6 +6,7 @@
 package backend
 
 import com.google.gson.JsonObject
+import com.torrato.base.common.utils.AESUtil
 import java.security.MessageDigest
 import java.security.SecureRandom
 
@@ -19,8 +20,8 @@ class Account(val id: String, val memberId: String, var email: String?) {
     /** What members/v1/getcfg returns for this account (fields of UserConfiguration). */
     val userConfig = JsonObject()
 
-    /** The member's id in the encrypted forms the app sends it (keys as they come; the stand-in decrypts nothing). */
-    val sentIds = HashSet<String>()
+    /** The id and member_id in the encrypted form the app sends them (the app's own AESUtil; the stand-in decrypts nothing). */
+    val sentIds by lazy { setOf(id, memberId).map { AESUtil.encryptWithKeys(it, AESUtil.KeyIv.MEMBER) } }
 }
 
 class Session(val token: String, val account: Account, val expiresAt: Long)

@@ -12,7 +12,6 @@ import com.torrato.friend.R
 import com.torrato.friend.databinding.MeowViewFriendRequestInputBinding
 import core.AppContextHolder
 import locale.LocaleUtils
-import com.torrato.base.common.utils.AESUtil
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -66,8 +65,6 @@ class FriendDialogsTest {
 
     @Test
     fun searchAddAndTheReasonIsSent() {
-        // The search checks the relation by the id encrypted; the server knows the member by it.
-        other.sentIds += AESUtil.encryptWithKeys(other.id, AESUtil.KeyIv.MEMBER)
         TestNavHost.start()
         Router.build("/friend/search/dialog").go()
         val dialog = await { NavigatorHolder.getCurrentFragment() as? MeowFriendSearchDialog }

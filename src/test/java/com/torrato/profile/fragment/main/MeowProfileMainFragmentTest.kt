@@ -11,7 +11,6 @@ import backend.AppClient.await
 import backend.BackendServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.torrato.base.common.utils.AESUtil
 import com.torrato.profile.R
 import com.cydanix.widget.R as WidgetR
 import navigation.TestNavHost
@@ -41,8 +40,6 @@ class MeowProfileMainFragmentTest {
         profile.add("friends_circle", JsonObject().apply {
             add("pictures", JsonArray().apply { add(JsonObject().apply { addProperty("id", 1); addProperty("path", "${server.baseUrl}p1.jpg") }) })
         })
-        // The sheet sends the member_id encrypted; the server knows the member by it.
-        sentIds += AESUtil.encryptWithKeys(memberId, AESUtil.KeyIv.MEMBER)
     }
 
     @Before
