@@ -3,6 +3,7 @@ package com.altaza.feature.member.tags
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.router.Router
 import app.session.SessionManager
@@ -10,6 +11,7 @@ import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import backend.memberFeatures
+import com.cydanix.feature.member.tags.R
 import com.google.gson.JsonParser
 import core.AppContextHolder
 import org.junit.After
@@ -31,7 +33,7 @@ class MaleTagsFragmentTest {
     @Before
     fun setUp() {
         server.state.memberFeatures.tagGroups += JsonParser.parseString(
-            """{"tag_type_id":1,"tag_type_name":"Hobby","tags":[{"tag_id":11,"tag_name":"Music"},{"tag_id":12,"tag_name":"Games"}]}"""
+            """{"tag_type_id":1,"tag_type_name":"Hobby","tags":[{"tag_id":11,"tag_name":"Music"},{"tag_id":12,"tag_name":"Games"},{"tag_id":13,"tag_name":"Cooking"}]}"""
         ).asJsonObject
         server.state.memberFeatures.memberTags[me.id] = setOf(11)
         AppContextHolder.setContext(RuntimeEnvironment.getApplication())
@@ -58,13 +60,19 @@ class MaleTagsFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(container.id, screen).commitNow()
 
         // The saved tag comes back chosen: the button counts it.
-        val submit = screen.requireView().findViewById<TextView>(com.cydanix.feature.member.tags.R.id.tv_submit)!!
+        val submit = screen.requireView().findViewById<TextView>(R.id.tv_submit)!!
         assertEquals("(1/4)", await { submit.text.toString().takeIf { it.endsWith("/4)") } }.takeLast(5))
         assertEquals(listOf(11), screen.mAdapter!!.getSelectedTags().map { it.tag_id })
+
+        // Every tag is laid out and can be chosen: two more are chosen.
+        val groups = screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        val tags = await { groups.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.recycler) }
+        for (i in 1..2) await { tags.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { it.isShown && it.height > 0 } }.performClick()
+        assertEquals("(3/4)", submit.text.toString().takeLast(5))
 
         // Submitting sends the choice on the screen, whatever the backend holds meanwhile.
         server.state.memberFeatures.memberTags[me.id] = emptySet()
         submit.performClick()
-        assertEquals(setOf(11), await { server.state.memberFeatures.memberTags[me.id]?.ifEmpty { null } })
+        assertEquals(setOf(11, 12, 13), await { server.state.memberFeatures.memberTags[me.id]?.ifEmpty { null } })
     }
 }
