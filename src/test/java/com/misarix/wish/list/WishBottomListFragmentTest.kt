@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J42 on screen: /wish/list shows my wishes, and a tap opens the detail of that wish. */
+/** J42 on screen: /wish/list shows my wishes, and a tap opens the detail of that wish, which shows it. */
 @RunWith(RobolectricTestRunner::class)
 class WishBottomListFragmentTest {
 
@@ -57,5 +57,9 @@ class WishBottomListFragmentTest {
         val detail = await { sheet.childFragmentManager.findFragmentByTag(WishDetailFragment::class.java.name) as? WishDetailFragment }
         // The detail opens over the list for the tapped wish.
         assertEquals(server.state.wishes.wishes.single().id, await { detail.wishId.takeIf { it != 0L } })
+        // It shows the wish's text, laid out.
+        val rows = await { detail.view?.findViewById<RecyclerView>(com.cydanix.widget.R.id.view_recycler_view) }
+        val content = await { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.wish_tv_content)?.takeIf { it.isShown && it.height > 0 } }
+        assertEquals("a kite", content.text.toString())
     }
 }
