@@ -20,6 +20,7 @@ import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,7 +64,12 @@ class HomeFromLauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val root = home.requireView() as ViewGroup
         val pop = await("the recommended room") { (0 until root.childCount).map(root::getChildAt).filterIsInstance<MsgTopFloatView>().firstOrNull() }
-        assertEquals("Mia", pop.findViewById<View>(R.id.top_recom_cp_room_view)!!.findViewById<TextView>(R.id.tvNickname)!!.text.toString())
+        val card = pop.findViewById<View>(R.id.top_recom_cp_room_view)!!
+        assertEquals("Mia", card.findViewById<TextView>(R.id.tvNickname)!!.text.toString())
+        // Its join shows and can be tapped; it closes the card (no page for /live/join: see the README).
+        card.findViewById<TextView>(R.id.tv_join)!!.apply { assertTrue(isShown && width > 0) }.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, pop.visibility)
     }
 
     @Test
