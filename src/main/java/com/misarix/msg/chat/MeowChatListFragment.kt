@@ -356,7 +356,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
             }
         }
 
-        mStoreViewModel.useResults.observe(viewLifecycleOwner) {
+        mStoreViewModel.useResultLiveData.observe(viewLifecycleOwner) {
             when(it) {
                 is Resource2.Success -> {
                     ToastUtils.showToast(LocaleUtils.getString(LanguageR.string.msg_food_use_success))
@@ -409,6 +409,8 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
                     fragment.onHandleNewMsg(msg, MSG_ID_UPDATE_LIST)
                 }
                 MSG_ID_REFRESH -> {
+                    // The base's enable message (MSG_ENABLE, the same number) after the send interval.
+                    fragment.mChatViewModel.setVoiceEnabled(true)
                     fragment.onRefresh()
                 }
                 MSG_ID_STOP_COCOS -> {

@@ -173,8 +173,8 @@ class MeowConversationViewModel : MeowMsgDataViewModel() {
                 }
             }
         })
-        // Runs right after the request is queued, not when the reply arrives, so the next send is
-        // refused until something sets the switch back.
+        // Runs right after the request is queued, not when the reply arrives; the chat list sets the
+        // switch back once the send interval has passed.
         mutableVoiceSwitch.postValue(false)
     }
 

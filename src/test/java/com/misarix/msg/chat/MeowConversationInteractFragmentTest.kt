@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J18 on screen: /msg/meow_conversation opened through its route; a line typed and sent gets the pet's answer. */
+/** J18 on screen: /msg/meow_conversation opened through its route; each line typed and sent (the next after the send interval) gets the pet's answer. */
 @RunWith(RobolectricTestRunner::class)
 class MeowConversationInteractFragmentTest {
 
@@ -69,6 +69,20 @@ class MeowConversationInteractFragmentTest {
             adapter.getItems().filter(BaseMessage::isDisplayable).takeIf { it.isNotEmpty() }
         }
         assertEquals("Meow, I got \"hello\"", rows.last().content)
-        assertEquals(listOf("hello", "Meow, I got \"hello\""), server.state.petChat.chat(account, "7").map { it.content })
+
+        // The next line goes once the send interval has passed (and a second of wall time, for the button's guard).
+        val tapped = System.currentTimeMillis()
+        await {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            list.mChatViewModel.mutableVoiceSwitch.value?.takeIf { it && System.currentTimeMillis() - tapped > 1000 }
+        }
+        (input.meowInputEditText as TextView).text = "what did you eat?"
+        input.meowInputBtnSend.performClick()
+        await {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            adapter.getItems().lastOrNull(BaseMessage::isDisplayable)?.takeIf { it.content == "Meow, I got \"what did you eat?\"" }
+        }
+        assertEquals(listOf("hello", "Meow, I got \"hello\"", "what did you eat?", "Meow, I got \"what did you eat?\""),
+            server.state.petChat.chat(account, "7").map { it.content })
     }
 }
