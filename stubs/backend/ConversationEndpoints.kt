@@ -2,7 +2,8 @@
  * Backend stand-in (see BackendServer): one-to-one chats of chat/api/ConversationApi (P26). send_msg keeps
  * a message from the caller to target_id in the conversation of the two (its id made from both account
  * ids) and answers with the stored message (MsgBean, not wrapped); pull_msg gives the caller's messages
- * after seq_id, each with its conversation and sender; chat_info (by chat_id, or by target_id as AppApi sends it: the
+ * after seq_id, each with its conversation and sender (name, avatar); a sent message also goes to the receiver's IM
+ * inbox as a Push_Msg; chat_info (by chat_id, or by target_id as AppApi sends it: the
  * conversation with that member) names the other member, and it and open_conversation answer for a conversation the
  * caller is part of.
  */
@@ -39,17 +40,26 @@ object ConversationEndpoints : BackendModule {
         addProperty("code", 0)
     }
 
+    /** A member as [state] knows it: id, name and avatar. */
+    private fun member(id: String, state: BackendState) = JsonObject().apply {
+        val profile = state.findAccount(id)?.profile
+        addProperty("id", id)
+        profile?.get("nickname")?.let { add("nick_name", it) }
+        (profile?.get("avatar_url") ?: profile?.get("avatar"))?.let { add("avatar_url", it) }
+    }
+
     /** As pulled by [me]: with its conversation (the other side as user, newest time) and its sender. */
-    private fun StoredMsg.toPulledJson(me: String) = toJson().apply {
+    private fun StoredMsg.toPulledJson(me: String, state: BackendState) = toJson().apply {
         add("conversation", JsonObject().apply {
             addProperty("id", conversationId)
             addProperty("user_id", if (from == me) to else from)
+            add("user", member(if (from == me) to else from, state))
             addProperty("conversation_type", "Normal")
             addProperty("hide_flag", false)
             addProperty("parent", "")
             addProperty("last_msg_time", at.toString())
         })
-        add("member", JsonObject().apply { addProperty("id", from) })
+        add("member", member(from, state))
     }
 
     override fun install(routes: Routes, state: BackendState) {
@@ -63,6 +73,9 @@ object ConversationEndpoints : BackendModule {
                 StoredMsg("m${store.msgs.size + 1}", conversationIdOf(me.id, target.id), me.id, target.id, type,
                     req.params["content"].orEmpty(), store.msgs.size + 1L, at).also { store.msgs += it }
             }
+            // The receiver's IM inbox gets the message as the app reads a pushed one (Push_Msg), as pulled by the receiver.
+            val push = JsonObject().apply { addProperty("msgType", "Push_Msg"); add("push_msg", msg.toPulledJson(target.id, state)) }
+            state.imInbox.getOrPut(target.id) { ArrayList() }.add(ImMessage(me.id, "custom", push.toString(), state.now()))
             BackendResponse(200, msg.toJson())
         }
         routes.get("/chats/v1/pull_msg") { req ->
@@ -72,7 +85,7 @@ object ConversationEndpoints : BackendModule {
             ok(JsonObject().apply {
                 addProperty("last_msg_id", (list.lastOrNull()?.seq ?: after).toString())
                 addProperty("is_over", true)
-                add("msg_list", com.google.gson.JsonArray().apply { list.forEach { add(it.toPulledJson(me.id)) } })
+                add("msg_list", com.google.gson.JsonArray().apply { list.forEach { add(it.toPulledJson(me.id, state)) } })
             })
         }
         routes.get("/chats/v1/chat_info") { req ->
