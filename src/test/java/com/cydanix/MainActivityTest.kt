@@ -21,7 +21,9 @@ import backend.altaza
 import backend.conversationIdOf
 import com.altaza.cocos.CocosNativeBridge
 import com.altaza.msg.report.MeowPetReportContentFragment
+import com.altaza.square.chat.SquareChatListFragment
 import com.altaza.square.chat.SquareMsgInputFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cydanix.msg.msg_common.bean.PetMsgRouteParams
 import com.daltavia.core.router.route.parameter.SerializeType
 import com.google.gson.JsonParser
@@ -202,7 +204,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun aMessageTypedInTheSquareReachesTheServer() {
+    fun aMessageTypedInTheSquareReachesTheServerAndItsList() {
         val me = server.state.findAccount(openLoggedIn("square@mail.example"))!!
         // J31: Cocos opens the plaza, then its chat.
         CocosNativeBridge.onOpenPlaza("1")
@@ -211,5 +213,8 @@ class MainActivityTest {
         input.meowInputEditText.text = "hello square"
         input.meowInputBtnSend.performClick()
         assertEquals("hello square", AppClient.await { server.state.altaza.squareMessages.singleOrNull() }.get("content").asString)
+        // The square's push brings it into the list.
+        val list = shown().filterIsInstance<SquareChatListFragment>().single().requireView().findViewById<RecyclerView>(com.altaza.ground.chat.R.id.square_rv_chat_list)!!
+        AppClient.await { list.adapter!!.itemCount.takeIf { it == 1 } }
     }
 }
