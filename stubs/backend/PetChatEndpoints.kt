@@ -3,7 +3,9 @@
  * socket of MeowAudioStreamService (J19). The pet's language model and speech recogniser are services that
  * cannot be had: the pet answers each message with a reply that names what it got, and the speech socket
  * counts the audio it is sent and, on AUDIO_DONE, says how much it heard. Messages are kept per member and pet,
- * oldest first; history pages count from the newest. A reply stays unread until chat_receipt. A mood card
+ * oldest first; history pages count from the newest. A reply stays unread until chat_receipt. When the
+ * member's text talks of food, the pet also asks for the first food on the store's shelf (a feeding message,
+ * type 2 with its item_id), which the history then holds. A mood card
  * (message type 3) is chosen once, with a card from 1 to 5.
  */
 package backend
@@ -28,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PetChatMsg(
     val id: String, val subject: Int, val type: Int, var content: String?, val timeMillis: Long,
     var status: Int = 1, var ossUrl: String? = null, var duration: Long = 0,
-    var moodCard: Int = 0, var moodCardEnd: Long = 0,
+    var moodCard: Int = 0, var moodCardEnd: Long = 0, var itemId: Int = 0,
 )
 
 class PetChatState {
@@ -62,6 +64,7 @@ object PetChatEndpoints : BackendModule {
         addProperty("status", msg.status)
         addProperty("mood_card", msg.moodCard)
         addProperty("mood_card_end", msg.moodCardEnd)
+        addProperty("item_id", msg.itemId)
     }
 
     override fun install(routes: Routes, state: BackendState) {
@@ -85,6 +88,10 @@ object PetChatEndpoints : BackendModule {
             val heard = if (mine.type == 1) "a voice message of ${mine.duration} ms" else "\"${mine.content}\""
             val reply = PetChatMsg("${chat.nextId++}", 2, 0, "Meow, I got $heard", now, status = 2)
             chat.chat(account, petId).apply { add(mine); add(reply) }
+            val food = state.store.shelf.firstOrNull { it.itemId != 0 }
+            if (food != null && text != null && Regex("\\b(eat|ate|food|hungry|feed)\\b", RegexOption.IGNORE_CASE).containsMatchIn(text)) {
+                chat.chat(account, petId) += PetChatMsg("${chat.nextId++}", 2, 2, "I'm hungry, may I have this?", now, status = 2, itemId = food.itemId)
+            }
             ok(wrap(JsonObject().apply {
                 add("Receive_chat_record_id", JsonArray().apply { add(reply.id) })
                 add("Receive_chat_record_new", JsonArray().apply { add(reply.content) })
