@@ -39,6 +39,7 @@ class NavigateBuilder {
     fun setFragment(fragment: Fragment): NavigateBuilder = apply { fragmentOrNull = fragment }
     fun setAnimated(animated: Boolean): NavigateBuilder = apply { this.animated = animated }
     fun setAddToBackStack(addToBackStack: Boolean): NavigateBuilder = apply { this.addToBackStack = addToBackStack }
+    fun setClearStack(clearStack: Boolean): NavigateBuilder = apply { this.clearStack = clearStack }
     /**
      * Replaces all four animations at once; passing null clears that slot.
      */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 class HomeFragment : Fragment()
-class DetailFragment : Fragment()
+class DetailFragment : Fragment(android.R.layout.simple_list_item_1)
 class SettingsFragment : Fragment()
 
 /** J5: screens are hosted through NavigatorHolder, forwarding to the NavHostActivity's FragmentNavigator. */
@@ -74,5 +74,17 @@ class NavigatorHolderTest {
         NavigatorHolder.popToRoot()
         fm.executePendingTransactions()
         assertEquals(0, fm.backStackEntryCount)
+    }
+
+    @Test
+    fun aNavigationThatClearsTheStackLeavesNoEntryBehind() {
+        open(HomeFragment())
+        open(DetailFragment())
+        // Arguments without "prev_support_hide" = false: the screen below is hidden unless it is being popped.
+        val settings = SettingsFragment().apply { arguments = Bundle() }
+        NavigatorHolder.navigateWith(NavigateBuilder().setFragment(settings).setClearStack(true))
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertSame(settings, NavigatorHolder.getCurrentFragment())
     }
 }

@@ -116,7 +116,7 @@ class MainActivityTest {
     @Test
     fun aPushedMessageShowsItsPopUpOnTheHomeOnceAndNotInTheSendersChat() {
         val ownId = openLoggedIn("popup@mail.example")
-        val sender = MessageMemberBean().apply { id = "u2" }
+        val sender = MessageMemberBean().apply { id = server.state.createAccount("mia@mail.example").id }
         fun push(msgId: String, from: MessageMemberBean) {
             EventBus.post(EventPush(msgId, "c1", "Mia", "hi there", null, 0, null, from))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -133,7 +133,7 @@ class MainActivityTest {
 
         push("m2", MessageMemberBean().apply { id = ownId }) // one's own message
         assertEquals(0, popUps().size)
-        Router.build("/msg/conversation_detail").addParameter("target_id", "u2").go()
+        Router.build("/msg/conversation_detail").addParameter("target_id", sender.id).go()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(NavigatorHolder.getCurrentFragment() is ConversationDetailFragment)
         push("m3", sender) // already in the sender's chat

@@ -156,8 +156,8 @@ class FragmentNavigator constructor(
             // A fragment is only required here. The single-instance branch can run with a null
             // fragment.
             if (fragment == null) throw IllegalArgumentException("Fragment is null")
-            // The stack is cleared before this transaction begins, so the new fragment lands on
-            // the cleared stack.
+            // The stack's pops are queued before this transaction, so the new fragment lands on
+            // the cleared stack; the entries they pop are not hidden below.
             if (clearStack) popToRoot()
 
             fragmentManager.beginTransaction().apply {
@@ -180,7 +180,7 @@ class FragmentNavigator constructor(
                         }
                     }
                     val backStackIndex = fragmentManager.backStackEntryCount - 1
-                    if (backStackIndex >= 0) {
+                    if (backStackIndex >= 0 && !clearStack) {
                         val prevFragmentEntry = fragmentManager.getBackStackEntryAt(backStackIndex)
                         // The previous entry's name is looked up as a fragment tag. That works
                         // because navigateWith adds entries to the back stack under the same tag

@@ -47,8 +47,8 @@ object AppRoute {
                     navigator.navigateInit {
                         setAnimations(null, null, null, null)
                         setFragment(fragment)
-                        setAddToBackStack(clearStack)
-                        setAnimated(backStack)
+                        setClearStack(clearStack)
+                        setAddToBackStack(backStack)
                         setSingleTop(removeAllFragmens)
                     }
                 }

@@ -18,6 +18,7 @@ import com.torrato.base.common.utils.AESUtil
 import com.torrato.base.network.NetworkService
 import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
 import com.torrato.login.LoginScreens
+import com.torrato.login.mvp.view.LoginGuideFragment
 import com.torrato.profile.dialog.MeowRenameDialog
 import com.torrato.profile.fragment.edit.MeowEditProfileFragment
 import navigation.NavigatorHolder
@@ -77,6 +78,8 @@ class LoginSessionTest {
         code.forEach { field.setText(it.toString()) }
 
         await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        // The home replaced the login pages: no back returns to them.
+        NavigatorHolder.getFragmentManager()!!.run { assertEquals(0, backStackEntryCount); assertFalse(fragments.any { it is LoginGuideFragment }) }
         awaitBackgroundWork()
         assertEquals(account.id, SessionManager.uid)
         replayStoredLogin(account)
@@ -114,6 +117,7 @@ class LoginSessionTest {
     @Test
     fun aSessionTheServerRefusesEndsInTheKickOut() {
         startLoggedIn("kicked@mail.example")
+        Router.build("/member/setting").go()
         ImInitializer.logout(app) // the IM client would meet the refusal on its own (its own kick-out)
         server.state.sessions.clear() // the server forgets the session
 
@@ -132,5 +136,8 @@ class LoginSessionTest {
         }
         assertEquals("Logged out", kickOut()!!.findViewById<TextView>(com.torrato.core.uikit.R.id.tv_title)!!.text.toString())
         assertFalse(SessionManager.isLoggedIn())
+        // The guide leaves no page to go back to (settings was open).
+        await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment }
+        assertEquals(0, NavigatorHolder.getFragmentManager()!!.backStackEntryCount)
     }
 }
