@@ -13,7 +13,6 @@ import com.torrato.core.uikit.R
 import com.torrato.core.uikit.databinding.UikitComponentMediaCropBinding
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import app.router.Router
-import navigation.NavigatorHolder
 import logger.LogHolder.logger
 import app.util3.ToastUtils
 
@@ -62,15 +61,14 @@ class UiKitMediaCropFragment : Fragment() {
     private val binding get() = _binding!!
 
     /**
-     * Removes this fragment through the app's navigator (which adds routed screens with no back-stack
-     * entry) when the manager holds more than one fragment, otherwise closes the whole activity, so a
-     * standalone crop screen exits cleanly.
+     * Pops this fragment when the manager holds more than one fragment, otherwise closes the whole
+     * activity, so a standalone crop screen exits cleanly.
      */
     private fun back() {
         val backStackFragmentCount = fragmentManager?.getFragments()?.size ?: 0
 
         if (backStackFragmentCount > 1) {
-            NavigatorHolder.getFragmentManager()?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
+            fragmentManager?.popBackStack()
         } else {
             activity?.finish()
         }
@@ -114,8 +112,8 @@ class UiKitMediaCropFragment : Fragment() {
         logger.i(TAG, "initializeView :: input = $input, output = $output")
 
         val cropImageView = binding.uikitCropView.cropImageView
-        // Uri.parse does not check the string; a value rejected in validateArguments still reaches
-        // this line, because back() there does not stop the caller from running initializeView.
+        // Uri.parse does not check the string; onCreateView runs this only when validateArguments
+        // has accepted both uris.
         cropImageView.setImageUri(Uri.parse(input), Uri.parse(output), 0, 0)
         cropImageView.targetAspectRatio = aspect
         cropImageView.isRotateEnabled = enableRotate
@@ -133,7 +131,8 @@ class UiKitMediaCropFragment : Fragment() {
         binding.uikitCropTvSave.setOnClickListener { crop() }
     }
 
-    private fun validateArguments() {
+    /** Returns false when the input or output uri is refused (back() has then been called). */
+    private fun validateArguments(): Boolean {
         if (format == null || (format != "png" && format != "jpg" && format != "webp")) {
             logger.w(TAG, "validateArguments :: format ${format} not support, fallback to png")
             format = "png"
@@ -191,6 +190,7 @@ class UiKitMediaCropFragment : Fragment() {
         logger.i(TAG, "validateArguments :: maxFileSize = $maxFileSize")
         logger.i(TAG, "validateArguments :: enableRotate = $enableRotate")
         logger.i(TAG, "validateArguments :: enableScale = $enableScale")
+        return (input?.indexOf(':') ?: -1) > 0 && (output?.indexOf(':') ?: -1) > 0
     }
 
     override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
@@ -208,8 +208,7 @@ class UiKitMediaCropFragment : Fragment() {
         // view is validated and set up again.
         if (_binding == null) {
             _binding = UikitComponentMediaCropBinding.inflate(inflater)
-            validateArguments()
-            initializeView()
+            if (validateArguments()) initializeView()
         }
 
         return _binding?.root

@@ -60,11 +60,14 @@ class UiKitMediaCropFragmentTest {
 
     @Test
     fun aSourceThatIsNoUriIsRefused() {
-        val activity = open(UiKitMediaCropFragment().apply { input = "in.png"; output = "file:///sdcard/out.png" })
+        val crop = UiKitMediaCropFragment().apply { input = "in.png"; output = "file:///sdcard/out.png" }
+        val activity = open(crop)
         // The toast is handed to the main thread from the app's worker (an earlier test's late one may come first).
         val end = System.currentTimeMillis() + 5_000
         while (latestToast() != "The picture could not be cropped" && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("The picture could not be cropped", latestToast())
         assertTrue(activity.isFinishing)
+        // The crop view is not set up with the refused source (uCrop would throw on its worker).
+        assertFalse(crop.requireView().findViewById<android.view.View>(com.torrato.core.uikit.R.id.uikit_crop_tv_cancel)!!.hasOnClickListeners())
     }
 }
