@@ -1,6 +1,7 @@
 package com.altaza.cocos.home
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
 import com.cydanix.msg.msg_api.R
+import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.msg.msg_api.view.MsgTopFloatView
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
@@ -32,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
-/** The home a logged-in member reaches from the launcher: its pop-ups (J44) and a screen opened over it (J52). */
+/** The home a logged-in member reaches from the launcher: its pop-ups (J44) and screens opened over it through the router (J52), left by their backs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -67,11 +69,20 @@ class HomeFromLauncherTest {
     }
 
     @Test
-    fun theCropScreensBackLeavesIt() {
-        Router.build("/media/crop").addParameter("input_uri", "file:///sdcard/in.png").addParameter("output_uri", "file:///sdcard/out.png").go()
-        val crop = await("the crop screen") { (NavigatorHolder.getCurrentFragment() as? UiKitMediaCropFragment)?.takeIf { it.view != null } }
-        crop.requireView().findViewById<View>(com.torrato.core.uikit.R.id.uikit_crop_iv_back)!!.performClick()
-        await("the home again") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
-        assertFalse(crop.isAdded || launcher.get().isFinishing)
+    fun routedScreensAreLeftByTheirBackArrowsAndByTheBackKey() {
+        fun current() = NavigatorHolder.getCurrentFragment()?.takeIf { it.view != null }
+        fun crop() = Router.build("/media/crop").addParameter("input_uri", "file:///sdcard/in.png").addParameter("output_uri", "file:///sdcard/out.png").go()
+        fun homeAgain() = await("the home again") { current() as? MeowMainFragment }
+        crop()
+        await("the crop screen") { current() as? UiKitMediaCropFragment }.requireView().findViewById<View>(com.torrato.core.uikit.R.id.uikit_crop_iv_back)!!.performClick()
+        homeAgain()
+        Router.build("/msg/conversation_detail").addParameter("target_id", server.state.createAccount("mia@mail.example").id).go()
+        await("the chat") { current() as? ConversationDetailFragment }.requireView().findViewById<View>(R.id.msg_iv_left)!!.performClick()
+        homeAgain()
+        crop()
+        await("the crop screen") { current() as? UiKitMediaCropFragment }
+        launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        homeAgain()
+        assertFalse(launcher.get().isFinishing)
     }
 }

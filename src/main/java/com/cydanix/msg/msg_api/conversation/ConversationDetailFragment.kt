@@ -13,6 +13,7 @@ import app.msg.event.MsgIdEvent
 import app.router.Router
 import app.session.SessionManager
 import chat.callback.ConversationView
+import chat.callback.ViewActionListener
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.MemberRelation
 import com.cydanix.member.relation.RelationSyncManager
@@ -35,6 +36,7 @@ import com.torrato.core.uikit.picker.PickerDelegateFragment
 import event2.EventBus
 import locale.LocaleUtils
 import msg.manager.MsgHelper
+import navigation.NavigatorHolder
 import org.greenrobot.eventbus.Subscribe as ThreadTag
 import org.greenrobot.eventbus.ThreadMode
 
@@ -96,6 +98,10 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         binding?.swipeRefreshLayout?.setOnRefreshListener { loadOlderMessages() }
         binding?.riskCloseImage?.setOnClickListener { binding?.riskHintLayout?.visibility = View.GONE }
         binding?.reportHintCloseImage?.setOnClickListener { binding?.reportHintLayout?.visibility = View.GONE }
+        binding?.titleBarView?.setTitleBarViewListener(object : ViewActionListener {
+            override fun onViewClicked(view: View) = NavigatorHolder.dismissDialog()
+            override fun onViewLongClicked(view: View) {}
+        })
         binding?.titleBarView?.getRightImg()?.setOnClickListener {
             DialogHelper.showMeowCommonDialog(content = BlockDialogBuilder(this, conversation))
         }
