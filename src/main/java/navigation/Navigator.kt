@@ -8,7 +8,7 @@ interface Navigator {
     fun setEntryPoint(fragment: Fragment, replace: Boolean = false, tag: String = "")
     fun getCurrentFragment(): Fragment?
     fun navigate(fragment: Fragment, animated: Boolean = true) {
-        navigateWith(NavigateBuilder().setFragment(fragment).setAnimated(animated))
+        navigateWith(NavigateBuilder().setFragment(fragment).setAnimated(animated).setAddToBackStack(true))
     }
     fun navigateWith(builder: NavigateBuilder)
     fun popBackStack(tag: String)

@@ -51,6 +51,15 @@ class EmailLoginScreenTest {
     }
 
     @Test
+    fun eachPageIsLeftByItsBackArrow() {
+        val (page, _) = openCodePage()
+        page.mContentBinding.ivBack.performClick()
+        val account = await("address page") { navigation.NavigatorHolder.getCurrentFragment() as? EmailAccountFragment }
+        account.mContentBinding.ivBack.performClick()
+        await("guide") { navigation.NavigatorHolder.getCurrentFragment() as? com.torrato.login.mvp.view.LoginGuideFragment }
+    }
+
+    @Test
     fun wrongCodeIsRefusedAndTheCellsAreCleared() {
         server.state.createAccount(sentAs)
         val (page, code) = openCodePage()
