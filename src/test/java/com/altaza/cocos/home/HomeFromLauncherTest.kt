@@ -1,7 +1,9 @@
 package com.altaza.cocos.home
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,11 @@ import backend.MicSeat
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
+import com.cydanix.core.common.data.member.Member
+import com.daltavia.core.router.route.parameter.SerializeType
+import com.misarix.member.ach.AchListBottomFragment
+import com.torrato.friend.dialog.MeowFriendSearchDialog
+import com.torrato.profile.fragment.edit.MeowEditProfileFragment
 import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.msg.msg_api.view.MsgTopFloatView
@@ -74,11 +81,12 @@ class HomeFromLauncherTest {
         assertEquals(View.GONE, pop.visibility)
     }
 
+    private fun current() = NavigatorHolder.getCurrentFragment()?.takeIf { it.view != null }
+    private fun homeAgain() = await("the home again") { current() as? MeowMainFragment }
+
     @Test
     fun routedScreensAreLeftByTheirBackArrowsAndByTheBackKey() {
-        fun current() = NavigatorHolder.getCurrentFragment()?.takeIf { it.view != null }
         fun crop() = Router.build("/media/crop").addParameter("input_uri", "file:///sdcard/in.png").addParameter("output_uri", "file:///sdcard/out.png").go()
-        fun homeAgain() = await("the home again") { current() as? MeowMainFragment }
         crop()
         await("the crop screen") { current() as? UiKitMediaCropFragment }.requireView().findViewById<View>(com.torrato.core.uikit.R.id.uikit_crop_iv_back)!!.performClick()
         homeAgain()
@@ -90,5 +98,25 @@ class HomeFromLauncherTest {
         launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         homeAgain()
         assertFalse(launcher.get().isFinishing)
+    }
+
+    @Test
+    fun closeControlsShowAndTakeAFingersTap() {
+        // A tap through the window: the edit page's arrow had no size, the search list lay over its close, the
+        // achievements sheet's close sat above the screen.
+        fun tapClose(page: Class<*>, id: Int) {
+            val v = await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
+            val at = IntArray(2).also(v::getLocationInWindow)
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            homeAgain()
+        }
+        Router.build("/member/edit").go()
+        tapClose(MeowEditProfileFragment::class.java, R.id.iv_header_back)
+        Router.build("/friend/search/dialog").go()
+        tapClose(MeowFriendSearchDialog::class.java, R.id.iv_close)
+        Router.build("/ach/list").addParameter("target_member", Member(), SerializeType.SERIALIZABLE).go()
+        tapClose(AchListBottomFragment::class.java, R.id.dialog_iv_close)
     }
 }
