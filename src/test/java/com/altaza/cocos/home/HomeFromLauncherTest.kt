@@ -24,6 +24,7 @@ import com.cydanix.msg.msg_api.view.MsgTopFloatView
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.uikit.component.UiKitMediaCropFragment
+import com.torrato.feature.webview.ui.WebViewFragment
 import com.torrato.login.LoginScreens.await
 import navigation.NavigatorHolder
 import org.junit.After
@@ -92,6 +93,9 @@ class HomeFromLauncherTest {
         homeAgain()
         Router.build("/msg/conversation_detail").addParameter("target_id", server.state.createAccount("mia@mail.example").id).go()
         await("the chat") { current() as? ConversationDetailFragment }.requireView().findViewById<View>(R.id.msg_iv_left)!!.performClick()
+        homeAgain()
+        Router.build("/webview").addParameter("url", "https://h5.app.example/help").go()
+        await("the web page") { current() as? WebViewFragment }.requireView().findViewById<View>(com.torrato.feature.webview.R.id.back_btn)!!.performClick()
         homeAgain()
         crop()
         await("the crop screen") { current() as? UiKitMediaCropFragment }

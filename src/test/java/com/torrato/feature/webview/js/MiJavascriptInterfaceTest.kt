@@ -91,13 +91,15 @@ class MiJavascriptInterfaceTest {
 
     @Test
     fun navigateOpensTheAppRoute() {
-        mi.navigate("/test/page")
         val thread = ReflectionHelpers.getField<Any>((Router.context as Application).baseContext, "mMainThread")
         val instrumentation = ReflectionHelpers.callInstanceMethod<Instrumentation>(thread, "getInstrumentation")
-        val intent = ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(instrumentation), "getNextStartedActivity")
-        assertEquals(PageActivity::class.java.name, intent.component?.className)
+        fun next() = ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(instrumentation), "getNextStartedActivity")
+        // The router keeps the first test's application in this JVM: what an earlier test started there is dropped.
+        while (next() != null) continue
+        mi.navigate("/test/page")
+        assertEquals(PageActivity::class.java.name, next().component?.className)
         // A null-like url goes nowhere.
         mi.navigate("null")
-        assertNull(ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(instrumentation), "getNextStartedActivity"))
+        assertNull(next())
     }
 }
