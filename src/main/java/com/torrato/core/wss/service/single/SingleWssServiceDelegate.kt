@@ -25,7 +25,7 @@ class SingleWssServiceDelegate : WssServiceDelegate, Handler.Callback {
     private var socket: WebSocketWrapper? = null
 
     // The other delegate's receive path; its acks go out on the current socket.
-    private val receiver = PacketReceiver { socket?.send(it) != null }
+    private val receiver = PacketReceiver { msg -> socket?.let { it.send(msg); true } ?: false }
 
     override fun onCreate() {
         val factory = HandlerFactory.createHandler("WssModule", "WssModule", this)
