@@ -107,6 +107,8 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     // P29 phone login (AuthEndpoints): each number's account id, and the number of a sign-up by its auth_id.
     val phones = HashMap<String, String>()
     val phoneSignUps = HashMap<String, String>()
+    // J14 (ChatDetailEndpoints): accounts the server asks to bind a phone number before they start a chat.
+    val phoneBindBeforeChat = HashSet<String>()
     // P28 friend-photo (SnapshotEndpoints): home snapshot URLs by account id, pet avatars by pet id,
     // travel pictures by travel id.
     val homeSnapshots = HashMap<String, String>()

@@ -1,7 +1,8 @@
 /*
  * Backend stand-in (see BackendServer): the IM service that the NIM stand-in (stubs/com/netease/nimlib/sdk/NimCore)
- * talks to. An account logs in to IM with its account id (or member_id) and the session token the backend gave it;
- * a sender's server-side send puts a message in the receiver's inbox, which the receiver's client fetches.
+ * talks to. An account logs in to IM with its account id (or member_id) and a session token the backend gave it
+ * (expired or not); a sender's server-side send puts a message in the receiver's inbox, which the receiver's client
+ * fetches.
  * A refused account or token answers with NIM's code 302.
  */
 package backend
@@ -14,9 +15,12 @@ object ImEndpoints : BackendModule {
     const val CODE_WRONG_TOKEN = 302
 
     override fun install(routes: Routes, state: BackendState) {
-        /** The account the IM client names, when the token is a live session of that same account. */
+        /**
+         * The account the IM client names, when the token is one the backend gave that same account, expired or not
+         * (the app's IM logs in with its login's token, which a session renewal does not change).
+         */
         fun imAccount(req: BackendRequest): Account? {
-            val session = state.session(req.token) ?: return null
+            val session = req.token?.let { state.sessions[it] } ?: return null
             val account = state.findAccount(req.params["accid"].orEmpty()) ?: return null
             return account.takeIf { it === session.account }
         }

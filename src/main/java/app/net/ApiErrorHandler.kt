@@ -2,6 +2,7 @@ package app.net
 
 import android.content.Context
 import app.router.Router
+import app.thread2.ThreadUtils
 import app.util3.ToastUtils
 import com.torrato.base.common.utils.CommonUtil
 import com.torrato.base.common.utils.JsonUtil
@@ -9,6 +10,7 @@ import com.torrato.base.common.utils.NetworkUtil
 import com.torrato.core.common.api.ApiResult
 import com.torrato.core.common.constant.AuthScene
 import core.CoreLogs
+import navigation.NavigatorHolder
 import retrofit2.Response
 import text.utils.StringUtils
 
@@ -153,7 +155,12 @@ object ApiErrorHandler {
                         Router.navigate2(routeString = "/meow/pay/buy_rose_dialog")
                     }
                     50052 -> {
-                        Router.navigate2(routeString = "/account/phone/bind")
+                        // Posted, after the pops queued by then: a caller that closes its page on
+                        // this error (a chat that could not start) closes that page, not the bind page.
+                        ThreadUtils.mainHandler.post {
+                            NavigatorHolder.getFragmentManager()?.executePendingTransactions()
+                            Router.navigate2(routeString = "/account/phone/bind")
+                        }
                     }
                     50059 -> {
                         Router.navigate2(routeString = "/account/logout")

@@ -478,11 +478,9 @@ class AliyunLogUploader : IUploader {
     private var token: TokenResult? = null
 
     /**
-     * SLS区域地址; a stored pre_host_sls value overrides it, as pre_host_mi does the API's host.
+     * SLS区域地址; a stored pre_host_sls value overrides it (initialize), as pre_host_mi does the API's host.
      */
-    private val ENDPOINT: String
-        get() = StorageManager2.defaultCache.getString("pre_host_sls")?.takeIf { it.isNotBlank() }
-            ?: "https://ap-southeast-1.log.aliyuncs.com"
+    private var ENDPOINT = "https://ap-southeast-1.log.aliyuncs.com"
 
     /**
      * SLS项目名
@@ -541,6 +539,7 @@ class AliyunLogUploader : IUploader {
 
 
     override fun initialize(context: Context) {
-
+        // Read at the APM's set-up, as ApmInitializer reads pre_host_apm: a logout's clear of the store does not lose it.
+        StorageManager2.defaultCache.getString("pre_host_sls")?.takeIf { it.isNotBlank() }?.let { ENDPOINT = it }
     }
 }

@@ -8,12 +8,15 @@ import androidx.test.runner.lifecycle.ApplicationStage
 import app.wss.WssClient
 import backend.Account
 import backend.BackendServer
+import backend.MemberEndpoints
 import com.cydanix.app.AppLifecycle
+import com.cydanix.core.common.data.member.Member
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
 import com.tencent.mmkv.MMKV
+import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import event2.EventBus
@@ -24,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The host's part of the app's start, as a device has it: what the device keeps between runs is in the app's
  * store when the process starts (the base URL `pre_host_mi` and the other hosts' settings, and for a run that
- * starts logged in what an earlier login left: the session keys and the network token), so the app's own start
- * (remote config, API clients, stored-login replay) runs against the backend stand-in. For the start runner and
+ * starts logged in what an earlier login left: the session keys, the network token and the member), so the app's
+ * own start (remote config, API clients, stored-login replay) runs against the backend stand-in. For the start runner and
  * for Robolectric tests with `@Config(application = App::class)` and `@LazyApplication(LazyLoad.ON)` (Robolectric
  * then creates the Application when [start] asks for it, not before the test). `java.vm.name` is "Dalvik" as on a
  * device (Surefire's systemPropertyVariables, the runner's main), so Retrofit answers on the main thread.
@@ -47,6 +50,9 @@ object HostStart {
             stored["pre_local_user_id"] = account.id
             stored["pre_local_user_token"] = session
             stored["mi_api_token_${account.id}"] = session
+            // The member the login left (BaseMemberManager): members/v1/info's, with the login's token.
+            val member = JsonUtil.fromJson(synchronized(server.state) { MemberEndpoints.info(server.state, account) }.toString(), Member::class.java)!!
+            stored["current_member_info"] = JsonUtil.toJson(member.apply { token = session })
         }
         // After attachBaseContext, before onCreate: where Android finds the files already on disk.
         var created = false

@@ -116,7 +116,7 @@ class MainPresenter(private val view: ContextProvider) {
         // A stored pre_host_wss value overrides the socket's URL, as pre_host_mi does the API's;
         // else the host is picked from network connectivity: the test host when connected, the
         // other otherwise.
-        val url = StorageManager2.defaultCache.getString("pre_host_wss")?.takeIf { it.isNotBlank() }
+        val url = storedWssUrl
             ?: if (AppContext.isNetworkConnected()) {
                 "wss://wss-test.chat.example/wss"
             } else "wss://wss.chat.example/wss"
@@ -195,5 +195,10 @@ class MainPresenter(private val view: ContextProvider) {
         val chatParams = ChatParams("0", "", extra = onFailure, user = onSuccess)
         // 加入队列
         MsgSyncQueue.enqueue(chatParams)
+    }
+
+    private companion object {
+        /** pre_host_wss, read once for the process (a logout clears the store), as ApiConfigurer reads pre_host_mi. */
+        val storedWssUrl = StorageManager2.defaultCache.getString("pre_host_wss")?.takeIf { it.isNotBlank() }
     }
 }

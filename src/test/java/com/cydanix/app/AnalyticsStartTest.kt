@@ -53,6 +53,7 @@ class AnalyticsStartTest {
         assertTrue(event["event_params"].asJsonObject.has("start_time"))
         val activation = waitFor("the activation") { server.state.activations.values.firstOrNull() }
         assertEquals("market_google", activation["channel_name"])
-        assertTrue(activation["app_name"]!!.isNotBlank())
+        // The app's name: the manifest's label.
+        assertEquals("Cydanix", activation["app_name"])
     }
 }

@@ -13,12 +13,17 @@ import com.altaza.member.setting.fragment.MeowMemberSettingFragment
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.service.ImInitializer
+import com.cydanix.feature.login.register.databinding.FragmentRegister2Binding
+import com.cydanix.feature.member.delete.bindphone.BindPhoneFragment
 import com.cydanix.feature.member.delete.bindphone.ChangePhoneFragment
 import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneChangeBinding
+import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.AESUtil
 import com.torrato.base.network.NetworkService
 import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
+import com.torrato.core.uikit.databinding.UikitFragmentMeowCommonDialogBinding
+import com.torrato.feature.login.register.ui.RegisterFragment
 import com.torrato.login.LoginScreens
 import com.torrato.login.mvp.view.LoginGuideFragment
 import com.torrato.profile.dialog.MeowRenameDialog
@@ -27,6 +32,7 @@ import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,9 +45,10 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
 /**
- * J7, J13, J14, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
+ * J7, J12, J13, J14, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
  * through the screens stays and signs the requests, a refused session ends in the kick-out, so does a phone
- * rebound (J14), and the member is loaded after a login.
+ * rebound (J14), a chat refused for an unbound phone opens the bind page, the register page is left after its exit
+ * question, and the member is loaded after a login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -129,6 +136,37 @@ class LoginSessionTest {
         await("logged out") { true.takeIf { !SessionManager.isLoggedIn() } }
         // Kept as the number that phone login looks up.
         assertEquals(account.id, synchronized(server.state) { server.state.phones["13900000000"] })
+    }
+
+    @Test
+    fun aChatRefusedForAnUnboundPhoneLeavesTheBindPageShowing() {
+        val account = startLoggedIn("unbound@mail.example")
+        synchronized(server.state) { server.state.phoneBindBeforeChat += account.id }
+        Router.build("/msg/conversation_detail").addParameter("target_id", server.state.createAccount("mia@mail.example").id).go()
+        val bind = await("bind page") { NavigatorHolder.getCurrentFragment() as? BindPhoneFragment }
+        // The chat that could not start has closed; the bind page is still the one showing.
+        await("chat closed") { true.takeIf { NavigatorHolder.getFragmentManager()!!.fragments.none { it is ConversationDetailFragment } } }
+        assertSame(bind, NavigatorHolder.getCurrentFragment())
+        assertTrue(bind.isVisible)
+    }
+
+    /** J12 from the launcher: a new address's code opens the register page, whose arrow asks the exit question; its button leaves. */
+    @Test
+    fun theRegisterPageIsLeftByItsArrowAfterTheExitQuestionsButton() {
+        app = HostStart.start(server)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val guide = await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment }
+        val (codePage, code) = LoginScreens.emailCodePage(server, "newcomer@mail.example", guide)
+        val field = codePage.mWrapperBinding.inputCodeView.getEditText()!!
+        code.forEach { field.setText(it.toString()) }
+        val register = await("register page") { NavigatorHolder.getCurrentFragment() as? RegisterFragment }
+        FragmentRegister2Binding.bind(await("its view") { register.view }).ivBack.performClick()
+        val question = await("exit question") {
+            register.childFragmentManager.fragments.filterIsInstance<UiKitMeowCommonDialogFragment>().firstOrNull()?.view
+        }
+        UikitFragmentMeowCommonDialogBinding.bind(question).rightBtn.apply { assertEquals("Leave", text.toString()) }.performClick()
+        await("register page left") { true.takeIf { !register.isAdded } }
+        assertSame(codePage, NavigatorHolder.getCurrentFragment())
     }
 
     @Test

@@ -1,13 +1,22 @@
 package com.cydanix.home
 
+import android.app.Application
 import android.os.Looper
 import app.session.SessionManager
+import backend.Account
 import backend.AppClient
 import backend.BackendServer
+import backend.WssEndpoint
+import com.altaza.cocos.CocosNativeBridge
+import com.altaza.cocos.home.MeowMainFragment
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
+import com.torrato.base.common.utils.AESUtil
 import com.torrato.core.wss.service.WssService
+import com.torrato.login.LoginScreens
+import com.torrato.login.mvp.view.LoginGuideFragment
+import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +31,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
-/** J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's as the member, and what it receives is acked and handed on. */
+/**
+ * J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's
+ * as the member, and what it receives is acked and handed on; after a kick-out and a new login it reaches it again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -45,21 +57,35 @@ class MainPresenterTest {
         val app = HostStart.start(server, account)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        // The system creates the service for the start request WssClient made.
+        assertEquals(account.id, socketOf(app, account).account.id)
+
+        // J13: a kick-out the server pushes as a binary frame is acked and reaches the app's listener, which logs out.
+        val id = server.wss.sendToMember(account.id, "APP_OFFLINE", """{"msgType":"APP_OFFLINE"}""")
+        AppClient.await { true.takeIf { !SessionManager.isLoggedIn() && server.wss.connections.any { c -> c.received.any { it.ackBody.uniqueId == id } } } }
+
+        // A new login in the same process (the logout cleared the app's store): its home's socket reaches the stand-in.
+        service?.destroy() // the system ends the service that the logout stopped
+        val next = server.state.createAccount(AESUtil.encryptWithKeys("wss-next@mail.example", AESUtil.KeyIv.MEMBER))
+        val guide = LoginScreens.await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment }
+        val (codePage, code) = LoginScreens.emailCodePage(server, "wss-next@mail.example", guide)
+        code.forEach { codePage.mWrapperBinding.inputCodeView.getEditText()!!.setText(it.toString()) }
+        LoginScreens.await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        CocosNativeBridge.onGameStarted("{}") // the game tells the app that its scene is on
+        assertEquals(next.id, socketOf(app, next).account.id)
+    }
+
+    /** The socket the system's service for WssClient's start request opens for [account]. */
+    private fun socketOf(app: Application, account: Account): WssEndpoint.Connection {
         val start = AppClient.await {
             generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == WssService::class.java.name }
         }
         service = Robolectric.buildService(WssService::class.java, start).create().startCommand(0, 1)
         val end = System.currentTimeMillis() + 30_000
-        while (server.wss.connections.isEmpty() && System.currentTimeMillis() < end) {
+        while (server.wss.connections.none { it.account === account } && System.currentTimeMillis() < end) {
             // The service's steps are posted to the main looper: let its clock run.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        assertEquals(account.id, server.wss.connections.firstOrNull()?.account?.id)
-
-        // J13: a kick-out the server pushes as a binary frame is acked and reaches the app's listener, which logs out.
-        val id = server.wss.sendToMember(account.id, "APP_OFFLINE", """{"msgType":"APP_OFFLINE"}""")
-        AppClient.await { true.takeIf { !SessionManager.isLoggedIn() && server.wss.connections.any { c -> c.received.any { it.ackBody.uniqueId == id } } } }
+        return server.wss.connections.firstOrNull { it.account === account } ?: throw AssertionError("no socket of ${account.id}")
     }
 }

@@ -51,10 +51,12 @@ object LoginScreens {
         server.close()
     }
 
-    /** J7's screens: the guide's email row, the address typed on its page, then the code page and the code mailed there. */
-    fun emailCodePage(server: BackendServer, email: String): Pair<EmailVerificationFragment, String> {
-        val guide = LoginGuideFragment.newInstance(false)
-        NavigatorHolder.navigate(guide)
+    /**
+     * J7's screens: the guide's email row (of the guide [shown], else of one opened here), the address typed on its
+     * page, then the code page and the code mailed there.
+     */
+    fun emailCodePage(server: BackendServer, email: String, shown: LoginGuideFragment? = null): Pair<EmailVerificationFragment, String> {
+        val guide = shown ?: LoginGuideFragment.newInstance(false).also { NavigatorHolder.navigate(it) }
         await("guide") { guide.binding }
         (guide.childFragmentManager.findFragmentByTag("email") as LoginItemFragment).mLineBinding.root.performClick()
         val account = await("address page") { NavigatorHolder.getCurrentFragment() as? EmailAccountFragment }

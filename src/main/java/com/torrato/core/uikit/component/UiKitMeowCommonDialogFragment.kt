@@ -1,5 +1,6 @@
 package com.torrato.core.uikit.component
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -57,10 +58,6 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
         // "!= false" makes a null config cancelable, the same as Config's own default.
         getDialog()?.setCancelable(config?.cancelable != false)
         getDialog()?.setCanceledOnTouchOutside(config?.cancelableTouchOutside != false)
-        // This fires on every dismissal, so after a button action as well.
-        getDialog()?.setOnDismissListener {
-            listener?.dismissAction?.invoke()
-        }
 
         // Falls back to defaults so the bindings below never see null.
         val config = this.config ?: Config()
@@ -122,7 +119,7 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
             leftBtn.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     // The action runs before the dismiss, so the dialog is still attached while it
-                    // runs. dismissAction follows from the dismiss listener.
+                    // runs. dismissAction follows from onDismiss.
                     listener?.leftAction?.invoke()
                     dismissAllowingStateLoss()
                 }
@@ -134,6 +131,15 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
                 }
             })
         }
+    }
+
+    /**
+     * Every dismissal comes here, after a button action as well (DialogFragment clears a dismiss
+     * listener set on the dialog when it dismisses itself).
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.dismissAction?.invoke()
     }
 
     /**
