@@ -3,13 +3,16 @@
  * a message from the caller to target_id in the conversation of the two (its id made from both account
  * ids) and answers with the stored message (MsgBean, not wrapped); pull_msg gives the caller's messages
  * after seq_id, each with its conversation and sender (name, avatar); a sent message also goes to the receiver's IM
- * inbox as a Push_Msg; chat_info (by chat_id, or by target_id as AppApi sends it: the
+ * inbox as a Push_Msg (as does a game invite, SocialEndpoints: `deliverMsg`). A text holding a word of [HARASSMENT_WORDS]
+ * is refused with code 20200, as the app's send reads a sensitive text, unless it is sent again as forced (risk_type
+ * "force", after the app's notice); chat_info (by chat_id, or by target_id as AppApi sends it: the
  * conversation with that member) names the other member, and it and open_conversation answer for a conversation the
  * caller is part of.
  */
 package backend
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.util.WeakHashMap
 
 class StoredMsg(val id: String, val conversationId: String, val from: String, val to: String, val type: String,
@@ -26,6 +29,25 @@ val BackendState.conversations: ConversationState
 
 /** The conversation of two accounts: the same id whoever sends. */
 fun conversationIdOf(a: String, b: String): String = listOf(a, b).sorted().joinToString("_")
+
+/** The words for which a text is held for harassment. */
+val HARASSMENT_WORDS = listOf("idiot", "stupid", "ugly", "loser")
+
+/**
+ * Keeps a message from [from] to [to] in their conversation ([id], or the next "m" number) and puts it into the
+ * receiver's IM inbox as the app reads a pushed one (Push_Msg), as pulled by the receiver.
+ */
+fun BackendState.deliverMsg(from: Account, to: Account, type: String, content: String, id: String? = null): StoredMsg {
+    val store = conversations
+    val msg = synchronized(store) {
+        val at = maxOf(System.currentTimeMillis(), (store.msgs.lastOrNull()?.at ?: 0L) + 1)
+        StoredMsg(id ?: "m${store.msgs.size + 1}", conversationIdOf(from.id, to.id), from.id, to.id, type, content,
+            store.msgs.size + 1L, at).also { store.msgs += it }
+    }
+    val push = JsonObject().apply { addProperty("msgType", "Push_Msg"); add("push_msg", with(ConversationEndpoints) { msg.toPulledJson(to.id, this@deliverMsg) }) }
+    imInbox.getOrPut(to.id) { ArrayList() }.add(ImMessage(from.id, "custom", push.toString(), now()))
+    return msg
+}
 
 object ConversationEndpoints : BackendModule {
 
@@ -49,7 +71,7 @@ object ConversationEndpoints : BackendModule {
     }
 
     /** As pulled by [me]: with its conversation (the other side as user, newest time) and its sender. */
-    private fun StoredMsg.toPulledJson(me: String, state: BackendState) = toJson().apply {
+    internal fun StoredMsg.toPulledJson(me: String, state: BackendState) = toJson().apply {
         add("conversation", JsonObject().apply {
             addProperty("id", conversationId)
             addProperty("user_id", if (from == me) to else from)
@@ -62,21 +84,22 @@ object ConversationEndpoints : BackendModule {
         add("member", member(from, state))
     }
 
+    /** Whether a text message's content ({"content": text}) holds a word of [HARASSMENT_WORDS]. */
+    private fun harassing(content: String): Boolean {
+        val text = runCatching { JsonParser.parseString(content).asJsonObject["content"]?.asString }.getOrNull() ?: content
+        return text.lowercase().split(Regex("\\W+")).any { it in HARASSMENT_WORDS }
+    }
+
     override fun install(routes: Routes, state: BackendState) {
         val store = state.conversations
         routes.post("/chats/v1/send_msg") { req ->
             val me = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
             val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@post failure(404, "member not found")
             val type = req.params["msg_type"]?.takeIf { it.isNotBlank() } ?: return@post failure(400, "no msg_type")
-            val msg = synchronized(store) {
-                val at = maxOf(System.currentTimeMillis(), (store.msgs.lastOrNull()?.at ?: 0L) + 1)
-                StoredMsg("m${store.msgs.size + 1}", conversationIdOf(me.id, target.id), me.id, target.id, type,
-                    req.params["content"].orEmpty(), store.msgs.size + 1L, at).also { store.msgs += it }
-            }
-            // The receiver's IM inbox gets the message as the app reads a pushed one (Push_Msg), as pulled by the receiver.
-            val push = JsonObject().apply { addProperty("msgType", "Push_Msg"); add("push_msg", msg.toPulledJson(target.id, state)) }
-            state.imInbox.getOrPut(target.id) { ArrayList() }.add(ImMessage(me.id, "custom", push.toString(), state.now()))
-            BackendResponse(200, msg.toJson())
+            val content = req.params["content"].orEmpty()
+            if (type == "TextDef" && req.params["risk_type"] != "force" && harassing(content))
+                return@post BackendResponse(200, JsonObject().apply { addProperty("code", 20200); addProperty("error", "sensitive content") })
+            BackendResponse(200, state.deliverMsg(me, target, type, content).toJson())
         }
         routes.get("/chats/v1/pull_msg") { req ->
             val me = state.session(req.token)?.account ?: return@get failure(401, "not logged in")

@@ -1,9 +1,9 @@
 /*
  * Backend stand-in (see BackendServer): the social features of part P23 in the shapes of the app's
  * Retrofit interfaces: the pet mood calendar (MoodCalendarApi, J21), mini-game invitations and battle
- * records (GameApiService, J22), achievements (AchievementApi, J24) and the voice rooms' mic seats and
- * RTC tokens (LiveRoomApi, J43), and the home's recommended room (AppApi, J44). Members are named by their plain
- * id. State: BackendState.social.
+ * records (GameApiService, J22; an invitation reaches the invitee as a chat message, as send_msg delivers one),
+ * achievements (AchievementApi, J24) and the voice rooms' mic seats and RTC tokens (LiveRoomApi, J43), and the
+ * home's recommended room (AppApi, J44). Members are named by their plain id. State: BackendState.social.
  */
 package backend
 
@@ -75,6 +75,12 @@ object SocialEndpoints : BackendModule {
             if (target.id == account.id) return@get failure(400, "cannot invite yourself")
             val invite = GameInvite(account.id, target.id, state.randomHex(8), state.now() / 1000)
             social.invites += invite
+            // The invitee gets it as a chat message (TextGameInvite, its card named by the invite's msg_id) in the IM inbox.
+            val name = account.profile.get("nickname")?.asString ?: account.id
+            state.deliverMsg(account, target, "TextGameInvite", JsonObject().apply {
+                addProperty("id", invite.msgId); addProperty("title", "Game invitation"); addProperty("content", "$name invites you to a game")
+                addProperty("match_time", invite.time); addProperty("msg_status", "Default")
+            }.toString(), invite.msgId)
             ok(JsonObject().apply { addProperty("msg_id", invite.msgId); addProperty("msg_time", invite.time) })
         }
 

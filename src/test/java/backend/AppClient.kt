@@ -7,6 +7,9 @@ import locale.LocaleUtils
 import app.storage.StorageManager2
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -44,6 +47,16 @@ object AppClient {
         connect(server)
         logIn(server, account)
     }
+
+    /** A request to [server] as [from]'s own app (another device) sends it, with its session's token. */
+    fun asMember(server: BackendServer, from: Account, request: Request.Builder) =
+        OkHttpClient().newCall(request.header("Authorization", server.state.openSession(from).token).build()).execute().close()
+
+    /** A text from [from] to [to], sent as [from]'s own app sends it (`chats/v1/send_msg`). */
+    fun sendText(server: BackendServer, from: Account, to: Account, text: String) = asMember(server, from, Request.Builder()
+        .url(server.baseUrl + "chats/v1/send_msg").post(MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("target_id", to.id).addFormDataPart("msg_type", "TextDef").addFormDataPart("content", """{"content":"$text"}""")
+            .addFormDataPart("chat_type", "single").addFormDataPart("nickname", from.id).addFormDataPart("avatar_url", "").build()))
 
     /** Runs the main looper (where LiveData posts land) until value gives non-null. */
     fun <T> await(value: () -> T?): T {

@@ -9,6 +9,7 @@ import app.wss.WssClient
 import backend.Account
 import backend.BackendServer
 import com.cydanix.app.AppLifecycle
+import com.cydanix.msg.msg_common.database.AppDatabase
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.netease.nimlib.sdk.NIMClient
@@ -87,6 +88,8 @@ object HostStart {
         // So does the realtime socket (the next start's home would take it for connected).
         WssClient.destroy(RuntimeEnvironment.getApplication())
         server.close()
+        // And its message database (the next test's stand-in gives the same account and conversation ids).
+        AppDatabase.destroy()
         stopKoin()
         EventBus.unregister(AppLifecycle)
         Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process

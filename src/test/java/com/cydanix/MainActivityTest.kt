@@ -3,6 +3,7 @@ package com.cydanix
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import android.widget.ImageView
@@ -18,7 +19,6 @@ import backend.AppClient
 import backend.Account
 import backend.BackendServer
 import backend.altaza
-import backend.conversationIdOf
 import com.altaza.cocos.CocosNativeBridge
 import com.altaza.msg.report.MeowPetReportContentFragment
 import com.altaza.square.chat.SquareChatListFragment
@@ -32,11 +32,13 @@ import event2.EventBus
 import com.torrato.base.network.NetworkService
 import com.torrato.login.mvp.view.LoginGuideFragment
 import com.altaza.cocos.home.MeowMainFragment
+import com.altaza.cocos.home.top.MeowGameInviteTopFragment
 import com.altaza.cocos.home.top.MeowTopFloatingFragment
 import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.msg.msg_common.event.EventPush
 import com.cydanix.msg.msg_common.msg.bean.MessageMemberBean
 import navigation.NavigatorHolder
+import okhttp3.Request
 import time.TimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,18 +144,25 @@ class MainActivityTest {
         assertEquals(0, popUps().size)
     }
 
+    /** The newest top pop-up's view, once its content shows. */
+    private fun banner(): View {
+        val pop = AppClient.await { NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>().lastOrNull() }
+        return AppClient.await { pop.view?.takeIf { it.findViewById<View>(R.id.msg_top_tv_content) != null } }
+    }
+
     @Test
-    fun aTapOnAPushedMessagesBannerOpensTheSendersChat() {
+    fun aMessageSentWhileTheChatIsClosedShowsItsBannerWhoseTapOpensTheChatWithIt() {
         val me = server.state.findAccount(openLoggedIn("banner@mail.example"))!!
-        val mia = server.state.createAccount("mia@mail.example")
-        EventBus.post(EventPush("m1", conversationIdOf(mia.id, me.id), "Mia", "hi there", null, 0, null, MessageMemberBean().apply { id = mia.id }))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val banner = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>().last().requireView()
+        val mia = server.state.createAccount("mia@mail.example").apply { profile.addProperty("nickname", "Mia") }
+        // Mia's app sends; the stand-in puts it into the IM inbox, which pushes it to the home.
+        AppClient.sendText(server, mia, me, "hi there")
+        val banner = banner()
 
         // A finger's tap on the message text, through the window, once the close control shows its image: it lies elsewhere.
         AppClient.await { banner.findViewById<ImageView>(R.id.msg_top_iv_close)!!.drawable }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val text = banner.findViewById<TextView>(R.id.msg_top_tv_content)!!
+        assertEquals("hi there", text.text.toString())
         val at = IntArray(2).also { text.getLocationInWindow(it) }
         val x = at[0] + text.width / 2f
         val y = at[1] + text.height / 2f
@@ -161,9 +170,21 @@ class MainActivityTest {
         banner.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         banner.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
 
-        // The chat opens by the conversation id and finds its member, the sender.
+        // The chat opens by the conversation id and finds its member, the sender; it shows what was pushed while closed.
         val chat = AppClient.await { NavigatorHolder.getCurrentFragment() as? ConversationDetailFragment }
         assertEquals(mia.id, AppClient.await { chat.targetMember?.id })
+        AppClient.await { chat.msgList.singleOrNull { it.text?.content == "hi there" } }
+    }
+
+    @Test
+    fun aGameInviteReachesTheInviteesHomeAsItsBanner() {
+        val me = server.state.findAccount(openLoggedIn("invitee@mail.example"))!!
+        val mia = server.state.createAccount("mia@mail.example").apply { profile.addProperty("nickname", "Mia") }
+        // J22: Mia's app invites through the game API; J15: the invitee's home shows the invite's pop-up.
+        AppClient.asMember(server, mia, Request.Builder().url(server.baseUrl + "v1/game/invite_match?target_id=${me.id}"))
+        val banner = banner()
+        assertEquals("Game invitation", banner.findViewById<TextView>(R.id.msg_top_tv_content)!!.text.toString())
+        assertTrue(shown().any { it is MeowGameInviteTopFragment })
     }
 
     @Test

@@ -150,10 +150,9 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
             }
         }
         if (newFragment != null) {
-            // The add goes on the back stack, so a back press can undo the switch.
+            // Off the back stack, as the removal is: the close, a tap outside and the back key close the chat at once.
             transaction
                 .add(com.cydanix.msg.pet.R.id.dialog_fl_input, newFragment, "MeowConversationWrapperFragment")
-                .addToBackStack("MeowConversationWrapperFragment")
         }
         transaction.commit()
     }

@@ -8,7 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.router.Router
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import backend.AppClient
+import com.google.gson.JsonObject
 import backend.BackendServer
+import backend.conversations
+import backend.petChat
+import com.altaza.msg.list.ConListContentFragment
+import com.cydanix.msg.msg_api.conversation.dialog.SensitiveDialog
+import com.cydanix.msg.pet.interact.MeowInteractTextInputFragment
+import com.misarix.msg.chat.MeowChatListFragment
+import com.misarix.msg.chat.MeowConversationInteractFragment
 import backend.MicSeat
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
@@ -54,7 +65,8 @@ class HomeFromLauncherTest {
 
     @Before
     fun setUp() {
-        HostStart.start(server, server.state.createAccount("home@mail.example"))
+        // A member with a pet, as the pet chat talks to it.
+        HostStart.start(server, server.state.createAccount("home@mail.example").apply { profile.add("pet", JsonObject().apply { addProperty("pet_id", 7) }) })
         NetworkService.config.useClient(ApiService.ClientType.FULL)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         home = await("the home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
@@ -104,16 +116,20 @@ class HomeFromLauncherTest {
         assertFalse(launcher.get().isFinishing)
     }
 
+    /** A finger's tap through the window at the middle of [v]. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+
     @Test
     fun closeControlsShowAndTakeAFingersTap() {
         // A tap through the window: the edit page's arrow had no size, the search list lay over its close, the
         // achievements sheet's close sat above the screen.
         fun tapClose(page: Class<*>, id: Int) {
-            val v = await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
-            val at = IntArray(2).also(v::getLocationInWindow)
-            val now = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            tap(await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } })
             homeAgain()
         }
         Router.build("/member/edit").go()
@@ -122,5 +138,69 @@ class HomeFromLauncherTest {
         tapClose(MeowFriendSearchDialog::class.java, R.id.iv_close)
         Router.build("/ach/list").addParameter("target_member", Member(), SerializeType.SERIALIZABLE).go()
         tapClose(AchListBottomFragment::class.java, R.id.dialog_iv_close)
+    }
+
+    @Test
+    fun thePetChatClosesByItsCloseAfterThreeMessages() {
+        // J18: each input switch went on the chat's back stack, its removal did not; the close popped stale entries.
+        Router.build("/msg/meow_conversation").go()
+        val chat = await("the pet chat") { current() as? MeowConversationInteractFragment }
+        val list = await("its list") { chat.childFragmentManager.fragments.filterIsInstance<MeowChatListFragment>().firstOrNull() }
+        var sent = 0L
+        for ((i, line) in listOf("hello", "how are you?", "good night").withIndex()) {
+            // The next line once the pet answered, the send interval passed and a second of wall time (the bar's guard).
+            await("the send interval") { (server.state.petChat.chats.values.sumOf { it.size } == 2 * i &&
+                list.mChatViewModel.mutableVoiceSwitch.value == true && System.currentTimeMillis() - sent > 1000).takeIf { it } }
+            tap(chat.mViewBinding.inputEditText)
+            val input = await("the text input") { chat.childFragmentManager.fragments.filterIsInstance<MeowInteractTextInputFragment>().singleOrNull()?.takeIf { it.isResumed } }
+            (input.meowInputEditText as TextView).text = line
+            input.meowInputBtnSend.performClick()
+            sent = System.currentTimeMillis()
+        }
+        await("the last answer") { server.state.petChat.chats.values.sumOf { it.size }.takeIf { it == 6 } }
+        tap(await("the close") { chat.mContentViewBinding.closeImage.takeIf { it.isShown && it.width > 0 } })
+        homeAgain()
+    }
+
+    @Test
+    fun theMeowListRowShowsTheMemberAndTheLastMessageOfAChatReadAndAnswered() {
+        val me = server.state.findAccount(NetworkService.config.uid!!)!!
+        val mia = server.state.createAccount("mia@mail.example").apply { profile.addProperty("nickname", "Mia") }
+        AppClient.sendText(server, mia, me, "hello")
+        // The chat pulls what came while it was closed, and is answered.
+        Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
+        val chat = await("the chat with mia's message") { (current() as? ConversationDetailFragment)?.takeIf { c -> c.msgList.any { it.text?.content == "hello" } } }
+        chat.requireView().findViewById<EditText>(R.id.input_edit_text)!!.setText("hi mia")
+        chat.requireView().findViewById<View>(R.id.input_send_button)!!.performClick()
+        await("the answer shown") { chat.msgList.firstOrNull()?.text?.content?.takeIf { it == "hi mia" } }
+        launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        homeAgain()
+
+        // J26: the row names the member, shows the answer and no unread count.
+        Router.build("/msg/meow_conversation_list").go()
+        val row = await("mia's row") {
+            val content = current()?.childFragmentManager?.findFragmentByTag(ConListContentFragment.TAG) as? ConListContentFragment
+            content?.view?.findViewById<RecyclerView>(com.altaza.msg.list.R.id.recyclerView)?.let { it.getChildAt(0) }
+                ?.takeIf { it.findViewById<TextView>(com.altaza.msg.list.R.id.msg_tv_preview)?.text?.toString() == "hi mia" }
+        }
+        assertEquals("Mia", row.findViewById<TextView>(com.altaza.msg.list.R.id.msg_tv_nickname)!!.text.toString())
+        assertEquals(View.GONE, row.findViewById<TextView>(com.altaza.msg.list.R.id.msg_tv_unread)!!.visibility)
+    }
+
+    @Test
+    fun aRefusedTextShowsTheSensitiveNoticeAndGoesWhenSentAnyway() {
+        val mia = server.state.createAccount("mia@mail.example")
+        Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
+        val chat = await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
+        // J30: the stand-in holds the text for harassment (code 20200); the notice shows it.
+        chat.requireView().findViewById<EditText>(R.id.input_edit_text)!!.setText("you are stupid")
+        chat.requireView().findViewById<View>(R.id.input_send_button)!!.performClick()
+        val notice = await("the notice") { chat.childFragmentManager.fragments.filterIsInstance<SensitiveDialog>().firstOrNull()?.view }
+        assertEquals("you are stupid", notice.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+        assertTrue(server.state.conversations.msgs.isEmpty())
+        // "Send anyway": sent again as forced, it goes and shows.
+        notice.findViewById<View>(R.id.bt_negative)!!.performClick()
+        await("the text shown") { chat.msgList.firstOrNull()?.text?.content?.takeIf { it == "you are stupid" } }
+        assertEquals(1, server.state.conversations.msgs.size)
     }
 }

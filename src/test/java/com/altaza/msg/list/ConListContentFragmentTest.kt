@@ -52,13 +52,13 @@ class ConListContentFragmentTest {
             NavigatorHolder.getCurrentFragment()?.childFragmentManager?.findFragmentByTag(ConListContentFragment.TAG) as? ConListContentFragment
         }
         val list = content.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        // Each row's title is the conversation's latest text, newest first.
+        // Each row's preview is the conversation's latest text, newest first.
         val rows = await {
             ShadowLooper.idleMainLooper()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
             (0 until list.childCount).map { list.getChildAt(it) }.takeIf { rows ->
-                rows.map { it.findViewById<TextView>(R.id.msg_tv_nickname)?.text?.toString() } == listOf("hi from carol", "hello bob")
+                rows.map { it.findViewById<TextView>(R.id.msg_tv_preview)?.text?.toString() } == listOf("hi from carol", "hello bob")
             }
         }
 

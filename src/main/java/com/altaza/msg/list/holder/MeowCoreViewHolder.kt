@@ -23,7 +23,8 @@ open class MeowCoreViewHolder(
 
     open fun bind2(item: ConversationItem) {
         GlideImageLoader.loadUrlWithOptions(coreBinding.ivAvatar, item.member?.avatar_url, circle = true)
-        coreBinding.tvNickname.text = item.displayText
+        coreBinding.tvNickname.text = item.member?.nickname
+        coreBinding.tvContent.text = item.displayText
         coreBinding.tvTime.text = item.subtitle
         coreBinding.tvUnread.text = item.badgeText
         coreBinding.tvUnread.visibility = if (item.badgeText == null) View.GONE else View.VISIBLE

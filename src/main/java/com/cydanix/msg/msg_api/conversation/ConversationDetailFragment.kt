@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.msg.event.ContentEvent
 import app.msg.event.MsgEvent
 import app.msg.event.MsgIdEvent
 import app.router.Router
@@ -18,10 +19,14 @@ import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.MemberRelation
 import com.cydanix.member.relation.RelationSyncManager
 import com.cydanix.msg.msg_api.conversation.adapter.NewMsgAdapter
+import com.cydanix.msg.msg_api.conversation.dialog.SensitiveDialog
 import com.cydanix.msg.msg_api.conversation.presenter.ConversationPresenter
 import com.cydanix.msg.msg_api.databinding.MsgFragmentConversationDetailBinding
+import com.cydanix.msg.msg_api.manager.ChatParams
 import com.cydanix.msg.msg_api.manager.MessageManager
+import com.cydanix.msg.msg_api.manager.MsgSyncQueue
 import com.cydanix.msg.msg_api.utils.FemaleUserHarassRepository
+import com.cydanix.msg.msg_api.utils.MsgPreviewUtils
 import com.cydanix.msg.msg_api.view.FollowFloatView
 import com.cydanix.msg.msg_api.view.MessageInputView
 import com.cydanix.msg.msg_common.database.AppDatabase
@@ -44,7 +49,8 @@ import org.greenrobot.eventbus.ThreadMode
  * The one-to-one chat with [targetId] (`/msg/conversation_detail`; opened by its conversation id alone, the
  * conversation names the member first): opens the conversation through its presenter, shows its stored
  * messages newest first (older pages on pull), sends typed text and
- * shows each sent or received message of this conversation.
+ * shows each sent or received message of this conversation; what was pushed while it was closed comes by the
+ * inbox sync it runs as it opens and resumes.
  */
 class ConversationDetailFragment : BaseFragment(true), ConversationView, MessageInputView.MessageListener {
 
@@ -143,6 +149,12 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         adapter?.updateConversation(conversation)
         conversationPresenter?.getConversationMsg(conversation.id, "0")
         conversationPresenter?.readMsg(conversation.id, targetId, 0)
+        MessageManager.syncUpdateMsgUnread(conversation.id, 0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MsgSyncQueue.enqueue(ChatParams())
     }
 
     /** A stored page joins the shown messages; the first one may come after live messages, so it is put in time order. */
@@ -170,7 +182,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     /** The app's member carries no risk mark to show a hint for. */
     override fun notifyHighRiskHint(member: Member) {}
 
-    /** A sent or received message: shown when it belongs to this conversation, and kept. */
+    /** A sent or received message: shown when it belongs to this conversation, and kept as its preview; the open chat is read. */
     @ThreadTag(threadMode = ThreadMode.MAIN)
     fun onMsgEvent(event: MsgEvent) {
         val msg = event.msg
@@ -180,9 +192,26 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         adapter?.setMessageList(msgList)
         binding?.recyclerView?.scrollToPosition(0)
         AppDatabase.runInitInTransaction(InsertMsgAction(msg))
+        MessageManager.syncUpdateMsgPreview(id, MsgPreviewUtils.getPreviewText(msg))
+        MessageManager.syncUpdateMsgUnread(id, 0)
         if (msg.selfMemberId != SessionManager.getUserId()) {
             conversationPresenter?.readMsg(openedConversationId, targetId, 0)
         }
+    }
+
+    /** A text the server refused as harassment: the notice shows it; sent anyway, it goes again as forced ("force" risk type). */
+    @ThreadTag(threadMode = ThreadMode.MAIN)
+    fun onSensitiveContent(event: ContentEvent) {
+        val content = event.content ?: return
+        val dialog = SensitiveDialog()
+        dialog.listener = { sendAnyway ->
+            if (sendAnyway) {
+                repository.markSensitiveForCurrentUser(openedConversationId)
+                conversationPresenter?.sendMessageText(targetId, content, CHAT_TYPE, null, openedConversationId)
+            }
+        }
+        dialog.showNow(childFragmentManager, SensitiveDialog::class.java.simpleName)
+        dialog.setContent(content)
     }
 
     /** The risk hint of a message confirmed in the list: report and block its sender, once confirmed. */
