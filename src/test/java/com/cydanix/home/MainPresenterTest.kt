@@ -1,15 +1,23 @@
 package com.cydanix.home
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import app.session.SessionManager
 import backend.AppClient
 import backend.BackendServer
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
+import com.torrato.core.uikit.R as UikitR
 import com.torrato.core.wss.service.WssService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,9 +28,10 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's as the member, and what it receives is acked and handed on. */
+/** J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's as the member, and what it receives is acked and handed on (J13: a kick-out, whose notice is closed by its OK). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -40,6 +49,7 @@ class MainPresenterTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theHomesSocketReachesTheStandInAsTheMember() {
         val account = server.state.createAccount("wss-home@mail.example")
         val app = HostStart.start(server, account)
@@ -61,5 +71,19 @@ class MainPresenterTest {
         // J13: a kick-out the server pushes as a binary frame is acked and reaches the app's listener, which logs out.
         val id = server.wss.sendToMember(account.id, "APP_OFFLINE", """{"msgType":"APP_OFFLINE"}""")
         AppClient.await { true.takeIf { !SessionManager.isLoggedIn() && server.wss.connections.any { c -> c.received.any { it.ackBody.uniqueId == id } } } }
+
+        // Its notice: title, message and OK apart on a phone-size screen, OK taken by a touch through the window.
+        val notice = AppClient.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(UikitR.id.rightBtn)?.width ?: 0 > 0 } }
+        val title = notice.findViewById<TextView>(UikitR.id.tv_title)!!
+        val ok = notice.findViewById<TextView>(UikitR.id.rightBtn)!!
+        assertEquals(app.getString(com.torrato.language_api.R.string.cydanix_force_logout_title), title.text.toString())
+        assertEquals(app.getString(com.torrato.language_api.R.string.cydanix_ok), ok.text.toString())
+        val shown = listOf(title, notice.findViewById<View>(UikitR.id.tv_desc)!!, ok).map { v -> Rect().also { assertTrue(v.getGlobalVisibleRect(it) && v.height > 0) } }
+        for (i in shown.indices) for (j in i + 1 until shown.size) assertFalse("${shown[i]} ${shown[j]}", Rect.intersects(shown[i], shown[j]))
+        val at = IntArray(2).also(ok::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            ok.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + ok.width / 2f, at[1] + ok.height / 2f, 0))
+        AppClient.await { true.takeIf { !notice.isShowing } }
     }
 }

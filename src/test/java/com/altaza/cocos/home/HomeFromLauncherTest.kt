@@ -1,5 +1,8 @@
 package com.altaza.cocos.home
 
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -14,6 +17,7 @@ import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
 import com.cydanix.core.common.data.member.Member
+import com.cydanix.view.MemberAgeBottomFragment
 import com.daltavia.core.router.route.parameter.SerializeType
 import com.misarix.member.ach.AchListBottomFragment
 import com.torrato.friend.dialog.MeowFriendSearchDialog
@@ -24,6 +28,7 @@ import com.cydanix.msg.msg_api.view.MsgTopFloatView
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
 import com.torrato.core.uikit.component.UiKitMediaCropFragment
+import com.yalantis.ucrop.view.UCropView
 import com.torrato.feature.webview.ui.WebViewFragment
 import com.torrato.login.LoginScreens.await
 import navigation.NavigatorHolder
@@ -36,25 +41,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
 import java.time.Duration
 
-/** The home a logged-in member reaches from the launcher: its pop-ups (J44) and screens opened over it through the router (J52), left by their backs. */
+/** The home a logged-in member reaches from the launcher: its pop-ups (J44) and screens opened over it through the router (J52), left by their backs; the age sheet (J40) and the crop (J52) used by touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
 class HomeFromLauncherTest {
     private val server = BackendServer.start()
+    private val me = server.state.createAccount("home@mail.example")
     private lateinit var launcher: ActivityController<MainActivity>
     private lateinit var home: MeowMainFragment
 
     @Before
     fun setUp() {
-        HostStart.start(server, server.state.createAccount("home@mail.example"))
+        HostStart.start(server, me)
         NetworkService.config.useClient(ApiService.ClientType.FULL)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         home = await("the home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
@@ -84,6 +92,15 @@ class HomeFromLauncherTest {
 
     private fun current() = NavigatorHolder.getCurrentFragment()?.takeIf { it.view != null }
     private fun homeAgain() = await("the home again") { current() as? MeowMainFragment }
+    private fun shown(page: Class<*>, id: Int) = await("a control of ${page.simpleName}") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
+
+    /** A finger's tap through the window at the control's place. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
 
     @Test
     fun routedScreensAreLeftByTheirBackArrowsAndByTheBackKey() {
@@ -109,11 +126,7 @@ class HomeFromLauncherTest {
         // A tap through the window: the edit page's arrow had no size, the search list lay over its close, the
         // achievements sheet's close sat above the screen.
         fun tapClose(page: Class<*>, id: Int) {
-            val v = await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
-            val at = IntArray(2).also(v::getLocationInWindow)
-            val now = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            tap(shown(page, id))
             homeAgain()
         }
         Router.build("/member/edit").go()
@@ -122,5 +135,41 @@ class HomeFromLauncherTest {
         tapClose(MeowFriendSearchDialog::class.java, R.id.iv_close)
         Router.build("/ach/list").addParameter("target_member", Member(), SerializeType.SERIALIZABLE).go()
         tapClose(AchListBottomFragment::class.java, R.id.dialog_iv_close)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theAgeSheetIsPickedFromAndConfirmedByTouch() {
+        // J40: the edit page's birthday row opens the sheet; its wheels and Confirm lie inside it, Confirm takes a tap.
+        Router.build("/member/edit").go()
+        tap(shown(MeowEditProfileFragment::class.java, R.id.ll_birthday))
+        val confirm = shown(MemberAgeBottomFragment::class.java, R.id.meow_submit_btn)
+        val sheet = current()!!.requireView()
+        val panel = Rect().also { sheet.findViewById<View>(R.id.dialog_fl_container)!!.getGlobalVisibleRect(it) }
+        val placed = listOf(R.id.meow_year_picker_view, R.id.meow_month_picker_view, R.id.meow_days_picker_view, R.id.meow_submit_btn).map { id ->
+            Rect().also { sheet.findViewById<View>(id)!!.getGlobalVisibleRect(it); assertTrue(panel.contains(it)) }
+        }
+        assertFalse(placed.take(3).any { Rect.intersects(it, placed[3]) })
+        val text = { id: Int -> sheet.findViewById<TextView>(id)!!.text.toString() }
+        val birthday = "${text(R.id.meow_year_tv_view)}-${text(R.id.meow_month_tv_view)}-${text(R.id.meow_days_tv_view)}"
+        tap(confirm)
+        val edit = await("the edit page again") { current() as? MeowEditProfileFragment }
+        assertEquals(birthday, await("the birthday saved") { me.profile["birthday"]?.asString })
+        assertEquals(birthday, edit.requireView().findViewById<TextView>(R.id.tv_birthday)!!.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theCropIsLeftByTouchOnCancelAndOnSave() {
+        // J52: the crop, its picture loaded, is left by a tap on cancel and by one on save (which crops, then leaves).
+        val input = File(RuntimeEnvironment.getApplication().cacheDir, "in.png")
+        input.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        for (control in listOf(R.id.uikit_crop_tv_cancel, R.id.uikit_crop_tv_save)) {
+            Router.build("/media/crop").addParameter("input_uri", Uri.fromFile(input).toString()).addParameter("output_uri", "file:///sdcard/out.png").go()
+            val crop = shown(UiKitMediaCropFragment::class.java, R.id.uikit_crop_view) as UCropView
+            await("the picture in the crop") { crop.cropImageView.drawable }
+            tap(shown(UiKitMediaCropFragment::class.java, control))
+            homeAgain()
+        }
     }
 }
