@@ -4,6 +4,7 @@ import com.cydanix.feature.config.bean.WebSocketConfig
 import app.config2.ApiConfig
 import app.config2.AppConfig
 import app.storage.StorageManager2
+import com.cydanix.home.MainPresenter
 
 /**
  * api相关的参数配置
@@ -22,6 +23,7 @@ class ApiConfigurer(private val appConfig: AppConfig) :
             url = "https://api.appsite.example/"
         }
         p1.serverUrl = url
+        MainPresenter.storedWssUrl = StorageManager2.defaultCache.getString("pre_host_wss")?.takeIf { it.isNotBlank() }
         p1.authorizationApi = "/auth/v1/login"
         p1.tokenRefreshInternal = 2500
 

@@ -197,8 +197,8 @@ class MainPresenter(private val view: ContextProvider) {
         MsgSyncQueue.enqueue(chatParams)
     }
 
-    private companion object {
-        /** pre_host_wss, read once for the process (a logout clears the store), as ApiConfigurer reads pre_host_mi. */
-        val storedWssUrl = StorageManager2.defaultCache.getString("pre_host_wss")?.takeIf { it.isNotBlank() }
+    companion object {
+        /** pre_host_wss, read once at the app's start by ApiConfigurer as it reads pre_host_mi: a logout's clear of the store keeps it. */
+        var storedWssUrl: String? = null
     }
 }
