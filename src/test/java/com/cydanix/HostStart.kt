@@ -9,6 +9,7 @@ import app.wss.WssClient
 import backend.Account
 import backend.BackendServer
 import com.cydanix.app.AppLifecycle
+import com.cydanix.msg.msg_common.database.AppDatabase
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.provider.FirebaseInitProvider
 import com.netease.nimlib.sdk.NIMClient
@@ -86,6 +87,8 @@ object HostStart {
         NIMClient.getService(AuthService::class.java).logout()
         // So does the realtime socket (the next start's home would take it for connected).
         WssClient.destroy(RuntimeEnvironment.getApplication())
+        // And its message store (the next start's inbox sync would begin after this one's position).
+        AppDatabase.destroy()
         server.close()
         stopKoin()
         EventBus.unregister(AppLifecycle)

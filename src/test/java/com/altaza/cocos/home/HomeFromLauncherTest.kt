@@ -10,6 +10,18 @@ import android.widget.TextView
 import app.router.Router
 import backend.BackendServer
 import backend.MicSeat
+import backend.PetChatMsg
+import backend.ShelfEntry
+import backend.conversations
+import backend.petChat
+import backend.store
+import androidx.recyclerview.widget.RecyclerView
+import com.altaza.store.bean.StoreItem
+import com.cydanix.msg.msg_api.conversation.TabConversationListFragment
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
@@ -48,13 +60,19 @@ import java.time.Duration
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
 class HomeFromLauncherTest {
-    private val server = BackendServer.start()
+    private val server = BackendServer.start().apply {
+        // Pet food 7 in the app's static config (read at the start) and on the store's shelf.
+        state.staticConfig.add("clinet_cocos_002_item1", JsonParser.parseString("""[{"id":7,"name":"k7","price":1,"quality":2,"property":"hp:10"}]"""))
+        state.staticConfig.add("client_cocos_stringlist_en", JsonParser.parseString("""{"k7":"Fish"}"""))
+        state.store.shelf += ShelfEntry(2, 7, StoreItem.COST_TYPE_COIN, 20)
+    }
+    private val account = server.state.createAccount("home@mail.example")
     private lateinit var launcher: ActivityController<MainActivity>
     private lateinit var home: MeowMainFragment
 
     @Before
     fun setUp() {
-        HostStart.start(server, server.state.createAccount("home@mail.example"))
+        HostStart.start(server, account)
         NetworkService.config.useClient(ApiService.ClientType.FULL)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         home = await("the home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
@@ -104,16 +122,23 @@ class HomeFromLauncherTest {
         assertFalse(launcher.get().isFinishing)
     }
 
+    /** A finger's tap through the window at the middle of [v]: it reaches whatever lies there on top. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+
+    /** The view [id] of the current screen once it is shown with a size. */
+    private fun shown(what: String, id: Int) = await(what) { current()?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
+
     @Test
     fun closeControlsShowAndTakeAFingersTap() {
         // A tap through the window: the edit page's arrow had no size, the search list lay over its close, the
         // achievements sheet's close sat above the screen.
         fun tapClose(page: Class<*>, id: Int) {
-            val v = await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
-            val at = IntArray(2).also(v::getLocationInWindow)
-            val now = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            tap(await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } })
             homeAgain()
         }
         Router.build("/member/edit").go()
@@ -122,5 +147,59 @@ class HomeFromLauncherTest {
         tapClose(MeowFriendSearchDialog::class.java, R.id.iv_close)
         Router.build("/ach/list").addParameter("target_member", Member(), SerializeType.SERIALIZABLE).go()
         tapClose(AchListBottomFragment::class.java, R.id.dialog_iv_close)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theChatsFieldSendAndBackTakeAFingersTaps() {
+        // The chat's views had no height: its list, field, send and back arrow lay where no finger could reach.
+        val mia = server.state.createAccount("mia@mail.example")
+        Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
+        val chat = await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
+        val field = shown("the field", R.id.input_edit_text) as TextView
+        tap(field)
+        assertTrue(field.isFocused)
+        field.text = "hi mia"
+        tap(shown("the send button", R.id.input_send_button))
+        val sent = await("the sent text") { server.state.conversations.msgs.singleOrNull() }
+        assertEquals(mia.id, sent.to)
+        assertTrue(sent.content, "hi mia" in sent.content)
+        await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content }
+        tap(shown("the back arrow", R.id.msg_iv_left))
+        homeAgain()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aConversationListRowOpensItsChatByATap() {
+        // The list's rows began below the screen (its divider and refresh view filled it).
+        val ann = server.state.createAccount("ann@mail.example")
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "chats/v1/send_msg").header("Authorization", server.state.openSession(ann).token)
+            .post(FormBody.Builder().add("target_id", account.id).add("msg_type", "TextDef").add("content", """{"content":"hello"}""").build()).build()).execute().close()
+        Router.build("/msg/conversation_list").go()
+        val list = await("the list") { (current() as? TabConversationListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val row = await("ann's row") {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.msg_tv_content)?.text?.toString() == "hello" && it.isShown }
+        }
+        tap(row)
+        await("the chat with ann") { (current() as? ConversationDetailFragment)?.takeIf { it.targetId == ann.id } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun thePetChatsFoodRowIsUsedByATapOnItsUse() {
+        // Use lay under buy: a finger on use bought the item.
+        val coins = server.state.store.balances(account).apply { put(StoreItem.COST_TYPE_COIN, 100L) }.toMap()
+        server.state.store.backpack(account)[7] = 1
+        // The pet's earlier request for food, in the history of the member's pet ("0": its profile names none).
+        server.state.petChat.chat(account, "0") += PetChatMsg("f1", 2, 2, "I'm hungry, may I have this?", System.currentTimeMillis(), itemId = 7)
+        Router.build("/msg/meow_conversation").go()
+        val use = await("the food row's use") {
+            current()?.view?.findViewById<View>(com.cydanix.msg.pet.R.id.home_tv_feed_use)?.takeIf { it.isShown && it.hasOnClickListeners() }
+        }
+        assertTrue(use.rootView.findViewById<View>(com.cydanix.msg.pet.R.id.home_tv_feed_buy)!!.isShown)
+        tap(use)
+        await("the food used") { server.state.store.backpack(account)[7]?.takeIf { it == 0 } }
+        assertEquals(coins, server.state.store.balances(account).toMap())
     }
 }

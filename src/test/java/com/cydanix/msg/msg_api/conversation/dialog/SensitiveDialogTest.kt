@@ -1,14 +1,18 @@
 package com.cydanix.msg.msg_api.conversation.dialog
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cydanix.msg.msg_api.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** J30: the harassment warning shows the guide it is given and reports the member's choice once, then closes. */
@@ -26,12 +30,18 @@ class SensitiveDialogTest {
     private fun SensitiveDialog.find(id: Int): TextView = requireView().findViewById<TextView>(id)!!
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theGuideIsShownAndSendingAnywayReportsTrue() {
         val answers = mutableListOf<Boolean>()
         val dialog = show(answers)
         dialog.setContent("Be kind")
         assertEquals("Be kind", dialog.find(R.id.tv_content).text.toString())
-        dialog.find(R.id.bt_negative).performClick()
+        // A finger's tap through the dialog's window (its buttons had no width: the window dropped the layout's).
+        val button = dialog.find(R.id.bt_negative).apply { assertTrue(width > 0) }
+        val at = IntArray(2).also(button::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            button.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(true), answers)
         assertFalse(dialog.isAdded)
