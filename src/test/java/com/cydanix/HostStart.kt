@@ -94,7 +94,8 @@ object HostStart {
         // So does the realtime socket (the next start's home would take it for connected).
         WssClient.destroy(RuntimeEnvironment.getApplication())
         server.close()
-        // And its message database (the next test's stand-in gives the same account and conversation ids).
+        // And its message database (the next test's stand-in gives the same account and conversation ids, and the next
+        // start's inbox sync would begin after this one's position).
         AppDatabase.destroy()
         stopKoin()
         EventBus.unregister(AppLifecycle)

@@ -24,6 +24,15 @@ import com.cydanix.msg.pet.interact.MeowInteractTextInputFragment
 import com.misarix.msg.chat.MeowChatListFragment
 import com.misarix.msg.chat.MeowConversationInteractFragment
 import backend.MicSeat
+import backend.PetChatMsg
+import backend.ShelfEntry
+import backend.store
+import com.altaza.store.bean.StoreItem
+import com.cydanix.msg.msg_api.conversation.TabConversationListFragment
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
@@ -66,7 +75,12 @@ import java.time.Duration
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
 class HomeFromLauncherTest {
-    private val server = BackendServer.start()
+    private val server = BackendServer.start().apply {
+        // Pet food 7 in the app's static config (read at the start) and on the store's shelf.
+        state.staticConfig.add("clinet_cocos_002_item1", JsonParser.parseString("""[{"id":7,"name":"k7","price":1,"quality":2,"property":"hp:10"}]"""))
+        state.staticConfig.add("client_cocos_stringlist_en", JsonParser.parseString("""{"k7":"Fish"}"""))
+        state.store.shelf += ShelfEntry(2, 7, StoreItem.COST_TYPE_COIN, 20)
+    }
     // A member with a pet, as the pet chat talks to it.
     private val me = server.state.createAccount("home@mail.example").apply { profile.add("pet", JsonObject().apply { addProperty("pet_id", 7) }) }
     private lateinit var launcher: ActivityController<MainActivity>
@@ -132,6 +146,9 @@ class HomeFromLauncherTest {
         homeAgain()
         assertFalse(launcher.get().isFinishing)
     }
+
+    /** The view [id] of the current screen once it is shown with a size. */
+    private fun shown(what: String, id: Int) = await(what) { current()?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
 
     @Test
     fun closeControlsShowAndTakeAFingersTap() {
@@ -214,6 +231,26 @@ class HomeFromLauncherTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    fun theChatsFieldSendAndBackTakeAFingersTaps() {
+        // The chat's views had no height: its list, field, send and back arrow lay where no finger could reach.
+        val mia = server.state.createAccount("mia@mail.example")
+        Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
+        val chat = await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
+        val field = shown("the field", R.id.input_edit_text) as TextView
+        tap(field)
+        assertTrue(field.isFocused)
+        field.text = "hi mia"
+        tap(shown("the send button", R.id.input_send_button))
+        val sent = await("the sent text") { server.state.conversations.msgs.singleOrNull() }
+        assertEquals(mia.id, sent.to)
+        assertTrue(sent.content, "hi mia" in sent.content)
+        await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content }
+        tap(shown("the back arrow", R.id.msg_iv_left))
+        homeAgain()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theAgeSheetIsPickedFromAndConfirmedByTouch() {
         // J40: the edit page's birthday row opens the sheet; its wheels and Confirm lie inside it, Confirm takes a tap.
         Router.build("/member/edit").go()
@@ -235,6 +272,22 @@ class HomeFromLauncherTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    fun aConversationListRowOpensItsChatByATap() {
+        // The list's rows began below the screen (its divider and refresh view filled it).
+        val ann = server.state.createAccount("ann@mail.example")
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "chats/v1/send_msg").header("Authorization", server.state.openSession(ann).token)
+            .post(FormBody.Builder().add("target_id", me.id).add("msg_type", "TextDef").add("content", """{"content":"hello"}""").build()).build()).execute().close()
+        Router.build("/msg/conversation_list").go()
+        val list = await("the list") { (current() as? TabConversationListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val row = await("ann's row") {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.msg_tv_content)?.text?.toString() == "hello" && it.isShown }
+        }
+        tap(row)
+        await("the chat with ann") { (current() as? ConversationDetailFragment)?.takeIf { it.targetId == ann.id } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun theCropIsLeftByTouchOnCancelAndOnSave() {
         // J52: the crop, its picture loaded, is left by a tap on cancel and by one on save (which crops, then leaves).
         val input = File(RuntimeEnvironment.getApplication().cacheDir, "in.png")
@@ -246,5 +299,23 @@ class HomeFromLauncherTest {
             tap(shown(UiKitMediaCropFragment::class.java, control))
             homeAgain()
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun thePetChatsFoodRowIsUsedByATapOnItsUse() {
+        // Use lay under buy: a finger on use bought the item.
+        val coins = server.state.store.balances(me).apply { put(StoreItem.COST_TYPE_COIN, 100L) }.toMap()
+        server.state.store.backpack(me)[7] = 1
+        // The pet's earlier request for food, in the history of the member's pet (its pet_id 7).
+        server.state.petChat.chat(me, "7") += PetChatMsg("f1", 2, 2, "I'm hungry, may I have this?", System.currentTimeMillis(), itemId = 7)
+        Router.build("/msg/meow_conversation").go()
+        val use = await("the food row's use") {
+            current()?.view?.findViewById<View>(com.cydanix.msg.pet.R.id.home_tv_feed_use)?.takeIf { it.isShown && it.hasOnClickListeners() }
+        }
+        assertTrue(use.rootView.findViewById<View>(com.cydanix.msg.pet.R.id.home_tv_feed_buy)!!.isShown)
+        tap(use)
+        await("the food used") { server.state.store.backpack(me)[7]?.takeIf { it == 0 } }
+        assertEquals(coins, server.state.store.balances(me).toMap())
     }
 }
