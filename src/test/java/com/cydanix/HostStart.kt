@@ -76,6 +76,8 @@ object HostStart {
         // the JVM may have left theirs.
         ApiService.resetData()
         NetworkService.config.uid = null
+        // Nor a message database (a former test's late work may have opened one again after its stop).
+        AppDatabase.destroy()
         val app = try {
             RuntimeEnvironment.getApplication()
         } finally {

@@ -32,6 +32,8 @@ internal fun BackendServer.logInMember(account: Account) {
 internal fun BackendServer.setUpListScreen() {
     val context = org.robolectric.RuntimeEnvironment.getApplication()
     core.AppContextHolder.setContext(context)
+    // A message database that a former test's late work opened again after its stop is not this start's.
+    com.cydanix.msg.msg_common.database.AppDatabase.destroy()
     AppClient.connect(this)
     app.router.Router.initialize(context)
     locale.LocaleUtils.setAppContext(context)
