@@ -7,6 +7,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cydanix.feature.report.ReportCenterFragment
+import com.cydanix.forbidden.ForbiddenWordsDialogFragment
+import com.torrato.photo.album.PhotoAlbumActivity
+import com.torrato.profile.fragment.main.MeowProfileMainFragment
+import locale.LocaleUtils
+import org.robolectric.RuntimeEnvironment
+import time.TimeUtils
 import app.router.Router
 import backend.BackendServer
 import backend.MicSeat
@@ -109,11 +117,7 @@ class HomeFromLauncherTest {
         // A tap through the window: the edit page's arrow had no size, the search list lay over its close, the
         // achievements sheet's close sat above the screen.
         fun tapClose(page: Class<*>, id: Int) {
-            val v = await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
-            val at = IntArray(2).also(v::getLocationInWindow)
-            val now = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+            tap(await("the close control") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } })
             homeAgain()
         }
         Router.build("/member/edit").go()
@@ -122,5 +126,39 @@ class HomeFromLauncherTest {
         tapClose(MeowFriendSearchDialog::class.java, R.id.iv_close)
         Router.build("/ach/list").addParameter("target_member", Member(), SerializeType.SERIALIZABLE).go()
         tapClose(AchListBottomFragment::class.java, R.id.dialog_iv_close)
+    }
+
+    /** A tap through [v]'s window at its middle. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun profileAndNoticeControlsTakeAFingersTapOnAPhone() {
+        fun shown(v: View?) = v?.takeIf { it.isShown && it.width > 0 }
+        // The edit page's change-photo camera had no size: a tap opens the album.
+        Router.build("/member/edit").go()
+        tap(await("the camera") { shown((current() as? MeowEditProfileFragment)?.view?.findViewById(R.id.iv_edit_camera)) })
+        assertEquals(PhotoAlbumActivity::class.java.name, await("the album") { shadowOf(launcher.get()).nextStartedActivityForResult }.intent.component!!.className)
+        tap(current()!!.requireView().findViewById(R.id.iv_header_back)!!)
+        homeAgain()
+        // The muted notice's close lay under its title with no size: a tap closes the notice.
+        Router.build("/forbidden/words").addParameter("text", "Muted for spamming").addParameter("ts", TimeUtils.currentTimeMillis() / 1000 + 3600).go()
+        fun notice() = NavigatorHolder.getFragmentManager()!!.findFragmentByTag(ForbiddenWordsDialogFragment::class.java.name)
+        tap(await("the notice's close") { shown(notice()?.view?.findViewById(R.id.dialog_iv_close)) })
+        await("the notice closed") { (notice() == null).takeIf { it } }
+        // Another member's profile: its "more" menu had no place on the page; its report entry opens the report centre.
+        val mia = server.state.createAccount("mia@mail.example")
+        Router.build("/meow/profile/main").addParameter("uid", mia.id).go()
+        tap(await("the more button") { shown((current() as? MeowProfileMainFragment)?.view?.findViewById<ViewGroup>(R.id.meow_fcv_profile_main_popup)?.getChildAt(0)) })
+        val menu = await("the menu") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ViewGroup }
+        val report = LocaleUtils.getString(com.torrato.language_api.R.string.msg_api_report)
+        tap(await("the report entry") { menu.findViewById<RecyclerView>(R.id.meow_menu_list)?.let { list ->
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { (it.findViewById<TextView>(R.id.text_menu)?.text ?: "") == report } } })
+        await("the report centre") { current() as? ReportCenterFragment }
     }
 }

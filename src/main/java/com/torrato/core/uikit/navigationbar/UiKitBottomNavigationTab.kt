@@ -28,12 +28,8 @@ class UiKitBottomNavigationTab @JvmOverloads constructor(
     var fragmentInstance: Fragment? = null
     var fragmentClass: Class<out Fragment>? = null
     var position: Int = 0
-    var tabActiveStyle: Placeholder?
-        get() = null
-        set(value) {}
-    var tabInActiveStyle: Placeholder?
-        get() = null
-        set(value) {}
+    var tabActiveStyle: Placeholder? = null
+    var tabInActiveStyle: Placeholder? = null
     /**
      * Tracks the last applied state so repeated onSelect or onUnSelect calls are ignored.
      */
@@ -70,10 +66,20 @@ class UiKitBottomNavigationTab @JvmOverloads constructor(
 
     private fun onSelectInternal(placeholder: Placeholder) {
         appLog.v(TAG, "onSelect :: {$fragmentClass, position=$position} :: placeholder = $placeholder")
+        showStyle(placeholder)
     }
 
     private fun onUnSelectInternal(placeholder: Placeholder) {
         appLog.v(TAG, "onUnSelect :: {$fragmentClass, position=$position} :: placeholder = $placeholder")
+        showStyle(placeholder)
+    }
+
+    /** The tab's name and icon in one state (a placeholder tab has neither). */
+    private fun showStyle(style: Placeholder) {
+        binding.tabNameText.text = style.text
+        if (style.textColor != 0) binding.tabNameText.setTextColor(style.textColor)
+        if (style.textSize != 0f) binding.tabNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, style.textSize)
+        if (style.icon != 0) binding.tabIconImage.setImageResource(style.icon)
     }
 
     @Suppress("unused")
@@ -89,12 +95,14 @@ class UiKitBottomNavigationTab @JvmOverloads constructor(
         if (setSelected && !isFirstSet) return
         isFirstSet = false
         setSelected = true
+        tabActiveStyle?.let(::onSelectInternal)
     }
 
     internal fun onUnSelect() {
         if (!setSelected && !isFirstSet) return
         isFirstSet = false
         setSelected = false
+        tabInActiveStyle?.let(::onUnSelectInternal)
     }
 
     fun showBadge(text: String? = null) {
