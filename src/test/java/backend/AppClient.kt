@@ -1,6 +1,9 @@
 package backend
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.router.Router
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -57,6 +60,14 @@ object AppClient {
         .url(server.baseUrl + "chats/v1/send_msg").post(MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("target_id", to.id).addFormDataPart("msg_type", "TextDef").addFormDataPart("content", """{"content":"$text"}""")
             .addFormDataPart("chat_type", "single").addFormDataPart("nickname", from.id).addFormDataPart("avatar_url", "").build()))
+
+    /** A finger's tap through [v]'s window at its middle: it reaches whatever lies there on top. */
+    fun tap(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
 
     /** Runs the main looper (where LiveData posts land) until value gives non-null. */
     fun <T> await(value: () -> T?): T {

@@ -3,8 +3,6 @@ package com.cydanix.home
 import android.app.Application
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.session.SessionManager
@@ -82,10 +80,7 @@ class MainPresenterTest {
         assertEquals(app.getString(com.torrato.language_api.R.string.cydanix_ok), ok.text.toString())
         val shown = listOf(title, notice.findViewById<View>(UikitR.id.tv_desc)!!, ok).map { v -> Rect().also { assertTrue(v.getGlobalVisibleRect(it) && v.height > 0) } }
         for (i in shown.indices) for (j in i + 1 until shown.size) assertFalse("${shown[i]} ${shown[j]}", Rect.intersects(shown[i], shown[j]))
-        val at = IntArray(2).also(ok::getLocationInWindow)
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            ok.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + ok.width / 2f, at[1] + ok.height / 2f, 0))
+        AppClient.tap(ok)
         AppClient.await { true.takeIf { !notice.isShowing } }
 
         // A new login in the same process (the logout cleared the app's store): its home's socket reaches the stand-in.

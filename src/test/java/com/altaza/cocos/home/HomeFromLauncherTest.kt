@@ -4,9 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,9 +35,6 @@ import backend.store
 import com.altaza.store.bean.StoreItem
 import com.cydanix.msg.msg_api.conversation.TabConversationListFragment
 import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
@@ -126,13 +121,7 @@ class HomeFromLauncherTest {
     private fun homeAgain() = await("the home again") { current() as? MeowMainFragment }
     private fun shown(page: Class<*>, id: Int) = await("a control of ${page.simpleName}") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
 
-    /** A finger's tap through the window at the control's place. */
-    private fun tap(v: View) {
-        val at = IntArray(2).also(v::getLocationInWindow)
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            v.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-    }
+    private fun tap(v: View) = AppClient.tap(v)
 
     @Test
     fun routedScreensAreLeftByTheirBackArrowsAndByTheBackKey() {
@@ -152,9 +141,6 @@ class HomeFromLauncherTest {
         homeAgain()
         assertFalse(launcher.get().isFinishing)
     }
-
-    /** The view [id] of the current screen once it is shown with a size. */
-    private fun shown(what: String, id: Int) = await(what) { current()?.view?.findViewById<View>(id)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } }
 
     @Test
     fun closeControlsShowAndTakeAFingersTap() {
@@ -242,16 +228,16 @@ class HomeFromLauncherTest {
         val mia = server.state.createAccount("mia@mail.example")
         Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
         val chat = await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
-        val field = shown("the field", R.id.input_edit_text) as TextView
+        val field = shown(ConversationDetailFragment::class.java, R.id.input_edit_text) as TextView
         tap(field)
         assertTrue(field.isFocused)
         field.text = "hi mia"
-        tap(shown("the send button", R.id.input_send_button))
+        tap(shown(ConversationDetailFragment::class.java, R.id.input_send_button))
         val sent = await("the sent text") { server.state.conversations.msgs.singleOrNull() }
         assertEquals(mia.id, sent.to)
         assertTrue(sent.content, "hi mia" in sent.content)
         await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content }
-        tap(shown("the back arrow", R.id.msg_iv_left))
+        tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
         homeAgain()
     }
 
@@ -281,8 +267,7 @@ class HomeFromLauncherTest {
     fun aConversationListRowOpensItsChatByATap() {
         // The list's rows began below the screen (its divider and refresh view filled it).
         val ann = server.state.createAccount("ann@mail.example")
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "chats/v1/send_msg").header("Authorization", server.state.openSession(ann).token)
-            .post(FormBody.Builder().add("target_id", me.id).add("msg_type", "TextDef").add("content", """{"content":"hello"}""").build()).build()).execute().close()
+        AppClient.sendText(server, ann, me, "hello")
         Router.build("/msg/conversation_list").go()
         val list = await("the list") { (current() as? TabConversationListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
         val row = await("ann's row") {

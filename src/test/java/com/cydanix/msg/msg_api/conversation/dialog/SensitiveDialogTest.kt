@@ -1,9 +1,8 @@
 package com.cydanix.msg.msg_api.conversation.dialog
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import backend.AppClient
 import com.cydanix.msg.msg_api.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,11 +36,7 @@ class SensitiveDialogTest {
         dialog.setContent("Be kind")
         assertEquals("Be kind", dialog.find(R.id.tv_content).text.toString())
         // A finger's tap through the dialog's window (its buttons had no width: the window dropped the layout's).
-        val button = dialog.find(R.id.bt_negative).apply { assertTrue(width > 0) }
-        val at = IntArray(2).also(button::getLocationInWindow)
-        val now = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            button.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        AppClient.tap(dialog.find(R.id.bt_negative).apply { assertTrue(width > 0) })
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(true), answers)
         assertFalse(dialog.isAdded)
