@@ -7,12 +7,18 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
 import com.cydanix.feature.report.ReportCenterFragment
 import com.cydanix.forbidden.ForbiddenWordsDialogFragment
 import com.torrato.photo.album.PhotoAlbumActivity
 import com.torrato.profile.fragment.main.MeowProfileMainFragment
+import com.torrato.profile.fragment.MeowProfilePopupFragment
+import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
+import android.view.KeyCharacterMap
+import com.torrato.language_api.R.string as Str
 import locale.LocaleUtils
 import org.robolectric.RuntimeEnvironment
 import time.TimeUtils
@@ -312,6 +318,32 @@ class HomeFromLauncherTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    fun theEditPageStandsInOrderAndItsIntroductionTakesTypedText() {
+        // J38: the edit page stacked its views in file order: the introduction 36x58 at the top left with no title over
+        // it, the back arrow under the camera, the title after the rows.
+        Router.build("/member/edit").go()
+        val field = shown(MeowEditProfileFragment::class.java, R.id.et_profile) as EditText
+        fun box(id: Int) = field.rootView.findViewById<View>(id)!!.let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val leaves = listOf(R.id.iv_header_back, R.id.tv_edit_profile_title, R.id.iv_avatar, R.id.iv_edit_camera, R.id.tv_user_name_title, R.id.tv_user_name,
+            R.id.iv_user_name_arrow_right, R.id.tv_birthday_title, R.id.tv_birthday, R.id.iv_birthday_arrow_right, R.id.tv_gender_title, R.id.tv_gender,
+            R.id.tv_interest_tag_title, R.id.tv_interest_tag, R.id.iv_interest_tag_arrow_right, R.id.tv_self_introduction_title, R.id.et_profile, R.id.tv_input_word_count)
+            .map(::box).filterNot { it.isEmpty }
+        leaves.forEachIndexed { i, a -> leaves.drop(i + 1).forEach { b -> assertFalse("$a over $b", Rect.intersects(a, b)) } }
+        listOf(R.id.iv_header_back, R.id.iv_avatar, R.id.ll_user_name, R.id.ll_birthday, R.id.ll_gender, R.id.ll_interest_tag, R.id.tv_self_introduction_title,
+            R.id.et_profile, R.id.tv_input_word_count).map(::box).zipWithNext { a, b -> assertTrue("$a above $b", a.bottom <= b.top) }
+        assertTrue(box(R.id.tv_edit_profile_title).top < box(R.id.iv_header_back).bottom && field.width > field.rootView.width / 2)
+        // Typed, counted, and kept as the introduction when the page is left by its back arrow.
+        tap(field)
+        assertTrue(field.isFocused)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Always fed".toCharArray()).forEach { field.rootView.dispatchKeyEvent(it) }
+        assertEquals("10/70", (field.rootView.findViewById<TextView>(R.id.tv_input_word_count)!!).text.toString())
+        tap(shown(MeowEditProfileFragment::class.java, R.id.iv_header_back))
+        homeAgain()
+        assertEquals("Always fed", await("the introduction saved") { me.profile.getAsJsonObject("love")?.get("pledge")?.asString })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun profileAndNoticeControlsTakeAFingersTapOnAPhone() {
         fun shown(v: View?) = v?.takeIf { it.isShown && it.width > 0 }
         // The edit page's change-photo camera had no size: a tap opens the album.
@@ -325,14 +357,27 @@ class HomeFromLauncherTest {
         fun notice() = NavigatorHolder.getFragmentManager()!!.findFragmentByTag(ForbiddenWordsDialogFragment::class.java.name)
         tap(await("the notice's close") { shown(notice()?.view?.findViewById(R.id.dialog_iv_close)) })
         await("the notice closed") { (notice() == null).takeIf { it } }
-        // Another member's profile: its "more" menu had no place on the page; its report entry opens the report centre.
+        // A friend's profile: its "more" menu had no place on the page, and its rows (65 px each) put the third below
+        // the window. Each entry takes a tap: remove friend and block ask first (cancelled here), report opens the centre.
         val mia = server.state.createAccount("mia@mail.example")
+        server.state.friendships += setOf(me.id, mia.id)
         Router.build("/meow/profile/main").addParameter("uid", mia.id).go()
-        tap(await("the more button") { shown((current() as? MeowProfileMainFragment)?.view?.findViewById<ViewGroup>(R.id.meow_fcv_profile_main_popup)?.getChildAt(0)) })
-        val menu = await("the menu") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView as? ViewGroup }
-        val report = LocaleUtils.getString(com.torrato.language_api.R.string.msg_api_report)
-        tap(await("the report entry") { menu.findViewById<RecyclerView>(R.id.meow_menu_list)?.let { list ->
-            (0 until list.childCount).map(list::getChildAt).firstOrNull { (it.findViewById<TextView>(R.id.text_menu)?.text ?: "") == report } } })
+        val more = await("the more button, the relation known") { (current() as? MeowProfileMainFragment)?.view?.findViewById<FragmentContainerView>(R.id.meow_fcv_profile_main_popup)
+            ?.getFragment<MeowProfilePopupFragment>()?.takeIf { it.mCurrentRelation?.is_friend() == true }?.mViewBinding?.image?.let { shown(it) } }
+        var menu: PopupWindow? = null
+        for ((entry, asks) in listOf(Str.profile_menu_delete_friend to Str.profile_confirm_delete_friend, Str.msg_api_black to Str.msg_api_make_sure_black_user, Str.msg_api_report to null)) {
+            // The more button's guard drops a tap within a second of the last: tap until the menu opens.
+            val last = menu
+            menu = await("the menu") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing && it !== last } ?: run { tap(more); null } }
+            val list = menu.contentView.findViewById<RecyclerView>(R.id.meow_menu_list)!!
+            assertEquals(3, list.adapter!!.itemCount)
+            tap(await("the entry") { (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.text_menu)!!.text.toString() == LocaleUtils.getString(entry) } })
+            if (asks == null) break
+            val dialog = await("the question") { NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<UiKitMeowCommonDialogFragment>()?.firstOrNull()?.view }
+            assertEquals(LocaleUtils.getString(asks), dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+            tap(dialog.findViewById(R.id.leftBtn)!!)
+            await("the question closed") { NavigatorHolder.getFragmentManager()!!.fragments.none { it is UiKitMeowCommonDialogFragment }.takeIf { it } }
+        }
         await("the report centre") { current() as? ReportCenterFragment }
     }
 }
