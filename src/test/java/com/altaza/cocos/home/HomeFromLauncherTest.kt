@@ -57,6 +57,7 @@ import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -190,6 +191,7 @@ class HomeFromLauncherTest {
         chat.requireView().findViewById<EditText>(R.id.input_edit_text)!!.setText("hi mia")
         chat.requireView().findViewById<View>(R.id.input_send_button)!!.performClick()
         await("the answer shown") { chat.msgList.firstOrNull()?.text?.content?.takeIf { it == "hi mia" } }
+        val friends = chat.mFriendViewModel
         launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         homeAgain()
 
@@ -202,6 +204,8 @@ class HomeFromLauncherTest {
         }
         assertEquals("Mia", row.findViewById<TextView>(com.altaza.msg.list.R.id.msg_tv_nickname)!!.text.toString())
         assertEquals(View.GONE, row.findViewById<TextView>(com.altaza.msg.list.R.id.msg_tv_unread)!!.visibility)
+        // The chat's friend view model is the launcher's, the one this list holds (the chat's activity owner producers).
+        assertSame(friends, (current()!!.childFragmentManager.findFragmentByTag(ConListContentFragment.TAG) as ConListContentFragment).mFriendViewModel)
     }
 
     @Test

@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.msg.event.ContentEvent
@@ -67,8 +66,8 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     var mFollowFloatView: FollowFloatView? = null
     val repository = FemaleUserHarassRepository()
     val msgList: MutableList<MsgBeanImpl> = mutableListOf()
-    val mFriendViewModel: FriendRequestViewModel by activityViewModels()
-    private val gameViewModel: MsgGameViewModel by viewModels()
+    val mFriendViewModel: FriendRequestViewModel by createViewModelLazy(FriendRequestViewModel::class, ActivityViewModelStoreProducer(this), factoryProducer = ActivityViewModelFactoryProducer(this))
+    private val gameViewModel: MsgGameViewModel by createViewModelLazy(MsgGameViewModel::class, OwnerStoreProducer(FragmentOwnerProducer(this)))
 
     companion object {
         fun tag(): String = ConversationDetailFragment::class.java.simpleName
