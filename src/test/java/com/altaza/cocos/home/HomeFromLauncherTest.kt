@@ -184,17 +184,16 @@ class HomeFromLauncherTest {
     fun theMeowListRowShowsTheMemberAndTheLastMessageOfAChatReadAndAnswered() {
         val mia = server.state.createAccount("mia@mail.example").apply { profile.addProperty("nickname", "Mia") }
         AppClient.sendText(server, mia, me, "hello")
-        // The chat pulls what came while it was closed, and is answered.
+        Router.build("/msg/meow_conversation_list").go()
+        // The chat, opened over the list, pulls what came while it was closed, and is answered.
         Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
         val chat = await("the chat with mia's message") { (current() as? ConversationDetailFragment)?.takeIf { c -> c.msgList.any { it.text?.content == "hello" } } }
         chat.requireView().findViewById<EditText>(R.id.input_edit_text)!!.setText("hi mia")
         chat.requireView().findViewById<View>(R.id.input_send_button)!!.performClick()
         await("the answer shown") { chat.msgList.firstOrNull()?.text?.content?.takeIf { it == "hi mia" } }
         launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        homeAgain()
 
-        // J26: the row names the member, shows the answer and no unread count.
-        Router.build("/msg/meow_conversation_list").go()
+        // J26: the list under the chat, shown again, names the member, shows the answer and no unread count.
         val row = await("mia's row") {
             val content = current()?.childFragmentManager?.findFragmentByTag(ConListContentFragment.TAG) as? ConListContentFragment
             content?.view?.findViewById<RecyclerView>(com.altaza.msg.list.R.id.recyclerView)?.let { it.getChildAt(0) }
@@ -223,7 +222,7 @@ class HomeFromLauncherTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
-    fun theChatsFieldSendAndBackTakeAFingersTaps() {
+    fun theChatsFieldSendEmojiAndBackTakeAFingersTaps() {
         // The chat's views had no height: its list, field, send and back arrow lay where no finger could reach.
         val mia = server.state.createAccount("mia@mail.example")
         Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
@@ -231,12 +230,25 @@ class HomeFromLauncherTest {
         val field = shown(ConversationDetailFragment::class.java, R.id.input_edit_text) as TextView
         tap(field)
         assertTrue(field.isFocused)
-        field.text = "hi mia"
-        tap(shown(ConversationDetailFragment::class.java, R.id.input_send_button))
-        val sent = await("the sent text") { server.state.conversations.msgs.singleOrNull() }
-        assertEquals(mia.id, sent.to)
-        assertTrue(sent.content, "hi mia" in sent.content)
-        await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content }
+        val texts = listOf("yes, at 8", "where shall we meet?")
+        for ((i, text) in texts.withIndex()) {
+            field.text = text
+            tap(shown(ConversationDetailFragment::class.java, R.id.input_send_button))
+            await("the text in the chat") { chat.msgList.takeIf { it.size == i + 1 } }
+        }
+        val sent = server.state.conversations.msgs
+        assertEquals(listOf(mia.id, mia.id), sent.map { it.to })
+        assertTrue(sent[1].content, texts[1] in sent[1].content)
+        // J27: the rows lagged behind the messages (the adapter was never told of a new one).
+        val list = chat.binding!!.recyclerView
+        fun rows() = (0 until list.childCount).map(list::getChildAt).sortedBy { it.top }.map { it.findViewById<TextView>(R.id.msg_item_text)?.text?.toString() }
+        await("both rows, the last at the bottom") { rows().takeIf { it == texts } }
+        // J27: with no keyboard height stored (a new install) the emoji panel took the screen, the input over the title bar.
+        tap(shown(ConversationDetailFragment::class.java, R.id.iv_emoji))
+        await("the emoji panel") { chat.view?.findViewById<View>(R.id.layout_emoji)?.takeIf { it.isShown && it.height > 0 } }
+        val (title, messages, input) = chat.binding!!.run { listOf(titleBarView, recyclerView, messageInputView.findViewById(R.id.msg_input_layout)!!) }
+            .map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("$title $messages $input", title.bottom <= messages.top && messages.height() > 0 && messages.bottom <= input.top)
         tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
         homeAgain()
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.msg.event.ContentEvent
+import app.msg.event.ConversationCountEvent
 import app.msg.event.MsgEvent
 import app.msg.event.MsgIdEvent
 import app.router.Router
@@ -44,6 +45,7 @@ import msg.manager.MsgHelper
 import navigation.NavigatorHolder
 import org.greenrobot.eventbus.Subscribe as ThreadTag
 import org.greenrobot.eventbus.ThreadMode
+import params.FromParam
 
 /**
  * The one-to-one chat with [targetId] (`/msg/conversation_detail`; opened by its conversation id alone, the
@@ -150,6 +152,13 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         conversationPresenter?.getConversationMsg(conversation.id, "0")
         conversationPresenter?.readMsg(conversation.id, targetId, 0)
         MessageManager.syncUpdateMsgUnread(conversation.id, 0)
+        notifyLists(conversation.id)
+    }
+
+    /** The lists under the chat (its pages are added over them) take the cleared unread count, and refresh once the store has what it kept. */
+    private fun notifyLists(id: String) {
+        EventBus.post(ConversationCountEvent(id, 0))
+        AppDatabase.runInitInTransaction { EventBus.post(FromParam()) }
     }
 
     override fun onResume() {
@@ -162,6 +171,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         msgList?.filter { msg -> this.msgList.none { it.msgId == msg.msgId } }?.let { this.msgList.addAll(it) }
         if (isFirstPage) this.msgList.sortByDescending { it.createdAt }
         adapter?.setMessageList(this.msgList)
+        adapter?.notifyDataSetChanged()
         binding?.swipeRefreshLayout?.isRefreshing = false
     }
 
@@ -190,10 +200,20 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         if (id != openedConversationId || msgList.any { it.msgId == msg.msgId }) return
         msgList.add(0, msg)
         adapter?.setMessageList(msgList)
+        adapter?.notifyItemInserted(0)
         binding?.recyclerView?.scrollToPosition(0)
         AppDatabase.runInitInTransaction(InsertMsgAction(msg))
         MessageManager.syncUpdateMsgPreview(id, MsgPreviewUtils.getPreviewText(msg))
+        // With its message's time: the meow list redraws (and orders) a row by that time.
+        AppDatabase.runInitInTransaction { db ->
+            db.conversationDao.queryConversation(id)?.let {
+                it.last_msg_time = msg.data.created_at ?: it.last_msg_time
+                db.conversationDao.insertConversations(listOf(it))
+            }
+            Unit
+        }
         MessageManager.syncUpdateMsgUnread(id, 0)
+        notifyLists(id)
         if (msg.selfMemberId != SessionManager.getUserId()) {
             conversationPresenter?.readMsg(openedConversationId, targetId, 0)
         }
