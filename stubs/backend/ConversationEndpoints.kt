@@ -62,10 +62,11 @@ object ConversationEndpoints : BackendModule {
         addProperty("code", 0)
     }
 
-    /** A member as [state] knows it: id, name and avatar. */
+    /** A member as [state] knows it: id (also as the number member_id, which the app reads), name and avatar. */
     private fun member(id: String, state: BackendState) = JsonObject().apply {
         val profile = state.findAccount(id)?.profile
         addProperty("id", id)
+        addProperty("member_id", id.toIntOrNull())
         profile?.get("nickname")?.let { add("nick_name", it) }
         (profile?.get("avatar_url") ?: profile?.get("avatar"))?.let { add("avatar_url", it) }
     }

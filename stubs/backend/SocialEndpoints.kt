@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): the social features of part P23 in the shapes of the app's
- * Retrofit interfaces: the pet mood calendar (MoodCalendarApi, J21), mini-game invitations and battle
+ * Retrofit interfaces: the pet mood calendar (MoodCalendarApi, J21), mini-game invitations, their answers and battle
  * records (GameApiService, J22; an invitation reaches the invitee as a chat message, as send_msg delivers one),
  * achievements (AchievementApi, J24) and the voice rooms' mic seats and RTC tokens (LiveRoomApi, J43), and the
  * home's recommended room (AppApi, J44). Members are named by their plain id. State: BackendState.social.
@@ -11,8 +11,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.time.YearMonth
 
-/** A game invitation from one account to another, named by the id of its invitation message. */
-class GameInvite(val from: String, val to: String, val msgId: String, val time: Long)
+/** A game invitation from one account to another, named by the id of its invitation message; agreed once answered. */
+class GameInvite(val from: String, val to: String, val msgId: String, val time: Long, var agreed: Boolean? = null)
 
 /** A finished battle between two accounts, with each side's score; time in seconds. */
 class BattleRecord(val a: String, val b: String, val aScore: Int, val bScore: Int, val time: Long)
@@ -90,6 +90,16 @@ object SocialEndpoints : BackendModule {
             val invite = social.invites.firstOrNull { it.from == account.id && it.to == target?.id && it.msgId == req.params["msg_id"] }
                 ?: return@get failure(404, "no such invitation")
             social.invites -= invite
+            ok(JsonObject())
+        }
+
+        // The invitee's answer to the invitation from target_id named by msg_id.
+        routes.get("/v1/game/reply_invite") { req ->
+            val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
+            val target = state.findAccount(req.params["target_id"].orEmpty())
+            val invite = social.invites.firstOrNull { it.from == target?.id && it.to == account.id && it.msgId == req.params["msg_id"] }
+                ?: return@get failure(404, "no such invitation")
+            invite.agreed = req.params["is_agree"]?.toBooleanStrictOrNull() ?: return@get failure(400, "bad is_agree")
             ok(JsonObject())
         }
 

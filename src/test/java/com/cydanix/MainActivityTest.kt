@@ -1,5 +1,6 @@
 package com.cydanix
 
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -185,6 +186,12 @@ class MainActivityTest {
         val banner = banner()
         assertEquals("Game invitation", banner.findViewById<TextView>(R.id.msg_top_tv_content)!!.text.toString())
         assertTrue(shown().any { it is MeowGameInviteTopFragment })
+        // Who invites, and under it the words.
+        val (name, words) = listOf(R.id.msg_top_tv_nickname, R.id.msg_top_tv_content).map { id -> Rect().also { banner.findViewById<View>(id)!!.getGlobalVisibleRect(it) } }
+        assertTrue("$name $words", name.bottom <= words.top)
+        // Its Join, tapped through the window, answers the invite that the stand-in keeps, from Mia.
+        AppClient.tap(banner.findViewById(R.id.msg_top_tv_join)!!)
+        assertEquals(mia.id, AppClient.await { server.state.social.invites.singleOrNull { it.agreed == true } }.from)
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import app.router.Router
 import app.session.SessionManager
 import backend.Account
+import backend.AppClient
 import backend.BackendServer
 import com.altaza.cocos.home.MeowMainFragment
 import com.altaza.member.setting.fragment.MeowMemberSettingFragment
@@ -18,6 +19,8 @@ import com.cydanix.feature.member.delete.bindphone.BindPhoneFragment
 import com.cydanix.feature.member.delete.bindphone.ChangePhoneFragment
 import com.cydanix.feature.member.delete.databinding.ActivityAccountPhoneChangeBinding
 import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.StatusCode
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.common.utils.AESUtil
 import com.torrato.base.network.NetworkService
@@ -28,7 +31,9 @@ import com.torrato.login.LoginScreens
 import com.torrato.login.mvp.view.LoginGuideFragment
 import com.torrato.profile.dialog.MeowRenameDialog
 import com.torrato.profile.fragment.edit.MeowEditProfileFragment
+import event2.EventBus
 import navigation.NavigatorHolder
+import navigation.model.KickOutStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,9 +51,9 @@ import java.time.Duration
 
 /**
  * J7, J12, J13, J14, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
- * through the screens stays and signs the requests, a refused session ends in the kick-out, so does a phone
- * rebound (J14), a chat refused for an unbound phone opens the bind page, the register page is left after its exit
- * question, and the member is loaded after a login.
+ * through the screens stays and signs the requests, a refused session ends in the kick-out (a new login's too, after a
+ * kick-out that a logout followed at once), so does a phone rebound (J14), a chat refused for an unbound phone opens the
+ * bind page, the register page is left after its exit question, and the member is loaded after a login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -167,6 +172,31 @@ class LoginSessionTest {
         UikitFragmentMeowCommonDialogBinding.bind(question).rightBtn.apply { assertEquals("Leave", text.toString()) }.performClick()
         await("register page left") { true.takeIf { !register.isAdded } }
         assertSame(codePage, NavigatorHolder.getCurrentFragment())
+    }
+
+    @Test
+    fun aNewLoginAfterAKickOutAndAQuickLogoutIsLoggedOutByTheNextKickOut() {
+        startLoggedIn("deleted@mail.example")
+        // The server forgets the session (as an account deletion does): the IM client meets the refusal, its kick-out logs out.
+        AppClient.await { true.takeIf { NIMClient.getStatus() == StatusCode.LOGINED } }
+        server.state.sessions.clear()
+        // The main looper's tasks one by one, its clock held, until the kick-out has run; then at once (within its 60 ms)
+        // a logout of the app's own, as the deletion's.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (SessionManager.isLoggedIn() && System.currentTimeMillis() < end) if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        assertFalse(SessionManager.isLoggedIn())
+        EventBus.post(KickOutStatus())
+
+        // A new login in the same process; the IM client's next kick-out logs it out.
+        val email = "next@mail.example"
+        server.state.createAccount(AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER))
+        val (codePage, code) = LoginScreens.emailCodePage(server, email, await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment })
+        code.forEach { codePage.mWrapperBinding.inputCodeView.getEditText()!!.setText(it.toString()) }
+        await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        AppClient.await { true.takeIf { NIMClient.getStatus() == StatusCode.LOGINED } }
+        server.state.sessions.clear()
+        AppClient.await { true.takeIf { !SessionManager.isLoggedIn() } } // the clock held: no token renewal comes due instead
     }
 
     @Test

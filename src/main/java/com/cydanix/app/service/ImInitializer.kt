@@ -197,6 +197,7 @@ object ImInitializer {
         }
         mainHandler.removeCallbacks(syncNimLoginRunnable)
         mainHandler.removeCallbacks(resetKickOutRunnable)
+        resetKickOutState()
         WssClient.removeObserver(kickoutObserver)
     }
 
