@@ -61,7 +61,8 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     private var accountNumber = 100000
 
     fun createAccount(email: String?): Account {
-        val account = Account((++accountNumber).toString(), randomHex(8), email)
+        // The member_id is a number, as the app reads it (an Int in its game calls).
+        val account = Account((++accountNumber).toString(), (20_000_000 + accountNumber).toString(), email)
         accounts[account.id] = account
         return account
     }

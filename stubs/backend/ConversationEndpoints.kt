@@ -5,7 +5,7 @@
  * after seq_id, each with its conversation and sender (name, avatar); a sent message also goes to the receiver's IM
  * inbox as a Push_Msg (as does a game invite, SocialEndpoints: `deliverMsg`). A text holding a word of [HARASSMENT_WORDS]
  * is refused with code 20200, as the app's send reads a sensitive text, unless it is sent again as forced (risk_type
- * "force", after the app's notice); chat_info (by chat_id, or by target_id as AppApi sends it: the
+ * "force", after the app's notice); a picture sent as a file is named by an address under files/; chat_info (by chat_id, or by target_id as AppApi sends it: the
  * conversation with that member) names the other member, and it and open_conversation answer for a conversation the
  * caller is part of.
  */
@@ -96,7 +96,9 @@ object ConversationEndpoints : BackendModule {
             val me = state.session(req.token)?.account ?: return@post failure(401, "not logged in")
             val target = state.findAccount(req.params["target_id"].orEmpty()) ?: return@post failure(404, "member not found")
             val type = req.params["msg_type"]?.takeIf { it.isNotBlank() } ?: return@post failure(400, "no msg_type")
-            val content = req.params["content"].orEmpty()
+            // A picture sent as a file part (ImageDef) gets an address under files/ in its content, where the app reads one.
+            val content = req.params["content"] ?: req.params["file"]?.takeIf { it.isNotEmpty() }?.let {
+                JsonObject().apply { addProperty("content", "http://${req.headers["host"]}/files/${state.randomHex(8)}.jpg") }.toString() }.orEmpty()
             if (type == "TextDef" && req.params["risk_type"] != "force" && harassing(content))
                 return@post BackendResponse(200, JsonObject().apply { addProperty("code", 20200); addProperty("error", "sensitive content") })
             BackendResponse(200, state.deliverMsg(me, target, type, content).toJson())

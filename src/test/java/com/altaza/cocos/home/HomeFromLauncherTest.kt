@@ -69,6 +69,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import com.torrato.core.permission.ui.PermissionActivity
+import com.torrato.core.uikit.component.UiKitBeautyCameraActivity
+import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
+import com.torrato.core.uikit.databinding.UikitFragmentMeowCommonDialogBinding
+import okhttp3.FormBody
+import okhttp3.Request
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The home a logged-in member reaches from the launcher: its pop-ups (J44) and screens opened over it through the router (J52), left by their backs; the age sheet (J40) and the crop (J52) used by touch. */
@@ -122,6 +133,11 @@ class HomeFromLauncherTest {
     private fun shown(page: Class<*>, id: Int) = await("a control of ${page.simpleName}") { current()?.takeIf(page::isInstance)?.view?.findViewById<View>(id)?.takeIf { it.width > 0 } }
 
     private fun tap(v: View) = AppClient.tap(v)
+    private fun openChat(member: String): ConversationDetailFragment {
+        Router.build("/msg/conversation_detail").addParameter("target_id", member).go()
+        return await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
+    }
+    private fun commonDialog() = NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<UiKitMeowCommonDialogFragment>()?.firstOrNull()?.view
 
     @Test
     fun routedScreensAreLeftByTheirBackArrowsAndByTheBackKey() {
@@ -130,7 +146,12 @@ class HomeFromLauncherTest {
         await("the crop screen") { current() as? UiKitMediaCropFragment }.requireView().findViewById<View>(com.torrato.core.uikit.R.id.uikit_crop_iv_back)!!.performClick()
         homeAgain()
         Router.build("/msg/conversation_detail").addParameter("target_id", server.state.createAccount("mia@mail.example").id).go()
-        await("the chat") { current() as? ConversationDetailFragment }.requireView().findViewById<View>(R.id.msg_iv_left)!!.performClick()
+        val arrow = await("the chat") { current() as? ConversationDetailFragment }.requireView().findViewById<View>(R.id.msg_iv_left)!!
+        arrow.performClick()
+        // The first time, the arrow asks whether to delete the chat; Cancel stays, and it asks once.
+        UikitFragmentMeowCommonDialogBinding.bind(await("the question") { commonDialog() }).leftBtn.performClick()
+        await("the chat still") { (current() as? ConversationDetailFragment)?.takeIf { commonDialog() == null } }
+        arrow.performClick()
         homeAgain()
         Router.build("/webview").addParameter("url", "https://h5.app.example/help").go()
         await("the web page") { current() as? WebViewFragment }.requireView().findViewById<View>(com.torrato.feature.webview.R.id.back_btn)!!.performClick()
@@ -238,7 +259,56 @@ class HomeFromLauncherTest {
         assertTrue(sent.content, "hi mia" in sent.content)
         await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content }
         tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
+        // Asked whether to delete the chat as it closes, Confirm deletes it and leaves.
+        tap(await("the question's confirm") { commonDialog()?.findViewById<View>(com.torrato.core.uikit.R.id.rightBtn)?.takeIf { it.width > 0 } })
         homeAgain()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theChatsCameraSendsThePhotoTakenOnceThePermissionIsGranted() {
+        val mia = server.state.createAccount("mia@mail.example")
+        val chat = openChat(mia.id)
+        tap(shown(ConversationDetailFragment::class.java, R.id.iv_camera))
+        // Not granted yet: the request screen asks the system, which grants it.
+        val ask = await("the permission screen") { shadowOf(launcher.get()).nextStartedActivity }
+        val request = Robolectric.buildActivity(PermissionActivity::class.java, ask).setup()
+        val asked = shadowOf(request.get()).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        request.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // The camera opens; the photo it takes comes back to the chat.
+        val camera = await("the camera") { shadowOf(launcher.get()).nextStartedActivityForResult?.takeIf { it.intent.component?.className == UiKitBeautyCameraActivity::class.java.name } }
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(launcher.get()).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("path", photo.absolutePath))
+        val sent = await("the photo sent") { server.state.conversations.msgs.singleOrNull() }
+        assertEquals(listOf(me.id, mia.id, "ImageDef"), listOf(sent.from, sent.to, sent.type))
+        assertTrue(sent.content, "/files/" in sent.content)
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        await("the photo in the chat") { list.getChildAt(0)?.findViewById<View>(R.id.msg_item_image)?.takeIf { it.isShown } }
+        assertTrue(chat.msgList.first().image?.getUrl()!! in sent.content)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theFriendButtonAcceptsTheMembersRequestAndTheGameInviteIsToldSent() {
+        val mia = server.state.createAccount("mia@mail.example")
+        // Mia asked to be friends, from her own app.
+        AppClient.asMember(server, mia, Request.Builder().url(server.baseUrl + "members/v1/friend/apply")
+            .post(FormBody.Builder().add("target_id", me.id).add("reason", "hi").build()))
+        // Once the member shows (the button accepts her request as the member it shows).
+        openChat(mia.id).requireView().findViewById<TextView>(R.id.msg_tv_nickname)!!.let { name -> await("mia's name") { name.takeIf { it.isShown } } }
+        val accept = LocaleUtils.getString(com.torrato.language_api.R.string.accept)
+        tap(await("the accept button") { (shown(ConversationDetailFragment::class.java, R.id.msg_tv_follow_text) as TextView).takeIf { it.isShown && it.text.toString() == accept } })
+        await("the friendship") { (setOf(me.id, mia.id) in server.state.friendships).takeIf { it } }
+        // Friends now: the button goes and the game invite shows; its invite is sent and told.
+        val game = await("the game button") { current()?.view?.findViewById<View>(R.id.msg_tv_game_text)?.takeIf { it.isShown && it.width > 0 } }
+        assertFalse(current()!!.requireView().findViewById<View>(R.id.msg_tv_follow_text)!!.isShown)
+        tap(game)
+        await("the invite") { server.state.social.invites.singleOrNull()?.takeIf { it.to == mia.id } }
+        val told = LocaleUtils.getString(com.torrato.language_api.R.string.member_invite_success)
+        await("the invite told") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.torrato.core.common.R.id.text)?.text?.toString()?.takeIf { it == told } }
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.cydanix.msg.msg_api.conversation
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -11,8 +16,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.msg.event.ContentEvent
 import app.msg.event.MsgEvent
 import app.msg.event.MsgIdEvent
+import app.net.Resource2
+import app.permission.PermissionModule
 import app.router.Router
 import app.session.SessionManager
+import app.storage.StorageManager2
+import app.util3.ToastUtils
 import chat.callback.ConversationView
 import chat.callback.ViewActionListener
 import com.cydanix.core.common.data.member.Member
@@ -35,6 +44,7 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.cydanix.relation.friend.FriendRequestViewModel
 import com.misarix.msg.game.MsgGameViewModel
 import com.torrato.core.uikit.component.DialogHelper
+import com.torrato.core.uikit.component.UiKitBeautyCameraActivity
 import com.torrato.core.uikit.containers.BaseFragment
 import com.torrato.language_api.R
 import com.torrato.core.uikit.picker.PickerDelegateFragment
@@ -75,6 +85,9 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
 
         /** The chat_type a one-to-one send carries. */
         const val CHAT_TYPE = "single"
+
+        /** The camera's request, as BottomSelectPhotoDialog starts it. */
+        private const val REQUEST_CODE_FU_CAMERA = 18
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +118,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         binding?.riskCloseImage?.setOnClickListener { binding?.riskHintLayout?.visibility = View.GONE }
         binding?.reportHintCloseImage?.setOnClickListener { binding?.reportHintLayout?.visibility = View.GONE }
         binding?.titleBarView?.setTitleBarViewListener(object : ViewActionListener {
-            override fun onViewClicked(view: View) = NavigatorHolder.dismissDialog()
+            override fun onViewClicked(view: View) = onBackClicked()
             override fun onViewLongClicked(view: View) {}
         })
         binding?.titleBarView?.getRightImg()?.setOnClickListener {
@@ -120,10 +133,33 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
             currentRelation = it
             adapter?.updateRelation(it)
             binding?.achLayout?.setOnClickListener(FriendAchClickListener(it.is_friend() == true, this))
+            binding?.titleBarView?.showFollow(it, View.OnClickListener { gameViewModel.inviteMatch(targetMember) }, RefreshFriendAction(it, this))
         })
         RelationSyncManager.checkRelation(targetId)
         conversationPresenter?.getMemberInfo(targetId)
         conversationPresenter?.createConversation(targetId, 0, false)
+    }
+
+    /** A game invite's result and an answered invite's are toasted; an accepted friend request refreshes the relation. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        gameViewModel.inviteMatchLiveData.observe(viewLifecycleOwner, InviteResultAction)
+        gameViewModel.joinGameLiveData.observe(viewLifecycleOwner, OnViewCreatedResultHandler)
+        mFriendViewModel.dealResultLiveData.observe(viewLifecycleOwner) {
+            if (it is Resource2.Success<*>) RelationSyncManager.checkRelation(targetId) else if (it is Resource2.Error) ToastUtils.showShortToastText(it.error)
+        }
+    }
+
+    /** The back arrow asks once (the presenter's deleteDialogShown, kept in the cache) whether to delete the chat as it closes. */
+    private fun onBackClicked() {
+        if (conversationPresenter?.deleteDialogShown != false) return NavigatorHolder.dismissDialog()
+        conversationPresenter?.deleteDialogShown = true
+        StorageManager2.defaultCache.putBoolean("is_shown_delete_conversation_dialog", true)
+        DialogHelper.showMeowCommonDialog {
+            setTitle(LocaleUtils.getString(R.string.msg_api_make_sure_delete_chat))
+            setPositiveButton(LocaleUtils.getString(R.string.msg_api_confirm), BackConfirmAction(this@ConversationDetailFragment))
+            setNegativeButton(LocaleUtils.getString(R.string.msg_api_cancel), BackCancelAction)
+        }
     }
 
     /** The page older than the oldest shown message, until the oldest stored one is shown. */
@@ -244,6 +280,19 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
 
     override fun openCamera() {
         MsgHelper.getLogger().i(tag(), "openCamera")
+        // Asked first; the grant (CameraPermissionGrantedListener) comes back here.
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return PermissionModule.permissionManager.requestPermissions(requireContext(), arrayOf(Manifest.permission.CAMERA), TakePhotoPermissionRequest(this))
+        }
+        startActivityForResult(Intent(context, UiKitBeautyCameraActivity::class.java).putExtra("recordVideo", false), REQUEST_CODE_FU_CAMERA)
+    }
+
+    /** A photo taken is sent as the album's are. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_FU_CAMERA && resultCode == Activity.RESULT_OK) {
+            data?.getStringExtra("path")?.let { afterChoosePhoto(listOf(it)) }
+        }
     }
 
     override fun openAlbum() {
