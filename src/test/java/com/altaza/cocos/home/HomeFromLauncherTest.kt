@@ -82,7 +82,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import com.torrato.core.permission.ui.PermissionActivity
 import com.torrato.core.uikit.component.UiKitBeautyCameraActivity
-import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
 import com.torrato.core.uikit.databinding.UikitFragmentMeowCommonDialogBinding
 import okhttp3.FormBody
 import okhttp3.Request
