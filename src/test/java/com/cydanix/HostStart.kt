@@ -13,6 +13,7 @@ import com.cydanix.app.AppLifecycle
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.msg.msg_common.database.AppDatabase
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.provider.FirebaseInitProvider
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.auth.AuthService
@@ -24,6 +25,8 @@ import event2.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * The host's part of the app's start, as a device has it: what the device keeps between runs is in the app's
@@ -100,6 +103,12 @@ object HostStart {
         // start's inbox sync would begin after this one's position).
         AppDatabase.destroy()
         stopKoin()
+        // And the analytics' app instance id requests (three a login): with no measurement service here to answer,
+        // they wait in Firebase's one executor, which outlives this start and refuses more once a hundred wait.
+        FirebaseAnalytics::class.java.declaredFields.single { it.type == ExecutorService::class.java }.run {
+            isAccessible = true
+            (get(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())) as? ThreadPoolExecutor)?.queue?.clear()
+        }
         EventBus.unregister(AppLifecycle)
         Thread.setDefaultUncaughtExceptionHandler(null) // the crash handler would end the process
     }
