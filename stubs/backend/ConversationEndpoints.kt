@@ -62,11 +62,12 @@ object ConversationEndpoints : BackendModule {
         addProperty("code", 0)
     }
 
-    /** A member as [state] knows it: id (also as the number member_id, which the app reads), name and avatar. */
+    /** A member as [state] knows it: id, member_id (the number the app reads), name and avatar. */
     private fun member(id: String, state: BackendState) = JsonObject().apply {
-        val profile = state.findAccount(id)?.profile
+        val account = state.findAccount(id)
+        val profile = account?.profile
         addProperty("id", id)
-        addProperty("member_id", id.toIntOrNull())
+        addProperty("member_id", account?.memberId?.toIntOrNull())
         profile?.get("nickname")?.let { add("nick_name", it) }
         (profile?.get("avatar_url") ?: profile?.get("avatar"))?.let { add("avatar_url", it) }
     }
