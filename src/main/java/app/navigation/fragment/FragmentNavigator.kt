@@ -66,7 +66,7 @@ class FragmentNavigator constructor(
                 val clear = ((last - 1) downTo 0)
                     .map { index ->
                         val backStackEntry = fragmentManager.getBackStackEntryAt(index)
-                        fragmentManager.popBackStack(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        fragmentManager.popBackStackImmediate(backStackEntry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         backStackEntry.name + "(${backStackEntry.id})"
                     }
                 NavigationLog.logger.v(logTag, "clearStack :: cleared = $clear")
@@ -156,8 +156,8 @@ class FragmentNavigator constructor(
             // A fragment is only required here. The single-instance branch can run with a null
             // fragment.
             if (fragment == null) throw IllegalArgumentException("Fragment is null")
-            // The stack's pops are queued before this transaction, so the new fragment lands on
-            // the cleared stack; the entries they pop are not hidden below.
+            // The stack is cleared before this transaction begins, so the new fragment lands on
+            // the cleared stack.
             if (clearStack) popToRoot()
 
             fragmentManager.beginTransaction().apply {

@@ -19,6 +19,7 @@ import time.TimeUtils
 import app.router.Router
 import android.widget.EditText
 import backend.AppClient
+import com.altaza.cocos.home.top.MeowTopFloatingFragment
 import com.google.gson.JsonObject
 import backend.BackendServer
 import backend.conversations
@@ -237,6 +238,33 @@ class HomeFromLauncherTest {
         assertEquals(mia.id, sent.to)
         assertTrue(sent.content, "hi mia" in sent.content)
         await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content }
+        tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
+        homeAgain()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun whileAnotherMembersBannerShowsTheChatIsLeftByItsBackAndTheBannerOpensItsChat() {
+        // J27, J28: a chat is left, and another member's banner opens its chat, while the banner shows.
+        val mia = server.state.createAccount("mia@mail.example")
+        val ann = server.state.createAccount("ann@mail.example").apply { profile.addProperty("nickname", "Ann") }
+        fun chatWithMiaAndAnnsBanner(text: String): View {
+            Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
+            await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.targetId == mia.id && it.conversation != null } }
+            AppClient.sendText(server, ann, me, text)
+            return await("ann's banner") { NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>().lastOrNull()
+                ?.view?.findViewById<TextView>(R.id.msg_top_tv_content)?.takeIf { it.text.toString() == text && it.width > 0 } }
+        }
+        chatWithMiaAndAnnsBanner("hi")
+        launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        homeAgain()
+        // The banner lies over the chat's back arrow, so a finger there is this tap: its queued pop and the new chat's
+        // hiding of the popped one ran together, and the fragment manager crashed on the popped chat's missing view.
+        tap(chatWithMiaAndAnnsBanner("are you there?"))
+        await("the chat with ann") { (current() as? ConversationDetailFragment)?.takeIf { c -> c.targetId == ann.id && c.msgList.any { it.text?.content == "are you there?" } } }
+        // Its back arrow, once the banners (the first goes after its six seconds) no longer lie over it.
+        val content = launcher.get().findViewById<ViewGroup>(android.R.id.content)!!
+        await("the banners gone") { (0 until content.childCount).none { content.getChildAt(it).findViewById<View>(R.id.meow_top_float_container) != null }.takeIf { it } }
         tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
         homeAgain()
     }
