@@ -78,6 +78,18 @@ object HostStart {
         NetworkService.config.uid = null
         // Nor a message database (a former test's late work may have opened one again after its stop).
         AppDatabase.destroy()
+        // Nor main-thread events on their way: Robolectric empties the main looper between tests, and the event bus's
+        // main poster, which sends one message for all that background threads queue, kept waiting for a message
+        // dropped there (an IM push at a test's end) and held every later one (the next tests' banners never came).
+        EventBus.getBus().let { bus ->
+            val poster = bus.javaClass.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(bus)
+            synchronized(poster) {
+                poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+                val queue = poster.javaClass.getDeclaredField("queue").apply { isAccessible = true }.get(poster)
+                val poll = queue.javaClass.getDeclaredMethod("poll").apply { isAccessible = true }
+                while (poll.invoke(queue) != null) Unit
+            }
+        }
         val app = try {
             RuntimeEnvironment.getApplication()
         } finally {
