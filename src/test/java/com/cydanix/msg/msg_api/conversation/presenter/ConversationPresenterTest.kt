@@ -57,6 +57,8 @@ class ConversationPresenterTest {
 
     @Before
     fun setUp() {
+        // No message database yet, as in a new process (a former test's late sync may have opened one after its stop).
+        AppDatabase.destroy()
         AppContextHolder.setContext(app)
         AppClient.connect(server)
     }
