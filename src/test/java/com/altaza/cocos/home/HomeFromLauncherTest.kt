@@ -319,8 +319,8 @@ class HomeFromLauncherTest {
         // Mia asked to be friends, from her own app.
         AppClient.asMember(server, mia, Request.Builder().url(server.baseUrl + "members/v1/friend/apply")
             .post(FormBody.Builder().add("target_id", me.id).add("reason", "hi").build()))
-        // Once the member shows (the button accepts her request as the member it shows).
-        openChat(mia.id).requireView().findViewById<TextView>(R.id.msg_tv_nickname)!!.let { name -> await("mia's name") { name.takeIf { it.isShown } } }
+        // Once the member is loaded (the button accepts her request as the chat's member).
+        openChat(mia.id).let { chat -> await("mia as the chat's member") { chat.targetMember } }
         val accept = LocaleUtils.getString(com.torrato.language_api.R.string.accept)
         tap(await("the accept button") { (shown(ConversationDetailFragment::class.java, R.id.msg_tv_follow_text) as TextView).takeIf { it.isShown && it.text.toString() == accept } })
         await("the friendship") { (setOf(me.id, mia.id) in server.state.friendships).takeIf { it } }
