@@ -87,11 +87,7 @@ class LoginSessionTest {
         val account = server.state.createAccount(sentAs)
         app = HostStart.start(server)
         LoginScreens.host(server)
-        val (codePage, code) = LoginScreens.emailCodePage(server, email)
-        val field = codePage.mWrapperBinding.inputCodeView.getEditText()!!
-        code.forEach { field.setText(it.toString()) }
-
-        await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        LoginScreens.logInToHome(server, email)
         // The home replaced the login pages: no back returns to them.
         NavigatorHolder.getFragmentManager()!!.run { assertEquals(0, backStackEntryCount); assertFalse(fragments.any { it is LoginGuideFragment }) }
         awaitBackgroundWork()
@@ -191,9 +187,7 @@ class LoginSessionTest {
         // A new login in the same process; the IM client's next kick-out logs it out.
         val email = "next@mail.example"
         server.state.createAccount(AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER))
-        val (codePage, code) = LoginScreens.emailCodePage(server, email, await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment })
-        code.forEach { codePage.mWrapperBinding.inputCodeView.getEditText()!!.setText(it.toString()) }
-        await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        LoginScreens.logInToHome(server, email, await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment })
         AppClient.await { true.takeIf { NIMClient.getStatus() == StatusCode.LOGINED } }
         server.state.sessions.clear()
         AppClient.await { true.takeIf { !SessionManager.isLoggedIn() } } // the clock held: no token renewal comes due instead

@@ -11,7 +11,6 @@ import backend.AppClient
 import backend.BackendServer
 import backend.WssEndpoint
 import com.altaza.cocos.CocosNativeBridge
-import com.altaza.cocos.home.MeowMainFragment
 import com.cydanix.HostStart
 import com.cydanix.MainActivity
 import com.cydanix.app.App
@@ -87,9 +86,7 @@ class MainPresenterTest {
         service?.destroy() // the system ends the service that the logout stopped
         val next = server.state.createAccount(AESUtil.encryptWithKeys("wss-next@mail.example", AESUtil.KeyIv.MEMBER))
         val guide = LoginScreens.await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment }
-        val (codePage, code) = LoginScreens.emailCodePage(server, "wss-next@mail.example", guide)
-        code.forEach { codePage.mWrapperBinding.inputCodeView.getEditText()!!.setText(it.toString()) }
-        LoginScreens.await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        LoginScreens.logInToHome(server, "wss-next@mail.example", guide)
         CocosNativeBridge.onGameStarted("{}") // the game tells the app that its scene is on
         assertEquals(next.id, socketOf(app, next).account.id)
     }

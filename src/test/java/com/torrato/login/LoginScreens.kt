@@ -15,6 +15,7 @@ import com.torrato.core.navigation.container.NavHostActivity
 import com.torrato.login.email.EmailAccountFragment
 import com.torrato.login.email.EmailVerificationFragment
 import com.torrato.login.guide.LoginItemFragment
+import com.altaza.cocos.home.MeowMainFragment
 import com.torrato.login.mvp.view.LoginGuideFragment
 import core.AppContextHolder
 import locale.LocaleUtils
@@ -65,6 +66,13 @@ object LoginScreens {
         val page = await("code page") { NavigatorHolder.getCurrentFragment() as? EmailVerificationFragment }
         val sentAs = AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER)
         return page to server.state.outbox.last { it.to == sentAs }.code
+    }
+
+    /** J7 to its end: the code mailed to [email] typed on its page (of the guide [shown]), until the home shows. */
+    fun logInToHome(server: BackendServer, email: String, shown: LoginGuideFragment? = null): MeowMainFragment {
+        val (codePage, code) = emailCodePage(server, email, shown)
+        code.forEach { codePage.mWrapperBinding.inputCodeView.getEditText()!!.setText(it.toString()) }
+        return await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
     }
 
     /** Runs the main looper, its clock going on (for delayed posts), until value gives non-null. */

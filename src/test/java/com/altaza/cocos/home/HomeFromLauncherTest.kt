@@ -144,6 +144,12 @@ class HomeFromLauncherTest {
         Router.build("/msg/conversation_detail").addParameter("target_id", member).go()
         return await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
     }
+    /** The chat's back arrow, asked once whether to delete the chat as it closes: Confirm deletes it and leaves. */
+    private fun leaveTheChatByItsArrow() {
+        tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
+        tap(await("the question's confirm") { commonDialog()?.findViewById<View>(com.torrato.core.uikit.R.id.rightBtn)?.takeIf { it.width > 0 } })
+        homeAgain()
+    }
     private fun commonDialog() = NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<UiKitMeowCommonDialogFragment>()?.firstOrNull()?.view
 
     @Test
@@ -280,10 +286,7 @@ class HomeFromLauncherTest {
         val (title, messages, input) = chat.binding!!.run { listOf(titleBarView, recyclerView, messageInputView.findViewById(R.id.msg_input_layout)!!) }
             .map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
         assertTrue("$title $messages $input", title.bottom <= messages.top && messages.height() > 0 && messages.bottom <= input.top)
-        tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
-        // Asked whether to delete the chat as it closes, Confirm deletes it and leaves.
-        tap(await("the question's confirm") { commonDialog()?.findViewById<View>(com.torrato.core.uikit.R.id.rightBtn)?.takeIf { it.width > 0 } })
-        homeAgain()
+        leaveTheChatByItsArrow()
     }
 
     @Test
@@ -356,9 +359,7 @@ class HomeFromLauncherTest {
         // Its back arrow, once the banners (the first goes after its six seconds) no longer lie over it.
         val content = launcher.get().findViewById<ViewGroup>(android.R.id.content)!!
         await("the banners gone") { (0 until content.childCount).none { content.getChildAt(it).findViewById<View>(R.id.meow_top_float_container) != null }.takeIf { it } }
-        tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
-        tap(await("the question's confirm") { commonDialog()?.findViewById<View>(com.torrato.core.uikit.R.id.rightBtn)?.takeIf { it.width > 0 } })
-        homeAgain()
+        leaveTheChatByItsArrow()
     }
 
     @Test
