@@ -238,7 +238,7 @@ abstract class UploadViewModel : ViewModel() {
         // Placeholders use the local paths as urls so the list can show pictures before the server
         // answers; they are posted even if every upload later fails.
         val placeHolderPictures =
-            pathList.filterNotNull().map { Picture(path = it, id = getUserId()) }
+            pathList.filterNotNull().map { Picture(path = it, viewType = getUserId()) }
         mutablePictures.postValue(placeHolderPictures)
 
         val multipartList = arrayListOf<MultipartBody.Part>()

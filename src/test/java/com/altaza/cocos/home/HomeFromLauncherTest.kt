@@ -16,6 +16,9 @@ import com.cydanix.forbidden.ForbiddenWordsDialogFragment
 import com.torrato.photo.album.PhotoAlbumActivity
 import com.torrato.profile.fragment.main.MeowProfileMainFragment
 import com.torrato.profile.fragment.MeowProfilePopupFragment
+import com.torrato.profile.fragment.MeowPicturePreviewFragment
+import com.torrato.profile.fragment.take.ProfileTakePhotoFragment
+import com.torrato.core.uikit.picker.PickerDelegateFragment
 import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
 import android.view.KeyCharacterMap
 import com.torrato.language_api.R.string as Str
@@ -494,5 +497,28 @@ class HomeFromLauncherTest {
             await("the question closed") { NavigatorHolder.getFragmentManager()!!.fragments.none { it is UiKitMeowCommonDialogFragment }.takeIf { it } }
         }
         await("the report centre") { current() as? ReportCenterFragment }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun photosBeingUploadedShowAsUploadingCellsAndOpenOnceUploaded() {
+        // J38, J53: the picked photos showed as photo cells while they uploaded, and a tap opened their local copies.
+        Router.build("/meow/profile/main").addParameter("uid", me.id).go()
+        val grid = await("the photo grid") { (current() as? MeowProfileMainFragment)?.view?.findViewById<RecyclerView>(R.id.meow_rv_photo_list)?.takeIf { it.childCount == 1 } }
+        tap(grid.getChildAt(0))
+        tap(shown(ProfileTakePhotoFragment::class.java, R.id.llAlbum))
+        val album = await("the album") { shadowOf(launcher.get()).nextStartedActivityForResult?.takeIf { it.intent.component?.className == PhotoAlbumActivity::class.java.name } }
+        val picked = (1..2).map { i -> File(RuntimeEnvironment.getApplication().cacheDir, "p$i.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.absolutePath }
+        fun cells(uploading: Boolean) = (1 until grid.childCount).map(grid::getChildAt).filter { (it.findViewById<View>(R.id.tv_uploading) != null) == uploading }
+        // The stand-in, whose answers wait for its state, holds the upload back until the cells are seen.
+        synchronized(server.state) {
+            shadowOf(launcher.get()).receiveResult(album.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(PickerDelegateFragment.KEY_PICK_PHOTO, ArrayList(picked)))
+            tap(await("the uploading cells") { cells(true).takeIf { it.size == 2 && grid.childCount == 3 }?.first() })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(current() is MeowProfileMainFragment)
+        }
+        tap(await("the uploaded photos") { cells(false).takeIf { it.size == 2 }?.first() })
+        await("the preview") { current() as? MeowPicturePreviewFragment }
     }
 }
