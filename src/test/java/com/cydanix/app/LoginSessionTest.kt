@@ -28,6 +28,8 @@ import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
 import com.torrato.core.uikit.databinding.UikitFragmentMeowCommonDialogBinding
 import com.torrato.feature.login.register.ui.RegisterFragment
 import com.torrato.login.LoginScreens
+import com.torrato.login.email.EmailAccountFragment
+import com.torrato.login.guide.LoginItemFragment
 import com.torrato.login.mvp.view.LoginGuideFragment
 import com.torrato.profile.dialog.MeowRenameDialog
 import com.torrato.profile.fragment.edit.MeowEditProfileFragment
@@ -191,6 +193,28 @@ class LoginSessionTest {
         AppClient.await { true.takeIf { NIMClient.getStatus() == StatusCode.LOGINED } }
         server.state.sessions.clear()
         AppClient.await { true.takeIf { !SessionManager.isLoggedIn() } } // the clock held: no token renewal comes due instead
+    }
+
+    /** J13: after three logins in one process an IM kick-out shows one notice; after its OK the guide's email row takes a tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun anImKickOutAfterThreeLoginsShowsOneNotice() {
+        startLoggedIn("once@mail.example")
+        for (email in listOf("twice@mail.example", "thrice@mail.example")) {
+            EventBus.post(KickOutStatus()) // the app's own logout, as settings' button
+            server.state.createAccount(AESUtil.encryptWithKeys(email, AESUtil.KeyIv.MEMBER))
+            LoginScreens.logInToHome(server, email, await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment })
+        }
+        AppClient.await { true.takeIf { NIMClient.getStatus() == StatusCode.LOGINED } }
+        server.state.sessions.clear() // the IM client meets the refusal: its kick-out
+        fun notices() = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<UiKitMeowCommonDialogFragment>()
+        val guide = await("guide and notice") { (NavigatorHolder.getCurrentFragment() as? LoginGuideFragment)?.takeIf { notices().any { it.view != null } } }
+        shadowOf(Looper.getMainLooper()).idle() // the kick-out's other posts, if any
+        assertEquals(1, notices().size)
+        AppClient.tap(UikitFragmentMeowCommonDialogBinding.bind(notices().single().requireView()).rightBtn)
+        await("notice closed") { true.takeIf { notices().isEmpty() } }
+        AppClient.tap((guide.childFragmentManager.findFragmentByTag("email") as LoginItemFragment).mLineBinding.root)
+        await("address page") { NavigatorHolder.getCurrentFragment() as? EmailAccountFragment }
     }
 
     @Test

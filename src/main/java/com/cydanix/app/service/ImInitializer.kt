@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.util.Log
+import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.StatusCode
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.common.utils.NetworkUtil
@@ -32,7 +33,7 @@ object ImInitializer {
 
     private var kickOutState = ""
 
-    private val onlineStateListener = { status: StatusCode ->
+    private val onlineStateListener = Observer<StatusCode> { status ->
         when (status) {
             StatusCode.KICKOUT, StatusCode.KICK_BY_OTHER_CLIENT -> {
                 LogFacade.info(
