@@ -2,8 +2,9 @@
  * Backend stand-in (see BackendServer): the social features of part P23 in the shapes of the app's
  * Retrofit interfaces: the pet mood calendar (MoodCalendarApi, J21), mini-game invitations, their answers and battle
  * records (GameApiService, J22; an invitation reaches the invitee as a chat message, as send_msg delivers one),
- * achievements (AchievementApi, J24) and the voice rooms' mic seats and RTC tokens (LiveRoomApi, J43), and the
- * home's recommended room (AppApi, J44). Members are named by their plain id. State: BackendState.social.
+ * achievements (AchievementApi, J24) and the voice rooms' mic seats (each change told by IM to the members on them)
+ * and RTC tokens (LiveRoomApi, J43), and the home's recommended room (AppApi, J44). Members are named by their plain
+ * id. State: BackendState.social.
  */
 package backend
 
@@ -169,6 +170,7 @@ object SocialEndpoints : BackendModule {
             val seats = social.rooms.getOrPut(roomId) { LinkedHashMap() }
             if (seats.values.any { it.seq == seq && it.account.id != account.id }) return@post failure(400, "mic seat $seq is taken")
             seats[account.id] = MicSeat(account, seq)
+            micChanged(state, account, roomId)
             ok(JsonObject().apply { addProperty("token", issueToken(state, account, roomId)) })
         }
 
@@ -177,6 +179,7 @@ object SocialEndpoints : BackendModule {
             val roomId = (req.json as? JsonObject)?.get("room_id")?.asInt ?: return@post failure(400, "bad room_id")
             social.rooms[roomId]?.remove(account.id) ?: return@post failure(400, "not on a mic of room $roomId")
             social.roomTokens.values.removeIf { it == account.id to roomId }
+            micChanged(state, account, roomId)
             ok(JsonObject())
         }
 
@@ -197,8 +200,9 @@ object SocialEndpoints : BackendModule {
         routes.get("/v1/room/set_mic_status") { req ->
             val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
             val status = req.params["mic_status"]?.toIntOrNull()?.takeIf { it == 0 || it == 1 } ?: return@get failure(400, "bad mic_status")
-            val seat = social.rooms.values.firstNotNullOfOrNull { it[account.id] } ?: return@get failure(400, "not on a mic")
-            seat.status = status
+            val (roomId, seats) = social.rooms.entries.firstOrNull { account.id in it.value } ?: return@get failure(400, "not on a mic")
+            seats.getValue(account.id).status = status
+            micChanged(state, account, roomId)
             ok(JsonObject())
         }
 
@@ -220,6 +224,21 @@ object SocialEndpoints : BackendModule {
                     }) }
                 })
             })
+        }
+    }
+
+    /**
+     * A seat of [roomId] taken, left or muted by [account]: each member on its seats gets PET_MIC_CHANGE in the IM inbox
+     * (MeowMsgViewModel: "msgType" picks the handler, LiveMicChangeMsg reads the rest), on which the panel loads the members.
+     */
+    private fun micChanged(state: BackendState, account: Account, roomId: Int) {
+        val push = JsonObject().apply {
+            addProperty("msgType", "PET_MIC_CHANGE")
+            addProperty("msg_type", "PET_MIC_CHANGE")
+            add("mic_off_force_data", JsonObject().apply { addProperty("member_id", account.memberId.toInt()); addProperty("room_id", roomId) })
+        }.toString()
+        state.social.rooms[roomId].orEmpty().keys.forEach {
+            state.imInbox.getOrPut(it) { ArrayList() }.add(ImMessage(account.id, "custom", push, state.now()))
         }
     }
 

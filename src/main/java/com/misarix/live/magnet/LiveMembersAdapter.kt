@@ -41,8 +41,9 @@ class LiveMembersAdapter(
     ) {
         // Partial updates: only refresh the parts named by the payloads
         if (payloads.isNotEmpty() && holder is LiveMemberViewHolder) {
-            // Several payloads may be merged into one bind, so each is applied in order.
-            for (payload in payloads) {
+            // Several payloads may be merged into one bind, so each is applied in order; the diff
+            // callback's come as a list each.
+            for (payload in payloads.flatMap { it as? List<*> ?: listOf(it) }) {
                 if (payload is LiveMemberPayload.CountPayload) {
                     holder.updateMicStatus(payload.count)
                 } else if (payload is LiveMemberPayload.MicPayload) {

@@ -36,6 +36,15 @@ import com.cydanix.msg.pet.interact.MeowInteractTextInputFragment
 import com.misarix.msg.chat.MeowChatListFragment
 import com.misarix.msg.chat.MeowConversationInteractFragment
 import backend.MicSeat
+import com.altaza.cocos.CocosNativeBridge
+import com.misarix.live.magnet.databinding.LiveFragmentFloatExpandPanelBinding
+import com.misarix.live.magnet.databinding.LiveItemMemberBinding
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import org.robolectric.annotation.GraphicsMode
 import backend.PetChatMsg
 import backend.ShelfEntry
 import backend.store
@@ -133,6 +142,29 @@ class HomeFromLauncherTest {
         card.findViewById<TextView>(R.id.tv_join)!!.apply { assertTrue(isShown && width > 0) }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.GONE, pop.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theVoiceRoomPanelListsTheMembersOnItsMicsAndShowsAMute() {
+        // J43: the game seats the member in room 42, Mia sits down and mutes from her own app; each change comes by IM
+        // (PET_MIC_CHANGE), on which the panel loads the members: its row and mic switch stayed empty till a tap.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        CocosNativeBridge.joinVoiceRoom("""{"room_id":42,"mic_seq":1}""")
+        val mia = server.state.createAccount("mia@mail.example")
+        fun asMia(path: String, body: String? = null) = AppClient.asMember(server, mia, Request.Builder().url(server.baseUrl + path)
+            .apply { body?.let { post(it.toRequestBody("application/json".toMediaType())) } })
+        await("my seat") { server.state.social.rooms[42]?.get(me.id) }
+        asMia("v1/room/on_mic", """{"room_id":42,"mic_seq":2}""")
+        val panel = await("the panel listing both") { NavigatorHolder.getFragmentManager()?.findFragmentByTag("LiveFloatViewFragment")?.childFragmentManager
+            ?.findFragmentByTag("FloatExpandPanelFragment")?.view?.let(LiveFragmentFloatExpandPanelBinding::bind)
+            ?.takeIf { it.membersList.childCount == 2 && it.micSwitch.isShown && it.micSwitch.drawable != null } }
+        asMia("v1/room/set_mic_status?mic_status=1")
+        // Her row (seat 2, the second) shows the closed mic.
+        fun middle(d: Drawable) = d.toBitmap().let { it.getPixel(it.width / 2, it.height / 2) }
+        val off = middle(ContextCompat.getDrawable(launcher.get(), com.misarix.live.magnet.R.drawable.live_ic_mic_off)!!)
+        await("mia's mute") { panel.membersList.getChildAt(1)?.let(LiveItemMemberBinding::bind)?.micIcon?.drawable?.takeIf { middle(it) == off } }
     }
 
     private fun current() = NavigatorHolder.getCurrentFragment()?.takeIf { it.view != null }
