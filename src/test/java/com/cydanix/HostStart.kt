@@ -11,6 +11,7 @@ import backend.BackendServer
 import backend.MemberEndpoints
 import com.cydanix.app.AppLifecycle
 import com.cydanix.core.common.data.member.Member
+import com.cydanix.msg.msg_api.manager.MsgSyncQueue
 import com.cydanix.msg.msg_common.database.AppDatabase
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -25,6 +26,7 @@ import event2.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.BlockingQueue
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
 
@@ -110,6 +112,9 @@ object HostStart {
         NIMClient.getService(AuthService::class.java).logout()
         // So does the realtime socket (the next start's home would take it for connected).
         WssClient.destroy(RuntimeEnvironment.getApplication())
+        // And the inbox syncs still queued (a list's refresh at a test's end): run after the next start's reset, one
+        // would make the next test's conversation API with this stand-in's address, which then refuses its requests.
+        (MsgSyncQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(MsgSyncQueue) as BlockingQueue<*>).clear()
         server.close()
         // And its message database (the next test's stand-in gives the same account and conversation ids, and the next
         // start's inbox sync would begin after this one's position).

@@ -144,11 +144,14 @@ class HomeFromLauncherTest {
         Router.build("/msg/conversation_detail").addParameter("target_id", member).go()
         return await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
     }
-    /** The chat's back arrow, asked once whether to delete the chat as it closes: Confirm deletes it and leaves. */
-    private fun leaveTheChatByItsArrow() {
+    /** The chat's back arrow, asked once whether to delete the chat as it closes: Confirm deletes it and leaves (to the home, or the page given). */
+    private fun leaveTheChatByItsArrow(under: () -> Any = ::homeAgain) {
         tap(shown(ConversationDetailFragment::class.java, R.id.msg_iv_left))
         tap(await("the question's confirm") { commonDialog()?.findViewById<View>(com.torrato.core.uikit.R.id.rightBtn)?.takeIf { it.width > 0 } })
-        homeAgain()
+        under()
+    }
+    private fun bannersGone() = launcher.get().findViewById<ViewGroup>(android.R.id.content)!!.let { content ->
+        await("the banners gone") { (0 until content.childCount).none { content.getChildAt(it).findViewById<View>(R.id.meow_top_float_container) != null }.takeIf { it } }
     }
     private fun commonDialog() = NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<UiKitMeowCommonDialogFragment>()?.firstOrNull()?.view
 
@@ -357,8 +360,7 @@ class HomeFromLauncherTest {
         tap(chatWithMiaAndAnnsBanner("are you there?"))
         await("the chat with ann") { (current() as? ConversationDetailFragment)?.takeIf { c -> c.targetId == ann.id && c.msgList.any { it.text?.content == "are you there?" } } }
         // Its back arrow, once the banners (the first goes after its six seconds) no longer lie over it.
-        val content = launcher.get().findViewById<ViewGroup>(android.R.id.content)!!
-        await("the banners gone") { (0 until content.childCount).none { content.getChildAt(it).findViewById<View>(R.id.meow_top_float_container) != null }.takeIf { it } }
+        bannersGone()
         leaveTheChatByItsArrow()
     }
 
@@ -396,6 +398,27 @@ class HomeFromLauncherTest {
         }
         tap(row)
         await("the chat with ann") { (current() as? ConversationDetailFragment)?.takeIf { it.targetId == ann.id } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aChatDeletedOnLeavingLeavesTheTabListUnderIt() {
+        // J26, J27: the list kept the row of a chat the back question's Confirm had deleted.
+        val ann = server.state.createAccount("ann@mail.example").apply { profile.addProperty("nickname", "Ann") }
+        AppClient.sendText(server, ann, me, "hello")
+        Router.build("/msg/conversation_list").go()
+        val page = await("the list") { current() as? TabConversationListFragment }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        fun row() = (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.msg_tv_name)?.text?.toString() == "Ann" }
+        await("ann's row") { row() }
+        // Her message's banner lies over the chat's back arrow until it goes.
+        bannersGone()
+        val chat = openChat(ann.id)
+        (shown(ConversationDetailFragment::class.java, R.id.input_edit_text) as TextView).text = "hi ann"
+        tap(shown(ConversationDetailFragment::class.java, R.id.input_send_button))
+        await("the text in the chat") { chat.msgList.firstOrNull()?.text?.content?.takeIf { it == "hi ann" } }
+        leaveTheChatByItsArrow { await("the list again") { current()?.takeIf { it === page } } }
+        await("ann's row gone") { list.takeIf { row() == null } }
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.msg.event.ContentEvent
 import app.msg.event.ConversationCountEvent
+import app.msg.event.ConversationIdEvent
 import app.msg.event.MsgEvent
 import app.msg.event.MsgIdEvent
 import app.net.Resource2
@@ -279,8 +280,12 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
         }
     }
 
+    /** Once the store has deleted it, the lists under the chat drop its row and refresh. */
     fun deleteConversation(id: String) {
-        MessageManager.deleteConversationAndMsg(id) {}
+        MessageManager.deleteConversationAndMsg(id) {
+            EventBus.post(ConversationIdEvent(id))
+            EventBus.post(FromParam())
+        }
     }
 
     fun afterChoosePhoto(images: List<String>) {
