@@ -5,14 +5,18 @@ import android.content.pm.ProviderInfo
 import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
 import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.ApplicationStage
+import app.session.SessionManager
 import app.wss.WssClient
 import backend.Account
 import backend.BackendServer
 import backend.MemberEndpoints
+import chat.callback.MsgListCallback
 import com.cydanix.app.AppLifecycle
 import com.cydanix.core.common.data.member.Member
+import com.cydanix.msg.msg_api.manager.ChatParams
 import com.cydanix.msg.msg_api.manager.MsgSyncQueue
 import com.cydanix.msg.msg_common.database.AppDatabase
+import com.cydanix.msg.msg_common.msg.bean.MsgBean
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.provider.FirebaseInitProvider
@@ -26,9 +30,10 @@ import event2.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import java.util.concurrent.BlockingQueue
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /**
  * The host's part of the app's start, as a device has it: what the device keeps between runs is in the app's
@@ -112,9 +117,13 @@ object HostStart {
         NIMClient.getService(AuthService::class.java).logout()
         // So does the realtime socket (the next start's home would take it for connected).
         WssClient.destroy(RuntimeEnvironment.getApplication())
-        // And the inbox syncs still queued (a list's refresh at a test's end): run after the next start's reset, one
-        // would make the next test's conversation API with this stand-in's address, which then refuses its requests.
-        (MsgSyncQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(MsgSyncQueue) as BlockingQueue<*>).clear()
+        // And the inbox syncs it started (a list's refresh at a test's end) end against this stand-in: one still running or
+        // queued would end after the next start's reset and store this stand-in's sync position in the next test's database
+        // (whose syncs then skip its messages). They have ended once a sync queued after them has.
+        if (SessionManager.isLoggedIn()) CountDownLatch(1).let { synced ->
+            MsgSyncQueue.enqueue(ChatParams(user = object : MsgListCallback { override fun onMsgsLoaded(msgBeans: List<MsgBean>) = synced.countDown() }))
+            synced.await(10, TimeUnit.SECONDS)
+        }
         server.close()
         // And its message database (the next test's stand-in gives the same account and conversation ids, and the next
         // start's inbox sync would begin after this one's position).
