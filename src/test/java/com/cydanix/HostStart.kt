@@ -22,6 +22,7 @@ import com.tencent.mmkv.MMKV
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
+import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
 import event2.EventBus
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -95,6 +96,9 @@ object HostStart {
                 while (poll.invoke(queue) != null) Unit
             }
         }
+        // Nor the lifecycle bus's events: one posted from a background thread as a test ended (a member info refresh)
+        // lost its main-thread message there, and its later posts, waiting for that message, never came.
+        (LifecycleEventBus::class.java.getDeclaredField("eventMap").apply { isAccessible = true }.get(LifecycleEventBus) as HashMap<*, *>).clear()
         val app = try {
             RuntimeEnvironment.getApplication()
         } finally {
