@@ -213,7 +213,7 @@ public final class TelemetryReporter implements OnCompleteListener {
         if (task.isSuccessful()) {
             statusCode = 0;
             errorCode = 0;
-        } else if (task.isComplete()) {
+        } else if (task.isCanceled()) {
             statusCode = 100;
             errorCode = -1;
         } else {
