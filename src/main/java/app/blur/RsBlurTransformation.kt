@@ -96,9 +96,10 @@ class RsBlurTransformation(context: Context, radius: Float) : BitmapTransformati
   }
 
   /**
-   * Only the constant key is digested, so the radius does not enter the disk cache key.
+   * The constant key, the derived radius and the scale are digested into the disk cache key.
    */
   override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     messageDigest.update(getCacheKeyBytes())
+    messageDigest.update("$blurRadius:$scaleFactor".toByteArray(Key.CHARSET))
   }
 }
