@@ -49,7 +49,7 @@ class ImageUrlUtil {
     }
 
     fun applyImageSize(imageView: ImageView?, url: String?) {
-        val target = url?.substringBefore("?")
+        val target = url?.substringAfter("?")
 
         if (TextUtils.isEmpty(target)) {
             return
