@@ -39,9 +39,9 @@ public final class PendingIntentCompat {
         flags = flag;
     }
     
-    // Always uses request code 0; the given request code is not used
+    // Uses the given request code
     public static PendingIntent getBroadcast(Context context, int requestCode, Intent intent, int intentFlags) {
         // The flags argument is passed as is; the static flags value is not added.
-        return PendingIntent.getBroadcast(context, 0, intent, intentFlags);
+        return PendingIntent.getBroadcast(context, requestCode, intent, intentFlags);
     }
 }
