@@ -106,11 +106,9 @@ object CrashManager {
         // 全局context
         appContext = WeakReference(context as? Application ?: context.applicationContext)
 
-        // Must run after appContext is set, because setConfig reads getContext with a non-null
-        // assertion. When config is null, setConfig never runs here, so tombstoneDir stays null
-        // unless setConfig was called earlier.
-        if (config != null)
-            setConfig(config)
+        // Must run after appContext is set, because setConfig fills defaults from getContext.
+        // When config is null, the current config is applied instead.
+        setConfig(config ?: this.config)
 
         packageName = context.packageName
         // A blank package name is replaced so the handlers always receive a non-blank value.
@@ -238,10 +236,10 @@ object CrashManager {
         setCodeTag(config.codeTag ?: "")
         setMemberId(config.userId ?: "")
         extraInfo = this.config.storage
-        val context = getContext()!!
-        if (this.config.appName.isBlank())
+        val context = getContext()
+        if (context != null && this.config.appName.isBlank())
             this.config.appName = ProcessUtils.getAppName(context)
-        if (this.config.reportUrl.isBlank())
+        if (context != null && this.config.reportUrl.isBlank())
             // The default directory under filesDir is also what scanLocalRecords reads, through
             // tombstoneDir.
             this.config.reportUrl = context.filesDir.toString() + File.separator + "tombstones"
