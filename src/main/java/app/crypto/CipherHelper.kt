@@ -27,7 +27,7 @@ object CipherHelper {
      * @return String
      */
     fun aesEncrypt(source: String?): String {
-        LogHolder.logger.v3(className, "fkAesEncrypt :: start : source = $source")
+        LogHolder.logger.v3(className, "fkAesEncrypt :: start")
         // Null or empty input returns an empty string without calling the cipher.
         if (TextUtils.isEmpty(source)) {
             return ""
