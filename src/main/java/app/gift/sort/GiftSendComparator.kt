@@ -8,9 +8,9 @@ import java.util.Comparator
  */
 class GiftSendComparator : Comparator<GiftSend> {
     override fun compare(p1: GiftSend?, p2: GiftSend?): Int {
-        // Official announcement gifts always sort first; when both are official, p1 still wins.
+        // Official announcement gifts always sort first; when both are official, they count as equal.
         if (p1 != null && p1.officialAnnouncementGift) {
-            return -1
+            return if (p2 != null && p2.officialAnnouncementGift) 0 else -1
         } else if (p2 != null && p2.officialAnnouncementGift) {
             return 1
         } else {
