@@ -38,10 +38,14 @@ import text.utils.StringUtils
 
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 object GlideImageLoader {
 
     private val TAG = GlideImageLoader::class.java.simpleName
+
+    // Latest background request per view, keyed weakly so views can still be collected.
+    private val backgroundTargets = WeakHashMap<View, Target<Drawable>>()
 
     @JvmStatic
     fun load(view: ImageView?,
@@ -218,15 +222,21 @@ object GlideImageLoader {
             url
         }
 
+        backgroundTargets[view]?.let { old ->
+            if (old.request?.isComplete == false) with(applicationContext).clear(old)
+        }
+        // Registered before into(), since a memory-cache hit is delivered inside into().
+        val target = object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable,
+                                         transition: Transition<in Drawable>?) {
+                viewRef.get()?.takeIf { backgroundTargets[it] === this }?.background = resource
+            }
+        }
+        backgroundTargets[view] = target
         with(applicationContext)
             .asDrawable()
             .load(imgUrl)
-            .into(object : SimpleTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable,
-                                             transition: Transition<in Drawable>?) {
-                    viewRef.get()?.background = resource
-                }
-            })
+            .into(target)
     }
 
     /** setBackground(view, resId) under the name most callers use. */
@@ -242,15 +252,21 @@ object GlideImageLoader {
         val viewRef = WeakReference(view)
         val applicationContext = view.context.applicationContext
 
+        backgroundTargets[view]?.let { old ->
+            if (old.request?.isComplete == false) with(applicationContext).clear(old)
+        }
+        // Registered before into(), since a memory-cache hit is delivered inside into().
+        val target = object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable,
+                                         transition: Transition<in Drawable>?) {
+                viewRef.get()?.takeIf { backgroundTargets[it] === this }?.background = resource
+            }
+        }
+        backgroundTargets[view] = target
         with(applicationContext)
             .asDrawable()
             .load(resId)
-            .into(object : SimpleTarget<Drawable>() {
-                override fun onResourceReady(resource: Drawable,
-                                             transition: Transition<in Drawable>?) {
-                    viewRef.get()?.background = resource
-                }
-            })
+            .into(target)
     }
 
     @JvmStatic
