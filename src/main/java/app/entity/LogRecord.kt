@@ -14,7 +14,7 @@ import java.util.Date
 class LogRecord {
 
     @ColumnInfo
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var recordId: Long = 0
 
     @ColumnInfo

@@ -11,7 +11,7 @@ import java.util.Date
 @TypeConverters
 data class LogEntity(
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo
     var id: Long = 0,
 
