@@ -64,8 +64,8 @@ object GoogleSignInManager {
      * 初始化 GoogleSignInClient
      */
     fun initialize(activity: Activity, fragment: Fragment, config: GoogleLoginConfig? = null) {
-        // A null config keeps the previous one, but the builder below still reads the null
-        // argument.
+        // A null config keeps the previous one, and the builder below reads the stored
+        // config.
         if (config != null) {
             this.config = config
             logger.i(TAG, "initialize:: config=$config")
@@ -74,11 +74,11 @@ object GoogleSignInManager {
         }
         activityRef = WeakReference(activity)
         fragmentRef = WeakReference(fragment)
-        // With a null config, the client id given to the builder is an empty string.
+        // With no stored client id, the client id given to the builder is an empty string.
         val googleSignInOption = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
-                .requestServerAuthCode(config?.clientId.orEmpty())
-                .requestIdToken(config?.clientId.orEmpty())
+                .requestServerAuthCode(this.config.clientId.orEmpty())
+                .requestIdToken(this.config.clientId.orEmpty())
                 .build()
         // Replaces any earlier client, so the latest initialize call wins.
         googleSignInClient = GoogleSignIn.getClient(activity, googleSignInOption)
