@@ -64,8 +64,8 @@ public final class MeasurementDelegate extends BaseMeasurementDelegate {
     }
     @Override
     public final String getAppInstanceId() {
-        // Returns the current screen name from appMeasurement, not getAppInstanceId.
-        return appMeasurement.getCurrentScreenName();
+        // Returns the app instance identifier from appMeasurement.
+        return appMeasurement.getAppInstanceId();
     }
     @Override
     public final void endTiming(String str) {
