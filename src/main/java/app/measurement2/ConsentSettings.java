@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.measurement.internal.zzah;
 
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Iterator;
 
@@ -263,12 +264,12 @@ public final class ConsentSettings {
 
     @Override
     public final int hashCode() {
-        Iterator it = this.settings.values().iterator();
+        Iterator it = Arrays.asList(zzah.values()).iterator();
         int i = 17;
         while (it.hasNext()) {
             // Hashes by status code in enum order so that equal objects, including null versus
             // absent keys, hash alike.
-            i = (i * 31) + toStatusCode((Boolean) it.next());
+            i = (i * 31) + toStatusCode((Boolean) this.settings.get(it.next()));
         }
         return i;
     }
