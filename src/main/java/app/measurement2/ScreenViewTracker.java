@@ -171,9 +171,9 @@ public final class ScreenViewTracker extends InitializableComponent2
                 bundle.putLong("_mst", 1L);
             }
             String origin = newScreen.isApp ? "app" : "auto";
-            long eventTime = measurement.getDatabase().elapsedRealtime();
-            // An app-logged screen with a nonzero timestamp keeps that time; otherwise elapsed
-            // realtime is used.
+            long eventTime = measurement.getDatabase().currentTimeMillis();
+            // An app-logged screen with a nonzero timestamp keeps that time; otherwise the current
+            // wall-clock time is used.
             if ((newScreen.isApp) && (newScreen.timestamp != 0L)) {
                 eventTime = newScreen.timestamp;
             }
