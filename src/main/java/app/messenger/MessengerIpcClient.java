@@ -75,7 +75,7 @@ public final class MessengerIpcClient
         // State 4 is set before unbinding so callbacks arriving during teardown find the client
         // already disconnected.
         this.state = 4;
-        ConnectionTracker.getInstance().unbindService(MessengerIpcClient2.context(this.host), this);
+        ConnectionTracker.getInstance().unbindService(MessengerIpcClient2.getContext(this.host), this);
         zzq zzq = new zzq(statusCode, errorMessage, error);
         Iterator iterator = this.pendingRequests.iterator();
         while (iterator.hasNext()) {
@@ -96,7 +96,7 @@ public final class MessengerIpcClient
         if (Log.isLoggable("MessengerIpcClient", 2)) {
         }
         this.state = 4;
-        ConnectionTracker.getInstance().unbindService(MessengerIpcClient2.context(this.host), this);
+        ConnectionTracker.getInstance().unbindService(MessengerIpcClient2.getContext(this.host), this);
         zzq zzq1 = new zzq(statusCode, errorMessage, error);
         Iterator iter1 = this.pendingRequests.iterator();
         while (iter1.hasNext()) {
@@ -125,7 +125,7 @@ public final class MessengerIpcClient
   }
 
   public final void startDispatch() {
-    MessengerIpcClient2.instance(this.host).execute(new RequestDispatcher(this));
+    MessengerIpcClient2.getExecutor(this.host).execute(new RequestDispatcher(this));
   }
 
   /**
@@ -144,7 +144,7 @@ public final class MessengerIpcClient
     if (this.state == 2 && this.pendingRequests.isEmpty() && this.activeRequests.size() == 0) {
       if (Log.isLoggable("MessengerIpcClient", 2)) {}
       this.state = 3;
-      ConnectionTracker.getInstance().unbindService(MessengerIpcClient2.context(this.host), this);
+      ConnectionTracker.getInstance().unbindService(MessengerIpcClient2.getContext(this.host), this);
     }
   }
 
@@ -190,7 +190,7 @@ public final synchronized void onRequestTimeout(int requestId) {
         {
           // A refused bind or SecurityException still returns true, because the request was queued
           // and is failed through disconnect.
-          if (!ConnectionTracker.getInstance().bindService(MessengerIpcClient2.context(this.host), intent, this, 1))
+          if (!ConnectionTracker.getInstance().bindService(MessengerIpcClient2.getContext(this.host), intent, this, 1))
           {
             this.disconnect(0, "Unable to bind to service");
           }
@@ -198,7 +198,7 @@ public final synchronized void onRequestTimeout(int requestId) {
           {
             // Guards against a bind that never connects: after 30 seconds, still binding means
             // disconnect with code 1.
-            MessengerIpcClient2.instance(this.host).schedule(this::onBindTimeout, 30L, TimeUnit.SECONDS);
+            MessengerIpcClient2.getExecutor(this.host).schedule(this::onBindTimeout, 30L, TimeUnit.SECONDS);
           }
 
           return true;
@@ -219,13 +219,13 @@ public final synchronized void onRequestTimeout(int requestId) {
     if (Log.isLoggable("MessengerIpcClient", 2)) {}
 
     // Connection work is moved off the main thread onto the host's executor.
-    MessengerIpcClient2.instance(this.host).execute(new ServiceConnectedTask(this, iBinder));
+    MessengerIpcClient2.getExecutor(this.host).execute(new ServiceConnectedTask(this, iBinder));
   }
 
   @MainThread
   @Override
   public final void onServiceDisconnected(ComponentName componentName) {
     if (Log.isLoggable("MessengerIpcClient", 2)) {}
-    MessengerIpcClient2.instance(this.host).execute(new ServiceDisconnectedTask(this));
+    MessengerIpcClient2.getExecutor(this.host).execute(new ServiceDisconnectedTask(this));
   }
 }

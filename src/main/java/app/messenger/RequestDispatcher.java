@@ -40,7 +40,7 @@ public final class RequestDispatcher
         client.activeRequests.put(pendingRequest.id, pendingRequest);
         // Each sent request gets a 30 second timeout that fails it if no reply removes it from
         // activeRequests first.
-        MessengerIpcClient2.instance(client.host).schedule(new RequestTimeoutTask(client, pendingRequest), 30L, TimeUnit.SECONDS);
+        MessengerIpcClient2.getExecutor(client.host).schedule(new RequestTimeoutTask(client, pendingRequest), 30L, TimeUnit.SECONDS);
       }
 
       if (Log.isLoggable("MessengerIpcClient", 3)) {
@@ -49,7 +49,7 @@ public final class RequestDispatcher
         new StringBuilder(valueOf.length() + 8).append("Sending ").append(valueOf);
       }
 
-      Context context = MessengerIpcClient2.context(client.host);
+      Context context = MessengerIpcClient2.getContext(client.host);
       Messenger messenger = client.messenger;
       Message message = Message.obtain();
       message.what = pendingRequest.what;
