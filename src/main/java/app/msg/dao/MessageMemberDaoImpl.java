@@ -38,6 +38,8 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
 
     public final SharedSQLiteStatement __preparedStmtOfUpdateAvatarOpen;
 
+    private final SharedSQLiteStatement __preparedStmtOfUpdateNickName;
+
     public MessageMemberDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfMessageMemberBean = new EntityInsertionAdapter<MessageMemberBean>(__db) {
@@ -121,6 +123,13 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
             @Override
             public String createQuery() {
                 final String _query = "update member set avatar_open = ? where id=?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfUpdateNickName = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "update member set nick_name = ? where id=?";
                 return _query;
             }
         };
@@ -227,9 +236,9 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
     @Override
     public void updateMemberName(final String memberId, final String nickName) {
         __db.assertNotSuspendingTransaction();
-        // The statement used here is the one whose SQL sets avatar_open, so nickName is bound to
+        // The statement used here is the one whose SQL sets nick_name, so nickName is bound to
         // that first placeholder.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAvatarOpen.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNickName.acquire();
         int _argIndex = 1;
         if (nickName == null) {
             _stmt.bindNull(_argIndex);
@@ -250,7 +259,7 @@ public final class MessageMemberDaoImpl implements MessageMemberDao {
             __db.endTransaction();
             // The statement goes back to its own pool, the same one it was acquired from, so it
             // can be reused.
-            __preparedStmtOfUpdateAvatarOpen.release(_stmt);
+            __preparedStmtOfUpdateNickName.release(_stmt);
         }
     }
 
