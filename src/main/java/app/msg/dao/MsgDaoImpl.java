@@ -314,9 +314,9 @@ public final class MsgDaoImpl implements MsgDao {
 
     @Override
     public MsgBean queryMsgById(String id) {
-        // Despite the parameter name, the argument is matched against conversation_id. The result
-        // is the newest message in that conversation, or null if it has none.
-        final String _sql = "select * from msg where conversation_id=? order by created_at desc limit 1";
+        // The argument is matched against the message id. The result is the single row with that
+        // id, or null.
+        final String _sql = "select * from msg where id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
@@ -392,8 +392,8 @@ public final class MsgDaoImpl implements MsgDao {
     @Override
     public void deleteMsgsByConversation(String convId) {
         __db.assertNotSuspendingTransaction();
-        // This binds the argument to the delete-by-id statement, so at most the one message whose
-        // id equals convId is removed, not a whole conversation.
+        // The caller (MessageManager.deleteMsgAndUpdateConversation) passes a message id, so the
+        // delete-by-id statement removes that one message.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMsgById.acquire();
         int _argIndex = 1;
         if (convId == null) {
@@ -413,8 +413,8 @@ public final class MsgDaoImpl implements MsgDao {
 
     @Override
     public MsgBean queryLatestMsg(String conversationId) {
-        // Despite the parameter name, the argument is matched against the message id. The result
-        // is the single row with that id, or null.
+        // The caller (FemaleUserHarassRepository.updateMessageState) passes a message id, so the
+        // result is the single row with that id, or null.
         final String _sql = "select * from msg where id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
