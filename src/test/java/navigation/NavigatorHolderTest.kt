@@ -59,6 +59,14 @@ class NavigatorHolderTest {
     }
 
     @Test
+    fun aScreenOpenedWithoutArgumentsHidesThePrevious() {
+        val home = HomeFragment()
+        open(home)
+        open(DetailFragment())
+        assertTrue(home.isHidden)
+    }
+
+    @Test
     fun popToRootClearsEveryEntryAndTagsMatchBySubstring() {
         open(HomeFragment())
         open(DetailFragment())

@@ -106,8 +106,8 @@ class FragmentNavigator constructor(
     }
 
     /**
-     * Used for showing dialog; in single top mode (256) a previous instance is popped
-     * instead of showing the dialog again
+     * Used for showing dialog; in single top mode (256) a previous instance is dismissed
+     * before the dialog is shown
      */
     override fun showDialog(
         dialog: DialogFragment,
@@ -118,15 +118,14 @@ class FragmentNavigator constructor(
         // A null manager falls back to this navigator's fragmentManager.
         val manager = fragmentManager ?: this.fragmentManager
         val name = dialog::class.java.name
-        // In single-top mode (256), an existing instance is popped and the new dialog is not shown
-        // at all.
+        // In single-top mode (256), an existing instance is dismissed and the new dialog replaces
+        // it.
         if (mode == 256) {
-            // Remove previous instance from back stack
+            // Remove previous instance
             val previous = manager.findFragmentByTag(name)
             if (previous != null) {
-                manager.popBackStack(previous.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                (previous as? DialogFragment)?.dismiss()
                 NavigationLog.logger.v(logTag, "showDialog :: single top : found previous instance")
-                return
             } else {
                 NavigationLog.logger.v(logTag, "showDialog :: single top : no previous found")
             }
@@ -147,7 +146,7 @@ class FragmentNavigator constructor(
         // A single-instance fragment whose tag is already in the back stack is reused: the
         // existing fragment gets the builder's arguments and no new transaction is built. If the
         // builder's fragment has no arguments, the existing ones are replaced with null.
-        if (isSingleInstance && hasBackStackEntry(fragmentManager, tag)) {
+        if (isSingleInstance && (0 until fragmentManager.backStackEntryCount).any { fragmentManager.getBackStackEntryAt(it).name == tag }) {
             fragmentManager.findFragmentByTag(tag)?.apply {
                 arguments = builder.fragmentOrNull?.arguments
             }
@@ -186,7 +185,7 @@ class FragmentNavigator constructor(
                         // because navigateWith adds entries to the back stack under the same tag
                         // it gives the fragment.
                         fragmentManager.findFragmentByTag(prevFragmentEntry.name)?.let { prevFrag ->
-                            if (fragment.arguments?.getBoolean("prev_support_hide", true) == true) {
+                            if (fragment.arguments?.getBoolean("prev_support_hide", true) != false) {
                                 hide(prevFrag)
                             }
                         }
