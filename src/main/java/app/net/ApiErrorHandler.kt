@@ -41,8 +41,8 @@ object ApiErrorHandler {
                 .e(tag, "handleException :: context not exist or throwable is null, skipped")
             return
         }
-        // The returned text is not used here.
-        getErrorMessage(context, e, prefix)
+        // The returned text is shown as a toast.
+        ToastUtils.showToast(message = getErrorMessage(context, e, prefix))
     }
 
     // 处理错误响应（Response）

@@ -87,6 +87,14 @@ class AccountSafeScreensTest {
     }
 
     @Test
+    fun aCodeRequestThatCannotReachTheServerSaysSo() {
+        server.close()
+        Router.navigate2("/settings/auditStatus")
+        shown<PhoneAuthenticationFragment>()
+        awaitToast("Request failed, please try again: Something went wrong, please try again")
+    }
+
+    @Test
     fun accountSafetyLeadsToTheBoundPhone() {
         SessionManager.memberManager.editMember { this.phone = this@AccountSafeScreensTest.phone }
         NavigatorHolder.navigate(Router.build("route://account/safe").go() as Fragment)
