@@ -121,7 +121,7 @@ class InterceptorRulesTest {
     @Test
     fun unresolvableHostSwitchesLaterRequestsToTheFirstResolvableBackup() {
         NetworkService.attach(RuntimeEnvironment.getApplication(), null)
-        NetworkService.config.pipeline.hostSwitch = HostSwitch(hostList = listOf("no-such-host.invalid", "localhost"))
+        NetworkService.config.pipeline.hostSwitch = HostSwitch(hostList = listOf("down.invalid", "no-such-host.invalid", "localhost"))
         val hosts = mutableListOf<String>()
         val client = OkHttpClient.Builder().addInterceptor(HostSwitchInterceptor()).addInterceptor { chain ->
             hosts.add(chain.request().url.host)

@@ -39,8 +39,8 @@ class HostSwitchInterceptor : Interceptor {
     }
 
     private fun switchHost2(currentHost: String) {
-        // Hosts that appear in hostList are skipped here and never trigger a switch.
-        if (hostList.contains(currentHost)) {
+        // Hosts that do not appear in hostList are skipped here and never trigger a switch.
+        if (!hostList.contains(currentHost)) {
             NetworkLogger.logger.i(tag, "switchHost :: un-listed host should not be switched, skipped")
             return
         }
@@ -70,10 +70,10 @@ class HostSwitchInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val nano: Long = SystemClock.elapsedRealtime()
-        // Holds the original host, which the switch compares against the current backup.
+        // Holds the original host, used for the switch when no backup host is in place.
         val currentHost = chain.request().url.host
+        val host = backupHost
         return try {
-            val host = backupHost
             val response: Response = when {
                 host.isNullOrBlank() -> {
                     chain.proceed(chain.request())
@@ -97,7 +97,7 @@ class HostSwitchInterceptor : Interceptor {
             // No switch while offline, since every host would fail to resolve; the exception is
             // always thrown again.
             if (NetworkState.isNetworkConnected(NetworkService.getContext())) {
-                switchHost2(currentHost)
+                switchHost2(if (host.isNullOrBlank()) currentHost else host)
             }
             throw e
         }
