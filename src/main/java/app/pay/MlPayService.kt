@@ -77,11 +77,12 @@ object MlPayService {
             }
         }
         // If no factory matched, result holds the last factory's non-matching service, or null.
-        result?.let {
+        result?.takeIf { type.isAssignableFrom(it::class.java) }?.let {
             currentProvider = WeakReference(it)
         }
-        // Throws only when the last factory returned null.
-        return result ?: throw RuntimeException("Provider for $type not found")
+        // Throws when no factory returned a service of the requested type.
+        return result?.takeIf { type.isAssignableFrom(it::class.java) }
+            ?: throw RuntimeException("Provider for $type not found")
     }
 
     private fun configure(configure: NetworkConfig.() -> Unit): NetworkConfig {
