@@ -43,8 +43,10 @@ object MlPayServiceManager {
         initialized = true
         LOGGER.i(TAG, "initialize scene=${configure(config).scene}")
         configure(config)
-        // Releases the old services before rebuilding, and also clears eventCallback.
+        // Releases the old services before rebuilding; eventCallback is kept for the new ones.
+        val listener = eventCallback
         release2()
+        eventCallback = listener
         payMap.clear()
         BasePayEnum.values().forEach { payEnum ->
             when (payEnum.name) {
@@ -169,6 +171,7 @@ object MlPayServiceManager {
 
     private fun initProviders(context: Context, callBack: ProductLoadCallback) {
         payMap.forEach { (payEnum, payService) ->
+            eventCallback?.let { payService.setEventListener(EventCallbackWrapper(it)) }
             payService.initialize(context, payConfig, CallbackWrapper(callBack))
         }
     }
@@ -178,8 +181,7 @@ object MlPayServiceManager {
      */
     fun setEventCallback(callBack: EventListener2) {
         eventCallback = callBack
-        // Only services present now get the listener, so one set before initialize is lost on
-        // rebuild.
+        // Services present now get the listener; services built later get it in initProviders.
         payMap.forEach { (payEnum, payService) ->
             payService.setEventListener(EventCallbackWrapper(callBack))
         }
