@@ -37,6 +37,6 @@ fun <T, R> Call<ResponseBaseBean<T>>.enqueueRecords(
     enqueueResponseBean {
         response { _, data -> callback(true, null, records(data)) }
         onError { _, response -> callback(false, response?.error, null) }
-        onFailure { _, _ -> callback(false, LocaleUtils.getString(R.string.pay_network_break), null) }
+        onFailure { _, _ -> callback(false, LocaleUtils.getString(com.torrato.language_api.R.string.pay_network_break), null) }
     }
 }
