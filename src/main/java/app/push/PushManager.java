@@ -82,7 +82,7 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
     }
 
     // The current message acts as the stop marker for the worker thread.
-    if (messageQueue != null) {
+    if (messageQueue != null && currentMessage != null) {
       messageQueue.add(currentMessage);
     }
 
@@ -143,6 +143,10 @@ public class PushManager<T> extends java.util.Observable implements MessageQueue
           // Identity check against the stop marker that exit enqueues; the loop ends here without
           // delivering it.
           if (message == currentMessage) {
+            if (!PushManager.this.stopped) {
+              // A marker left by an earlier exit is skipped once the worker has been started again.
+              continue;
+            }
             LogFacade.INSTANCE.info(TAG, "取出ext消息线程退出");
             break;
           } else {
