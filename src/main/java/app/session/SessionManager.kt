@@ -36,6 +36,8 @@ object SessionManager {
      */
     fun clearSession() {
         memberManager.clearMember()
+        StorageManager2.defaultCache.putString(KEY_UID, "")
+        StorageManager2.defaultCache.putString(KEY_AUTH_TOKEN, "")
     }
 
     /** Only the member held in memory is dropped; the stored uid and token remain, so isLoggedIn is unaffected. */
