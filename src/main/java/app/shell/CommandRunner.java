@@ -19,8 +19,8 @@ public class CommandRunner {
             Process process = Runtime.getRuntime().exec(command);
             ProcessOutput output = new ProcessOutput(process);
             status = output.waitForExit();
-            // waitFor can return before the reader threads finish, so the text returned here may
-            // miss the last bytes of output.
+            // waitForExit also waits for the reader threads to finish, so the text returned here
+            // holds all of the output.
             msg = output.getOutput();
             process.destroy();
         } catch (Exception e) {
@@ -32,14 +32,18 @@ public class CommandRunner {
     public static class ProcessOutput {
         public final Process process;
         public final StringBuilder buffer;
+        private final StreamReader stdoutReader;
+        private final StreamReader stderrReader;
 
         public ProcessOutput(Process process) {
             buffer = new StringBuilder();
             this.process = process;
             // Both streams are drained on their own threads so the child process cannot block on a
             // full pipe. Their output is interleaved into one buffer in arrival order.
-            new StreamReader(process.getInputStream(), this).start();
-            new StreamReader(process.getErrorStream(), this).start();
+            stdoutReader = new StreamReader(process.getInputStream(), this);
+            stdoutReader.start();
+            stderrReader = new StreamReader(process.getErrorStream(), this);
+            stderrReader.start();
         }
 
         public synchronized void append(String text) {
@@ -51,7 +55,10 @@ public class CommandRunner {
         }
 
         public int waitForExit() throws InterruptedException {
-            return process.waitFor();
+            int exit = process.waitFor();
+            stdoutReader.join();
+            stderrReader.join();
+            return exit;
         }
     }
 
