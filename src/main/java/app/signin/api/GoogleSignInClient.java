@@ -44,7 +44,7 @@ public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
     @NonNull
     public Task<Void> signOut() {
         // True when only the fallback module is available.
-        return PendingResults.toVoidTask(SignInIntents.revokeAccess(
+        return PendingResults.toVoidTask(SignInIntents.signOut(
                 asGoogleApiClient(),
                 getApplicationContext(),
                 getAvailability() == 3
@@ -67,7 +67,7 @@ public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
 
     @NonNull
     public Task<Void> revokeAccess() {
-        return PendingResults.toVoidTask(SignInIntents.signOut(asGoogleApiClient(),
+        return PendingResults.toVoidTask(SignInIntents.revokeAccess(asGoogleApiClient(),
                 getApplicationContext(),
                 getAvailability() == 3));
     }
