@@ -207,6 +207,7 @@ object TeenModeManager {
             // and the app is active; otherwise time is still counted.
             if (!isCurfewLimitShown && !isCurfewActive && !isRestricted && !isNotLimited) {
                 openCurfewPage()
+                isCurfewLimitShown = true
             } else {
                 checkLimit()
             }
