@@ -88,7 +88,7 @@ object TokenManager {
             // joined in that order, so the server must concatenate the same fields in the same
             // order.
             val sign = Md5Util.md5("${getChannel()}${deviceId}${getCodeTag()}${timestamp}")
-            val requestUrl = ApmSdk.config.uploader.tokenServerUrl.toHttpUrl().newBuilder()
+            val requestUrl = url.toHttpUrl().newBuilder()
                 .addQueryParameter("channel",getChannel())
                 .addQueryParameter("device_id",deviceId)
                 .addQueryParameter("version",getCodeTag())
