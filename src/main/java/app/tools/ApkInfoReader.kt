@@ -28,31 +28,33 @@ object ApkInfoReader {
             LogHolder.logger.v3(tag, "getAppInfo( filename = $source )")
             // Opened before the blank check, so a bad path throws and ends in the catch.
             val apkFile = ApkFile(source)
-            apkFile.setLocale(Locale.SIMPLIFIED_CHINESE)
-            if (!source.isNullOrBlank()) {
-                (findRsaFile(source)).apply {
-                    // A returns null when no signature entry exists, leaving the result null.
-                    if (this.isNullOrBlank()) {
-                        return@apply
+            try {
+                apkFile.setLocale(Locale.SIMPLIFIED_CHINESE)
+                if (!source.isNullOrBlank()) {
+                    (findRsaFile(source)).apply {
+                        // A returns null when no signature entry exists, leaving the result null.
+                        if (this.isNullOrBlank()) {
+                            return@apply
+                        }
+                        val byts = apkFile.readBytes(this)
+                        val metaBean = AppMetaBean()
+                        val result = Ksu.getStuffs(byts)
+                        LogHolder.logger.v3(tag, "getAppInfo :: native result = $result")
+                        LogHolder.logger.v3(tag, "getAppInfo :: native cost = ${System.currentTimeMillis() - startTime}")
+                        // A null native result is recorded as "unknown" rather than left empty.
+                        metaBean.organization = if (result != null) result else "unknown"
+                        val meta = apkFile.readMeta()
+                        meta?.let { tMeta ->
+                            metaBean.packageName = tMeta.packageName
+                            metaBean.appName = tMeta.appName
+                        }
+                        LogHolder.logger.v3(tag, "getAppInfo :: meta cost = ${System.currentTimeMillis() - startTime}")
+                        LogHolder.logger.v3(tag, "getAppInfo :: cost = ${System.currentTimeMillis() - startTime}")
+                        appMetaBean = metaBean
                     }
-                    val byts = apkFile.readBytes(this)
-                    val metaBean = AppMetaBean()
-                    val result = Ksu.getStuffs(byts)
-                    LogHolder.logger.v3(tag, "getAppInfo :: native result = $result")
-                    LogHolder.logger.v3(tag, "getAppInfo :: native cost = ${System.currentTimeMillis() - startTime}")
-                    // A null native result is recorded as "unknown" rather than left empty.
-                    metaBean.organization = if (result != null) result else "unknown"
-                    val meta = apkFile.readMeta()
-                    meta?.let { tMeta ->
-                        metaBean.packageName = tMeta.packageName
-                        metaBean.appName = tMeta.appName
-                    }
-                    LogHolder.logger.v3(tag, "getAppInfo :: meta cost = ${System.currentTimeMillis() - startTime}")
-                    // Only closed on the success path; early returns and exceptions skip it.
-                    apkFile.close()
-                    LogHolder.logger.v3(tag, "getAppInfo :: cost = ${System.currentTimeMillis() - startTime}")
-                    appMetaBean = metaBean
                 }
+            } finally {
+                apkFile.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -71,18 +73,22 @@ object ApkInfoReader {
         LogHolder.logger.v3(tag, "findRsaFile( filename = $source )")
         // A null or unreadable path throws here; this method does not catch it.
         val zipFile = ZipFile(source)
-        val entries = zipFile.entries()
-        val iter = entries.iterator()
-        while (iter.hasNext()) {
-            val entry = iter.next() as ZipEntry
-            // The match is case-sensitive, so a lowercase ".rsa" suffix is not found.
-            if (entry.name.startsWith("META-INF/") && entry.name.endsWith(".RSA")) {
-                LogHolder.logger.v3(tag, "findRsaFile :: ${entry.name}")
-                LogHolder.logger.v3(tag, "findRsaFile :: cost ${System.currentTimeMillis() - startTime}")
-                return entry.name
+        try {
+            val entries = zipFile.entries()
+            val iter = entries.iterator()
+            while (iter.hasNext()) {
+                val entry = iter.next() as ZipEntry
+                // The match is case-sensitive, so a lowercase ".rsa" suffix is not found.
+                if (entry.name.startsWith("META-INF/") && entry.name.endsWith(".RSA")) {
+                    LogHolder.logger.v3(tag, "findRsaFile :: ${entry.name}")
+                    LogHolder.logger.v3(tag, "findRsaFile :: cost ${System.currentTimeMillis() - startTime}")
+                    return entry.name
+                }
             }
+            LogHolder.logger.v3(tag, "findRsaFile :: cost ${System.currentTimeMillis() - startTime}")
+            return null
+        } finally {
+            zipFile.close()
         }
-        LogHolder.logger.v3(tag, "findRsaFile :: cost ${System.currentTimeMillis() - startTime}")
-        return null
     }
 }
