@@ -11,9 +11,10 @@ fun String.execute(): String {
     return try {
         val process = Runtime.getRuntime().exec(this)
         val reader = BufferedReader(InputStreamReader(process.inputStream))
-        // Waits for exit before reading, so output is read only after the process ends.
+        // Reads all output first, then waits for the process to exit.
+        val output = reader.readText().trim()
         process.waitFor()
-        return reader.readText().trim()
+        return output
     } catch (e: IOException) {
         e.printStackTrace()
         ""
