@@ -23,7 +23,7 @@ public final class FadeTransition implements VisibilityAnimator {
         float defaultAlpha = view.getAlpha() == 0.0f ? 1.0f : view.getAlpha();
         // Fades from 0 to the resting alpha over the whole run, then pins the resting alpha when
         // it ends.
-        return createFadeAnimator(view, defaultAlpha, 0.0f, 0.0f, 1.0f, defaultAlpha);
+        return createFadeAnimator(view, 0.0f, defaultAlpha, 0.0f, 1.0f, defaultAlpha);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class FadeTransition implements VisibilityAnimator {
         // Uses the same zero-alpha fallback as onAppear so the view is left opaque after the
         // transition.
         float defaultAlpha = view.getAlpha() == 0.0f ? 1.0f : view.getAlpha();
-        return createFadeAnimator(view, 0.0f, defaultAlpha, 0.0f, endAlpha, defaultAlpha);
+        return createFadeAnimator(view, defaultAlpha, 0.0f, 0.0f, endAlpha, defaultAlpha);
     }
 
     /**
