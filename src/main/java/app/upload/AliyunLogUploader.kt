@@ -449,7 +449,7 @@ class AliyunLogUploader : IUploader {
                                 null -> ""
                                 else -> "$propValue"
                             }
-                            log.putContent(propKey, propValue?.toString() ?: "")
+                            log.putContent(propKey, putValue)
                             if (ApmSdk.config.enableTraceLog) {
                                 ApmLog.logger.v(TAG, "uploadData :: name = ${key.value}, key = $propKey, value = $putValue")
                             }
