@@ -9,13 +9,13 @@ object UrlConfig {
 
     /*网站地址*/
     val baseUrl: String = if (AppContext.isNetworkConnected()) {
-        "https://h5-test.example"
-    } else {
         "https://h5.example"
+    } else {
+        "https://h5-test.example"
     }
 
     /*意见反馈链接地址*/
-    private val supportProductId: String = if (AppContext.isNetworkConnected()) "YOUR_TEST_PRODUCT_ID" else "YOUR_PRODUCT_ID"
+    private val supportProductId: String = if (AppContext.isNetworkConnected()) "YOUR_PRODUCT_ID" else "YOUR_TEST_PRODUCT_ID"
 
     /** 意见反馈地址 */
     val suggestionUrl: String = "$baseUrl/webview/page/app/view/suggestion/index.html?time="

@@ -8,9 +8,9 @@ object LogoutUrls {
      * moment; later changes never switch it.
      */
     private val baseUrl = if (AppContext.isNetworkConnected()) {
-        "https://h5-test.webhost.example"
-    } else {
         "https://h5.webhost.example"
+    } else {
+        "https://h5-test.webhost.example"
     }
     /**
      * The timestamp is also fixed at first access, so every later read returns the same URL.
