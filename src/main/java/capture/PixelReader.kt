@@ -89,18 +89,18 @@ object PixelReader {
         } else {
             // Centre the read region inside the input texture
             val (x, y, w, h) = when (rotation) {
-                // Offsets are computed from the unrotated input size; for quarter turns only the
-                // read width and height are swapped.
+                // Offsets are computed from the unrotated input size; for quarter turns the read
+                // width and height are swapped, and the offsets use the swapped sizes.
                 90, 270 -> {
                     intArrayOf(
-                        if (scaleWidth < inWidth) {
-                            // Example: input width 1280 and output width 720 start the read at x
+                        if (scaleHeight < inWidth) {
+                            // Example: input width 1280 and output height 720 start the read at x
                             // 280. A larger output starts at 0.
-                            floor((inWidth - scaleWidth) / 2.0).toInt()
+                            floor((inWidth - scaleHeight) / 2.0).toInt()
                         } else {
                             0
-                        }, if (scaleHeight < inHeight) {
-                            floor((inHeight - scaleHeight) / 2.0).toInt()
+                        }, if (scaleWidth < inHeight) {
+                            floor((inHeight - scaleWidth) / 2.0).toInt()
                         } else {
                             0
                         }, scaleHeight, scaleWidth
