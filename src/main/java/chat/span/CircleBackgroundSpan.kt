@@ -36,11 +36,10 @@ class CircleBackgroundSpan(context: Context, bitmap: Bitmap) : ImageSpan(context
             paint.color = it
         }
 
-        // Centre and radius come from the baseline y, not from the drawable size, so the circle
-        // only matches the icon when y fits its bounds.
-        val centerX = y / 2f
-        val centerY = y / 2f
-        val radius = y / 2F
+        // Centre and radius come from the drawable bounds, so the circle sits behind the icon.
+        val centerX = drawable.bounds.exactCenterX()
+        val centerY = drawable.bounds.exactCenterY()
+        val radius = minOf(drawable.bounds.width(), drawable.bounds.height()) / 2F
 
         canvas.drawCircle(centerX, centerY, radius, paint)
 
