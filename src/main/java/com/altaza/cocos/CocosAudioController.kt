@@ -30,9 +30,10 @@ object CocosAudioController {
      * 接口调用
      */
     fun setAudioPaused(paused: Boolean) {
-        // Pausing here only sends volume 0 to the script side, leaving musicEnabled and the audio
+        // Pausing here sends volume 0 to the script side and clears musicEnabled, leaving the audio
         // engine untouched.
         if (paused) {
+            musicEnabled = false
             CocosRuntime.STATE.engine.callCocosMethod(
                 "updateVolumn",
                 0
