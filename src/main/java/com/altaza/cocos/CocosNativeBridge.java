@@ -233,11 +233,11 @@ public class CocosNativeBridge {
     public static void notifyGuideFinish(String pet_id) {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] notifyGuideFinish pet_id : " + pet_id);
         Member member = SessionManager.INSTANCE.getCurrentMember();
-        // A newly created Pet is never attached to the member. In that case the saved member keeps
-        // its old pet state.
+        // A newly created Pet is attached to the member, so the saved member keeps the new pet id.
         Pet pet = member.getPet();
         if (pet == null) {
             pet = new Pet();
+            member.setPet(pet);
         }
         try {
             // A non-numeric or null id throws here, so nothing is saved. The local profile is
