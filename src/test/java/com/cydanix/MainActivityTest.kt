@@ -145,6 +145,21 @@ class MainActivityTest {
         assertEquals(0, popUps().size)
     }
 
+    @Test
+    fun aPopUpWhoseTimeEndsWhileTheAppIsAwayGoesQuietly() {
+        openLoggedIn("away@mail.example")
+        val sender = MessageMemberBean().apply { id = server.state.createAccount("mia@mail.example").id }
+        EventBus.post(EventPush("m1", "c1", "Mia", "hi there", null, 0, null, sender))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        fun popUps() = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>()
+        assertEquals(1, popUps().size)
+        // The app goes to the background before the pop-up's six seconds are up, and comes back after.
+        hosts.last().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        hosts.last().start().resume()
+        assertEquals(0, popUps().size)
+    }
+
     /** The newest top pop-up's view, once its content shows. */
     private fun banner(): View {
         val pop = AppClient.await { NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<MeowTopFloatingFragment>().lastOrNull() }

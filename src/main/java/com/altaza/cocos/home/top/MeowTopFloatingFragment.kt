@@ -33,7 +33,7 @@ class MeowTopFloatingFragment() : Fragment() {
      */
     private val mDismissRunnable = Runnable {
         NavigatorHolder.getFragmentManager()?.beginTransaction()?.remove(this)
-            ?.commit()
+            ?.commitAllowingStateLoss()
     }
 
     /**
