@@ -84,7 +84,7 @@ class AudioRecordWrapperFragment : AudioRecorderFragment() {
             return
         }
         val file = File(path)
-        if (!file.exists() || file.length() < 0) {
+        if (!file.exists() || file.length() <= 0) {
             ToastUtils.showToastRes(R.string.msg_api_record_fail)
             return
         }
