@@ -165,9 +165,9 @@ class AudioWaveRecorderFragment : AudioRecorderFragment(), Handler.Callback {
                     // holds.
                     saveOutput = BufferedOutputStream(FileOutputStream(filePath, true))
                     // The loop ends once isRecording is cleared by internalReleaseRecorder; the
-                    // duration clause keeps it running while the elapsed time is over
-                    // MAX_RECORD_TIME, so it does not cap the length.
-                    while (isRecording.get() || duration > MAX_RECORD_TIME) {
+                    // duration clause also ends it once the elapsed time passes
+                    // MAX_RECORD_TIME, so it caps the length.
+                    while (isRecording.get() && duration <= MAX_RECORD_TIME) {
                         val read = mAudioRecorder.read(data, 0, minBufferSize)
                         // A zero or negative result from read, such as an error code, is skipped
                         // and not written.
