@@ -185,9 +185,11 @@ open class MeowAudioRecordFragment : Fragment() {
 
         // This runs while the parent's fragment manager is moving its fragments, where commitNow
         // throws; the commit runs on the next main-loop pass, before any touch can call start.
-        parentFragmentManager.beginTransaction()
-            .add(mAudioRecordWrapperFragment, "AudioRecordWrapperFragment")
-            .commit()
+        if (!mAudioRecordWrapperFragment.isAdded) {
+            parentFragmentManager.beginTransaction()
+                .add(mAudioRecordWrapperFragment, "AudioRecordWrapperFragment")
+                .commit()
+        }
 
         mAudioRecordViewBinding.progressView.setOnTouchListener(mTouchListener)
 
