@@ -78,13 +78,16 @@ class MaleTagsFragment : BaseImmersiveFragment(), MemberTagsView {
         val limitText = getString(com.torrato.language_api.R.string.member_tags_limit_tip).format(MAX_COUNT)
         val spannableString = SpannableString(limitText)
         // The span covers one character from the first occurrence of the count, which fits while
-        // MAX_COUNT is a single digit; if the formatted text lacks the digit, index is -1 and
-        // setSpan throws.
-        val index = limitText.indexOf("$MAX_COUNT")
-        spannableString.setSpan(
-            ForegroundColorSpan(android.graphics.Color.parseColor("#70CCCC")),
-            index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        // MAX_COUNT is a single digit; the count is looked up as the locale formats it, and if the
+        // formatted text lacks the digit, no span is set.
+        val index = limitText.indexOf("%d".format(MAX_COUNT)).takeIf { it >= 0 }
+            ?: limitText.indexOf("$MAX_COUNT")
+        if (index >= 0) {
+            spannableString.setSpan(
+                ForegroundColorSpan(android.graphics.Color.parseColor("#70CCCC")),
+                index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
         binding.limitTipText.text = spannableString
 
         binding.submitButton.setOnClickListener(object : NoDoubleClickListener() {
