@@ -78,9 +78,9 @@ class MaleUserTagsAdapter(
             }
 
             is MaleContentViewHolder -> {
-                // The child adapter is made once per holder; when a holder with an adapter is
-                // rebound, it keeps the adapter it already has.
-                if (holder.recyclerView?.adapter == null) {
+                // The child adapter is made per bound group; when a holder with an adapter is
+                // rebound to the same group, it keeps the adapter it already has.
+                if (holder.recyclerView?.adapter == null || holder.recyclerView?.tag !== item) {
                     TagsLogHolder.logger.i(logTag, "onBindViewHolder :: setAdapter position$position")
                     holder.recyclerView?.layoutManager = FlexboxLayoutManager(holder.itemView.context)
                     val adapter = MaleUserTagListAdapter(
@@ -118,6 +118,7 @@ class MaleUserTagsAdapter(
                         }
                     }
                     holder.recyclerView?.adapter = adapter
+                    holder.recyclerView?.tag = item
                 } else {
                     TagsLogHolder.logger.i(logTag, "onBindViewHolder :: hasAdapter position$position")
                 }
