@@ -47,21 +47,23 @@ class ConListFriendFragment: Fragment() {
             if (it is Resource2.Success<*>) {
                 val count = it.data as? FriendRequestCount
                 val unread = count?.unreadCount
-                // A null or zero count leaves both the click listener and the text unchanged, so
-                // values from an earlier update stay in place.
+                // The click listener is set on every update; a null or zero count hides the badge.
+                binding.friendLayout.setOnClickListener(object : NoDoubleClickListener() {
+                    override fun onNoDoubleClick(view: View?) {
+                        Router.navigate2("/meow/msg/friend_request")
+                        ServiceLocator.getService(LoginService::class.java)?.handleEvent(
+                            Event(null).put("\$title", "friend_request")
+                                .put("\$element_content","friend_request")
+                        )
+                    }
+                })
                 if (unread != null && unread > 0) {
-                    binding.friendLayout.setOnClickListener(object : NoDoubleClickListener() {
-                        override fun onNoDoubleClick(view: View?) {
-                            Router.navigate2("/meow/msg/friend_request")
-                            ServiceLocator.getService(LoginService::class.java)?.handleEvent(
-                                Event(null).put("\$title", "friend_request")
-                                    .put("\$element_content","friend_request")
-                            )
-                        }
-                    })
+                    binding.tvFriendRequestCount.visibility = View.VISIBLE
                     // Counts above 99 are capped for display, so 150 shows as "99+" and 42 as
                     // "42".
                     binding.tvFriendRequestCount.text = if(unread>99) "99+" else unread.toString()
+                } else {
+                    binding.tvFriendRequestCount.visibility = View.GONE
                 }
             }
         }
