@@ -1,5 +1,7 @@
 package com.altaza.store
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -68,7 +70,7 @@ class MeowStoreViewModel : ViewModel() {
                 }
             }
             val items = shopItemsMap.values.filterNotNull()
-            shopItems.postValue(items)
+            shopItems.value = items
             // Reads the exposed map; if foods are not loaded yet, loadPetFoods decorates the items
             // when it finishes.
             val petFoods = petFoods.value
@@ -186,9 +188,11 @@ class MeowStoreViewModel : ViewModel() {
         }
         // Decorates items that already loaded, covering the case where the store response arrived
         // before the config.
-        shopItems.value?.forEach {
-            it?.inflatePetFootBean(petFoods[it.itemId] ?: PetFoodBean())
+        Handler(Looper.getMainLooper()).post {
+            shopItems.value?.forEach {
+                it?.inflatePetFootBean(petFoods[it.itemId] ?: PetFoodBean())
+            }
+            petFoodMap.value = petFoods
         }
-        petFoodMap.postValue(petFoods)
     }
 }
