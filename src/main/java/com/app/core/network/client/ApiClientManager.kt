@@ -211,9 +211,9 @@ object ApiClientManager : ApiManagerBase(AppConfig.getInstance(), DefaultErrorHa
     @JvmStatic
     fun <T : Any> getService(baseUrl: String, clientType: ClientType?, clazz: Class<T>): T {
         val clientTypeFinal = clientType ?: AppConfig.getInstance().defaultClientType
-        // The cache key ignores baseUrl, so a second call with another baseUrl for the same class
-        // and client type returns the service bound to the first URL.
-        val key = clazz.name + clientTypeFinal.name
+        // The cache key includes baseUrl, so each base URL gets its own service for the same class
+        // and client type.
+        val key = clazz.name + clientTypeFinal.name + "|" + baseUrl
         val service: Any? = serviceCache[key]
         // The lock-free lookup serves cached services. The check is repeated under the lock, so
         // only one thread builds a given service.
