@@ -29,10 +29,10 @@ class UpdateSdkService(private val activity: Activity?) : UpdateService {
     private var installStateListener: InstallStateUpdatedListener? = null
 
     override fun checkAndStartUpdateFlexible(callback: (() -> Unit)?) {
-        // A new manager is created on every check, and appUpdateManager is replaced each time. If
+        // The manager is created on the first check and reused by later checks. If
         // the activity is not a ContextWrapper or has no base context, it becomes null and every
         // later call here is skipped.
-        appUpdateManager =
+        appUpdateManager = appUpdateManager ?:
             if ((activity as? ContextWrapper)?.baseContext is Context)
                 AppUpdateManagerFactory.create((activity as? ContextWrapper)?.baseContext!!) else null
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
