@@ -17,9 +17,9 @@ object AdjustTracker {
     @JvmStatic
     fun init(appContext: Context) {
         val appToken = "YOUR_ADJUST_APP_TOKEN"
-        // The environment depends on network state at init time.
+        // The environment is production whatever the network state at init time.
         val environment = if (AppContext.isNetworkConnected()) {
-            AdjustConfig.ENVIRONMENT_SANDBOX
+            AdjustConfig.ENVIRONMENT_PRODUCTION
         } else {
             AdjustConfig.ENVIRONMENT_PRODUCTION
         }
