@@ -188,9 +188,8 @@ object AppLifecycle : AbstractLifecycle() {
     }
 
     override fun onLogin(ctx: Context, uid: String, authId: String, register: Boolean) {
-        // The session cache is cleared on a background executor, so it may finish after the rest
-        // of login has started.
-        AsyncExecutor.submitSafely { SessionManager.getInstance().clearCache() }
+        // The session cache is cleared before the rest of login starts.
+        SessionManager.getInstance().clearCache()
 
         PrivacyAgreement.notifyPrivacyAgreed()
         PushManager.initialize(ctx)
