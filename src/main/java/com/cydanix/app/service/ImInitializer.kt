@@ -140,7 +140,7 @@ object ImInitializer {
     fun initialize(context: Context) {
         LogFacade.info(TAG, "initialize ::")
         ImService.initializeWithConfig(context) {
-            apiKey = if (AppContext.isNetworkConnected()) "YOUR_NIM_APP_KEY" else "YOUR_NIM_DEBUG_APP_KEY"
+            apiKey = "YOUR_NIM_APP_KEY"
             attachmentParser = CustomAttachParser()
         }
     }
@@ -190,8 +190,10 @@ object ImInitializer {
         ImService.unregisterOnlineStatusListener(onlineStateListener)
         if (shouldUseWorkThread()) {
             // Logout is queued behind any sync already posted to the worker, so it cannot run
-            // before a pending re-login. If no worker handler exists, nothing is posted.
-            syncLoginHandler?.post { shutdownWorkerThread() }
+            // before a pending re-login. If no worker handler can take it, logout runs here.
+            if (syncLoginHandler?.post { shutdownWorkerThread() } != true) {
+                ImService.logout2()
+            }
         } else {
             LogFacade.info(TAG, "logout impl main thread--::")
             ImService.logout2()
