@@ -59,9 +59,9 @@ class MeowTechConfig : BaseBean() {
          */
         val isChatAutoDismissEnabled:Boolean
             get(){
-                // Here a missing config also yields true, while a present config needs exactly 1.
+                // Here a missing config yields false, matching the field default of 0; a present config needs exactly 1.
                 val meowTechConfig = ConfigUtils.getUserConfigService().get()?.meowTechConfig
-                return  meowTechConfig == null || meowTechConfig.enableChatAutoDismiss == 1
+                return  meowTechConfig != null && meowTechConfig.enableChatAutoDismiss == 1
             }
 
         /**
