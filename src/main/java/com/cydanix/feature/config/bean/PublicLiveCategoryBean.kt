@@ -30,6 +30,9 @@ class PublicLiveCategoryBean : BaseBean() {
         // The random name list is shared with the original, not duplicated.
         bean.random_room_name = this.random_room_name
         bean.logo = this.logo
+        bean.game_icon = this.game_icon
+        bean.tag_type_id = this.tag_type_id
+        bean.tag_type_name = this.tag_type_name
         bean.font = this.font
         bean.background = this.background
         bean.rank = this.rank
