@@ -38,13 +38,15 @@ internal abstract class CacheableConfigService<T>(
                     data
                 } else {
                     ConfigHolder.configLogger.w(tag, "refresh :: success : data is null, using cache(available=${cachedValue != null})")
-                    callback?.invoke(cachedValue as T)
-                    cachedValue
+                    val fallback = get()
+                    callback?.invoke(fallback)
+                    fallback
                 }
             } else {
                 ConfigHolder.configLogger.e(tag, "refresh :: failed, using cache(available=${cachedValue != null}) : error = $error")
-                callback?.invoke(cachedValue as T)
-                cachedValue
+                val fallback = get()
+                callback?.invoke(fallback)
+                fallback
             }
         }
     }
