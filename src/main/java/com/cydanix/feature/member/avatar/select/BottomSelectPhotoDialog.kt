@@ -85,6 +85,16 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
         mOnPrepared = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("image_paths")?.let { imagePaths = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("image_paths", imagePaths)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -342,9 +352,8 @@ class BottomSelectPhotoDialog : BaseBottomDialogFragment() {
                 }
                 REQUEST_CODE_CAMERA -> {
                     LogHolder.logger.d(TAG, "onActivityResult :: REQUEST_CODE_CAMERA : path = $imagePaths")
-                    // imagePaths is only set by openSystemCamera; if this result arrives after the
-                    // fragment was recreated it is null, and File(null) throws, so the camera path
-                    // relies on the same instance receiving the result.
+                    // imagePaths is set by openSystemCamera and kept in the saved instance state,
+                    // so a recreated fragment still receives the camera path.
                     val file = File(imagePaths)
                     // A zero-length file means the camera returned OK without writing, since
                     // openSystemCamera left an empty file at this path.
