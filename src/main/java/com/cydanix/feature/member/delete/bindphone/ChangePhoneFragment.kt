@@ -36,6 +36,7 @@ import java.util.regex.Pattern
 class ChangePhoneFragment : BaseFragment() {
 
     private var mBinding: ActivityAccountPhoneChangeBinding? = null
+    private var mViewInitialized = false
 
     companion object {
         private const val PHONE_INDEX_3 = 3
@@ -53,7 +54,10 @@ class ChangePhoneFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        initView()
+        if (!mViewInitialized) {
+            initView()
+            mViewInitialized = true
+        }
     }
 
     /**
@@ -96,7 +100,7 @@ class ChangePhoneFragment : BaseFragment() {
                 ButtonCountDownTimer(it.tvGetVerify, 60000L, 1000L, object : ButtonCountDownTimer.OnCountDownListener {
                     override fun onTick(millisUntilFinished: Long) {
                         it.tvGetVerify.text =
-                            ResourceUtils.getFormattedString(R.string.member_get_again, millisUntilFinished.toString())
+                            ResourceUtils.getFormattedString(R.string.member_get_again, (millisUntilFinished / 1000).toString())
                     }
 
                     override fun onFinish() {

@@ -117,4 +117,14 @@ class AccountSafeScreensTest {
         change.etPhoneNumber.setText("23800000000")
         assertFalse(change.tvGetVerify.isEnabled)
     }
+
+    @Test
+    fun theCodeButtonCountsDownInSeconds() {
+        NavigatorHolder.navigate(Router.build("route://account/phone/change").go() as Fragment)
+        val change = ActivityAccountPhoneChangeBinding.bind(shown<ChangePhoneFragment>())
+        change.etPhoneNumber.setText("13900000000")
+        change.tvGetVerify.performClick()
+        val label = await { change.tvGetVerify.text.toString().takeIf { it.startsWith("Again in") } }
+        assertTrue(label, label.matches(Regex("Again in \\d{1,2}s")))
+    }
 }
