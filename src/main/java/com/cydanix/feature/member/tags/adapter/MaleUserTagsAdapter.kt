@@ -10,6 +10,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.cydanix.feature.member.tags.R
 import com.cydanix.feature.member.tags.bean.UserTag
 import com.cydanix.feature.member.tags.bean.UserTagGroup
+import java.util.WeakHashMap
 
 /**
  * Each item of groups is a view type paired with a group. Type 1 is a title row and type 2 is a
@@ -21,6 +22,8 @@ class MaleUserTagsAdapter(val maxSelectCount: Int, var groups: List<Pair<Int, Us
     private val tag = "MaleUserTagsAdapter"
 
     private val selectedTagsByGroup = hashMapOf<Int, HashSet<UserTag>>()
+
+    private val boundGroupIds = WeakHashMap<RecyclerView.ViewHolder, Int>()
 
     /**
      * This flattens the selections of all groups and removes duplicates. A tag found in two groups
@@ -70,10 +73,11 @@ class MaleUserTagsAdapter(val maxSelectCount: Int, var groups: List<Pair<Int, Us
                 setTextColor(Color.parseColor(group.title_color ?: "#303030"))
             }
         } else if (holder is MaleContentViewHolder) {
-            // A nested adapter is created only once for each view holder. A recycled holder keeps
-            // the adapter for the group it was first bound to.
-            if (holder.recyclerView?.adapter == null) {
+            // A nested adapter is created for each view holder and again when the holder is
+            // bound to a different group.
+            if (holder.recyclerView?.adapter == null || boundGroupIds[holder] != (group.tag_type_id ?: 0)) {
                 LoggerHolder.get().i(tag, "onBindViewHolder :: setAdapter position$position")
+                boundGroupIds[holder] = group.tag_type_id ?: 0
                 holder.recyclerView?.layoutManager = FlexboxLayoutManager(holder.itemView.context)
                 holder.recyclerView?.adapter = MaleUserTagListAdapter(
                     group.tag_type_id ?: 0, group.tags ?: emptyList(),
