@@ -252,7 +252,7 @@ class ReportCenterFragment : BaseFragment() {
             val itemTitle = mReportList[mFirstSelectedPosition].title
             // The same etMoneySum field holds either the amount or the ID, depending on which item
             // title is selected.
-            if (MONEY_SWINDLED == itemTitle && TextUtils.isEmpty(moneyEter)) {
+            if (MONEY_SWINDLED == itemTitle && moneyEter.toDoubleOrNull() == null) {
                 ToastUtils.showToastText(LocaleUtils.getString(R.string.feedback_report_money_cant_empty))
                 return@setOnClickListener
             }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** J50: the report centre (ReportCenterFragment, ReportViewModel, ReportApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +87,25 @@ class ReportViewModelTest {
         val sent = await { server.state.reports.received.firstOrNull() }
         assertEquals(listOf(reporter.id, target.id, "1", "11", "Spam->bad words", Report.Type.REPORT.value),
             listOf(sent.reporter, sent.target, sent.category, sent.subCategory, sent.reason, sent.type))
+    }
+
+    @Test
+    fun anAmountThatIsNoNumberIsAskedForAgain() {
+        server.state.reports.categories += ReportCategory("7", "Money swindled")
+        val page = ReportCenterFragment().apply { mTargetId = target.id; report_source = "1" }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val view = page.requireView()
+        val first = view.findViewById<RecyclerView>(R.id.rv_report_first)!!
+        val shown = await { first.texts().takeIf { it.isNotEmpty() } }
+        first.getChildAt(shown.indexOf("Money swindled")).performClick()
+        // A decimal comma, as many keyboards type it.
+        view.findViewById<EditText>(R.id.et_money_sum)!!.setText("12,5")
+        view.findViewById<View>(R.id.tv_submit)!!.performClick()
+        assertEquals("Please enter the amount.", await {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.torrato.core.common.R.id.text)?.text?.toString()
+        })
+        assertEquals(0, server.state.reports.received.size)
     }
 
     private fun RecyclerView.texts() =
