@@ -262,10 +262,10 @@ object GlideUtils {
         }
 
         /**
-         * Cleared loads leave the current background in place.
+         * Cleared loads replace the current background with the placeholder.
          */
         override fun OooO0oO(placeholder: Drawable?) {
-
+            view.setBackground(placeholder)
         }
     }
 }
