@@ -93,9 +93,8 @@ class GlideRoundTransform(
         bitHeight = (source.width * (outHeight.toFloat() / outWidth.toFloat())).toInt()
       }
     } else {
-      // Square output uses the source height for both sides, so the crop is not clamped to a
-      // source narrower than it is tall.
-      bitWidth = source.height
+      // Square output uses the shorter source side for both sides.
+      bitWidth = minOf(source.width, source.height)
       bitHeight = bitWidth
     }
     // Radii are scaled from output pixels to crop pixels: crop height 200 for output 100 doubles
