@@ -582,6 +582,7 @@ class MainFragment :
                 TrackEvent("emulator_detect")
                     .put("detect_switch", emulatorBean.detect_switch)
             )
+            ReportEmulatorDetectAction(emulatorBean, this@MainFragment).invoke()
         }
     }
 
@@ -954,7 +955,7 @@ class MainFragment :
                                 setMessage(
                                     ResourceUtils.getString(R.string.azg).format(
                                         emulatorName,
-                                        emulatorBean
+                                        emulatorBean.suggest_emulator
                                     )
                                 )
                                 setSubtitle(emulatorBean.desc)
