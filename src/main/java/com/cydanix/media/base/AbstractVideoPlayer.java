@@ -65,6 +65,7 @@ public abstract class AbstractVideoPlayer implements PlayerControl {
                     break;
                 case 102:
                     releaseInternal();
+                    getLooper().quit();
                     break;
                 default:
                     break;
@@ -77,7 +78,7 @@ public abstract class AbstractVideoPlayer implements PlayerControl {
         this.context = context.getApplicationContext();
         audioController = new AudioController(this.context, this);
 
-        // Each player starts its own looper thread, which this class never quits.
+        // Each player starts its own looper thread, which is quit once release has run.
         HandlerThread thread = new HandlerThread(getClass().getName());
         thread.start();
         handler = new PlayerHandler(thread.getLooper());
