@@ -434,6 +434,8 @@ public abstract class BaseVideoView extends FrameLayout implements
         // Releases the player and stops the orientation sensor. Listeners are dropped so no
         // callbacks reach a destroyed view.
         orientationHelper.updateSensorState(false);
+        cancelProgressTimer();
+        cancelControlViewTimer();
         if (onStateChangedListener != null) {
             onStateChangedListener = null;
         }
@@ -528,8 +530,10 @@ public abstract class BaseVideoView extends FrameLayout implements
         mIsFullScreen = true;
 
         //父容器信息
-        viewParent = getParent();
-        positionInParent = ((ViewGroup) viewParent).indexOfChild(this);
+        if (mFullScreenView == null || getParent() != mFullScreenView) {
+            viewParent = getParent();
+            positionInParent = ((ViewGroup) viewParent).indexOfChild(this);
+        }
         //从顶部布局移除
         ViewGroup rootView = getRootViewGroup(activity);
         // Removes any wrapper left from an earlier full-screen entry before a new black wrapper is
@@ -1201,10 +1205,9 @@ public abstract class BaseVideoView extends FrameLayout implements
         RenderContainerView _renderContainerView = this.renderContainerView;
 
         // Hands the render container, with its player, to the caller. Afterwards getPlayer returns
-        // null, and playerConfig is cleared, so later calls that use either the render container
-        // or playerConfig will fail until addRenderContainer is called again.
+        // null, so later calls that use the render container will fail until addRenderContainer
+        // is called again.
         this.renderContainerView = null;
-        playerConfig = null;
 
         return _renderContainerView;
     }
