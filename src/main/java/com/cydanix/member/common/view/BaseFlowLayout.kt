@@ -56,7 +56,8 @@ open class BaseFlowLayout @JvmOverloads constructor(
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)//布局建议
 
         //wrap_content 需要计算自己的宽度和高度
-        if (widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY) {
+        val measureSelf = widthMode != MeasureSpec.EXACTLY || heightMode != MeasureSpec.EXACTLY
+        run {
             //计算后最终最大的宽度
             var childWidth = 0
             // Height is rebuilt from row heights whenever either dimension is not EXACTLY. The
@@ -119,6 +120,7 @@ open class BaseFlowLayout @JvmOverloads constructor(
 
                     //重置行宽
                     lineWidth = childViewWidth
+                    lineHeight = childViewHeight
 
                     //重置集合
                     lineViews = ArrayList()
@@ -145,14 +147,14 @@ open class BaseFlowLayout @JvmOverloads constructor(
                     childWidth = max(lineWidth, childWidth)
 
                     //叠加高度
-                    heightSize += childViewHeight
+                    heightSize += lineHeight
 
                     //记录行高
                     mLineHeight.add(lineHeight)
                 }
             }
             // This replaces the spec width even when only the height mode was inexact.
-            widthSize = childWidth
+            if (measureSelf) widthSize = childWidth else heightSize = MeasureSpec.getSize(heightMeasureSpec)
         }
 
         //设置自己的测量尺寸
