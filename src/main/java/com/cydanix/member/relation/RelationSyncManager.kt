@@ -45,9 +45,9 @@ object RelationSyncManager {
             LogFacade.debug(TAG, "checkRelation failure : targetId is pending $targetId")
             return
         }
-        // add() throws IllegalStateException once 8 ids are pending. The queue is bounded, and add
-        // does not wait for space.
-        pendingQueue.add(targetId)
+        // offer() returns false once 8 ids are pending; the id is then not tracked, but its
+        // relation is still requested.
+        pendingQueue.offer(targetId)
         requestRelation(targetId)
     }
 
