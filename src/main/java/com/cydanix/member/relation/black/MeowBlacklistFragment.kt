@@ -112,6 +112,7 @@ class MeowBlacklistFragment : MeowRefreshListViewFragment() {
         // Both refresh and load-more spinners stop on any result, success or failure.
         mViewModel.blockList.observe(viewLifecycleOwner) { resource: Resource2<*>? ->
             mRefreshViewBinding.refreshLayout.stopRefreshAndLoadMore()
+            if (resource is Resource2.Error && page > 1) page--
             if (resource is Resource2.Success) {
                 val list = resource.data
                 // Data that is not a list is ignored, leaving the rows and empty view unchanged.
