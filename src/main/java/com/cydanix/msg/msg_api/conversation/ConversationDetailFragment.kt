@@ -295,7 +295,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     override fun onSend(content: String) {
         if (content.isBlank()) return
         sendButtonEnable(false)
-        conversationPresenter?.sendMessageText(targetId, content, CHAT_TYPE, null, content)
+        conversationPresenter?.sendMessageText(targetId, content, CHAT_TYPE, null, openedConversationId)
     }
 
     override fun onEmojiGifClick(content: String) {

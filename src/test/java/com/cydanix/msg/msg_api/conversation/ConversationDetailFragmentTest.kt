@@ -8,6 +8,7 @@ import backend.BackendServer
 import backend.conversationIdOf
 import backend.conversations
 import com.cydanix.msg.msg_api.R
+import com.cydanix.msg.msg_api.conversation.dialog.SensitiveDialog
 import com.cydanix.msg.msg_api.manager.IMMsgManager
 import app.session.SessionManager
 import com.torrato.core.im.ImService
@@ -74,5 +75,29 @@ class ConversationDetailFragmentTest {
         assertEquals(2, fragment.adapter!!.itemCount)
         val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
         await { java.util.concurrent.FutureTask { db.msgDao.queryMsgByLocalId("in1") }.also { db.queryExecutor.execute(it) }.get() }
+    }
+
+    @Test
+    fun afterSendingAHarshTextAnywayTheNextOneGoesWithoutAskingAgain() {
+        server.logInMember(bob)
+        SessionManager.saveMember(SessionManager.getCurrentMember().apply { id = bob.id })
+        val fragment = Router.build("route://msg/conversation_detail").addParameterWithType("target_id", alice.id).go() as ConversationDetailFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        await { fragment.conversation?.id }
+        val input = fragment.requireView().findViewById<EditText>(R.id.input_edit_text)!!
+        val send = fragment.requireView().findViewById<android.view.View>(R.id.input_send_button)!!
+
+        // The server refuses a harsh text; the member sends it anyway from the notice.
+        input.setText("you idiot")
+        send.performClick()
+        val notice = await { fragment.childFragmentManager.fragments.filterIsInstance<SensitiveDialog>().firstOrNull() }
+        notice.requireView().findViewById<android.view.View>(R.id.bt_negative)!!.performClick()
+        await { server.state.conversations.msgs.singleOrNull() }
+
+        // The next harsh text in this chat goes as forced at once.
+        input.setText("stupid me")
+        send.performClick()
+        assertEquals(2, await { server.state.conversations.msgs.size.takeIf { it == 2 } })
     }
 }
