@@ -73,7 +73,10 @@ class ReportCenterFragment : BaseFragment(), ReportCenterView {
         presenter = ReportController(this)
 
         // 返回按钮点击事件
-        binding?.ivClose?.setOnClickListener { LoadingHelper.dismiss() }
+        binding?.ivClose?.setOnClickListener {
+            LoadingHelper.dismiss()
+            activity?.onBackPressed()
+        }
 
         val manager = GridLayoutManager(context, 3)
         mDecoration = GridDividerItemDecoration(8)
