@@ -25,7 +25,7 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
     fun bind(impl: MsgBeanImpl?, memberRelation: MemberRelation?) {
         binding?.msgImage?.setVisibility(View.VISIBLE)
         // With no image URL, a placeholder drawable is shown and the click listener from an
-        // earlier bind stays attached.
+        // earlier bind is cleared.
         val picUrl = impl?.image?.getUrl()
         if (!TextUtils.isEmpty(picUrl)) {
             val picWidth: Int = binding?.msgImage?.getLayoutParams()?.width ?: 0
@@ -56,6 +56,7 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
             }
         } else {
             binding?.msgImage?.setImageResource(R.drawable.msg_shape_msg_left_bg)
+            binding?.msgImage?.setOnClickListener(null)
         }
     }
 

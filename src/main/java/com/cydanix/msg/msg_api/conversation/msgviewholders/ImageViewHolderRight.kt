@@ -63,7 +63,7 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
             val radius = 10f.toPx()
             GlideImageLoader.loadUrlWithOptions(binding?.msgImage,image_url,-1,false,radius)
             // The listener captures this bind's final URL; rebinding replaces it. With an empty
-            // URL no new listener is set, so one from an earlier bind stays.
+            // URL the listener is cleared below.
             binding?.msgImage?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     openMediaPreview(
@@ -77,6 +77,7 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
         } else {
             // With no URL the left bubble shape is shown as a placeholder.
             binding?.msgImage?.setImageResource(R.drawable.msg_shape_msg_left_bg)
+            binding?.msgImage?.setOnClickListener(null)
         }
         updateLockIcon(msgImplData)
     }
