@@ -30,8 +30,8 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
         if (!TextUtils.isEmpty(picUrl)) {
             val picWidth: Int = binding?.msgImage?.getLayoutParams()?.width ?: 0
             val picHeight: Int = binding?.msgImage?.getLayoutParams()?.height ?: 0
-            // Sizes come from the current layout params, which a previous bind of a recycled view
-            // may have changed to the emoji size or to the default size.
+            // Sizes come from the current layout params; ordinary images are resized again below
+            // after their layout size is reset.
             var finalUrl: String? = ImageUrlHelper.resizer.resizeUrl(picUrl, picWidth, picHeight)
             // Emoji images keep their raw URL, because a resized URL would not match what the
             // emoji manager expects. They start at 90 px square and may then be resized by the
@@ -46,6 +46,11 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
                     itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_width)
                 binding?.msgImage?.getLayoutParams()?.height =
                     itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_height)
+                finalUrl = ImageUrlHelper.resizer.resizeUrl(
+                    picUrl,
+                    binding?.msgImage?.getLayoutParams()?.width ?: 0,
+                    binding?.msgImage?.getLayoutParams()?.height ?: 0
+                )
             }
             GlideImageLoader.loadUrlWithOptions(binding?.msgImage, finalUrl, -1, false, 10f.toPx());
             // Captured before the lambda, so the preview opens the URL that was actually loaded:

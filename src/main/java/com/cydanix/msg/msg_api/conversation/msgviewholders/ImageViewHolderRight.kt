@@ -41,8 +41,8 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
         if (!TextUtils.isEmpty(imageUrl)) {
             var image_url: String? = ""
             val imageResizer = ImageUrlHelper.resizer
-            // The resize uses the current layout size, which a previous emoji bind on this
-            // recycled holder may have left at 90dp; a null binding falls back to 0 by 0.
+            // The resize uses the current layout size, so ordinary images are resized again below
+            // after their layout size is reset; a null binding falls back to 0 by 0.
             image_url = imageResizer.resizeUrl(
                 imageUrl!!, binding?.msgImage?.layoutParams?.width ?: 0,
                 binding?.msgImage?.layoutParams?.height ?: 0
@@ -59,6 +59,10 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
                 // 90dp square.
                 binding?.msgImage?.layoutParams?.width = itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_width)
                 binding?.msgImage?.layoutParams?.height = itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_height)
+                image_url = imageResizer.resizeUrl(
+                    imageUrl!!, binding?.msgImage?.layoutParams?.width ?: 0,
+                    binding?.msgImage?.layoutParams?.height ?: 0
+                )
             }
             val radius = 10f.toPx()
             GlideImageLoader.loadUrlWithOptions(binding?.msgImage,image_url,-1,false,radius)
