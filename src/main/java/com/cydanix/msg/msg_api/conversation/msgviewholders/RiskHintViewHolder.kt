@@ -40,7 +40,7 @@ class RiskHintViewHolder : BaseMsgViewHolder {
         binding?.riskHintLayout?.visibility = View.VISIBLE
         if (bean.riskHint?.enable == true) {
             binding?.cancelButton?.isEnabled = true
-            binding?.positiveButton?.isClickable = true
+            binding?.positiveButton?.isEnabled = true
             binding?.cancelButton?.setBackgroundResource(R.drawable.bg_f2f3f7_core20)
             binding?.positiveButton?.setBackgroundResource(R.drawable.bg_5ed2ff_core20)
             binding?.cancelButton?.setTextColor(Color.parseColor("#303030"))
