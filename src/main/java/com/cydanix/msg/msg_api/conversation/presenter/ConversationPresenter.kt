@@ -77,14 +77,14 @@ class ConversationPresenter(mView: ConversationView) {
         )
         if (strangeId != null && content != null && type != null) {
             var riskType = source
-            // A risk type is derived only when the caller gave no source; exactly one sensitive
-            // hit marks the send as "force", while zero or two or more hits leave the empty source
+            // A risk type is derived only when the caller gave no source; one or more sensitive
+            // hits mark the send as "force", while zero hits leave the empty source
             // as is.
             if (TextUtils.isEmpty(source) && sensitiveContent != null) {
                 val sensitiveCount: Int = FemaleUserHarassRepository.getSensitiveCount(
                     sensitiveContent
                 )
-                if (sensitiveCount == 1) {
+                if (sensitiveCount >= 1) {
                     riskType = "force"
                 }
             }
