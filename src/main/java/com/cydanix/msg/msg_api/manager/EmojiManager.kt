@@ -55,8 +55,8 @@ class EmojiManager {
      * 根据URL中的w、h参数设置ImageView的宽高
      */
     fun applyImageSize(view: ImageView?, url: String?) {
-        // Drops the query string, so w and h are read only from the part before "?".
-        val path = url?.substringBefore("?")
+        // Keeps the query string, so w and h are read from the part after "?".
+        val path = url?.substringAfter("?")
         if (TextUtils.isEmpty(path)) {
             return
         }
