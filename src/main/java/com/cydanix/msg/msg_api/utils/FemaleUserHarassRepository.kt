@@ -48,14 +48,14 @@ class FemaleUserHarassRepository {
                 MsgCrypto.decryptContent(msg)
                 val msgBean = msg.newMsg()
                 val riskHint = msgBean.riskHint
+                // A risk hint message's content is the hint itself, so the updated hint is written
+                // back; a message without a hint is left as it is.
                 if (riskHint != null) {
                     riskHint.enable = false
+                    msg.content = JsonUtil.toJson(riskHint)
+                    MsgCrypto.encryptContent(msg)
+                    dao.insertMsg(msg)
                 }
-                // The content is replaced with only the serialized risk hint; when the hint is
-                // null, the result of serializing null is written.
-                msg.content = JsonUtil.toJson(riskHint)
-                MsgCrypto.encryptContent(msg)
-                dao.insertMsg(msg)
             }
             emitter.onComplete()
         }.subscribeOn(Schedulers.io())
@@ -82,8 +82,11 @@ class FemaleUserHarassRepository {
             call: Call<ResponseBaseBean<ApiResult>>,
             response: Response<ResponseBaseBean<ApiResult>>
         ) {
-            // On an HTTP error the action is never called; only onFailure reports false.
-            if (response.isSuccessful) action(true) else ApiErrorHandler.handleResponseError(AppContext.appContext, response)
+            // On an HTTP error the action reports false, as onFailure does.
+            if (response.isSuccessful) action(true) else {
+                action(false)
+                ApiErrorHandler.handleResponseError(AppContext.appContext, response)
+            }
         }
 
         override fun onFailure(call: Call<ResponseBaseBean<ApiResult>>, t: Throwable) {
