@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 object IMMsgUtils {
@@ -26,13 +27,16 @@ object IMMsgUtils {
     fun doMsgIO2Ui(message: WssResponseMessage, actionUi: (IMCustomMsg) -> Unit) {
         // Parsing runs on the IO scheduler and the callback on the main thread, so actionUi may
         // touch views.
+        var subscription: Disposable? = null
         Observable.create<IMCustomMsg> {
             doCustomMessage(message, it)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable ->
+                subscription = disposable
                 compositeDisposable.add(disposable)
             }
+            .doFinally { subscription?.let { compositeDisposable.delete(it) } }
             .subscribe { customMsg ->
                 LogFacade.info(TAG, "doChatRoomMessage:: 切换到主线程处理 CustomMsg是否为null ${customMsg == null}")
                 actionUi(customMsg)
@@ -57,6 +61,7 @@ object IMMsgUtils {
         } catch (e: Exception) {
             e.printStackTrace()
             LogFacade.error(TAG, "wss doCustomMessage error::${e.message}")
+            emitter.onComplete()
         }
     }
 
@@ -67,14 +72,18 @@ object IMMsgUtils {
         type: Class<T>,
         extrasCallback: (extras: T) -> Unit
     ) {
+        var subscription: Disposable? = null
         Observable.create<T> {
             extractExtras(msg, type, it)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable ->
+                subscription = disposable
                 compositeDisposable.add(disposable)
-            }.subscribe {
+            }
+            .doFinally { subscription?.let { compositeDisposable.delete(it) } }
+            .subscribe {
                 extrasCallback(it)
             }
     }
@@ -92,6 +101,7 @@ object IMMsgUtils {
             emitter.onComplete()
         } catch (e: Exception) {
             e.printStackTrace()
+            emitter.onComplete()
         }
     }
 
