@@ -76,6 +76,10 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
         // Stops the runnable if it was posted through mHandler. Later frames are posted on the
         // view itself and are not removed here.
         mHandler.removeCallbacksAndMessages(null)
+        if (state != INIT) {
+            setState(INIT)
+            mAudioRecorder.cancel()
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -106,6 +110,11 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
                 } else {
                     setState(PRESSED)
                 }
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (state == INIT) return true
+                setState(INIT)
+                mAudioRecorder.cancel()
             }
             MotionEvent.ACTION_UP -> {
                 if (state == INIT) return true
