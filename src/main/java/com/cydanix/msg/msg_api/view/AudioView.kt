@@ -400,9 +400,12 @@ class AudioView : LinearLayout, AnalyticsListener, VideoPlayerManager.Stoppable 
 
     override fun onTimelineChanged(eventTime: AnalyticsListener.EventTime, reason: Int) {
 
-        // Every timeline change re-runs onPrepared, so it can fire alongside STATE_READY. Each
-        // call starts a new startAnimation chain, and each chain runs until end is true.
-        onPrepared()
+        // A timeline change re-runs onPrepared only while playback has not ended, so it can fire
+        // alongside STATE_READY. Each call starts a new startAnimation chain, and each chain runs
+        // until end is true.
+        if (!end) {
+            onPrepared()
+        }
     }
 
     override fun onTracksChanged(eventTime: AnalyticsListener.EventTime, trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
