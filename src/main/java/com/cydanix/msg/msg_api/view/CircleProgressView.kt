@@ -60,10 +60,10 @@ class CircleProgressView : View {
         paint?.color = progressColor
         paint?.let {
             canvas?.drawArc(
-                    left + strokeWidth / 2,
-                    top + strokeWidth / 2,
-                    right - strokeWidth / 2,
-                    bottom - strokeWidth / 2,
+                    strokeWidth / 2,
+                    strokeWidth / 2,
+                    width - strokeWidth / 2,
+                    height - strokeWidth / 2,
                     -90f,
                     360 * progress,
                     false,
