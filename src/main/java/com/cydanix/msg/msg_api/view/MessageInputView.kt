@@ -51,6 +51,8 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
     //记录可视区域底部的最大值
     private var heightMax = 0
     private var isVisiableForLast = false
+    //底部扩展窗口即将显示（等待键盘收起）
+    private var isExtendLayoutPending = false
     private var listener: MessageListener? = null
     private var maxWordsCount = 0
     private var emojiView: UiKitEmojiView? = null
@@ -103,7 +105,9 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
             )
             // The panel is shown 100 ms later so the keyboard can hide first; showing both at once
             // would briefly stack them.
+            isExtendLayoutPending = true
             mHandler?.postDelayed({
+                isExtendLayoutPending = false
                 mView?.layoutEmoji?.visibility = View.VISIBLE
                 listener?.onLayoutChanged()
             }, 100)
@@ -254,7 +258,7 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
             //显示键盘
             setLayoutKeyboardHeight(tempKeyBoardHeight)
             hideBottomExtendLayout(true)
-        } else if (!isVisiable && isVisiable != isVisiableForLast) {
+        } else if (!isVisiable && isVisiable != isVisiableForLast && !isExtendLayoutPending && !isExtendLayoutVisibility()) {
             //隐藏键盘
             hideMsgInputLayout()
         }
@@ -369,7 +373,11 @@ class MessageInputView : ConstraintLayout, View.OnClickListener,
                     showSoftInput()
                     mHandler?.postDelayed({ mView?.inputOptionsArea?.visibility = View.GONE }, 100)
                 } else {
-                    mHandler?.postDelayed({ mView?.inputOptionsArea?.visibility = View.VISIBLE }, 100)
+                    isExtendLayoutPending = true
+                    mHandler?.postDelayed({
+                        isExtendLayoutPending = false
+                        mView?.inputOptionsArea?.visibility = View.VISIBLE
+                    }, 100)
                     KeyboardUtils.hideSoftInputAndClear(context as? Activity, null)
                 }
                 mView?.layoutEmoji?.visibility = View.GONE
