@@ -54,6 +54,7 @@ class MsgTopFloatView : UikitDynamicAddView {
     var unique_id : Int?= null
     private val mHandler = Handler()
     private var mShowType: String = ""
+    private var swipeHandled = false
     constructor(context: Context)  : super(context) {
         init()
     }
@@ -647,6 +648,7 @@ class MsgTopFloatView : UikitDynamicAddView {
                 MotionEvent.ACTION_DOWN -> {
                     x1 = ev.x
                     y1 = ev.y
+                    swipeHandled = false
                 }
                 MotionEvent.ACTION_MOVE -> {
                     if (Math.abs(ev.x - x1) > distance || Math.abs(ev.y - y1) > distance) {
@@ -664,14 +666,18 @@ class MsgTopFloatView : UikitDynamicAddView {
         if (event.action == MotionEvent.ACTION_DOWN) {
             x1 = event.x
             y1 = event.y
+            swipeHandled = false
         }
         // Checked on MOVE as well as UP, so the dismiss starts mid-drag once the threshold is
         // passed. An upward swipe wins over sideways ones. A downward drag is never handled.
         if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_MOVE) {
             x2 = event.x
             y2 = event.y
+            // A gesture that has already started the dismiss is consumed without starting it again.
+            if (swipeHandled) {
+                handled = true
             // y grows downwards, so y1 - y2 > 50 means the finger moved up by more than 50 px.
-            if (y1 - y2 > distance) {
+            } else if (y1 - y2 > distance) {
                 moveView(R.anim.msg_slide_out_top)
                 handled = true
             } else if (x1 - x2 > distance) {
@@ -680,6 +686,9 @@ class MsgTopFloatView : UikitDynamicAddView {
             } else if (x2 - x1 > distance) {
                 moveView(R.anim.msg_slide_out_right)
                 handled = true
+            }
+            if (handled) {
+                swipeHandled = true
             }
         }
 
