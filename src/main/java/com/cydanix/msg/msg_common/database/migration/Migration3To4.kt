@@ -13,11 +13,19 @@ import app.log3.LogFacade
 class Migration3To4 : Migration(3, 4) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        // All statements share one try: if an early one throws, the later ones are skipped but the
-        // version still becomes 4.
+        // Each ALTER has its own try, so a column that already exists does not skip the later
+        // statements.
         try {
             database.execSQL("ALTER TABLE msg ADD COLUMN pet_id INTEGER NOT NULL DEFAULT 0;")
+        } catch (e: SQLiteException) {
+            LogFacade.warn(AppDatabase.TAG, "migration3_4 :: msg alter exception = ${e.message}")
+        }
+        try {
             database.execSQL("ALTER TABLE conversation ADD COLUMN pet_id INTEGER NOT NULL DEFAULT 0;")
+        } catch (e: SQLiteException) {
+            LogFacade.warn(AppDatabase.TAG, "migration3_4 :: conversation alter exception = ${e.message}")
+        }
+        try {
             database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `pet` (" +
                         "`pet_id` INTEGER NOT NULL, " +
