@@ -104,9 +104,8 @@ class ConListViewModel : ViewModel() {
         } else {
             if (list.isEmpty()) {
                 MsgCommonHolder.logger().d("MsgCommon","$tag : list is empty")
-                // An empty batch returns a shared one-item placeholder list built from a blank
-                // ConversationInfo, not an empty list, and leaves the map untouched.
-                return emptyConversations
+                // An empty batch returns the shared end-of-load list and leaves the map untouched.
+                return EMPTY_CONVERSATIONS
             }
             var skipCount = 0
             var ttcount = 0
@@ -275,9 +274,5 @@ class ConListViewModel : ViewModel() {
             // counts as 0.
             return o2?.let { (it.timestamp).compareTo(o1?.timestamp ?: 0L) } ?: 0
         }
-        /**
-         * Shared placeholder returned for an empty merge batch.
-         */
-        val emptyConversations = listOf(ConversationItem(ConversationInfo()))
     }
 }

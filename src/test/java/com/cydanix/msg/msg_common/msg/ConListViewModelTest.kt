@@ -103,8 +103,8 @@ class ConListViewModelTest {
         val merged = vm.loadConversations("t", listOf(info("a", "100"), info("b", "400"), info("c", "300")), cache, false)
         assertEquals(listOf("b", "c", "a"), merged.map { it.key })
         assertSame(first.first { it.key == "a" }, merged.first { it.key == "a" })
-        // An empty later page keeps the cache and gives the placeholder list.
-        assertSame(ConListViewModel.emptyConversations, vm.loadConversations("t", emptyList(), cache, false))
+        // An empty later page keeps the cache and gives the end-of-load list.
+        assertSame(ConListViewModel.EMPTY_CONVERSATIONS, vm.loadConversations("t", emptyList(), cache, false))
         assertEquals(3, cache.size)
         // A full reload drops what the new list lacks.
         assertEquals(listOf("c"), vm.loadConversations("t", listOf(info("c", "300")), cache).map { it.key })
