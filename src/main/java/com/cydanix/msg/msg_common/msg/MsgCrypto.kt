@@ -66,7 +66,7 @@ object MsgCrypto {
         } else if (encryptedTypes.contains(msgBean.encryption_type)) {
             val decrypted = AESUtil.decrypt(text, AESUtil.KeyIv.MEMBER)
             if (decrypted != null) {
-                MsgCommonHolder.logger().i("MsgCommon", "msg.getText()?.decrypt = $decrypted")
+                MsgCommonHolder.logger().i("MsgCommon", "msg.getText()?.decrypt length = ${decrypted.length}")
                 msgBean.content = decrypted
                 msgBean.encryption_type = "UNKNOW"
             }
