@@ -18,7 +18,7 @@ class MsgBeanImpl(var data: MsgBean) : BaseBean(), IMsgBean {
         get() = data.id
 
     val conversationId: String
-        get() = data.conversation?.id ?: ""
+        get() = data.conversation?.id ?: data.conversation_id ?: ""
 
     val selfMemberId: String
         get() = data.member_id ?: ""
