@@ -279,6 +279,7 @@ abstract class MeowMsgWrapperFragment<T : MeowMsgDataViewModel> : Fragment() {
             return
         }
         onSwitchInputModel(model)
+        mCurrentModel = model
     }
 
 }
