@@ -124,6 +124,7 @@ object HomeAudioPlayerManager {
                 }
             }
             PetTags.petTag.v("MsgPetModule", "voice faliure : $key")
+            onFailure(call, IllegalStateException("Voice synthesis returned no audio : $key"))
         }
     }
 
@@ -277,8 +278,8 @@ object HomeAudioPlayerManager {
                 }
             }
         }
-        playQueue.addAll(beans)
-        // If the first bean is null, the beans are queued but no probe is sent.
+        playQueue.addAll(beans.filterNotNull())
+        // If the first bean is null, the other beans are queued but no probe is sent.
         playHandler.sendMessage(playHandler.obtainMessage(0x01, beans.firstOrNull() ?: return))
     }
 
