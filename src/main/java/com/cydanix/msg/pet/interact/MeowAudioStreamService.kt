@@ -62,7 +62,7 @@ class MeowAudioStreamService : Service() {
     private lateinit var serviceMessenger: Messenger
 
     /**
-     * The same Message is sent to every client in the list. An empty list sends nothing.
+     * Each client in the list gets its own copy of the Message. An empty list sends nothing.
      */
     private fun sendToClients(what: Int, s: String) {
         val msg = Message.obtain()
@@ -70,7 +70,7 @@ class MeowAudioStreamService : Service() {
         val data = Bundle()
         data.putString("message", s)
         msg.data = data
-        clients.forEach { it.send(msg) }
+        clients.forEach { it.send(Message.obtain(msg)) }
     }
 
     /**
@@ -82,7 +82,7 @@ class MeowAudioStreamService : Service() {
         val msg = Message.obtain()
         msg.what = 11
         msg.arg1 = state
-        clients.forEach { it.send(msg) }
+        clients.forEach { it.send(Message.obtain(msg)) }
     }
 
     private val webSocketListener = object : WebSocketListener() {
@@ -120,6 +120,8 @@ class MeowAudioStreamService : Service() {
                         + (response)
             )
             updateState(-2)
+            recording.set(false)
+            webSocketSenderHandler.sendEmptyMessage(0)
             this@MeowAudioStreamService.webSocket = null
         }
 
@@ -174,8 +176,12 @@ class MeowAudioStreamService : Service() {
                 1 -> { // start recording
                     try {
                         // Drops a stop still pending from the previous session, so it can't close
-                        // the socket this start is about to open.
-                        serviceHandler.removeMessages(4)
+                        // the socket this start is about to open. The previous socket it was
+                        // meant for is closed here instead.
+                        if (serviceHandler.hasMessages(4)) {
+                            serviceHandler.removeMessages(4)
+                            webSocket?.close(1000, "timeout")
+                        }
                         // The same minimum buffer size is computed on the recorder and sender
                         // threads, so block and chunk sizes agree.
                         val minBufferSize = AudioRecord.getMinBufferSize(
@@ -224,6 +230,7 @@ class MeowAudioStreamService : Service() {
                             member.pet?.language?.toString() ?: "1"
                         )
                         request.header("userid", member.member_id ?: "")
+                        recording.set(true)
                         // The connect, read and write timeouts are each 20 seconds. newWebSocket
                         // returns at once, and the result arrives through webSocketListener.
                         OkHttpClient.Builder()
@@ -248,7 +255,6 @@ class MeowAudioStreamService : Service() {
                         recording.set(false)
                         return false
                     }
-                    recording.set(true)
                 }
 
                 2 -> {// stop recording
@@ -314,7 +320,9 @@ class MeowAudioStreamService : Service() {
                 if (read > 0) {
                     // The copy is needed because buffer is reused on every read. Only the read
                     // bytes are kept. A read of zero or below is skipped.
-                    audioQueue.addLast(buffer.copyOf(read))
+                    if (!audioQueue.offerLast(buffer.copyOf(read))) {
+                        PetTags.petTag.d(Constant.TAG, "audio queue full, block dropped")
+                    }
                 }
             }
             PetTags.petTag.d(
@@ -365,6 +373,10 @@ class MeowAudioStreamService : Service() {
                                 data.copyInto(buffer, 0, diff, data.size)
                                 bufferOffset = data.size - diff
                             }
+                        }
+                        // A last partial chunk is sent zero-padded to the fixed length.
+                        if (bufferOffset > 0 && webSocketState.get() == 2) {
+                            sendChunk(minBufferSize, buffer)
                         }
                     } finally {
                         // The recorder is released when sending ends, whether the loop finished or
@@ -447,7 +459,10 @@ class MeowAudioStreamService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         PetTags.petTag.d(Constant.TAG, "onDestroy")
-        // The three handler threads are quit here. The socket and recorder are not touched.
+        // The three handler threads are quit here. The socket is closed and the recorder released.
+        recording.set(false)
+        webSocket?.close(1000, "timeout")
+        if (::audioRecord.isInitialized) audioRecord.release()
         HandlerFactory.quitHandler(handler = audioRecorderHandler)
         HandlerFactory.quitHandler(handler = serviceHandler)
         HandlerFactory.quitHandler(handler = webSocketSenderHandler)
