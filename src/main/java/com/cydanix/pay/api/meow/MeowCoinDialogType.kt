@@ -29,17 +29,17 @@ class MeowCoinDialogType(
         // Selection state lives on the product's own default flag, so the dialog flips that flag
         // and rebinds instead of tracking positions here.
         val isSelect = getItem()?.default==true
-        vb.layoutItem.setBackgroundResource(
+        vb.itemLayout.setBackgroundResource(
             if (isSelect) R.drawable.pay_item_golden_selected else R.drawable.pay_item_golden_normal
         )
-        vb.tvCount.isSelected = isSelect
-        vb.tvPrice.isSelected = isSelect
-        vb.tvCount.text = "${getItem()?.sku_count}"
-        vb.tvPrice.text = "${getItem()?.googlePrice}"
+        vb.itemGoldenCount.isSelected = isSelect
+        vb.itemGoldenPrice.isSelected = isSelect
+        vb.itemGoldenCount.text = "${getItem()?.sku_count}"
+        vb.itemGoldenPrice.text = "${getItem()?.googlePrice}"
 
         // NoDoubleClickListener drops repeated taps, so one tap reports the product once even if
         // the user taps rapidly.
-        vb.layoutItem.setOnClickListener(object : NoDoubleClickListener() {
+        vb.itemLayout.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 listener?.onItemSelected(getItem())
             }
