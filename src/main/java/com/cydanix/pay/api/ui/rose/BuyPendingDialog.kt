@@ -66,15 +66,12 @@ class BuyPendingDialog : BaseDialogFragment() {
             }
         }
         binding?.btnWait?.setOnClickListener {
+            // While the dialog is attached, Wait closes it; the help page branch and the click
+            // event below still run.
+            if (isAdded) {
+                dismissAllowingStateLoss()
+            }
             when {
-                // While the dialog is attached, Wait just closes it; the help page branch runs
-                // only when the fragment is no longer added. The return still skips the click
-                // event below in that case.
-                isAdded -> {
-                    dismissAllowingStateLoss()
-                    return@setOnClickListener
-                }
-
                 else -> {
                     // Only the first wait opens the help page
                     val isFirst = StorageManager2.getDefaultCache()
