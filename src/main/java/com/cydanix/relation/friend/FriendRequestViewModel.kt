@@ -276,8 +276,8 @@ class FriendRequestViewModel : ViewModel() {
         if (type == 1) {
             requestCount.haveCount = requestCount.haveCount + count
         }
-        // This posts the action type, not a count.
-        badgeCount.postValue(type)
+        // This posts the updated unread count.
+        badgeCount.postValue(requestCount.unreadCount)
         this.requestCount.value = Resource2.Success(requestCount)
     }
 
