@@ -34,12 +34,13 @@ class RiskRepo{
                 put("delay", delay.toString())
                 put("umid", oldUmid)
             }
-            // Marked before the empty-token check, so an empty token returns with the flag still
-            // set and later calls are skipped.
+            // Marked before the empty-token check; an empty token clears the flag again before
+            // returning so later calls can retry.
             reporting.compareAndSet(false, true)
 
             val deviceToken = AppManager.device["upload"] ?: ""
             if (deviceToken.isEmpty()) {
+                reporting.compareAndSet(true, false)
                 return
             }
 
