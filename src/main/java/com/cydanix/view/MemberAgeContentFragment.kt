@@ -77,8 +77,9 @@ class MemberAgeContentFragment : Fragment() {
             selectedDay = days[newIndex]
             mViewBinding.daysText.text = formatNum(selectedDay)
         }
-        // If the previous day no longer exists in the new list, indexOf gives -1.
-        mViewBinding.daysPicker.setCurrentIndex(days.indexOf(oldDay), false)
+        // If the previous day no longer exists in the new list, the last available day is used.
+        if (!days.contains(oldDay)) selectedDay = days.last()
+        mViewBinding.daysPicker.setCurrentIndex(days.indexOf(selectedDay), false)
         mViewBinding.daysText.text = formatNum(selectedDay)
     }
 
@@ -94,7 +95,8 @@ class MemberAgeContentFragment : Fragment() {
             setupDays()
             mViewBinding.monthText.text = formatNum(selectedMonth)
         }
-        mViewBinding.monthPicker.setCurrentIndex(months.indexOf(oldMonth), false)
+        if (!months.contains(oldMonth)) selectedMonth = months.last()
+        mViewBinding.monthPicker.setCurrentIndex(months.indexOf(selectedMonth), false)
         mViewBinding.monthText.text = formatNum(selectedMonth)
     }
 
@@ -127,6 +129,7 @@ class MemberAgeContentFragment : Fragment() {
         mViewBinding.yearPicker.setOnWheelChangedListener { wheel, oldIndex, newIndex ->
             selectedYear = years[newIndex]
             setupMonths()
+            setupDays()
             mViewBinding.yearText.text = "$selectedYear"
         }
         mViewBinding.yearText.text = "$selectedYear"

@@ -1,5 +1,6 @@
 package com.cydanix.view
 
+import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cydanix.feature.member.age.R
@@ -35,5 +36,21 @@ class MemberAgeContentFragmentTest {
         assertEquals(now[Calendar.MONTH] + 1, months.itemsCount)
         months.setCurrentIndex(months.itemsCount - 1, false)
         assertEquals(now[Calendar.DAY_OF_MONTH], days.itemsCount)
+    }
+
+    @Test
+    fun aYearChangeFrom29FebruaryKeepsAnExistingDay() {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = MemberAgeContentFragment().apply { arguments = Bundle().apply { putString("EXTRAS_COMMON", "2004-02-29") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        val root = sheet.requireView()
+        val years = root.findViewById<UiKitWheelView>(R.id.meow_year_picker_view)!!
+
+        // 2005 is no leap year: the wheel offers 28 days and shows the 28th.
+        years.setCurrentIndex(years.currentIndex + 1, false)
+        assertEquals("2005", root.findViewById<TextView>(R.id.meow_year_tv_view)!!.text.toString())
+        assertEquals(28, root.findViewById<UiKitWheelView>(R.id.meow_days_picker_view)!!.itemsCount)
+        assertEquals("28", root.findViewById<TextView>(R.id.meow_days_tv_view)!!.text.toString())
     }
 }
