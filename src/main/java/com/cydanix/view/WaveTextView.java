@@ -155,6 +155,7 @@ public class WaveTextView extends RelativeLayout {
                 }
                 top += measureHeight;
                 bottom += measureHeight;
+                right = left + measureWidth;
             }
             child.layout(left, top, right, bottom);
             left += measureWidth;
@@ -177,6 +178,7 @@ public class WaveTextView extends RelativeLayout {
         }
         // Widths and TextViews add to those from earlier calls, because neither is cleared here.
         char[] chars = s.toCharArray();
+        int start = arrayList.size();
         for (int i = 0; i <= chars.length - 1; i++) {
             final TextView textView = new TextView(context);
             textView.setText(String.valueOf(chars[i]));
@@ -188,11 +190,11 @@ public class WaveTextView extends RelativeLayout {
                 .append(arrayList.size());
         // each character is added after a growing delay so the text appears as a wave
         int delay = 0;
-        for (int j = 0; j <= arrayList.size() - 1; j++) {
+        for (int j = start; j <= arrayList.size() - 1; j++) {
             final int position = j;
             // The Handler binds to the calling thread's Looper, so setText must run on a thread
-            // that has one, such as the main thread. Character j is added after j * intervalTime
-            // ms.
+            // that has one, such as the main thread. Character j of this call is added after
+            // (j - start) * intervalTime ms.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     TextView mTextView = arrayList.get(position);
