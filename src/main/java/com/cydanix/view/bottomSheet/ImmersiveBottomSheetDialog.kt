@@ -9,13 +9,13 @@ class ImmersiveBottomSheetDialog(var ctx: Context) : BottomSheetDialog(ctx){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A navigation bar height of 0 makes the window fill the screen; otherwise that height
-        // becomes the window height.
+        // A navigation bar height of 0 makes the window fill the screen; otherwise the window
+        // takes the available display height, which leaves out the navigation bar.
         val immersiveHeight = BarUtils.getNavBarHeight(ctx)
         window?.run {
             setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                if (immersiveHeight == 0) ViewGroup.LayoutParams.MATCH_PARENT else immersiveHeight
+                if (immersiveHeight == 0) ViewGroup.LayoutParams.MATCH_PARENT else ctx.resources.displayMetrics.heightPixels
             )
         }
     }
