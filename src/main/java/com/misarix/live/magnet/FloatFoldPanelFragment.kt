@@ -122,17 +122,19 @@ class FloatFoldPanelFragment : FloatPanelFragment(), ItemClickListener<Any> {
         // 是否说话变化
         mRtcViewModel.speakingStatusChangeLiveData.observe(viewLifecycleOwner) {
             it ?: return@observe
-            // Only the first entry marked true is used; an event where nobody is speaking changes
-            // nothing.
-            val speakingId = it.entries.firstOrNull { entry -> entry.value }?.key ?: return@observe
+            // Only the first entry marked true is used; an event where nobody is speaking only
+            // updates the displayed member if it is included.
+            val speakingId = it.entries.firstOrNull { entry -> entry.value }?.key
+                ?: mDisplayMember?.member?.member_id?.takeIf { id -> it.containsKey(id) }
+                ?: return@observe
             val wrapper = mCacheMembers[speakingId] ?: return@observe
             val speaking = it[speakingId] ?: false
             val isNotDisplaying = mDisplayMember?.member?.member_id != wrapper.member?.member_id
-            // Whoever starts speaking becomes the displayed member; the flag is set after binding,
-            // so the bind sees the previous speaking state.
+            // Whoever starts speaking becomes the displayed member; the flag is set before binding,
+            // so the bind sees the new speaking state.
             if (isNotDisplaying) {
-                onDisplayMember(wrapper)
                 wrapper.isSpeaking = speaking
+                onDisplayMember(wrapper)
                 return@observe
             }
             mItemHolder.updateSpeaking(wrapper.micStatus, speaking)
