@@ -211,10 +211,10 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
             return
         }
         LoginStateListener.REGISTRY.dispatchLoginState(true)
-        // The panel expands before cacheToken is updated, so a panel created in this call carries
-        // the previous token in its room info.
-        switchPanelExtendStat(true)
+        // cacheToken is updated before the panel expands, so a panel created in this call carries
+        // the new token in its room info.
         cacheToken = token
+        switchPanelExtendStat(true)
         this.mRtcViewModel.loginRoom(ZegoRtcUser(roomId, memberId, token))
     }
 
@@ -313,7 +313,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
         val fm = NavigatorHolder.getFragmentManager()
         if (fm != null) {
             fm.beginTransaction().remove(this)
-            .commit()
+            .commitAllowingStateLoss()
         }
     }
 
