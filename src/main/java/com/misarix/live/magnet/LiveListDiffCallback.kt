@@ -13,10 +13,11 @@ class LiveListDiffCallback : DiffUtil.ItemCallback<LiveMemberWrapper>() {
         oldItem: LiveMemberWrapper,
         newItem: LiveMemberWrapper
     ): Boolean {
-        // Speaking changes are ignored here, so a speaking-only change is treated as unchanged
+        // Speaking changes are compared here, so a speaking-only change is treated as changed
         // content.
         return oldItem.micSeq == newItem.micSeq &&
-                oldItem.micStatus == newItem.micStatus
+                oldItem.micStatus == newItem.micStatus &&
+                oldItem.isSpeaking == newItem.isSpeaking
     }
 
 
