@@ -25,6 +25,9 @@ class LiveMemberViewHolder(val binding: LiveItemMemberBinding, private val mItem
         // Null data is shown as mic status 0 with no speaking.
         val micStatus = data?.micStatus?:0
 
+        // Cleared first so the update calls below neither compare against nor write into a previously bound item.
+        memberWrapper = null
+
         // Runs before updateSpeaking; with no previous wrapper the check below always redraws.
         updateMicStatus(micStatus)
 
@@ -37,7 +40,7 @@ class LiveMemberViewHolder(val binding: LiveItemMemberBinding, private val mItem
 
         })
 
-        // Stored last, so the update calls above compare against the previously bound item.
+        // Stored last, so later update calls compare against this item.
         memberWrapper = data
     }
 
