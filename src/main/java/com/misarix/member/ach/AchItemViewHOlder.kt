@@ -20,8 +20,7 @@ class AchItemViewHOlder(val binding: MemberItemAchBinding) : RecyclerView.ViewHo
         }
         // The background is reset on every bind, because recycled holders keep earlier state.
         GlideImageLoader.setBackground(binding.achLogo, R.drawable.bg_cfff_r16)
-        // A count of zero or less shows the undone icon, and achCount is then left as set by an
-        // earlier bind.
+        // A count of zero or less shows the undone icon, and achCount is then hidden.
         if (uiBean.achvCount > 0) {
             GlideImageLoader.loadUrlWithOptions(binding.achLogo, uiBean.icon)
             // The badge only appears for counts above one.
@@ -35,6 +34,7 @@ class AchItemViewHOlder(val binding: MemberItemAchBinding) : RecyclerView.ViewHo
             }
         } else {
             GlideImageLoader.loadUrlWithOptions(binding.achLogo, uiBean.undoneIcon)
+            binding.achCount.visibility = View.GONE
         }
 
         binding.achName.text = uiBean.title
