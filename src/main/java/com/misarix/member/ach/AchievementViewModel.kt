@@ -20,8 +20,9 @@ import hint.HintResource
 import locale.LocaleUtils
 
 /**
- * Holds two request results and merges them into one item list; the list is rebuilt only after a
- * result succeeds, using the other result's latest success or an empty value.
+ * Holds two request results and merges them into one item list; the list is rebuilt after a
+ * result succeeds, using the other result's latest success or an empty value, and after a result
+ * fails, showing the error hint.
  */
 class AchievementViewModel : ViewModel() {
 
@@ -47,6 +48,8 @@ class AchievementViewModel : ViewModel() {
                 // post the error hint until both sides have data.
                 val list = (listResult.value as? Resource2.Success<out Any>)?.data as? List<AchListBean> ?: emptyList()
                 buildItems(data, list)
+            } else if (result != null && result !is Resource2.Loading) {
+                buildItems(emptyMap(), emptyList())
             }
         }
         listResult.observeForever { result ->
@@ -54,6 +57,8 @@ class AchievementViewModel : ViewModel() {
                 val data = result.data as List<AchListBean>
                 val map = (configResult.value as? Resource2.Success<out Any>)?.data as? Map<Long, AchConfigBean> ?: emptyMap()
                 buildItems(map, data)
+            } else if (result != null && result !is Resource2.Loading) {
+                buildItems(emptyMap(), emptyList())
             }
         }
     }

@@ -84,4 +84,15 @@ class AchievementViewModelTest {
         assertEquals(1, await { other.items.value }.size)
         assertEquals(null, other.headLiveData.value)
     }
+
+    @Test
+    fun failedRequestsShowTheRetryHint() {
+        // The login has lapsed, so both requests fail; the list still gets its retry hint.
+        server.state.sessions.clear()
+        val vm = AchievementViewModel()
+        vm.getAchieveConfig()
+        vm.getAchieveList(friend.id.toInt())
+        val items = await { vm.items.value }
+        assertEquals("Could not load the data, tap to try again", (items.single() as HintInfo).message)
+    }
 }
