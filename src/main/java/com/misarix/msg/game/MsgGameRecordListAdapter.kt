@@ -79,9 +79,9 @@ class MsgGameRecordListAdapter(
             holder.bindHint(item)
             holder.binding.root.setOnClickListener(object : NoDoubleClickListener() {
                 override fun onNoDoubleClick(view: View?) {
-                    // The click reports a null item, so a listener that checks the item type never
-                    // sees HintInfo from this path.
-                    itemClickListener.onItemClick(position, null)
+                    // The click reports the HintInfo item, so a listener that checks the item type
+                    // sees it from this path.
+                    itemClickListener.onItemClick(position, item)
                 }
             })
         }

@@ -10,6 +10,8 @@ import backend.BattleRecord
 import com.cydanix.core.common.data.member.Member
 import com.daltavia.core.router.route.parameter.SerializeType
 import com.misarix.msg.game.databinding.MsgItemGameRecordBinding
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.torrato.core.uikit.view.UiKitRefreshLayout
 import navigation.NavigatorHolder
 import navigation.TestNavHost
 import org.junit.After
@@ -49,5 +51,29 @@ class MsgGameRecordsFragmentTest {
             (0 until list.childCount).map { MsgItemGameRecordBinding.bind(list.getChildAt(it)) }.takeIf { it.size == 2 }
         }
         assertEquals(listOf("2" to "5", "3" to "1"), rows.map { it.selfText.text.toString() to it.targetText.text.toString() })
+    }
+
+    @Test
+    fun tappingTheEmptyRowLoadsTheRecordsAgain() {
+        AppClient.openApp(server, account)
+        TestNavHost.start()
+        Router.build("/msg/meow/game_records").addParameterWithType("target_member", Member().apply { member_id = friend.id }, SerializeType.SERIALIZABLE).go()
+        val screen = await { ShadowLooper.idleMainLooper(); NavigatorHolder.getCurrentFragment() as? MsgGameRecordsFragment }
+        val list = screen.requireView().findViewById<RecyclerView>(com.cydanix.widget.R.id.view_recycler_view)!!
+        fun laidOut(): List<View> {
+            ShadowLooper.idleMainLooper()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        // No battles yet: the empty row; one is played, and a tap on that row shows it.
+        val empty = await { laidOut().singleOrNull()?.takeIf { list.getChildViewHolder(it) is MsgGameRecordListAdapter.EmptyViewHolder } }
+        // The first load has ended (a tap during it starts no second one).
+        val refresh = screen.requireView().findViewById<UiKitRefreshLayout>(com.cydanix.widget.R.id.view_refresh_view)!!
+        await { ShadowLooper.idleMainLooper(); refresh.state.takeIf { it == RefreshState.None } }
+        server.state.social.records += BattleRecord(account.id, friend.id, 3, 1, 1_700_000_000)
+        empty.performClick()
+        val row = await { laidOut().singleOrNull()?.takeIf { list.getChildViewHolder(it) is MsgGameRecordListAdapter.GameViewHolder } }
+        assertEquals("3" to "1", MsgItemGameRecordBinding.bind(row).let { it.selfText.text.toString() to it.targetText.text.toString() })
     }
 }
