@@ -105,8 +105,7 @@ class MeowMoodCalendarFragment : Fragment() {
                     mViewBinding.calendarTitle.text = months.getOrNull(pageData.index).toString()
                     // The page state carries the year in total and the zero-based month in index,
                     // matching Calendar.MONTH.
-                    nowCalendar.set(Calendar.YEAR, pageData.total)
-                    nowCalendar.set(Calendar.MONTH, pageData.index)
+                    nowCalendar.set(pageData.total, pageData.index, 1)
                     listAdapter.setItems(pageData.items)
                 }
 
