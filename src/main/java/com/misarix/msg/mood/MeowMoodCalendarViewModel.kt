@@ -71,6 +71,7 @@ class MeowMoodCalendarViewModel : ViewModel() {
         end: Boolean = false,
     ) {
         val calendar = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, month.year)
             set(Calendar.MONTH, month.month - 1)
         }
