@@ -148,8 +148,8 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
         // The popup is tied to the view being destroyed; dismissing it here and in onPause keeps
         // it from outliving its window.
         mDelPopMenu?.dismissPopupSafely()
-        // Runs whenever the view is torn down, including on back navigation, using the wishId the
-        // page was opened with.
+        // Marks the wish read (v1/wish/read, despite the name unlikeWish) whenever the view is torn
+        // down, so its new likes stop counting as new; the like itself stays.
         mViewModel.unlikeWish(wishId)
     }
 
@@ -349,11 +349,10 @@ class WishDetailFragment : Fragment(), UiKitRefreshLayout.RefreshEventListener, 
                     // header refreshes without rebinding the whole list.
                     item.wishBean?.likedByMe = true
                     mAdapter.notifyItemChanged(0, DetailPayload.ChangePayload)
-                    mViewModel.loadLikeMembers(wishId, 0)
                     // The like list reloads from page 0, which bumps page by one on success, so
-                    // stepping back first keeps the counter from running one page ahead. maxOf
-                    // stops it going below zero, for example at 0 it stays 0.
-                    page = maxOf(page - 1, 0)
+                    // the counter restarts at zero to match the reloaded list.
+                    page = 0
+                    mViewModel.loadLikeMembers(wishId, page)
                 }
 
                 is Resource2.Error -> {
