@@ -23,12 +23,14 @@ class MemberAgeBottomFragment : MeowBottomFragment() {
         mViewBinding.flContainer.updateLayoutParams<LayoutParams> {
             height = 400.toPx()
         }
-        childFragmentManager.beginTransaction()
-            .add(WidgetR.id.dialog_fl_container, MemberAgeContentFragment().apply {
-                // The same Bundle instance is shared, so the "EXTRAS_COMMON" birthday reaches the
-                // content fragment.
-                arguments = this@MemberAgeBottomFragment.arguments
-            }, MemberAgeContentFragment.TAG).commit()
+        if (childFragmentManager.findFragmentByTag(MemberAgeContentFragment.TAG) == null) {
+            childFragmentManager.beginTransaction()
+                .add(WidgetR.id.dialog_fl_container, MemberAgeContentFragment().apply {
+                    // The same Bundle instance is shared, so the "EXTRAS_COMMON" birthday reaches the
+                    // content fragment.
+                    arguments = this@MemberAgeBottomFragment.arguments
+                }, MemberAgeContentFragment.TAG).commit()
+        }
         val listener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 NavigatorHolder.dismissDialog()

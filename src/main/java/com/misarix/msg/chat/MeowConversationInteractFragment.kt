@@ -116,11 +116,13 @@ class MeowConversationInteractFragment : MeowConversationWrapperFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 子类实现 UI层添加fragment
-        childFragmentManager.beginTransaction()
-            .add(R.id.dialog_fl_container, MeowChatListFragment().apply {
-                arguments = this@MeowConversationInteractFragment.arguments
-            })
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.dialog_fl_container) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.dialog_fl_container, MeowChatListFragment().apply {
+                    arguments = this@MeowConversationInteractFragment.arguments
+                })
+                .commit()
+        }
 
         // 收到关闭事件时退出当前页面
         LifecycleEventBus.getOrCreateEvent<Boolean>("close/msg/meow_conversation").observe(this) {

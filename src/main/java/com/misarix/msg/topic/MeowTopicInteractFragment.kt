@@ -28,9 +28,11 @@ class MeowTopicInteractFragment : MeowMsgWrapperFragment<MeowTopicDataViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        childFragmentManager.beginTransaction()
-            .add(R.id.dialog_fl_container, MeowTopicListFragment())
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.dialog_fl_container) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.dialog_fl_container, MeowTopicListFragment())
+                .commit()
+        }
         onInflateBackView(false)
     }
 }

@@ -95,12 +95,14 @@ class WishBottomListFragment : Fragment() {
             LocaleUtils.getString(com.torrato.language_api.R.string.records)
         )
         // Adds WishListFragment under the tag "WishListFragment" into dialog_fl_container.
-        childFragmentManager.beginTransaction()
-            .add(
-                com.cydanix.widget.R.id.dialog_fl_container,
-                WishListFragment(),
-                "WishListFragment"
-            )
-            .commit()
+        if (childFragmentManager.findFragmentByTag("WishListFragment") == null) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    com.cydanix.widget.R.id.dialog_fl_container,
+                    WishListFragment(),
+                    "WishListFragment"
+                )
+                .commit()
+        }
     }
 }
