@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Loads a thesaurus file into typed groups and checks text against them, group by group.
  */
 public class c {
-    private static List<b> a = new ArrayList<>();
+    private static volatile List<b> a = new ArrayList<>();
     private static CountDownLatch c;
     private static long b;
     private static boolean d = false;
@@ -30,7 +30,7 @@ public class c {
         // A fresh latch is created for each load, so callers that check while this load runs wait
         // on this latch.
         c = new CountDownLatch(1);
-        a.clear();
+        a = new ArrayList<>();
         b = System.currentTimeMillis();
         StringBuffer stringBuffer = new StringBuffer();
         try (Reader fileReader = new FileReader(file);
@@ -64,6 +64,7 @@ public class c {
             List<d.a_2> typeTwoBuckets = new ArrayList<>();
             List<d.a_2> typeThreeBuckets = new ArrayList<>();
             List<Integer> types = new ArrayList<>();
+            List<b> groups = new ArrayList<>();
             int i = 0;
             for (int index = 0; index < thesaurusArray.length(); index++) {
                 JSONObject entryObject = thesaurusArray.getJSONObject(index);
@@ -80,14 +81,15 @@ public class c {
                 int type = types.get(i).intValue();
                 // Types other than 1, 2 and 3 get no group.
                 if (type == 1) {
-                    a.add(new b(type, typeOneBuckets));
+                    groups.add(new b(type, typeOneBuckets));
                 } else if (type == 2) {
-                    a.add(new b(type, typeTwoBuckets));
+                    groups.add(new b(type, typeTwoBuckets));
                 } else if (type == 3) {
-                    a.add(new b(type, typeThreeBuckets));
+                    groups.add(new b(type, typeThreeBuckets));
                 }
                 i++;
             }
+            a = groups;
             // The latch is released only after a successful parse. A JSONException leaves it
             // closed and d false.
             c.countDown();
