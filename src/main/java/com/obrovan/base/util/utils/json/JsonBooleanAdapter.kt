@@ -30,7 +30,8 @@ class JsonBooleanAdapter : TypeAdapter<Boolean>() {
                 bool = value.toBoolean()
             }
             else -> {
-                // Any other token, including JSON null, is not consumed here and yields null.
+                // JSON null is consumed; any other token is not consumed here. Both yield null.
+                if (reader.peek() == JsonToken.NULL) reader.nextNull()
                 bool = null
             }
         }
