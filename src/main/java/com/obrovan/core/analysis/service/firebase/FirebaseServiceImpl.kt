@@ -89,12 +89,14 @@ open class FirebaseServiceImpl : LoginService {
         props?.forEach {
             firebaseAnalytics?.setUserProperty(it.key, it.value.toString())
         }
-        // The callback is invoked only from the complete listener, with the instance id result.
+        // The callback is invoked only from the complete listener, with the instance id result,
+        // or null when the task failed.
         AsyncExecutor.postOnMain {
             firebaseAnalytics?.appInstanceId?.addOnCompleteListener { omComplete ->
+                val instanceId = if (omComplete.isSuccessful) omComplete.result else null
                 LogHolder.logger
-                    .i(tag, "firebaseAnalytics?.appInstanceId:: omComplete:: ${omComplete.result}")
-                callback?.invoke(omComplete.result)
+                    .i(tag, "firebaseAnalytics?.appInstanceId:: omComplete:: $instanceId")
+                callback?.invoke(instanceId)
             }
             firebaseAnalytics?.appInstanceId?.addOnFailureListener { onFailure ->
                 LogHolder.logger.i(tag, "firebaseAnalytics?.appInstanceId:: onFailure::$onFailure")
