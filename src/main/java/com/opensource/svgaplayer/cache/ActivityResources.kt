@@ -6,6 +6,7 @@ import com.opensource.svgaplayer.load.Key
 import com.opensource.svgaplayer.utils.log.LogUtils
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.SoftReference
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,7 +17,7 @@ internal class ActivityResources(private val resourceListener: Resource.Resource
 
     private val TAG = ActivityResources::class.java.simpleName
 
-    private var activeResources: MutableMap<Key, ResourceWeakReference> = mutableMapOf()
+    private var activeResources: MutableMap<Key, ResourceWeakReference> = ConcurrentHashMap()
 
     private var queue: ReferenceQueue<Resource>? = null
 
