@@ -19,6 +19,7 @@ class DefaultFileDownloader : IFileDownloader {
             try {
                 val connection = url.openConnection()
                 connection.connectTimeout = 20 * 1000
+                connection.readTimeout = 20 * 1000
                 (connection as? HttpURLConnection)?.requestMethod = "GET"
                 connection.getInputStream().use { inputStream ->
                     val outputStream = ByteArrayOutputStream()
