@@ -1,6 +1,5 @@
 package com.torrato.apm.core.tools.base.utils
 
-import android.os.Process
 import app.apm.ApmLog
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -25,9 +24,9 @@ object TaskScheduler {
                 r,
                 "ApmScheduleTask-" + mIndex.getAndIncrement()
             )
-        // Thread.priority takes Java priorities (1 to 10); THREAD_PRIORITY_BACKGROUND is an
-        // Android nice value, and the call throws if the value is outside that range.
-        thread.priority = Process.THREAD_PRIORITY_BACKGROUND
+        // Thread.priority takes Java priorities (1 to 10), so the lowest one keeps these threads
+        // behind the app's own.
+        thread.priority = Thread.MIN_PRIORITY
         thread
     }
 
@@ -44,7 +43,7 @@ object TaskScheduler {
                     r,
                     "ApmAsyncTask-" + mIndex.getAndIncrement()
                 )
-            thread.priority = Process.THREAD_PRIORITY_BACKGROUND
+            thread.priority = Thread.MIN_PRIORITY
             thread
         })
 
