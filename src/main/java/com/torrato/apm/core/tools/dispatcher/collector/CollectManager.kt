@@ -43,17 +43,18 @@ internal object CollectManager {
                     // Without a context the shared empty object is returned and collection is
                     // retried on the next call.
                     val context = ApmSdk.getAppContext() ?: return resultJson
+                    val json = JSONObject()
                     if (collectTypes.contains(TYPE_DEFINE.DEVICE) || collectTypes.contains(
                             TYPE_DEFINE.ALL
                         )
                     ) {
-                        DeviceCollector().collect(context, resultJson)
+                        DeviceCollector().collect(context, json)
                     }
                     if (collectTypes.contains(TYPE_DEFINE.MEMORY) || collectTypes.contains(
                             TYPE_DEFINE.ALL
                         )
                     ) {
-                        MemoryCollector().collect(context, resultJson)
+                        MemoryCollector().collect(context, json)
                     }
 
                     if (collectTypes.contains(TYPE_DEFINE.PACKAGE) || collectTypes.contains(
@@ -62,14 +63,14 @@ internal object CollectManager {
                     ) {
                         PackageManagerCollector().collect(
                             context,
-                            resultJson
+                            json
                         )
                     }
                     if (collectTypes.contains(TYPE_DEFINE.CUSTOM) || collectTypes.contains(
                             TYPE_DEFINE.ALL
                         )
                     ) {
-                        CustomCollector().collect(context, resultJson)
+                        CustomCollector().collect(context, json)
                     }
                     // Common data runs last, so its keys replace any same-named keys written by
                     // earlier collectors.
@@ -77,8 +78,9 @@ internal object CollectManager {
                             TYPE_DEFINE.ALL
                         )
                     ) {
-                        CommonCollector().collect(context, resultJson)
+                        CommonCollector().collect(context, json)
                     }
+                    resultJson = json
                 }
             }
         }
