@@ -61,6 +61,6 @@ interface ActionDao : BaseDao<ActionEntity> {
     @Query("SELECT DISTINCT TYPE FROM ACTION_TABLE")
     fun getTypes(): MutableList<String>
 
-    @Query("DELETE FROM ACTION_TABLE WHERE TYPE = :type ORDER BY CREATE_TIME DESC limit :start,:end ")
+    @Query("DELETE FROM ACTION_TABLE WHERE rowid IN (SELECT rowid FROM ACTION_TABLE WHERE TYPE = :type ORDER BY CREATE_TIME DESC limit :start,:end)")
     fun deleteByRangeAndType(type: String, start: Int, end: Int)
 }
