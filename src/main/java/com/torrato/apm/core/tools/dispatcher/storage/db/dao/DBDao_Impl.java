@@ -156,7 +156,7 @@ public final class DBDao_Impl implements DBDao {
       @Override
       public String createQuery() {
         // A negative LIMIT in SQLite means no limit, so every row past the offset is removed.
-        final String _query = "DELETE FROM db WHERE id in (SELECT id from db LIMIT ? OFFSET ?)";
+        final String _query = "DELETE FROM db WHERE id in (SELECT id from db ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -295,9 +295,9 @@ public final class DBDao_Impl implements DBDao {
 
   @Override
   public List<DBEntity> getByRange(final int limit, final int offset) {
-    // The page order is left unspecified because there is no ORDER BY. The 2 below counts the
+    // Newest id first, the same slice that deleteByRange removes. The 2 below counts the
     // placeholders.
-    final String _sql = "SELECT * FROM db LIMIT ? OFFSET ?";
+    final String _sql = "SELECT * FROM db ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
