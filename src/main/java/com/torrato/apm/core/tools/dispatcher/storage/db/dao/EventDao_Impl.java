@@ -103,10 +103,9 @@ public final class EventDao_Impl implements EventDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // LIMIT/OFFSET in the subquery has no ORDER BY, so which rows fall in the range is left to
-        // SQLite's scan order, not to id or recordTime. With limit 50 and offset 0 it removes up
-        // to 50 rows from the front of that scan.
-        final String _query = "DELETE FROM event WHERE id in (SELECT id from event LIMIT ? OFFSET ?)";
+        // The subquery takes the newest ids first, the same slice that getByRange returns. With
+        // limit 50 and offset 0 it removes the 50 newest rows.
+        final String _query = "DELETE FROM event WHERE id in (SELECT id from event ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -154,7 +153,7 @@ public final class EventDao_Impl implements EventDao {
 
   @Override
   public List<EventEntity> getAll() {
-    // Newest first by id, unlike getByRange, which has no ORDER BY.
+    // Newest first by id, as in getByRange.
     final String _sql = "SELECT * FROM event ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -200,9 +199,9 @@ public final class EventDao_Impl implements EventDao {
 
   @Override
   public List<EventEntity> getByRange(final int limit, final int offset) {
-    // No ORDER BY, so paging with successive offsets is only stable while the table is not changed
-    // between calls.
-    final String _sql = "SELECT * FROM event LIMIT ? OFFSET ?";
+    // Newest first by id; paging with successive offsets is only stable while the table is not
+    // changed between calls.
+    final String _sql = "SELECT * FROM event ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
