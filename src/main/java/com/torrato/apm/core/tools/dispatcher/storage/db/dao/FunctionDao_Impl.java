@@ -111,10 +111,9 @@ public final class FunctionDao_Impl implements FunctionDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The subquery has no ORDER BY, so which rows fall in the window follows SQLite's scan
-        // order, not recordTime. For example, limit 100 and offset 0 removes the first 100 rows
-        // SQLite happens to return.
-        final String _query = "DELETE FROM function WHERE id in (SELECT id from function LIMIT ? OFFSET ?)";
+        // The window runs over ids from newest to oldest, as in getByRange. A negative limit means
+        // no limit.
+        final String _query = "DELETE FROM function WHERE id in (SELECT id from function ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -198,9 +197,8 @@ public final class FunctionDao_Impl implements FunctionDao {
 
   @Override
   public List<FunctionEntity> getByRange(final int limit, final int offset) {
-    // Unlike getAll this query has no ORDER BY, so pages are not guaranteed to be stable or
-    // ordered by id.
-    final String _sql = "SELECT * FROM function LIMIT ? OFFSET ?";
+    // Like getAll, pages are ordered by id with the newest ids first.
+    final String _sql = "SELECT * FROM function ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
