@@ -129,9 +129,9 @@ public final class InflateDao_Impl implements InflateDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Rows are picked by an unordered LIMIT and OFFSET window. A negative limit removes
-        // everything from the offset onward.
-        final String _query = "DELETE FROM inflate WHERE id in (SELECT id from inflate LIMIT ? OFFSET ?)";
+        // Rows are picked by a LIMIT and OFFSET window over ids from highest to lowest. A negative
+        // limit removes everything from the offset onward.
+        final String _query = "DELETE FROM inflate WHERE id in (SELECT id from inflate ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -225,9 +225,8 @@ public final class InflateDao_Impl implements InflateDao {
 
   @Override
   public List<InflateEntity> getByRange(final int limit, final int offset) {
-    // There is no ORDER BY, so consecutive pages may overlap or skip rows if the table changes
-    // between calls.
-    final String _sql = "SELECT * FROM inflate LIMIT ? OFFSET ?";
+    // Pages are ordered newest id first, the same window deleteByRange removes.
+    final String _sql = "SELECT * FROM inflate ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
