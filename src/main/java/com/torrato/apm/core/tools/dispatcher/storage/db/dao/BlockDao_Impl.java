@@ -172,9 +172,9 @@ public final class BlockDao_Impl implements BlockDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // LIMIT picks how many rows to drop, starting OFFSET rows in. In SQLite a negative LIMIT
-        // means no limit, so -1 removes every row from the offset on.
-        final String _query = "DELETE FROM block WHERE id in (SELECT id from block LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM block WHERE id in (SELECT id from block ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -326,9 +326,8 @@ public final class BlockDao_Impl implements BlockDao {
 
   @Override
   public List<BlockEntity> getByRange(final int limit, final int offset) {
-    // No ORDER BY is given here, unlike getAll, so the order of rows in a page is not fixed by
-    // this query.
-    final String _sql = "SELECT * FROM block LIMIT ? OFFSET ?";
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM block ORDER BY id DESC LIMIT ? OFFSET ?";
     // The 2 is the number of placeholders in the SQL above. It must change if a placeholder is
     // added.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

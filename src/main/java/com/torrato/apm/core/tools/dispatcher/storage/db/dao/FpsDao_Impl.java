@@ -132,9 +132,9 @@ public final class FpsDao_Impl implements FpsDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The subquery picks rows by SQLite's unordered scan, so the range is not tied to id or
-        // time; a negative limit removes every row after the offset.
-        final String _query = "DELETE FROM fps WHERE id in (SELECT id from fps LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM fps WHERE id in (SELECT id from fps ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -247,9 +247,8 @@ public final class FpsDao_Impl implements FpsDao {
 
   @Override
   public List<FpsEntity> getByRange(final int limit, final int offset) {
-    // No ORDER BY, so page contents depend on scan order and can shift if rows are inserted or
-    // deleted between calls.
-    final String _sql = "SELECT * FROM fps LIMIT ? OFFSET ?";
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM fps ORDER BY id DESC LIMIT ? OFFSET ?";
     // Two bind slots are reserved here, matching the LIMIT and OFFSET placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

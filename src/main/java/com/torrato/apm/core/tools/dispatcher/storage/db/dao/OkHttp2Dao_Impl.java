@@ -164,11 +164,9 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The subquery has no ORDER BY, so which rows fall in the window follows SQLite's scan
-        // order, usually rowid order, and is not guaranteed. With limit 10 and offset 0 this
-        // removes the first ten rows scanned. A negative limit means no limit in SQLite, so
-        // deleteByRange(-1, 0) empties the table.
-        final String _query = "DELETE FROM okhttp2 WHERE id in (SELECT id from okhttp2 LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM okhttp2 WHERE id in (SELECT id from okhttp2 ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -416,7 +414,8 @@ public final class OkHttp2Dao_Impl implements OkHttp2Dao {
 
   @Override
   public List<OkHttpEntity2> getByRange(int limit, int offset) {
-    final String _sql = "SELECT * FROM okhttp2 LIMIT ? OFFSET ?";
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM okhttp2 ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);

@@ -175,11 +175,9 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The subquery has no ORDER BY, so which rows fall inside LIMIT/OFFSET follows SQLite's
-        // scan order, not recordTime. A limit of 10 and offset 0 removes whichever ten ids the
-        // scan yields first. Callers pairing this with getByRange get the same rows only while
-        // both run the same unordered subquery on unchanged data.
-        final String _query = "DELETE FROM okhttp3 WHERE id in (SELECT id from okhttp3 LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM okhttp3 WHERE id in (SELECT id from okhttp3 ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -355,10 +353,8 @@ public final class OkHttp3Dao_Impl implements OkHttp3Dao {
 
   @Override
   public List<OkHttpEntity3> getByRange(final int limit, final int offset) {
-    // No ORDER BY here, unlike getAll and getByUrl, so pages follow SQLite's scan order. This
-    // matches the row selection used by deleteByRange. In SQLite a negative limit means no upper
-    // bound.
-    final String _sql = "SELECT * FROM okhttp3 LIMIT ? OFFSET ?";
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM okhttp3 ORDER BY id DESC LIMIT ? OFFSET ?";
     // The 2 is the number of bind arguments in the SQL, and it sizes the pooled RoomSQLiteQuery.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

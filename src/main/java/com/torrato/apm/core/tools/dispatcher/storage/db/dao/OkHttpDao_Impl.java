@@ -127,9 +127,9 @@ public final class OkHttpDao_Impl implements OkHttpDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // There is no ORDER BY, so SQL does not guarantee which rows the LIMIT/OFFSET window
-        // picks.
-        final String _query = "DELETE FROM okhttp WHERE id in (SELECT id from okhttp LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM okhttp WHERE id in (SELECT id from okhttp ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -229,8 +229,8 @@ public final class OkHttpDao_Impl implements OkHttpDao {
   @Override
   public List<OkHttpEntity> getByRange(final int start, final int end) {
     // The same argument order as deleteByRange: start is the row count and end is the offset.
-    // Without an ORDER BY, consecutive pages are not guaranteed to be disjoint or stable.
-    final String _sql = "SELECT * FROM okhttp LIMIT ? OFFSET ?";
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM okhttp ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, start);

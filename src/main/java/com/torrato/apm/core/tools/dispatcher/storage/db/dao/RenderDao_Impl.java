@@ -120,8 +120,9 @@ public final class RenderDao_Impl implements RenderDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Without ORDER BY, the rows the LIMIT/OFFSET window selects are not fixed by SQL.
-        final String _query = "DELETE FROM render WHERE id in (SELECT id from render LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM render WHERE id in (SELECT id from render ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -214,9 +215,9 @@ public final class RenderDao_Impl implements RenderDao {
 
   @Override
   public List<RenderEntity> getByRange(final int start, final int end) {
-    // start is the page size and end is the number of skipped rows. With no ORDER BY, pages may
-    // overlap or shift between calls.
-    final String _sql = "SELECT * FROM render LIMIT ? OFFSET ?";
+    // start is the page size and end is the number of skipped rows.
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM render ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, start);

@@ -139,10 +139,9 @@ public final class Startup2Dao_Impl implements Startup2Dao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // The subquery has no ORDER BY, so which rows fall in the window follows SQLite's scan
-        // order, not id order. A LIMIT of -1 means no limit, so deleteByRange(-1, n) deletes every
-        // row after the first n.
-        final String _query = "DELETE FROM startup2 WHERE id in (SELECT id from startup2 LIMIT ? OFFSET ?)";
+        // The subquery is ordered newest id first, like getByRange. A negative limit means no
+        // limit.
+        final String _query = "DELETE FROM startup2 WHERE id in (SELECT id from startup2 ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -271,9 +270,8 @@ public final class Startup2Dao_Impl implements Startup2Dao {
 
   @Override
   public List<StartupEntity2> getByRange(int limit, int offset) {
-    // There is no ORDER BY, so pages follow scan order. Pairing this with deleteByRange on the
-    // same limit and offset selects the same set only while nothing else writes in between.
-    final String _sql = "SELECT * FROM startup2 LIMIT ? OFFSET ?";
+    // The page is ordered newest id first, the window deleteByRange removes.
+    final String _sql = "SELECT * FROM startup2 ORDER BY id DESC LIMIT ? OFFSET ?";
     // The 2 reserves two bind slots. It must equal the number of ? placeholders in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

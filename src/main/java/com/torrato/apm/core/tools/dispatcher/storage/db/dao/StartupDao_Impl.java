@@ -113,9 +113,9 @@ public final class StartupDao_Impl implements StartupDao {
     this.__preparedStmtOfDeleteByRange = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // LIMIT and OFFSET apply to an unordered subquery, so the deleted rows follow SQLite's
-        // scan order. Negative limit means no limit.
-        final String _query = "DELETE FROM startup WHERE id in (SELECT id from startup LIMIT ? OFFSET ?)";
+        // LIMIT and OFFSET apply to a subquery ordered newest id first. Negative limit means no
+        // limit.
+        final String _query = "DELETE FROM startup WHERE id in (SELECT id from startup ORDER BY id DESC LIMIT ? OFFSET ?)";
         return _query;
       }
     };
@@ -212,9 +212,8 @@ public final class StartupDao_Impl implements StartupDao {
 
   @Override
   public List<StartupEntity> getByRange(int limit, int offset) {
-    // The page comes without ORDER BY, so its order is not guaranteed across calls or after
-    // deletions.
-    final String _sql = "SELECT * FROM startup LIMIT ? OFFSET ?";
+    // The page is ordered newest id first.
+    final String _sql = "SELECT * FROM startup ORDER BY id DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
