@@ -66,7 +66,7 @@ class InflateInjector constructor(pageName: String) {
         LayoutInflater.from(mContext).also {
             try {
                 //获取 mFactorySet
-                val mFactorySet = LayoutInflaterCompat::class.java.getDeclaredField("OooO00o")
+                val mFactorySet = LayoutInflater::class.java.getDeclaredField("mFactorySet")
                 mFactorySet.isAccessible = true
                 // The flag is cleared on the inflater itself, and mFactory is set too, so lookups
                 // through either field reach the monitor.
