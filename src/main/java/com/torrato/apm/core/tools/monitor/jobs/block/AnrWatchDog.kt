@@ -43,7 +43,11 @@ class AnrWatchDog(private var anrListener: AnrListener) : Thread() {
                 Message.obtain()
             }
 
-            sleep(timeOut)
+            try {
+                sleep(timeOut)
+            } catch (e: InterruptedException) {
+                return
+            }
 
             if (anrChecker?.isBlocked() != true)
                 continue
