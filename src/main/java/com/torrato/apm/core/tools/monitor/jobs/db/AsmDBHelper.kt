@@ -21,6 +21,7 @@ object AsmDBHelper {
     ) {
         // All filtering and table-name parsing run on TaskScheduler, so the query's caller never
         // waits on this work.
+        val parameters = SqlUtil.getParameters(query)
         TaskScheduler.execute {
             val data = DBData()
             data.dbName = dbName
@@ -41,9 +42,9 @@ object AsmDBHelper {
                     // A null table name becomes "", and getTableName returns "" for unparsed SQL,
                     // so these queries pass the table filter too.
                     if (dbConfig.tables.toString().contains(data.tableName ?: "")) {
-                        // Parameters are read only for queries that passed every filter, since
-                        // reading them goes through reflection.
-                        data.parameters = SqlUtil.getParameters(query)
+                        // Parameters are read on the caller's thread, while the query still holds
+                        // its bindings, and attached only for queries that passed every filter.
+                        data.parameters = parameters
                         ApmLog.logger.d(TAG, "data = $data")
                         MonitorManager.arrangeData(data)
                     }
