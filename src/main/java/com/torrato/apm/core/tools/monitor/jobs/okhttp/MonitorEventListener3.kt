@@ -234,7 +234,7 @@ class MonitorEventListener3 : EventListener() {
     override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
         // 把请求 header 发送给服务器之后调用
-        okhttpData3?.firstPackageEndAt = SystemClock.elapsedRealtime()
+        this.requestHeadersEndAt = SystemClock.elapsedRealtime()
 
     }
 
