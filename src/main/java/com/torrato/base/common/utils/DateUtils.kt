@@ -30,12 +30,12 @@ object DateUtils {
                 return ""
             }
             // One formatter is cached per pattern; a null pattern throws here and the result is
-            // "". SimpleDateFormat is not thread-safe, so concurrent callers share the same cached
-            // instance.
+            // "". SimpleDateFormat is not thread-safe, so concurrent callers lock the shared cached
+            // instance while formatting.
             val format = formatCache.getOrPut(pattern!!) {
                 SimpleDateFormat(pattern)
             }
-            return format.format(date)
+            return synchronized(format) { format.format(date) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
