@@ -22,9 +22,9 @@ object Md5Utils {
     fun getMd52(str: String?): String? {
         try {
             if (str != null) {
-                // MessageDigest is stateful, so concurrent calls sharing md5Digest can corrupt
-                // each other's hashes.
-                val md5 = md5Digest ?: MessageDigest.getInstance("MD5")
+                // MessageDigest is stateful, so each call uses its own instance rather than
+                // sharing md5Digest.
+                val md5 = MessageDigest.getInstance("MD5")
                 // toByteArray uses UTF-8 by default.
                 val byte2 = str.toByteArray()
                 val digest = md5.digest(byte2)
