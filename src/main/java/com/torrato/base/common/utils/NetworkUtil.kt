@@ -197,7 +197,9 @@ object NetworkUtil {
                     val activeNetworkInfo = manager.activeNetworkInfo
 
                     // Quotes around the SSID are removed, so "home" becomes home.
-                    ssid = activeNetworkInfo?.extraInfo?.replace("\"", "") ?: ""
+                    if (activeNetworkInfo?.type == ConnectivityManager.TYPE_WIFI) {
+                        ssid = activeNetworkInfo.extraInfo?.replace("\"", "") ?: ""
+                    }
                 } else {
                     val wifiManager = context.applicationContext
                         .getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -212,7 +214,7 @@ object NetworkUtil {
             logger.i("NetworkUtil", "getWifiName :: ssid = $ssid")
 
             if (ssid.isBlank())
-                this.defaultValue
+                null
             else
                 ssid
         }
