@@ -135,14 +135,14 @@ void main() {
         for (textureId in textureIds) {
             //绑定当前纹理
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
-            //设置纹理环绕方式为GL_REPEAT
+            //设置纹理环绕方式为GL_CLAMP_TO_EDGE
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
-                GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT
+                GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE
             )
             GLES20.glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
-                GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT
+                GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE
             )
             //设置纹理过滤方式为GL_LINEAR
             GLES20.glTexParameteri(
