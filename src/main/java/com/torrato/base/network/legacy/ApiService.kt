@@ -197,10 +197,9 @@ object ApiService : ApiClientBase(
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> getInstanceForUrl(baseUrl: String, type: ClientType? = null, clazz: Class<T>): T {
         val clientType = type ?: NetworkService.config.defaultClientType
-        // The key joins the class name and the client type, so one interface gets a separate
-        // instance per client type. The baseUrl is not in the key, so the first url used for a
-        // class and type is the one that stays cached.
-        val cacheKey = "${clazz.name}${clientType.name}"
+        // The key joins the class name, the client type and the baseUrl, so one interface gets a
+        // separate instance per client type and url.
+        val cacheKey = "${clazz.name}${clientType.name}|$baseUrl"
         // The cached object is returned only if it implements clazz; otherwise a new one is built
         // under the lock and replaces it.
         return instances[cacheKey]?.takeIf { clazz.isAssignableFrom(it::class.java) } as? T
