@@ -37,7 +37,7 @@ class BaseMemberManager : IMemberManager {
                     inputJson = JsonMerger.merge(storedJson, inputJson)
                 }
 
-                LogHolder.logger.i(tag, "saveMemberInternal :: save : updating member to $inputJson")
+                LogHolder.logger.i(tag, "saveMemberInternal :: save : updating member")
                 // The cache is written before the in-memory member, so a later failure still
                 // leaves the stored JSON updated.
                 StorageManager2.defaultCache.putString("current_member_info", inputJson.toString())
