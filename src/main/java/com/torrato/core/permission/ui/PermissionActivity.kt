@@ -56,6 +56,7 @@ internal class PermissionActivity : AppCompatActivity(), PermissionView {
     }
     private val TAG = PermissionActivity::class.java.simpleName
     private var binding: ActivityPermissionBinding? = null
+    private val ownListener = listener
     /**
      * The presenter is built in a field initializer, so the permission module must be ready before
      * this activity is created.
@@ -84,7 +85,9 @@ internal class PermissionActivity : AppCompatActivity(), PermissionView {
         super.onDestroy()
         // Dropping the static listener here keeps it from holding on to the caller once the screen
         // is gone.
-        clearListener()
+        if (!isChangingConfigurations && listener === ownListener) {
+            clearListener()
+        }
         AsmActivityHelper.recordAtOnDestroy(this)
     }
 
