@@ -103,9 +103,10 @@ object DialogEnqueueManager :IBaseLifeCycleObserver {
      * 重新展示对话框
      */
     fun resumeQueue() {
-        // Unlike DialogQueueManager, this shows the next dialog even while one is already LOOPING,
-        // since state is not checked.
-        handleQueueDialogShow()
+        // Shows the next dialog only when no dialog is already LOOPING.
+        if (state != QueueFragmentState.LOOPING) {
+            handleQueueDialogShow()
+        }
     }
 
     override fun onAny(owner: LifecycleOwner, event: Lifecycle.Event) {
@@ -125,8 +126,10 @@ object DialogEnqueueManager :IBaseLifeCycleObserver {
     }
 
     override fun onPause() {
-        // Pausing only resets the state; queued tasks stay for the next resume.
-        resetState()
+        // Pausing resets the state unless a dialog is still showing; queued tasks stay for the next resume.
+        if (state != QueueFragmentState.LOOPING) {
+            resetState()
+        }
     }
 
     override fun onResume() {
