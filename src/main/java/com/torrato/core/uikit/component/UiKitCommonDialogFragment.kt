@@ -19,9 +19,11 @@ class UiKitCommonDialogFragment : BaseDialogFragment() {
     private var config: Config? = null
     private var binding: UikitFragmentCommonDialogBinding? = null
     private var timer: CountDownTimer? = null
+    private var dismissNotified = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        dismissNotified = false
         // The config comes back as null when the argument is missing or is not a Config. In that
         // case initView falls back to a default Config().
         config = arguments?.get(KEY_DIALOG_CONFIG) as? Config
@@ -65,11 +67,11 @@ class UiKitCommonDialogFragment : BaseDialogFragment() {
             dialog.setCancelable(config?.cancelable ?: true)
             dialog.setCanceledOnTouchOutside(config?.cancelableTouchOutside ?: true)
             // This runs for every way the dialog closes, including outside touch and back. It
-            // fires dismissCallback unconditionally and stops the countdown so no ticks arrive
-            // afterwards.
+            // fires dismissCallback unless it was already sent and stops the countdown so no ticks
+            // arrive afterwards.
             dialog.setOnDismissListener {
                 dismissAllowingStateLoss()
-                listener?.dismissCallback?.invoke()
+                notifyDismissOnce()
                 timer?.cancel()
                 timer = null
             }
@@ -122,10 +124,10 @@ class UiKitCommonDialogFragment : BaseDialogFragment() {
                 btnBig2.setTextColor(curConfig.bigBtn2TextColor)
             }
             if (curConfig.leftBtnBgRes != -1) {
-                leftBtn.setTextColor(curConfig.leftBtnBgRes)
+                leftBtn.setBackgroundResource(curConfig.leftBtnBgRes)
             }
             if (curConfig.rightBtnBgRes != -1) {
-                rightBtn.setTextColor(curConfig.rightBtnBgRes)
+                rightBtn.setBackgroundResource(curConfig.rightBtnBgRes)
             }
             if (curConfig.checkBoxTextColor != -1) {
                 checkboxTxt.setTextColor(curConfig.checkBoxTextColor)
@@ -252,6 +254,14 @@ class UiKitCommonDialogFragment : BaseDialogFragment() {
         if (config?.cancelable == true || config?.cancelableTouchOutside == true) {
             return
         }
+        notifyDismissOnce()
+    }
+
+    private fun notifyDismissOnce() {
+        if (dismissNotified) {
+            return
+        }
+        dismissNotified = true
         listener?.dismissCallback?.invoke()
     }
 
