@@ -110,10 +110,10 @@ class UiKitMeowCommonDialogFragment : BaseDialogFragment() {
                 tvDesc.setTextColor(config.descTextColor)
             }
             if (config.leftBtnBgRes != -1) {
-                leftBtn.setTextColor(config.leftBtnBgRes)
+                leftBtn.setBackgroundResource(config.leftBtnBgRes)
             }
             if (config.rightBtnBgRes != -1) {
-                rightBtn.setTextColor(config.rightBtnBgRes)
+                rightBtn.setBackgroundResource(config.rightBtnBgRes)
             }
 
             leftBtn.setOnClickListener(object : NoDoubleClickListener() {
