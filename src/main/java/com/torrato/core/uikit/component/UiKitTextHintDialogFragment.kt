@@ -113,13 +113,14 @@ class UiKitTextHintDialogFragment: BaseDialogFragment() {
         }
 
         // Unless dismissal is custom, exit() already runs mOnExitAction, so the exit action runs
-        // twice on a close-icon tap; with custom dismissal the dialog stays open and the action
-        // runs once.
+        // once through it; with custom dismissal the dialog stays open and the action
+        // runs once directly.
         binding.closeImage.setOnClickListener {
             if (!mIsCustomDismiss) {
                 exit(true)
+            } else {
+                mOnExitAction?.run()
             }
-            mOnExitAction?.run()
         }
 
         // Cancelling the dialog does not pass through exit(), so the exit action is run here
