@@ -48,6 +48,15 @@ class ContainerLauncherTest {
     }
 
     @Test
+    fun recreatedContainerKeepsOneHostedFragment() {
+        val intent = ContainerLauncher.createIntent(RuntimeEnvironment.getApplication(), HostedFragment::class.java, null, config)
+        val controller = Robolectric.buildActivity(StandardContainerActivity::class.java, intent).setup()
+        controller.recreate()
+        val hosted = controller.get().supportFragmentManager.fragments.filter { it is HostedFragment }
+        assertEquals(1, hosted.size)
+    }
+
+    @Test
     fun modesChooseTheirContainerAndUnknownFallsBackToStandard() {
         val context = RuntimeEnvironment.getApplication()
         fun target(mode: Int) = ContainerLauncher.createIntent(

@@ -111,9 +111,11 @@ open class BaseContainerActivity : AppCompatActivity() {
                 null
             }
         }
-        container?.let {
-            // The fragment is added on every onCreate, including recreation after a configuration
-            // change.
+        container?.takeIf {
+            supportFragmentManager.findFragmentById(R.id.uiKit_fragment_container_layout) == null
+        }?.let {
+            // The fragment is added only when the container holds none, so a fragment restored
+            // after recreation is kept.
             supportFragmentManager.beginTransaction()
                 .add(R.id.uiKit_fragment_container_layout, it)
                 .commit()
