@@ -227,20 +227,13 @@ class ThemeWrapper(private val embedded:Boolean) : ThemeController, LifecycleEve
     override fun setNavbarColor(@ColorInt color:Int){
         inWindow("setNavbarColor") {
             if(!embedded) {
-                // Negative values are rejected as invalid.
-                if (color >= 0) {
-                    state.navigationBarColor = color
-                    navigationBarColor = color
-                    RefreshManager.logger.v(
-                        logTag,
-                        "$fragmentName.setNavbarColor :: color = ${"0x%08x".format(color)}"
-                    )
-                } else {
-                    RefreshManager.logger.e(
-                        logTag,
-                        "$fragmentName.setNavbarColor :: invalid color : color = $color"
-                    )
-                }
+                // Every ARGB value is accepted; opaque colours are negative ints.
+                state.navigationBarColor = color
+                navigationBarColor = color
+                RefreshManager.logger.v(
+                    logTag,
+                    "$fragmentName.setNavbarColor :: color = ${"0x%08x".format(color)}"
+                )
             } else {
                 RefreshManager.logger.w(
                     logTag,
@@ -253,21 +246,13 @@ class ThemeWrapper(private val embedded:Boolean) : ThemeController, LifecycleEve
     override fun setStatusColor(@ColorInt color:Int){
         inWindow("setStatusColor") {
             if(!embedded) {
-                // Values below zero are logged and neither saved nor applied, so state keeps its
-                // previous colour.
-                if (color >= 0) {
-                    state.statusBarColor = color
-                    statusBarColor = color
-                    RefreshManager.logger.v(
-                        logTag,
-                        "$fragmentName.setStatusColor :: color = ${"0x%08x".format(color)}"
-                    )
-                } else {
-                    RefreshManager.logger.e(
-                        logTag,
-                        "$fragmentName.setStatusColor :: invalid color : color = $color"
-                    )
-                }
+                // Every ARGB value is saved and applied; opaque colours are negative ints.
+                state.statusBarColor = color
+                statusBarColor = color
+                RefreshManager.logger.v(
+                    logTag,
+                    "$fragmentName.setStatusColor :: color = ${"0x%08x".format(color)}"
+                )
             } else {
                 RefreshManager.logger.w(
                     logTag,
@@ -279,9 +264,9 @@ class ThemeWrapper(private val embedded:Boolean) : ThemeController, LifecycleEve
 
     override fun setTranslucentNavbar(enable:Boolean){
         inWindow("setTranslucentNavbar") {
-            // Translucency is not written to state here, so restoreState re-applies whatever value
-            // state already holds.
+            // Translucency is written to state here, so restoreState re-applies the latest value.
             if(!embedded) {
+                state.translucentNavigation = enable
                 RefreshManager.logger.v(logTag, "$fragmentName.setTranslucentNavbar :: enable = $enable")
                 if (enable) {
                     addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -296,9 +281,9 @@ class ThemeWrapper(private val embedded:Boolean) : ThemeController, LifecycleEve
 
     override fun setTranslucentStatus(enable:Boolean){
         inWindow("setTranslucentStatus") {
-            // As with the navigation bar, this flag is changed on the window without updating
-            // state.
+            // As with the navigation bar, this flag is changed on the window and saved in state.
             if(!embedded) {
+                state.translucentStatus = enable
                 RefreshManager.logger.v(logTag, "$fragmentName.setTranslucentStatus :: enable = $enable")
                 if (enable) {
                     addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
