@@ -139,9 +139,9 @@ class UiKitEmojiManager {
             for (index in 0 until gifFileList.size) {
                 if (md5.isNotEmpty()) {
                     val url = gifFileList[index]
-                    // Substring match: any stored url containing the key counts as a duplicate,
-                    // even if it is a different url.
-                    if (url.contains(md5)) {
+                    // A stored url whose file name without extension equals the key counts as a
+                    // duplicate.
+                    if (url.substringAfterLast("/").split(".")[0] == md5) {
                         hasExistingFile = true
                         break
                     }
