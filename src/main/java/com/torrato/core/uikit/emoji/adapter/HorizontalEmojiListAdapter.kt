@@ -17,8 +17,8 @@ class HorizontalEmojiListAdapter(
 
     val layoutInflater: LayoutInflater by lazy { LayoutInflater.from(context!!) }
 
-    // The constructor argument is not kept; clicks are never forwarded.
-    val listener: HorizontalEmojiNormalView.EmojiClickListener? = null
+    // The constructor argument is kept; clicks are forwarded to it.
+    val listener: HorizontalEmojiNormalView.EmojiClickListener? = listener
 
     class ViewHodler(val binding: UikitEmojiItemEmojiBinding) :
         RecyclerView.ViewHolder(binding.containerLayout)
