@@ -76,8 +76,8 @@ class UiKitEmojiGifView : RelativeLayout {
                 logger.i(TAG, "recyclerView onLongClick position = $position")
                 val rect = Rect()
                 holder?.itemView?.getGlobalVisibleRect(rect)
-                // Unlike a tap, there is no size or negative check here, so a -1 position would
-                // throw.
+                // As with a tap, a negative position from a pending layout is dropped.
+                if (position < 0 || position >= list.size) return
                 showPopup(rect, list[position])
             }
 
@@ -88,7 +88,7 @@ class UiKitEmojiGifView : RelativeLayout {
                 // is already showing.
                 if (position != mLastPosition) {
                     mLastPosition = position
-                    if (popupView != null && popupView!!.isShowing) {
+                    if (popupView != null && popupView!!.isShowing && position >= 0 && position < list.size) {
                         val rect = Rect()
                         holder?.itemView?.getGlobalVisibleRect(rect)
                         showPopup(rect, list[position])
@@ -133,10 +133,13 @@ class UiKitEmojiGifView : RelativeLayout {
 
         override fun onBindViewHolder(holder: MyViewHodler, position: Int) {
             val gif = list[position]
+            holder.boundGif = gif
             // Loads the still frame of the thumbnail as a bitmap instead of the animated GIF, to
             // keep the grid light.
             ImageLoader.customLoad2(context, gif.thumb?.gif_still, 0, 0, false, resize = false) {
-                applyBitmap(holder, it)
+                if (holder.boundGif === gif) {
+                    applyBitmap(holder, it)
+                }
             }
         }
 
@@ -159,6 +162,8 @@ class UiKitEmojiGifView : RelativeLayout {
         }
 
         inner class MyViewHodler(val binding: UikitEmojiItemGifBinding) :
-            RecyclerView.ViewHolder(binding.root)
+            RecyclerView.ViewHolder(binding.root) {
+            var boundGif: EmojiGif? = null
+        }
     }
 }

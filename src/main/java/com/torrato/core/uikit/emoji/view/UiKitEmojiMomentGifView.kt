@@ -137,10 +137,12 @@ class UiKitEmojiMomentGifView : RelativeLayout {
         RecyclerView.Adapter<GifEmojiAdapter.MyViewHodler>() {
         inner class MyViewHodler(val binding: UikitEmojiItemGifBinding) :
             RecyclerView.ViewHolder(binding.root) {
+            var boundGif: EmojiGif? = null
         }
 
         override fun onBindViewHolder(holder: MyViewHodler, position: Int) {
             val emoji = list.get(position)
+            holder.boundGif = emoji
             GlideImageLoader.customLoad2(
                 context,
                 emoji.thumb?.gif_still,
@@ -149,7 +151,9 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                 false,
                 resize = false
             ) {
-                holder.binding.gifImage.setImageBitmap(it)
+                if (holder.boundGif === emoji) {
+                    holder.binding.gifImage.setImageBitmap(it)
+                }
             }
         }
 
