@@ -72,8 +72,8 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                     logger.i(TAG, "recyclerView onLongClick position = $position")
                     val outRect = Rect()
                     holder?.itemView?.getGlobalVisibleRect(outRect)
-                    // This read is not guarded by a size check, unlike the click path, so it
-                    // relies on the list holding the pressed position.
+                    // Like the click path, a position outside the list is ignored.
+                    if (position < 0 || position >= list.size) return
                     val gif = list[position]
                     showPopup(outRect, gif)
                 }
@@ -90,7 +90,7 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                     } else {
                         return
                     }
-                    if (popupView != null && popupView!!.isShowing) {
+                    if (popupView != null && popupView!!.isShowing && position >= 0 && position < list.size) {
                         val outRect = Rect()
                         holder?.itemView?.getGlobalVisibleRect(outRect)
                         val gif = list[position]
