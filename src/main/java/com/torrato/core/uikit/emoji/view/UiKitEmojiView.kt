@@ -169,9 +169,8 @@ class UiKitEmojiView : RelativeLayout {
         // "X" gives "aXb".
         editable.replace(if (start >= 0) start else 0, if (start >= 0) end else 0, code)
         editText!!.setText(editable)
-        // The cursor goes to the end of the whole text, 3 in the "ab" example, not to just after
-        // the inserted code.
-        EditTextUtils.setSafeSelection(editText!!, editText!!.getText().length)
+        // The cursor goes to just after the inserted code, 2 in the "ab" example.
+        EditTextUtils.setSafeSelection(editText!!, start + code.length)
     }
 
     /**
