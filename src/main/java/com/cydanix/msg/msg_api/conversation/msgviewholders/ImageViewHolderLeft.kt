@@ -25,13 +25,13 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
     fun bind(impl: MsgBeanImpl?, memberRelation: MemberRelation?) {
         binding?.msgImage?.setVisibility(View.VISIBLE)
         // With no image URL, a placeholder drawable is shown and the click listener from an
-        // earlier bind stays attached.
+        // earlier bind is cleared.
         val picUrl = impl?.image?.getUrl()
         if (!TextUtils.isEmpty(picUrl)) {
             val picWidth: Int = binding?.msgImage?.getLayoutParams()?.width ?: 0
             val picHeight: Int = binding?.msgImage?.getLayoutParams()?.height ?: 0
-            // Sizes come from the current layout params, which a previous bind of a recycled view
-            // may have changed to the emoji size or to the default size.
+            // Sizes come from the current layout params; ordinary images are resized again below
+            // after their layout size is reset.
             var finalUrl: String? = ImageUrlHelper.resizer.resizeUrl(picUrl, picWidth, picHeight)
             // Emoji images keep their raw URL, because a resized URL would not match what the
             // emoji manager expects. They start at 90 px square and may then be resized by the
@@ -46,6 +46,11 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
                     itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_width)
                 binding?.msgImage?.getLayoutParams()?.height =
                     itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_height)
+                finalUrl = ImageUrlHelper.resizer.resizeUrl(
+                    picUrl,
+                    binding?.msgImage?.getLayoutParams()?.width ?: 0,
+                    binding?.msgImage?.getLayoutParams()?.height ?: 0
+                )
             }
             GlideImageLoader.loadUrlWithOptions(binding?.msgImage, finalUrl, -1, false, 10f.toPx());
             // Captured before the lambda, so the preview opens the URL that was actually loaded:
@@ -56,6 +61,7 @@ class ImageViewHolderLeft : BaseMsgViewHolder {
             }
         } else {
             binding?.msgImage?.setImageResource(R.drawable.msg_shape_msg_left_bg)
+            binding?.msgImage?.setOnClickListener(null)
         }
     }
 

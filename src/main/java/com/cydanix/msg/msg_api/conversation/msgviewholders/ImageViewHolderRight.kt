@@ -41,8 +41,8 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
         if (!TextUtils.isEmpty(imageUrl)) {
             var image_url: String? = ""
             val imageResizer = ImageUrlHelper.resizer
-            // The resize uses the current layout size, which a previous emoji bind on this
-            // recycled holder may have left at 90dp; a null binding falls back to 0 by 0.
+            // The resize uses the current layout size, so ordinary images are resized again below
+            // after their layout size is reset; a null binding falls back to 0 by 0.
             image_url = imageResizer.resizeUrl(
                 imageUrl!!, binding?.msgImage?.layoutParams?.width ?: 0,
                 binding?.msgImage?.layoutParams?.height ?: 0
@@ -59,11 +59,15 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
                 // 90dp square.
                 binding?.msgImage?.layoutParams?.width = itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_width)
                 binding?.msgImage?.layoutParams?.height = itemView.context.resources.getDimensionPixelSize(R.dimen.msg_item_image_height)
+                image_url = imageResizer.resizeUrl(
+                    imageUrl!!, binding?.msgImage?.layoutParams?.width ?: 0,
+                    binding?.msgImage?.layoutParams?.height ?: 0
+                )
             }
             val radius = 10f.toPx()
             GlideImageLoader.loadUrlWithOptions(binding?.msgImage,image_url,-1,false,radius)
             // The listener captures this bind's final URL; rebinding replaces it. With an empty
-            // URL no new listener is set, so one from an earlier bind stays.
+            // URL the listener is cleared below.
             binding?.msgImage?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     openMediaPreview(
@@ -77,6 +81,7 @@ class ImageViewHolderRight(view: View) : BaseMsgViewHolder(view) {
         } else {
             // With no URL the left bubble shape is shown as a placeholder.
             binding?.msgImage?.setImageResource(R.drawable.msg_shape_msg_left_bg)
+            binding?.msgImage?.setOnClickListener(null)
         }
         updateLockIcon(msgImplData)
     }

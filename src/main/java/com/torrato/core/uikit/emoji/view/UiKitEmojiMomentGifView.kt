@@ -72,8 +72,8 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                     logger.i(TAG, "recyclerView onLongClick position = $position")
                     val outRect = Rect()
                     holder?.itemView?.getGlobalVisibleRect(outRect)
-                    // This read is not guarded by a size check, unlike the click path, so it
-                    // relies on the list holding the pressed position.
+                    // Like the click path, a position outside the list is ignored.
+                    if (position < 0 || position >= list.size) return
                     val gif = list[position]
                     showPopup(outRect, gif)
                 }
@@ -90,7 +90,7 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                     } else {
                         return
                     }
-                    if (popupView != null && popupView!!.isShowing) {
+                    if (popupView != null && popupView!!.isShowing && position >= 0 && position < list.size) {
                         val outRect = Rect()
                         holder?.itemView?.getGlobalVisibleRect(outRect)
                         val gif = list[position]
@@ -137,10 +137,12 @@ class UiKitEmojiMomentGifView : RelativeLayout {
         RecyclerView.Adapter<GifEmojiAdapter.MyViewHodler>() {
         inner class MyViewHodler(val binding: UikitEmojiItemGifBinding) :
             RecyclerView.ViewHolder(binding.root) {
+            var boundGif: EmojiGif? = null
         }
 
         override fun onBindViewHolder(holder: MyViewHodler, position: Int) {
             val emoji = list.get(position)
+            holder.boundGif = emoji
             GlideImageLoader.customLoad2(
                 context,
                 emoji.thumb?.gif_still,
@@ -149,7 +151,9 @@ class UiKitEmojiMomentGifView : RelativeLayout {
                 false,
                 resize = false
             ) {
-                holder.binding.gifImage.setImageBitmap(it)
+                if (holder.boundGif === emoji) {
+                    holder.binding.gifImage.setImageBitmap(it)
+                }
             }
         }
 

@@ -87,6 +87,14 @@ class AccountSafeScreensTest {
     }
 
     @Test
+    fun aCodeRequestThatCannotReachTheServerSaysSo() {
+        server.close()
+        Router.navigate2("/settings/auditStatus")
+        shown<PhoneAuthenticationFragment>()
+        awaitToast("Request failed, please try again: Something went wrong, please try again")
+    }
+
+    @Test
     fun accountSafetyLeadsToTheBoundPhone() {
         SessionManager.memberManager.editMember { this.phone = this@AccountSafeScreensTest.phone }
         NavigatorHolder.navigate(Router.build("route://account/safe").go() as Fragment)
@@ -108,5 +116,15 @@ class AccountSafeScreensTest {
         // Eleven digits, but not starting with 1.
         change.etPhoneNumber.setText("23800000000")
         assertFalse(change.tvGetVerify.isEnabled)
+    }
+
+    @Test
+    fun theCodeButtonCountsDownInSeconds() {
+        NavigatorHolder.navigate(Router.build("route://account/phone/change").go() as Fragment)
+        val change = ActivityAccountPhoneChangeBinding.bind(shown<ChangePhoneFragment>())
+        change.etPhoneNumber.setText("13900000000")
+        change.tvGetVerify.performClick()
+        val label = await { change.tvGetVerify.text.toString().takeIf { it.startsWith("Again in") } }
+        assertTrue(label, label.matches(Regex("Again in \\d{1,2}s")))
     }
 }
