@@ -222,21 +222,26 @@ object GlideImageLoader {
             url
         }
 
+        with(applicationContext)
+            .asDrawable()
+            .load(imgUrl)
+            .into(backgroundTarget(view, viewRef))
+    }
+
+    /**
+     * The target that sets [view]'s background, replacing an unfinished earlier one. It is
+     * registered before into(), since a memory-cache hit is delivered inside into().
+     */
+    private fun backgroundTarget(view: View, viewRef: WeakReference<View>): Target<Drawable> {
         backgroundTargets[view]?.let { old ->
-            if (old.request?.isComplete == false) with(applicationContext).clear(old)
+            if (old.request?.isComplete == false) with(view.context.applicationContext).clear(old)
         }
-        // Registered before into(), since a memory-cache hit is delivered inside into().
-        val target = object : SimpleTarget<Drawable>() {
+        return object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable,
                                          transition: Transition<in Drawable>?) {
                 viewRef.get()?.takeIf { backgroundTargets[it] === this }?.background = resource
             }
-        }
-        backgroundTargets[view] = target
-        with(applicationContext)
-            .asDrawable()
-            .load(imgUrl)
-            .into(target)
+        }.also { backgroundTargets[view] = it }
     }
 
     /** setBackground(view, resId) under the name most callers use. */
@@ -252,21 +257,10 @@ object GlideImageLoader {
         val viewRef = WeakReference(view)
         val applicationContext = view.context.applicationContext
 
-        backgroundTargets[view]?.let { old ->
-            if (old.request?.isComplete == false) with(applicationContext).clear(old)
-        }
-        // Registered before into(), since a memory-cache hit is delivered inside into().
-        val target = object : SimpleTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable,
-                                         transition: Transition<in Drawable>?) {
-                viewRef.get()?.takeIf { backgroundTargets[it] === this }?.background = resource
-            }
-        }
-        backgroundTargets[view] = target
         with(applicationContext)
             .asDrawable()
             .load(resId)
-            .into(target)
+            .into(backgroundTarget(view, viewRef))
     }
 
     @JvmStatic

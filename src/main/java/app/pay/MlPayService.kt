@@ -76,13 +76,9 @@ object MlPayService {
                 return result
             }
         }
-        // If no factory matched, result holds the last factory's non-matching service, or null.
-        result?.takeIf { type.isAssignableFrom(it::class.java) }?.let {
-            currentProvider = WeakReference(it)
-        }
-        // Throws when no factory returned a service of the requested type.
-        return result?.takeIf { type.isAssignableFrom(it::class.java) }
-            ?: throw RuntimeException("Provider for $type not found")
+        // No factory returned a service of the requested type: the last one's non-matching
+        // service is not handed out.
+        throw RuntimeException("Provider for $type not found")
     }
 
     private fun configure(configure: NetworkConfig.() -> Unit): NetworkConfig {

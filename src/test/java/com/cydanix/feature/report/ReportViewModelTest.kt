@@ -68,11 +68,7 @@ class ReportViewModelTest {
 
     @Test
     fun categoriesAreShownAndAReportCarriesTheChosenCategoryAndReason() {
-        // The report page for a member, as /feedback/report_center opens it.
-        val page = ReportCenterFragment().apply { mTargetId = target.id; report_source = "1" }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val view = page.requireView()
+        val view = openReportPage()
         val first = view.findViewById<RecyclerView>(R.id.rv_report_first)!!
         val shown = await { first.texts().takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Spam", "Fraud"), shown)
@@ -92,10 +88,7 @@ class ReportViewModelTest {
     @Test
     fun anAmountThatIsNoNumberIsAskedForAgain() {
         server.state.reports.categories += ReportCategory("7", "Money swindled")
-        val page = ReportCenterFragment().apply { mTargetId = target.id; report_source = "1" }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val view = page.requireView()
+        val view = openReportPage()
         val first = view.findViewById<RecyclerView>(R.id.rv_report_first)!!
         val shown = await { first.texts().takeIf { it.isNotEmpty() } }
         first.getChildAt(shown.indexOf("Money swindled")).performClick()
@@ -106,6 +99,14 @@ class ReportViewModelTest {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.torrato.core.common.R.id.text)?.text?.toString()
         })
         assertEquals(0, server.state.reports.received.size)
+    }
+
+    /** The report page for a member, as /feedback/report_center opens it. */
+    private fun openReportPage(): View {
+        val page = ReportCenterFragment().apply { mTargetId = target.id; report_source = "1" }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return page.requireView()
     }
 
     private fun RecyclerView.texts() =
