@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** J22 on screen: /msg/meow/game_records opened through its route lists the battles with the member. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,9 +69,9 @@ class MsgGameRecordsFragmentTest {
         }
         // No battles yet: the empty row; one is played, and a tap on that row shows it.
         val empty = await { laidOut().singleOrNull()?.takeIf { list.getChildViewHolder(it) is MsgGameRecordListAdapter.EmptyViewHolder } }
-        // The first load has ended (a tap during it starts no second one).
+        // The first load has ended and its header has sprung back, a second after (a tap before that starts no second load).
         val refresh = screen.requireView().findViewById<UiKitRefreshLayout>(com.cydanix.widget.R.id.view_refresh_view)!!
-        await { ShadowLooper.idleMainLooper(); refresh.state.takeIf { it == RefreshState.None } }
+        await { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); refresh.state.takeIf { it == RefreshState.None } }
         server.state.social.records += BattleRecord(account.id, friend.id, 3, 1, 1_700_000_000)
         empty.performClick()
         val row = await { laidOut().singleOrNull()?.takeIf { list.getChildViewHolder(it) is MsgGameRecordListAdapter.GameViewHolder } }
