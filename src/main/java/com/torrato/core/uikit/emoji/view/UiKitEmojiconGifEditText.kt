@@ -2,6 +2,7 @@ package com.torrato.core.uikit.emoji.view
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.util.AttributeSet
 import emojicon.EmojiconHandler
 
@@ -36,7 +37,7 @@ class UiKitEmojiconGifEditText : UiKitEmojiconEditText, Drawable.Callback {
      * Frame callbacks run on this view's message queue, so they stop with the view's handler.
      */
     override fun scheduleDrawable(who: Drawable, what: Runnable, @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE") `when`: Long) {
-        postDelayed(what, `when`)
+        postDelayed(what, `when` - SystemClock.uptimeMillis())
     }
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
