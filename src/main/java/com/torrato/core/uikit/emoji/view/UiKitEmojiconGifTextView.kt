@@ -3,6 +3,7 @@ package com.torrato.core.uikit.emoji.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Handler
+import android.os.SystemClock
 import android.text.Selection
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -54,7 +55,7 @@ class UiKitEmojiconGifTextView : UiKitEmojiconTextView, Drawable.Callback {
     }
 
     override fun scheduleDrawable(who: Drawable, what: Runnable, @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE") `when`: Long) {
-        postDelayed(what, `when`)
+        postDelayed(what, `when` - SystemClock.uptimeMillis())
     }
 
     override fun unscheduleDrawable(who: Drawable, what: Runnable) {
