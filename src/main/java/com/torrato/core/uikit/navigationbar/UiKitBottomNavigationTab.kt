@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.Size
 import android.util.TypedValue
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -123,6 +124,11 @@ class UiKitBottomNavigationTab @JvmOverloads constructor(
             }
         } else {
             binding.badgeText.text = text
+            binding.badgeText.layoutParams?.apply {
+                width = ViewGroup.LayoutParams.WRAP_CONTENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+            binding.badgeText.requestLayout()
             binding.badgeText.setBackgroundResource(R.drawable.uikit_shape_badge_text)
             if (badgeStyle.gravityValue != 0) {
                 binding.badgeText.setBackgroundResource(badgeStyle.gravityValue)

@@ -3,6 +3,7 @@ package com.torrato.core.uikit.navigationbar
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -75,5 +76,19 @@ class UiKitBottomNavigationBarTest {
         bar.getTabAt(1)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(0, bar.getCurrentPosition())
+    }
+
+    @Test
+    fun textBadgeAfterADotBadgeGetsItsOwnSize() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = UiKitBottomNavigationTab(activity)
+        activity.setContentView(tab)
+        tab.showBadge()
+        tab.showBadge("99+")
+        tab.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        tab.layout(0, 0, 200, 200)
+        val badge = tab.findViewById<TextView>(com.torrato.core.uikit.R.id.badge_tv)!!
+        // The text badge takes at least its layout's minimum width, not the dot's.
+        assertTrue(badge.width >= badge.minWidth)
     }
 }
