@@ -33,6 +33,7 @@ class RotationHelper(private val view: View) {
 
     fun release() {
         animator?.removeAllListeners()
+        animator?.cancel()
         animator = null
     }
 }
