@@ -64,8 +64,8 @@ public class UiKitBorderRoundBlurView extends UiKitBlurView {
         // bottom-right, bottom-left, so this array must keep that pairing when edited.
         radii = new float[]{mTopLeftRadius, mTopLeftRadius,
                 mTopRightRadius, mTopRightRadius,
-                mBottomLeftRadius, mBottomLeftRadius,
-                mBottomRightRadius, mBottomRightRadius};
+                mBottomRightRadius, mBottomRightRadius,
+                mBottomLeftRadius, mBottomLeftRadius};
         // The TypedArray must be recycled once all four radii are read.
         typedArray.recycle();
     }
