@@ -52,16 +52,7 @@ class UiKitCircleProgressView : View {
      * Runs once on the timer thread: it reports back through CommonUtil, then cancels both the
      * task and the timer.
      */
-    private var mTimerTask: TimerTask? = object : TimerTask() {
-        override fun run() {
-            getLogger().i(
-                TAG, "mTimerTask :: TimerTask -> run ::\n"
-                        + "backProgress = -1, cpMaxProgress = $cpMaxProgress"
-            )
-            CommonUtil.onProgressBack(context)
-            stopTimer()
-        }
-    }
+    private var mTimerTask: TimerTask? = createTimerTask()
     private var mTimer: Timer? = null
     private val mLock = Object()
 
@@ -306,29 +297,34 @@ class UiKitCircleProgressView : View {
     
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        canvas.save()
+        canvas.translate(
+            paddingLeft + (width - paddingLeft - paddingRight - parentWidth) / 2f,
+            paddingTop + (height - paddingTop - paddingBottom - parentHeight) / 2f
+        )
         // Drawing holds mLock. Progress mutators do not take the lock.
         synchronized(mLock) {
             drawDrawable(canvas)
             drawProgress(canvas)
         }
+        canvas.restore()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        // Width and height are the spec sizes minus padding. Drawing still starts at canvas origin
-        // 0,0, so padding shrinks the area without offsetting it.
+        // Width and height are the spec sizes minus padding. onDraw offsets the drawing by the
+        // padding, so padding shrinks the area and moves it inside the padded bounds.
         parentWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
         parentHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
         getLogger().i(TAG, "onMeasure :: parentWidth = $parentWidth, parentHeight = $parentHeight")
         
-        // Forces a square drawing area by growing the shorter side to match the longer one. For
-        // example, 300x200 becomes 300x300, so the oval stays a circle, but it can extend past the
-        // measured height.
+        // Forces a square drawing area by shrinking the longer side to match the shorter one. For
+        // example, 300x200 becomes 200x200, so the oval stays a circle within the measured bounds.
         if (parentWidth != parentHeight) {
             if (parentWidth > parentHeight) {
-                parentHeight = parentWidth
-            } else {
                 parentWidth = parentHeight
+            } else {
+                parentHeight = parentWidth
             }
         }
     }
@@ -447,8 +443,8 @@ class UiKitCircleProgressView : View {
     }
     
     fun stopTimer() {
-        // A cancelled TimerTask or Timer cannot be scheduled again. A later startTimer on this
-        // same instance will throw.
+        // A cancelled TimerTask or Timer cannot be scheduled again. A later startTimer creates
+        // new ones.
         mTimerTask?.cancel()
         mTimer?.cancel()
     }
@@ -458,12 +454,23 @@ class UiKitCircleProgressView : View {
         if (mTimerTask == null) {
             return
         }
-        if (mTimer == null) {
-            mTimer = Timer()
-        }
+        stopTimer()
+        mTimerTask = createTimerTask()
+        mTimer = Timer()
         // Schedules the task with no initial delay, then repeats at the given period. The task
         // stops itself after its first run.
         mTimer?.schedule(mTimerTask, 0, delay)
+    }
+
+    private fun createTimerTask(): TimerTask = object : TimerTask() {
+        override fun run() {
+            getLogger().i(
+                TAG, "mTimerTask :: TimerTask -> run ::\n"
+                        + "backProgress = -1, cpMaxProgress = $cpMaxProgress"
+            )
+            CommonUtil.onProgressBack(context)
+            stopTimer()
+        }
     }
     
     interface CircleProgressTimerCallback
