@@ -93,7 +93,7 @@ class UiKitHrefTextView : AppCompatTextView {
             mHrefSet.forEach { term ->
                 val start = template.indexOf(placeholder)
                 // When no placeholder is left, start is -1 and this range is still stored. The
-                // span loop below then uses it as well.
+                // span loop below skips it.
                 val end = start + term.name.length
                 synchronized(mHrefSet) {
                     term.range = start..end
@@ -109,6 +109,7 @@ class UiKitHrefTextView : AppCompatTextView {
             // setSpan uses range.last as an exclusive end, so the span covers exactly the name.
             // With 5..10, "Terms" is characters 5 to 9.
             mHrefSet.forEach { term ->
+                if (term.range.first < 0) return@forEach
                 span.setSpan(
                     createClickSpan(term),
                     term.range.first,
