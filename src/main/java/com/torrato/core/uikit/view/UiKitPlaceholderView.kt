@@ -215,9 +215,8 @@ class UiKitPlaceholderView @kotlin.jvm.JvmOverloads constructor(
         descriptionTv = findViewById<TextView>(R.id.uikit_placeholder_description)!!
         button = findViewById<TextView>(R.id.uikit_placeholder_btn)!!
 
-        // The call order below matters. setPlaceholderType overwrites the title and description
-        // read just before it, and the explicit icon and button settings are applied after the
-        // type so they win over its defaults.
+        // The call order below matters. The explicit title, description, icon and button settings
+        // are applied after setPlaceholderType so they win over its defaults.
         val attrs: TypedArray =
             context.obtainStyledAttributes(attrs, R.styleable.UiKitPlaceholderView)
         setPlaceholderBackgroundColor(
@@ -226,8 +225,6 @@ class UiKitPlaceholderView @kotlin.jvm.JvmOverloads constructor(
                 Color.TRANSPARENT
             )
         )
-        setPlaceholderTitle(attrs.getString(R.styleable.UiKitPlaceholderView_uikit_placeholderTitle))
-        setPlaceholderDescription(attrs.getString(R.styleable.UiKitPlaceholderView_uikit_placeholderDescription))
         // If the type attribute is unset, the view takes PLACEHOLDER_EMPTY.
         setPlaceholderType(
             attrs.getInt(
@@ -235,6 +232,10 @@ class UiKitPlaceholderView @kotlin.jvm.JvmOverloads constructor(
                 PLACEHOLDER_EMPTY
             )
         )
+        attrs.getString(R.styleable.UiKitPlaceholderView_uikit_placeholderTitle)
+            ?.let { setPlaceholderTitle(it) }
+        attrs.getString(R.styleable.UiKitPlaceholderView_uikit_placeholderDescription)
+            ?.let { setPlaceholderDescription(it) }
         // This is applied after the type so a custom icon replaces the themed one; when the
         // attribute is absent the themed icon stays.
         setPlaceholderDrawable(attrs.getDrawable(R.styleable.UiKitPlaceholderView_uikit_placeholderIcon))
