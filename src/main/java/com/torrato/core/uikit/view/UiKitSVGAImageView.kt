@@ -324,10 +324,14 @@ open class UiKitSVGAImageView : SVGAImageView {
             }
             if (svgaParser == null)
                 svgaParser = SVGAParser(this)
-            // The cache key runs from just after the first "/" to the first ".", so with an
-            // absolute path like "/data/x/svga_res/a.svga" it is "data/x/svga_res/a"; a "."
-            // earlier than the extension cuts it short.
-            val key = realPath.substring(realPath.indexOf("/") + 1, realPath.indexOf("."))
+            // The cache key runs from just after the first "/" to the extension dot of the file
+            // name, so with an absolute path like "/data/x/svga_res/a.svga" it is
+            // "data/x/svga_res/a"; dots in directory names are kept.
+            val extDot = realPath.lastIndexOf(".")
+            val key = realPath.substring(
+                realPath.indexOf("/") + 1,
+                if (extDot > realPath.lastIndexOf("/")) extDot else realPath.length
+            )
             logger.i(TAG, "showEffectWithPath :: cacheKey = $key")
             svgaParser!!.parse(
                 FileInputStream(file), key,
