@@ -76,9 +76,9 @@ class UiKitTabLayout @JvmOverloads constructor(
     }
 
     fun setTabText(position: Int, desc: String) {
-        // Bounds against the pager's child count, not the item count; with no pager attached the
+        // Bounds against the pager adapter's item count; with no pager or adapter attached the
         // limit is 0 and nothing changes.
-        if (position < (mViewPager?.childCount ?: 0)) {
+        if (position < (mViewPager?.adapter?.count ?: 0)) {
             val tabAt = getTabAt(position)
 
             tabAt?.findViewById<TextView>(R.id.tv_tab_text)?.let {
@@ -88,7 +88,7 @@ class UiKitTabLayout @JvmOverloads constructor(
     }
 
     fun setTabTextColor(position: Int, color: String) {
-        if (position < (mViewPager?.childCount ?: 0)) {
+        if (position < (mViewPager?.adapter?.count ?: 0)) {
             // Color.parseColor throws IllegalArgumentException on a malformed color string.
             getTabAt(position)?.findViewById<TextView>(R.id.tv_tab_text)?.setTextColor(Color.parseColor(color))
         }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 
 class FriendsPage : Fragment()
 class NearbyPage : Fragment()
+class ChatPage : Fragment()
 
 @RunWith(RobolectricTestRunner::class)
 class UiKitTabLayoutTest {
@@ -56,5 +57,26 @@ class UiKitTabLayoutTest {
         tabs.getTabAt(0)!!.performClick()
         assertEquals(0, pager.currentItem)
         assertEquals(listOf(1, 0), selected)
+    }
+
+    @Test
+    fun textOfATabWhosePageIsNotBuiltYetChanges() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tabs = UiKitTabLayout(activity)
+        val pager = ViewPager(activity).apply { id = View.generateViewId() }
+        activity.setContentView(LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(tabs, LinearLayout.LayoutParams(-1, 100))
+            addView(pager, LinearLayout.LayoutParams(-1, 800))
+        })
+        UiKitTabLayoutManager(activity).apply {
+            addFragment(FriendsPage::class.java); addTitle("Friends")
+            addFragment(NearbyPage::class.java); addTitle("Nearby")
+            addFragment(ChatPage::class.java); addTitle("Chat")
+        }.setup(activity.supportFragmentManager, pager, tabs)
+        ShadowLooper.idleMainLooper()
+
+        tabs.setTabText(2, "Chat (3)")
+        assertEquals("Chat (3)", tabs.getTabAt(2)!!.findViewById<TextView>(R.id.tv_tab_text)!!.text.toString())
     }
 }
