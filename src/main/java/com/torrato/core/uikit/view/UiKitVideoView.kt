@@ -75,6 +75,7 @@ class UiKitVideoView @JvmOverloads constructor(context: Context, attributes: Att
             return
         }
         this.videoPath = videoPath
+        hasVideoPrepared = false
         binding.loading.show()
         binding.imageBg.visibility = View.VISIBLE
         // A remote cover takes priority. Otherwise a thumbnail is extracted from the video itself.
