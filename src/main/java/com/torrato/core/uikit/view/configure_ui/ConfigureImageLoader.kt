@@ -48,7 +48,7 @@ class ConfigureImageLoader(context: Context) {
     private var executor: Executor? = null
 
     private var cacheDir: File? = null
-    private var pendingTasks: MutableMap<String, LoaderTask> = mutableMapOf()
+    private var pendingTasks: MutableMap<String, LoaderTask> = java.util.Collections.synchronizedMap(mutableMapOf())
     private var memoryCache: LruCache<String, Bitmap>? = null
 
     init {
@@ -134,11 +134,13 @@ class ConfigureImageLoader(context: Context) {
             return bitmapDisk
         }
 
-        // pendingTasks is a plain map shared with worker threads, which remove entries when they
-        // finish.
-        if (!pendingTasks.containsKey(imageURL)) {
-            pendingTasks[imageURL] = LoaderTask(imageURL)
-            executor?.execute(pendingTasks[imageURL])
+        // pendingTasks is a synchronized map shared with worker threads, which remove entries when
+        // they finish.
+        synchronized(pendingTasks) {
+            if (!pendingTasks.containsKey(imageURL)) {
+                pendingTasks[imageURL] = LoaderTask(imageURL)
+                executor?.execute(pendingTasks[imageURL])
+            }
         }
         return null
     }
@@ -158,12 +160,10 @@ class ConfigureImageLoader(context: Context) {
         if (cacheDir?.exists() == false) {
             cacheDir?.mkdir()
         }
-        if (!file.exists()) {
-            file.createNewFile()
-        }
-        // The file is overwritten from the start; if reading fails midway, a partial file is left
-        // and later reads treat it as cached.
-        val fileOutputStream: FileOutputStream = FileOutputStream(file)
+        val tmpFile: File = File.createTempFile(file.name, ".tmp", cacheDir)
+        // The data goes to a temporary file that is renamed once complete; if reading fails midway,
+        // the final path is left untouched.
+        val fileOutputStream: FileOutputStream = FileOutputStream(tmpFile)
         val buffer: ByteArray = ByteArray(1024 * 8)
         var len: Int
 
@@ -174,6 +174,9 @@ class ConfigureImageLoader(context: Context) {
         }
         fileOutputStream.flush()
         fileOutputStream.close()
+        if (!tmpFile.renameTo(file)) {
+            tmpFile.delete()
+        }
     }
 
     internal class ConfigureThreadFactory() : ThreadFactory {
