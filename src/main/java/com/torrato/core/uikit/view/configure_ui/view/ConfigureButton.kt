@@ -2,6 +2,7 @@ package com.torrato.core.uikit.view.configure_ui.view
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.TextView
@@ -19,11 +20,11 @@ class ConfigureButton : AppCompatButton {
      * override forward to super.
      */
     constructor(context: Context) : this(context, null)
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.buttonStyle)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     // 获取自定义的背景颜色
-    private fun getConfigureBackgroundColor(): Int {
+    private fun getConfigureBackgroundColor(): Int? {
         mConfigureButtonInfo?.bgcolor?.let { bgcolor ->
             if (!bgcolor.isBlank()) {
                 return try {
@@ -31,15 +32,15 @@ class ConfigureButton : AppCompatButton {
                     Color.parseColor(mConfigureButtonInfo?.bgcolor)
                 } catch (e: Exception) {
                     LogFacade.error(TAG, "[ConfigureButton] >>> 解析bgcolor异常，不使用配置 ${e.message}")
-                    -1
+                    null
                 }
             }
         }
-        return -1
+        return null
     }
 
     // 获取自定义的文字颜色
-    private fun getConfigureColor() : Int {
+    private fun getConfigureColor() : Int? {
         mConfigureButtonInfo?.color?.let { color ->
             if (!color.isBlank()) {
                 return try {
@@ -47,11 +48,11 @@ class ConfigureButton : AppCompatButton {
                     Color.parseColor(mConfigureButtonInfo?.color)
                 } catch (e: Exception) {
                     LogFacade.error(TAG, "[ConfigureButton] >>> 解析color异常，不使用配置 ${e.message}")
-                    -1
+                    null
                 }
             }
         }
-        return -1
+        return null
     }
 
     /**
@@ -76,30 +77,30 @@ class ConfigureButton : AppCompatButton {
 
         // 书写从配置获取颜色的适配
         getConfigureColor().let {
-            if (it > 0) {
-                setTextColor(it)
+            if (it != null) {
+                super.setTextColor(it)
             }
         }
         getConfigureBackgroundColor().let {
-            if (it > 0) {
-                setBackgroundColor(it)
+            if (it != null) {
+                super.setBackground(ColorDrawable(it))
             }
         }
     }
 
     /**
-     * Until a configured background parses, getConfigureBackgroundColor returns -1 and the
+     * Until a configured background parses, getConfigureBackgroundColor returns null and the
      * drawable passes through. Otherwise outside backgrounds are dropped so the configured color
      * is kept.
      */
     override fun setBackground(background: Drawable?) {
-        if (getConfigureBackgroundColor() < 0) {
+        if (getConfigureBackgroundColor() == null) {
             super.setBackground(background)
         }
     }
 
     override fun setBackgroundColor(color: Int) {
-        if (getConfigureBackgroundColor() < 0) {
+        if (getConfigureBackgroundColor() == null) {
             super.setBackgroundColor(color)
         }
     }
@@ -115,7 +116,7 @@ class ConfigureButton : AppCompatButton {
     }
 
     override fun setTextColor(color: Int) {
-        if (getConfigureColor() < 0) {
+        if (getConfigureColor() == null) {
             super.setTextColor(color)
         }
     }
