@@ -3,6 +3,7 @@ package com.torrato.core.uikit.view.configure_ui.view
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.TextView
@@ -44,7 +45,7 @@ class ConfigureTextView @JvmOverloads constructor(
         // below counts as "not configured".
         getConfigureTextSize()!!.let {
             if (it > 0) {
-                textSize = it
+                super.setTextSize(it)
             }
         }
         // Only the values "1" and "2" (after trimming) are acted on. "1" means bold and "2" means
@@ -54,15 +55,15 @@ class ConfigureTextView @JvmOverloads constructor(
                 "1" -> true
                 else -> false
             }
-            typeface = if (blod) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+            super.setTypeface(if (blod) Typeface.DEFAULT_BOLD else Typeface.DEFAULT)
         }
         val textColor = getConfigureColor()
-        if (textColor > 0) {
-            setTextColor(textColor)
+        if (textColor != null) {
+            super.setTextColor(textColor)
         }
         val backgroundColor = getConfigureBackgroundColor()
-        if (backgroundColor > 0) {
-            setBackgroundColor(backgroundColor)
+        if (backgroundColor != null) {
+            super.setBackground(ColorDrawable(backgroundColor))
         }
     }
 
@@ -98,33 +99,33 @@ class ConfigureTextView @JvmOverloads constructor(
     }
 
     /**
-     * Returns -1 when the field is blank or cannot be parsed by Color.parseColor, for example
+     * Returns null when the field is blank or cannot be parsed by Color.parseColor, for example
      * "red1" or "FF0000" without a '#'.
      */
-    private fun getConfigureColor(): Int {
+    private fun getConfigureColor(): Int? {
         if (mConfigureTextInfo?.color.isNullOrBlank().not()) {
             return try {
                 LogFacade.error(TAG, "[ConfigureTextView] >>> color = ${mConfigureTextInfo?.color}")
                 Color.parseColor(mConfigureTextInfo?.color)
             } catch (e: Exception) {
                 LogFacade.error(TAG, "[ConfigureTextView] >>> 解析color异常，不使用配置 ${e.message}")
-                -1
+                null
             }
         }
-        return -1
+        return null
     }
 
-    private fun getConfigureBackgroundColor(): Int {
+    private fun getConfigureBackgroundColor(): Int? {
         if (mConfigureTextInfo?.bgcolor.isNullOrBlank().not()) {
             return try {
                 LogFacade.error(TAG, "[ConfigureTextView] >>> bgcolor = ${mConfigureTextInfo?.bgcolor}")
                 Color.parseColor(mConfigureTextInfo?.bgcolor)
             } catch (e: Exception) {
                 LogFacade.error(TAG, "[ConfigureTextView] >>> 解析bgcolor异常，不使用配置 ${e.message}")
-                -1
+                null
             }
         }
-        return -1
+        return null
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
@@ -145,7 +146,7 @@ class ConfigureTextView @JvmOverloads constructor(
      * Colours from callers are ignored only while a parsable configured colour exists.
      */
     override fun setTextColor(color: Int) {
-        if (getConfigureColor() < 0) {
+        if (getConfigureColor() == null) {
             super.setTextColor(color)
         }
     }
@@ -161,7 +162,7 @@ class ConfigureTextView @JvmOverloads constructor(
     }
 
     override fun setBackgroundColor(color: Int) {
-        if (getConfigureBackgroundColor() < 0) {
+        if (getConfigureBackgroundColor() == null) {
             super.setBackgroundColor(color)
         }
     }
@@ -171,7 +172,7 @@ class ConfigureTextView @JvmOverloads constructor(
      * setBackgroundColor, so a configured colour blocks both ways of replacing the background.
      */
     override fun setBackground(background: Drawable?) {
-        if (getConfigureBackgroundColor() < 0) {
+        if (getConfigureBackgroundColor() == null) {
             super.setBackground(background)
         }
     }
