@@ -256,7 +256,7 @@ class EffectView @JvmOverloads constructor(
             showEffectWithInputStream(
 
                 FileInputStream(file),
-                file.name.substring(0, file.name.indexOf(".")),
+                file.name.substringBefore("."),
                 dynamicImageKeys,
                 dynamicValues,
                 textPaints,
