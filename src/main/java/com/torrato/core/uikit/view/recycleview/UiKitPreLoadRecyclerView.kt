@@ -87,14 +87,14 @@ class UiKitPreLoadRecyclerView : RecyclerView {
                             )
                         getLogger().i(
                             TAG,
-                            "end[0]: ${end[0]} end[1]: ${end[1]} " +
+                            "end[0]: ${end[0]} end[1]: ${end.getOrNull(1)} " +
                                     "itemcount-preload: ${recyclerView.adapter?.let {
                                         it.itemCount - mPreLoadInterval
                                     } ?: 0}"
                         )
                         // Either of the first two reported span positions reaching the threshold
                         // is enough.
-                        if (itemCount > 0 && (end[0] >= itemCount - mPreLoadInterval || end[1] >= itemCount - mPreLoadInterval)
+                        if (itemCount > 0 && (end[0] >= itemCount - mPreLoadInterval || end.getOrNull(1)?.let { it >= itemCount - mPreLoadInterval } == true)
                             && isValidInterval() && mIsDownScroll
                         ) {
                             mPreLoadListener
