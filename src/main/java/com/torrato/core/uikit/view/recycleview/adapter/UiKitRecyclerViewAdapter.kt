@@ -167,6 +167,10 @@ abstract class UiKitRecyclerViewAdapter(
         getRecyclerView()?.let { recyclerView ->
             val position = recyclerView.getChildAdapterPosition(holder.itemView)
             val isHeaderPos = isHeaderPosition(position)
+            if (isHeaderPos) {
+                (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.setFullSpan(true)
+                return
+            }
             val uiKitItemType = getItemTypeAt(position - getHeaderCount()) ?: return
             val layoutParams = holder.itemView.layoutParams
             // Under StaggeredGridLayoutManager, a data item spans the full width only when its
