@@ -14,9 +14,11 @@ class CustomFragmentPagerAdapter(
 ) : FragmentPagerItemAdapter(fm, pages) {
 
     override fun getItemPosition(`object`: Any): Int {
-        // The tag of the page view must be an Int; a missing or non-View object throws
+        // Objects that are not views, such as page fragments, keep the default position.
+        // The tag of a page view must be an Int; a missing tag throws
         // NullPointerException and a non-Int tag throws ClassCastException.
-        return ((`object` as? View)?.tag ?: throw NullPointerException("")) as Int
+        val view = `object` as? View ?: return super.getItemPosition(`object`)
+        return (view.tag ?: throw NullPointerException("")) as Int
     }
 
     var initFragmentListener: FragmentInitListener? = null
