@@ -43,6 +43,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
     private var mBytesQueue: MessageQueue<TimestampedValue<ByteArray>>? = null
     private var requestQueue: MessageQueue<WssRequestMessage<TransferMsgMeta>>? = null
 
+    @Volatile
     private var initializing = false
     private var enableNewQueue = false
     private var maxDelay = 0L
@@ -199,6 +200,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
         return sendMessage(WssRequestMessage(msg, needRetry = true))
     }
 
+    @Synchronized
     private fun initSocket() {
         // A connect already in progress or a null/"null" URL only reports the reason and returns;
         // initializing is cleared by onOpen, onFailure or onClosed.
