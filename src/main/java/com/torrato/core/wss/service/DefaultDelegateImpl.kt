@@ -45,6 +45,8 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
 
     @Volatile
     private var initializing = false
+    @Volatile
+    private var destroyed = false
     private var enableNewQueue = false
     private var maxDelay = 0L
     private var totalDelay = 0L
@@ -99,6 +101,11 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
         override fun onOpen(webSocket: WebSocket, response: Response) {
             super.onOpen(webSocket, response)
             initializing = false
+            // A socket that opens after onDestroy is cancelled rather than kept connected.
+            if (destroyed) {
+                webSocket.cancel()
+                return
+            }
             // Stores the socket only once it is open, so sendMessage and the heartbeat use null
             // until the handshake succeeds.
             this@DefaultDelegateImpl.webSocket = webSocket
@@ -170,6 +177,7 @@ internal class DefaultDelegateImpl : WssServiceDelegate {
     }
 
     override fun onDestroy() {
+        destroyed = true
         mTextQueue?.exit()
         mBytesQueue?.exit()
         // Clears the heartbeat and any pending callbacks before the socket is cancelled, so no

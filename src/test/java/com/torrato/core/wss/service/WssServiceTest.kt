@@ -9,8 +9,10 @@ import backend.BackendServer
 import backend.WssEndpoint
 import com.torrato.base.network.NetworkService
 import com.torrato.core.wss.bean.WssConfig
+import com.torrato.core.wss.bean.WssRequestMessage
 import com.torrato.core.wss.bean.WssResponseMessage
 import com.torrato.core.wss.proto.Packet
+import com.torrato.core.wss.service.single.WebSocketWrapper
 import core.AppContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,5 +109,22 @@ class WssServiceTest {
         // The next heartbeat finds the socket gone and connects anew.
         await("reconnected") { WssClient.retryCount == 2 && wss.connections.size > dropped.size }
         await("beats on the new socket") { wss.connections.drop(dropped.size).any { it.heartbeats.isNotEmpty() } }
+    }
+
+    @Test
+    fun whatTheCoroutineSocketSendsBeforeItOpensArrives() {
+        val wrapper = WebSocketWrapper(PacketReceiver { true })
+        val join = Packet.TransferMsgMeta.newBuilder().setTransferType(Packet.TransferType.JoinRoom)
+            .setJoinRoomRq(Packet.JoinRoomRq.newBuilder().setRoomId("room-9")).build()
+        wrapper.send(WssRequestMessage(join, needRetry = true))
+        await("joined") { wss.connections.any { "room-9" in it.rooms } }
+        wrapper.closeSocket(1000, "done")
+    }
+
+    @Test
+    fun aCoroutineSocketClosedWhileConnectingEndsClosed() {
+        val wrapper = WebSocketWrapper(PacketReceiver { true })
+        wrapper.closeSocket(1001, "destroy")
+        await("closed") { wrapper.getConnectionState() == 4 }
     }
 }

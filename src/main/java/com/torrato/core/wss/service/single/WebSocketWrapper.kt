@@ -22,6 +22,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -86,7 +87,7 @@ class WebSocketWrapper(private val receiver: Listener<TimestampedValue<ByteArray
             .build()
         // This object is its own listener, so the state moves from 1 to 2, 3, 4 or 5 only through
         // the callbacks below and closeSocket.
-        okHttpClient.newWebSocket(request, this)
+        socket = okHttpClient.newWebSocket(request, this)
     }
 
     fun getConnectionState() = state.get()
@@ -94,8 +95,8 @@ class WebSocketWrapper(private val receiver: Listener<TimestampedValue<ByteArray
     fun closeSocket(code: Int, reason: String): Boolean {
         WssLogger.logger.d("WssModule", "WebSocket close code:$code reason:$reason")
         state.set(3)
-        // Before onOpen, socket is still null, so this returns false and sends no close frame,
-        // although the state is already set to 3.
+        // The socket is kept from construction, so a close made before onOpen is queued on the
+        // connecting socket and the state stays at 3.
         return socket?.close(code, reason) ?: false
     }
 
@@ -103,6 +104,7 @@ class WebSocketWrapper(private val receiver: Listener<TimestampedValue<ByteArray
         // Once onClosed or onFailure has cancelled the scope, send silently ignores new messages.
         if (!scope.isActive) return
         scope.launch {
+            messageFlow.subscriptionCount.first { it > 0 }
             // tryEmit fails only when the 64-slot extra buffer is full. The overflow event is
             // reported at most once per wrapper, because the flag is never cleared.
             if (!messageFlow.tryEmit(msgWrapper) && !overflowReported) {
@@ -177,7 +179,7 @@ class WebSocketWrapper(private val receiver: Listener<TimestampedValue<ByteArray
     override fun onOpen(webSocket: WebSocket, response: Response) {
         super.onOpen(webSocket, response)
         this.socket = webSocket
-        state.set(2)
+        state.compareAndSet(1, 2)
         WssLogger.logger.i("WssModule", "WebSocket onOpen")
         WssClient.listener?.onOpen()
         reportConnectStatus(null, "connectSuccess", "")
