@@ -22,7 +22,7 @@ class RegisterRequestBean : BaseBean() {
     val all_step: Int = 3 // 向导总步数
 
     /**
-     * Age is not copied, so the copy keeps age null; all_step stays 3 as a constant.
+     * Age is copied along with the other fields; all_step stays 3 as a constant.
      */
     fun copy(): RegisterRequestBean {
         return RegisterRequestBean().also {
@@ -32,6 +32,7 @@ class RegisterRequestBean : BaseBean() {
             it.sex = sex
             it.birthday = birthday
             it.constellation = constellation
+            it.age = age
             it.avatar = avatar
             it.step = step
         }
