@@ -176,7 +176,11 @@ class MiJavascriptInterface(private val context: Context?, private val webHost: 
     @JavascriptInterface
     fun openSystemBrowser(url: String?) {
         logger.i(TAG, "openSystemBrowser :: url = $url")
-        context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
 
     }
 

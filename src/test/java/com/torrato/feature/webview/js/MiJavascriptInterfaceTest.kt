@@ -102,4 +102,9 @@ class MiJavascriptInterfaceTest {
         mi.navigate("null")
         assertNull(next())
     }
+
+    @Test
+    fun openingTheSystemBrowserWithoutALinkKeepsTheApp() {
+        mi.openSystemBrowser(null)
+    }
 }
