@@ -188,6 +188,12 @@ class WebFileChooser(
                 }
             },
         )
+        // The dialog's cancel row and background pass strCancel; back gives no menu click, so it
+        // cancels here.
+        bottomDialog.setOnBackListener {
+            cancelCallback()
+            bottomDialog.dismissAllowingStateLoss()
+        }
         NavigatorHolder.showDialog(dialog = bottomDialog)
     }
 
@@ -201,6 +207,8 @@ class WebFileChooser(
                     if (uri != null) {
                         uriCallback?.onReceiveValue(uri)
                         uriArrayCallback?.onReceiveValue(arrayOf(uri))
+                    } else {
+                        cancelCallback()
                     }
                     uriCallback = null
                 }
@@ -209,12 +217,14 @@ class WebFileChooser(
             }
         } else if (requestCode == requestPick) {
             if (data != null) {
-                // Each callback is completed here only when compression yields a path; on a null
-                // path uriArrayCallback is left pending and only uriCallback is cleared.
+                // Each callback receives the compressed path; on a null path both callbacks are
+                // cancelled.
                 loadPickedImage(data) { uri ->
                     if (uri != null) {
                         uriCallback?.onReceiveValue(uri)
                         uriArrayCallback?.onReceiveValue(arrayOf(uri))
+                    } else {
+                        cancelCallback()
                     }
                     uriCallback = null
                 }
@@ -232,13 +242,11 @@ class WebFileChooser(
         try {
             val cursorLoader =
                 CursorLoader(context, data.data, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
-            // A null cursor returns before any callback fires, so the WebView callback stays
-            // pending in that case.
-            cursor = cursorLoader.loadInBackground() ?: return
+            // A null cursor, from a failed query, cancels the callbacks.
+            cursor = cursorLoader.loadInBackground() ?: return cancelCallback()
             val column_index: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             // The first row is read without checking moveToFirst, so an empty result makes
-            // getString throw, and the catch below then swallows it without answering either
-            // callback.
+            // getString throw, and the catch below then cancels the callbacks.
             cursor.moveToFirst()
             val path: String? = cursor.getString(column_index)
 
@@ -253,9 +261,11 @@ class WebFileChooser(
                 })
             } else {
                 ToastUtils.showToastRes(R.string.member_get_picture_fail_please_reselect)
+                cancelCallback()
             }
         } catch (e3: Exception) {
             e3.printStackTrace()
+            cancelCallback()
         } finally {
             cursor?.close()
         }
