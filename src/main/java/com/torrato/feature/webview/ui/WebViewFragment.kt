@@ -71,7 +71,7 @@ class WebViewFragment : BaseFragment() {
     // 网页开始加载
     private fun initWebContent(savedInstanceState: Bundle?) {
         GlideImageLoader.setBackground(binding.root, UikitR.drawable.meow_common_background)
-        if (savedInstanceState == null) {
+        run {
             binding.title.titleView.isVisible = show_title
 
             binding.title.root.visibility =
@@ -83,7 +83,7 @@ class WebViewFragment : BaseFragment() {
                     View.GONE
                 }
 
-            contentFragment = WebContentFragment().apply {
+            contentFragment = (childFragmentManager.findFragmentByTag("content") as? WebContentFragment ?: WebContentFragment()).apply {
                 setWebListener(object : WebListener {
                     override fun onReceivedTitle(
                         view: WebView?,
@@ -133,7 +133,7 @@ class WebViewFragment : BaseFragment() {
             }
 
             // The content fragment is placed in R.id.content under the tag "content".
-            contentFragment?.let {
+            contentFragment?.takeIf { !it.isAdded }?.let {
                 childFragmentManager.beginTransaction()
                     .add(R.id.content, it, "content")
                     .commit()

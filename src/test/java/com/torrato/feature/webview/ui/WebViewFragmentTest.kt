@@ -18,6 +18,7 @@ import app.storage.StorageManager2
 import com.torrato.feature.webview.js.MiJavascriptInterface
 import com.torrato.feature.webview.view.MiWebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,5 +84,22 @@ class WebViewFragmentTest {
         fragment.contentFragment!!.onActivityResult(2, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery.example/1")))
         // Answered once, with no file, so the page's file input can be used again.
         assertEquals(listOf(0), answers.map { it?.size })
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsItsOneWebPageForBack() {
+        val app = RuntimeEnvironment.getApplication()
+        StorageManager2.initialize(app)
+        Router.initialize(app)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = Router.build("route://webview").addParameter("url", "https://h5.app.example/help").go() as WebViewFragment
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val again = controller.get().supportFragmentManager.fragments.single() as WebViewFragment
+        // The back button and back listener go through the content fragment.
+        assertSame(again.childFragmentManager.fragments.single(), again.contentFragment)
     }
 }
