@@ -93,7 +93,7 @@ class FriendRequestReasonFragment : FriendInputFragment() {
         layoutParams.height = 110.toPx()
 
         mContentBinding.etInput.apply {
-            imeOptions = EditorInfo.IME_ACTION_SEARCH
+            imeOptions = EditorInfo.IME_ACTION_SEND
             inputType = InputType.TYPE_CLASS_TEXT
         }
 

@@ -140,7 +140,7 @@ class MeowFriendSearchDialog : FriendInputFragment() {
 
     private fun initView() {
         val context = context ?: return
-        mContentBinding.etInput.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        mContentBinding.etInput.imeOptions = EditorInfo.IME_ACTION_SEND
         // Only digits can be typed, because the search is by numeric id.
         mContentBinding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
 
