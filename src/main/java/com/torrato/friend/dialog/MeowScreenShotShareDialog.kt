@@ -317,10 +317,14 @@ class MeowScreenShotShareDialog : BaseFragment() {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION
             )
-            MediaStore.Images.Media.insertImage(
+            val savedUrl = MediaStore.Images.Media.insertImage(
                 mContext.contentResolver, bitmap,
                 "IMG" + Calendar.getInstance().time, null
             )
+            if (savedUrl == null) {
+                onSaveFailed()
+                return
+            }
 
 
             // 保存图片成功提示

@@ -160,10 +160,14 @@ class MeowPicturePreviewFragment : BaseFragment() {
                         grantUriPermission(packageName, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         grantUriPermission(packageName, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     }
-                    MediaStore.Images.Media.insertImage(
+                    val savedUrl = MediaStore.Images.Media.insertImage(
                         AppContext.appContext.contentResolver, resource,
                         "IMG" + Calendar.getInstance().time, null
                     )
+                    if (savedUrl == null) {
+                        ToastUtils.showToast(LocaleUtils.getString(R.string.friend_invite_img_save_failed))
+                        return
+                    }
                     ToastUtils.showToast(
                         LocaleUtils.getString(R.string.friend_invite_img_save_success)
                     )
