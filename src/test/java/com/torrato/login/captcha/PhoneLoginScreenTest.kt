@@ -97,6 +97,14 @@ class PhoneLoginScreenTest {
     }
 
     @Test
+    fun aSpaceTypedAtTheEndOfTheNumberIsDropped() {
+        val field = openPhonePage().find<EditText>(R.id.daltavia_phone_number)
+        field.setText("13800")
+        field.text.append(" ")
+        assertEquals("138 00", field.text.toString())
+    }
+
+    @Test
     fun noCodeIsSentBeforeThePrivacyTermsAreAccepted() {
         val page = openPhonePage()
         page.find<Button>(R.id.captcha_login_next).performClick()

@@ -142,7 +142,7 @@ class ChangePhoneFragment : BaseFragment() {
                 }
                 if (sb.toString() != s.toString()) {
                     var index = start + 1
-                    if (sb[start] == ' ') {
+                    if (start < sb.length && sb[start] == ' ') {
                         if (before == 0) {
                             index++
                         } else {

@@ -47,7 +47,7 @@ class PhoneNumberFormatWatcher(
                 // The cursor moves past an inserted space on typing and back over one on deletion;
                 // setSelection is guarded because the index can fall outside the new text.
                 var index = start + 1
-                if (sb[start] == ' ') {
+                if (start < sb.length && sb[start] == ' ') {
                     if (before == 0) {
                         index++
                     } else {
