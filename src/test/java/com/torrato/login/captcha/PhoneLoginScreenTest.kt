@@ -1,5 +1,6 @@
 package com.torrato.login.captcha
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -18,12 +19,15 @@ import com.torrato.login.mvp.view.LoginGuideFragment
 import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J8: the guide's phone row opens the phone page; a number typed there gets a code; the code typed on the code page logs in through the login guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +106,19 @@ class PhoneLoginScreenTest {
         field.setText("13800")
         field.text.append(" ")
         assertEquals("138 00", field.text.toString())
+    }
+
+    @Test
+    fun resendComesBackAfterTheCodePageViewIsMadeAgain() {
+        val (page, _) = codePageWithCode()
+        val resend = page.requireView().find<Button>(R.id.re_send_btn)
+        assertFalse(resend.isEnabled)
+        // The view is torn down during the countdown and made again, as on a return from the back stack.
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(resend.isEnabled)
+        assertEquals(page.getString(R.string.login_captcha_resend), resend.text.toString())
     }
 
     @Test

@@ -113,11 +113,14 @@ class VerifyCaptchaFragment : BaseFragment(), CaptchaView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is kept when the view is destroyed, so a fragment coming back from the back
-        // stack reuses it and does not start a second timer or add its listeners twice.
+        // stack reuses it and does not start a second timer or add its listeners twice; a countdown
+        // cancelled in onDestroyView starts again.
         if (binding == null) {
             binding = LoginFragmentCaptchaInputBinding.inflate(inflater, container, false)
             initView()
             initListener()
+        } else if (binding?.resendButton?.isEnabled == false) {
+            mCountDownTimerUtils?.start()
         }
         return binding?.root
     }
