@@ -109,6 +109,16 @@ class PhoneLoginScreenTest {
     }
 
     @Test
+    fun aDigitTypedAfterTheCodePageViewIsMadeAgainFillsItsCell() {
+        val (page, code) = codePageWithCode()
+        page.parentFragmentManager.beginTransaction().detach(page).commitNow()
+        page.parentFragmentManager.beginTransaction().attach(page).commitNow()
+
+        type(page, code.take(1))
+        assertEquals(code.take(1), page.requireView().find<android.widget.TextView>(cn.com.torrato.login.common.R.id.tv_code1).text.toString())
+    }
+
+    @Test
     fun resendComesBackAfterTheCodePageViewIsMadeAgain() {
         val (page, _) = codePageWithCode()
         val resend = page.requireView().find<Button>(R.id.re_send_btn)

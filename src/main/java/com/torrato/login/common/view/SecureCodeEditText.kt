@@ -118,10 +118,13 @@ class SecureCodeEditText @JvmOverloads constructor(
             // again with empty text, which the empty check ignores.
             override fun afterTextChanged(p0: Editable?) {
                 if (p0 != null && p0.isNotEmpty()) {
+                    val input = p0.toString()
                     binding.editCode.setText("")
                     // Input beyond four characters is discarded.
                     if (codes.size < 4) {
-                        codes.add(p0.toString())
+                        for (c in input) {
+                            if (codes.size < 4) codes.add(c.toString())
+                        }
                         showCode()
                     }
                 }
@@ -216,6 +219,14 @@ class SecureCodeEditText @JvmOverloads constructor(
 
     fun getEditText() :EditText?{
         return _binding?.editCode
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.editCode.removeTextChangedListener(mTextWatcher)
+        initEvent()
+        cm?.removePrimaryClipChangedListener(listener)
+        cm?.addPrimaryClipChangedListener(listener)
     }
 
     override fun onDetachedFromWindow() {
