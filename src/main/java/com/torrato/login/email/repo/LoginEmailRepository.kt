@@ -29,7 +29,8 @@ class LoginEmailRepository {
         paramsData["action"] = action
         ApiService.getDefaultInstance(EmailApi::class.java).emailAuth(paramsData).enqueue(true) {
             onResponse { _, response ->
-                if (response.isSuccessful) {
+                val code = response.body()?.code
+                if (response.isSuccessful && (code == 0 || code == 61022 || code == 61021)) {
                     val body = response.body()
                     if (body?.code == 61022 || body?.code == 61021) {
                         ToastUtils.showToast(body.error)
