@@ -58,11 +58,11 @@ class LoginFacebookFragment: LoginItemFragment() {
         // only a non-null bean goes on to verify.
         mViewModel.loginResult.observe(viewLifecycleOwner) { loginBean ->
             val parent = parentFragment as? LoginGuideFragment
-            parent!!.binding?.loadingView?.hide()
+            parent?.binding?.loadingView?.hide()
             if(loginBean == null){
                 return@observe
             }
-            parent.onVerified(true, loginBean, LoginType.Facebook)
+            parent?.onVerified(true, loginBean, LoginType.Facebook)
             // Clearing the consumed result stops a recreated view from verifying the same login
             // again on re-observe.
             mViewModel.loginResult.value = null

@@ -72,10 +72,10 @@ class LoginGoogleFragment : LoginItemFragment() {
         // Hides the spinner on every emission, including null, so failed auth also clears it; the
         // value is reset to null after use so a recreated view does not replay an old login.
         mLiveModel.loginResult.observe(viewLifecycleOwner) { result ->
-            val guideFragment = (parentFragment as? LoginGuideFragment)!!
-            guideFragment.binding?.loadingView?.hide()
+            val guideFragment = parentFragment as? LoginGuideFragment
+            guideFragment?.binding?.loadingView?.hide()
             result ?: return@observe
-            guideFragment.onVerified(
+            guideFragment?.onVerified(
                 true, result,
                 LoginType.Google
             )
