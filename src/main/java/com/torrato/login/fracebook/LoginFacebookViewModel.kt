@@ -55,10 +55,11 @@ class LoginFacebookViewModel: ViewModel() {
                     LoginLogger.get().e("LoginModule", "facebookAuth:: onError code=${errorBean?.code}")
                     loginResult.postValue(null)
                 }
-                // Unlike onError, nothing is posted here.
+                // As with onError, null is posted here.
                 onFailure { _, throwable ->
                     LoginLogger.get().e("LoginModule", "facebookAuth:: fail msg=${throwable?.message}")
                     ApiErrorHandler.handleException(AppContext.appContext, throwable)
+                    loginResult.postValue(null)
                 }
             }
     }

@@ -13,6 +13,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.torrato.base.network.NetworkService
 import com.torrato.base.network.legacy.ApiService
+import com.torrato.login.common.bean.SdkAccountInfo
+import com.torrato.login.fracebook.LoginFacebookViewModel
 import com.torrato.login.mvp.bean.LoginWayBean
 import com.torrato.login.mvp.view.LoginGuideFragment
 import com.torrato.login.tiktok.LoginTiktokFragment
@@ -105,6 +107,24 @@ class LoginGuideTest {
             (guide.childFragmentManager.findFragmentByTag(tag) as LoginItemFragment).mLineBinding.title.text.toString()
         }
         assertEquals(listOf("Continue with Google", "Continue with Email", "Continue with Phone"), rows)
+    }
+
+    @Test
+    fun aFacebookAuthLostOnTheNetworkStillAnswersSoTheLoadingViewHides() {
+        // Nothing listens there: the request fails before any answer.
+        NetworkService.config.apiConfig.serverUrl = "http://127.0.0.1:1/"
+        ApiService.resetData()
+        val model = LoginFacebookViewModel()
+        var answers = 0
+        // The pending null comes at once; the auth's answer is the second.
+        model.loginResult.observeForever { answers++ }
+        model.facebookAuth(SdkAccountInfo().apply { token = "token" })
+        var waited = 0
+        while (answers < 2) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            assertTrue("no answer", ++waited < 500)
+        }
     }
 
     @Test
