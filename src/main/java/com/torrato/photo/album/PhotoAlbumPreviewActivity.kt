@@ -126,6 +126,7 @@ internal class PhotoAlbumPreviewActivity : AppCompatActivity(), MediaPlayer.OnCo
 
     private fun stopVideo(){
         videoView?.stopPlayback()
+        videoPath = null
         ivPlay?.visibility= View.VISIBLE
         photoView?.visibility= View.VISIBLE
     }
