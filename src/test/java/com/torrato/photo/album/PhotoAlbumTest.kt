@@ -173,6 +173,25 @@ class PhotoAlbumTest {
     }
 
     @Test
+    fun aPictureDraggedInTheSelectedStripShowsAndOpensInItsNewPlace() {
+        listOf("a.jpg", "b.jpg", "c.jpg").forEach { addMedia(it, "Camera") }
+        val album = openAlbum(9)
+        val grid = album.grid()
+        await { grid.adapter!!.itemCount == 3 }
+        (0..1).forEach { grid.cell(it).click(R.id.fl_select) }
+        val strip = album.findViewById<RecyclerView>(R.id.recycler_view_selected)!!
+        val selected = strip.adapter as com.torrato.photo.album.adapter.PaGridAdapter
+        strip.cell(1)
+
+        // the first picture dragged past the second, as the strip's touch helper reports it
+        selected.onMediaSwapped(0, 1)
+        val manager = PhotoAlbumManager.getInstance()
+        assertEquals(manager.selectedList(), (0..1).map(selected::getMedia))
+        strip.cell(0).click(R.id.iv_picture)
+        assertEquals(manager.selectedList()[0], manager.currentMedia())
+    }
+
+    @Test
     fun theSelectionStopsAtItsLimitAndPagesAndFoldersListTheirOwn() {
         listOf("a.jpg", "b.jpg", "c.jpg").forEach { addMedia(it, "Camera") }
         addMedia("s.png", "Screenshots", "image/png")

@@ -57,8 +57,8 @@ class PaGridAdapter(
     }
 
     /**
-     * Only replaced wholesale through bindData, so positions passed to listeners index this list
-     * as last bound.
+     * Replaced wholesale through bindData and reordered when selected media move, so positions
+     * passed to listeners index this list as last bound.
      */
     private val medias: MutableList<LocalMedia> = ArrayList()
 
@@ -187,8 +187,11 @@ class PaGridAdapter(
         rvHolder.pictureView.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 // Passes the whole cell view, whose size and screen position become the start
-                // point of the preview animation.
-                onItemClick(this@PaGridAdapter, context, media, position, rvHolder.rootView)
+                // point of the preview animation. The position is read at click time, since a move
+                // in the selected grid shifts rows without rebinding them.
+                val clicked = rvHolder.bindingAdapterPosition
+                if (clicked == RecyclerView.NO_POSITION) return
+                onItemClick(this@PaGridAdapter, context, media, clicked, rvHolder.rootView)
             }
         })
 
@@ -257,6 +260,7 @@ class PaGridAdapter(
         if(selectMode){
             // In the selected grid only the two moved rows change, so a move notification is
             // enough; the album grid must redraw every badge number.
+            medias.add(toPos, medias.removeAt(fromPos))
             notifyItemMoved(fromPos, toPos)
         } else {
             notifyDataSetChanged()
