@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -23,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import core.AppContextHolder
 import com.torrato.core.uikit.picker.PickerDelegateFragment
 import com.torrato.core.uikit.selector.R
+import com.torrato.photo.album.dragclose.QDragRelativeLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -189,6 +191,20 @@ class PhotoAlbumTest {
         assertEquals(manager.selectedList(), (0..1).map(selected::getMedia))
         strip.cell(0).click(R.id.iv_picture)
         assertEquals(manager.selectedList()[0], manager.currentMedia())
+    }
+
+    @Test
+    fun aDownwardDragOnContentThatTakesNoTouchMovesItWithTheFinger() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = View(screen)
+        val layout = QDragRelativeLayout(screen).apply { addView(content, 100, 1000) }
+        screen.setContentView(layout)
+        ShadowLooper.idleMainLooper()
+
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 400f)) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, y, 0))
+        }
+        assertEquals(300f, content.translationY)
     }
 
     @Test

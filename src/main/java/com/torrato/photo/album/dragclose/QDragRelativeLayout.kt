@@ -58,6 +58,12 @@ class QDragRelativeLayout @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val view = dragged() ?: return super.onTouchEvent(event)
+        if (event.actionMasked == MotionEvent.ACTION_MOVE && !dragging) {
+            val startDy = event.rawY - downY
+            if (startDy > touchSlop && startDy > abs(event.rawX - downX) && listener?.contentViewNeedTouchEvent() != true) {
+                dragging = true
+            }
+        }
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> if (dragging) {
                 val dy = (event.rawY - downY).coerceAtLeast(0f)
