@@ -43,6 +43,7 @@ class MeowPicturePreviewFragment : BaseFragment() {
     var list: ArrayList<Picture>? = null
     var isSupportTitle = false
     private val mDelSet = mutableSetOf<Picture>()
+    private var mPendingDel: Picture? = null
 
     private val mPreviewAdapter by lazy { PicturePreviewAdapter(layoutInflater) }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,6 +103,7 @@ class MeowPicturePreviewFragment : BaseFragment() {
             override fun onNoDoubleClick(v: View?) {
                 val currentIndex = mViewBinding.previewPager.currentItem
                 val resDel = mPreviewAdapter.getPictureList().get(currentIndex)
+                mPendingDel = resDel
                 mProfileViewModel.requestPicture(resDel)
             }
         })
@@ -130,8 +132,12 @@ class MeowPicturePreviewFragment : BaseFragment() {
         mProfileViewModel.picture.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource2.Success -> {
+                    val pending = mPendingDel ?: return@observe
+                    mPendingDel = null
                     ToastUtils.showToast(LocaleUtils.getString(R.string.profile_success_to_delete_picture))
-                    val resDelete = mPreviewAdapter.removePicture(mViewBinding.previewPager.currentItem)
+                    val pendingIndex = mPreviewAdapter.getPictureList().indexOf(pending)
+                    if (pendingIndex < 0) return@observe
+                    val resDelete = mPreviewAdapter.removePicture(pendingIndex)
                         ?: return@observe
                     mDelSet.add(resDelete)
                     if (mPreviewAdapter.itemCount != 0) {

@@ -1,14 +1,22 @@
 package com.torrato.profile.presenter
 
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
 import app.listener.EditProfileView
+import app.router.Router
 import app.net.Resource2
 import app.session.SessionManager
 import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.core.common.data.member.Member
+import com.cydanix.core.common.data.member.Picture
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.torrato.profile.R
+import com.torrato.profile.fragment.MeowPicturePreviewFragment
+import com.torrato.profile.fragment.adapter.PicturePreviewAdapter
 import core.AppContextHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -82,6 +91,26 @@ class MeowProfileViewModelTest {
         val second = MeowProfileViewModel()
         second.requestPicture(picture)
         assertEquals(404, (await { second.picture.value } as Resource2.Error).code)
+    }
+
+    @Test
+    fun thePreviewRemovesThePictureItsDeleteWasForThoughItMovedOnMeanwhile() {
+        Router.initialize(RuntimeEnvironment.getApplication())
+        me.profile.add("friends_circle", JsonObject().apply {
+            add("pictures", JsonArray().apply { (1..2).forEach { i -> add(JsonObject().apply { addProperty("id", i); addProperty("path", "p$i.png") }) } })
+        })
+        val preview = MeowPicturePreviewFragment().apply {
+            list = arrayListOf(Picture(1, "p1.png", isCanDelete = true), Picture(2, "p2.png", isCanDelete = true))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
+        val pager = preview.requireView().findViewById<ViewPager2>(R.id.meow_vp_preview)!!
+        val shown = pager.adapter as PicturePreviewAdapter
+
+        preview.requireView().findViewById<View>(R.id.meow_iv_preview_delete)!!.performClick()
+        pager.setCurrentItem(1, false)
+        await { shown.getPictureList().singleOrNull() }
+        assertEquals(2, shown.getPictureList().single().id)
     }
 
     @Test
