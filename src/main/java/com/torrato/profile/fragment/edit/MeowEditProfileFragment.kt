@@ -1,5 +1,6 @@
 package com.torrato.profile.fragment.edit
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -241,10 +242,10 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         data ?: return
-        if (requestCode == CODE_CROP_PHOTO) {
+        if (requestCode == CODE_CROP_PHOTO && resultCode == Activity.RESULT_OK) {
             // dstFilePath is set in afterChoosePhoto before the cropper starts and holds the crop
             // output, so it is read here instead of taking a path from the result intent.
-            convertImage(dstFilePath!!)
+            convertImage(dstFilePath ?: return)
         }
     }
 
@@ -328,6 +329,7 @@ class MeowEditProfileFragment : BaseImmersiveFragment(), EditProfileView {
         // "jpg", e.g. "a.webp" becomes "a.jpg".
         val jpgPath = webpPath.substring(0, webpPath.length - 4) + "jpg"
         val jpgImg = File(jpgPath)
+        bitmap ?: return jpgImg
         try {
             val fos = FileOutputStream(jpgImg)
             val bs =

@@ -1,5 +1,7 @@
 package com.torrato.profile.fragment.edit
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -79,6 +81,16 @@ class MeowEditProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(me.profile["nickname"])
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(MeowRenameDialog.TAG))
+    }
+
+    @Test
+    fun aCropResultForAScreenRecreatedMeanwhileIsLeftAlone() {
+        // Recreated after the app was killed in the cropper: no crop path was kept.
+        val edit = MeowEditProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, edit).commitNow()
+        edit.onActivityResult(MeowEditProfileFragment.CODE_CROP_PHOTO, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(me.profile["avatar"])
     }
 
     @Test
