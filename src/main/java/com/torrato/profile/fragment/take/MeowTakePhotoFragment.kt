@@ -296,7 +296,7 @@ class MeowTakePhotoFragment : BaseImmersiveFragment() {
                 var bitmap: Bitmap? = mViewBinding.cameraPreview.bitmap ?: return
 
                 var previewFragment = MeowPhotoPreviewFragment()
-                previewFragment.setBitmap(bitmap)
+                previewFragment.bitmap = bitmap
 
                 // The preview is added over content_cl with the same tag for both the fragment and
                 // the back stack entry, so back returns to the live camera.
