@@ -49,7 +49,7 @@ class AESCipher {
             // An odd-length input throws at the last pair, which is caught below and gives an
             // empty string.
             val hexDecoded = bytes.map {
-                (source[it].toString() + source[it + 1]).toByte(16)
+                (source[it].toString() + source[it + 1]).toInt(16).toByte()
             }.toByteArray()
             val decData = nFkDecode(hexDecoded, mode)
             String(decData, Charset.forName("utf-8"))
