@@ -28,7 +28,7 @@ public final class ContinuationNotifier<TResult, TContinuationResult> extends Co
                 fail(e);
                 return;
             }
-            pt.setResult(result);
+            pt.setResult((TContinuationResult) result);
         });
     }
 }
