@@ -111,9 +111,9 @@ open class ConversationItem() : Comparable<ConversationItem> {
     }
 
     override fun compareTo(other: ConversationItem): Int {
-        // Newest first. The Long difference is cut to Int, so gaps above Int range can flip the
+        // Newest first. The Long timestamps are compared directly, so large gaps keep the right
         // sign.
-        return (other.timestamp - this.timestamp).toInt()
+        return other.timestamp.compareTo(this.timestamp)
     }
 
     override fun equals(other: Any?): Boolean {
