@@ -158,8 +158,10 @@ public class MediaController  {
             return;
         }
         // Reset clears the clip so that a non-clip media item does not fall into the range branch.
-        // filePath and rawResId are not cleared here.
+        // filePath and rawResId are cleared as well so that they do not hide a later URI.
         this.reset();
+        this.filePath = null;
+        this.rawResId = 0;
         int fileType = mediaInfo.fileType;
         if(fileType == 0){
             setUri(mediaInfo.path);
