@@ -45,8 +45,8 @@ class RequestPipeline : PipelineConfig() {
   val headers: Map<String, String> get() = capturedHeaders
 
   override fun onRequest(request: Request): Request {
-    // Each decorator receives the original request, and only the last decorator's return is kept.
-    val result = decorators.fold(null as Request?) { _, processor -> processor.onRequest(request) }
+    // Each decorator receives the previous decorator's result, starting from the original request.
+    val result = decorators.fold(null as Request?) { acc, processor -> processor.onRequest(acc ?: request) }
     val finalRequest = result ?: request // Use original if no decorator returned a result
     // Inspectors run on a pool thread. The nonce is read from the original request and the URL
     // from the returned one.
@@ -78,8 +78,8 @@ class RequestPipeline : PipelineConfig() {
 
   @Throws(IOException::class)
   override fun onResponse(request: Request, response: Response): Response {
-    // As with requests, every decorator sees the original response and the last result wins.
-    val processed = decorators.fold(null as Response?) { _, processor -> processor.onResponse(response) }
+    // As with requests, each decorator receives the previous decorator's result.
+    val processed = decorators.fold(null as Response?) { acc, processor -> processor.onResponse(acc ?: response) }
     val contentType = response.header("content-type")
 
     // Matched by substring, so "application/json; charset=utf-8" passes. A missing header skips
