@@ -41,16 +41,17 @@ class CocosBridgeImpl : CocosRuntime {
             val params = StringBuilder()
             if (data != null) {
                 if (data is String) {
-                    params.append(data)
+                    params.append(data.replace("\\", "\\\\"))
                 } else {
                     // Backslashes in the JSON are doubled so they survive being embedded in a JS
                     // string literal.
                     params.append(JsonUtil.toJson(data).replace("\\", "\\\\"))
                 }
             }
-            // Single quotes are escaped because params sit inside '...'; a String argument gets
-            // only this escaping, not backslash doubling.
+            // Single quotes and line breaks are escaped because params sit inside '...'; a String
+            // argument also has its backslashes doubled above.
             val escapeParams: String = params.toString().replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r")
             command = "cc[\"nativeCall\"]." + method + "('" + escapeParams + "');"
         }
 

@@ -76,6 +76,13 @@ class CocosBridgeImplTest {
     }
 
     @Test
+    fun aTextArgumentKeepsItsBackslashesAndLineBreaks() {
+        bridge.callCocosMethod("updatePetName", "Tom\\Cat\nJr")
+
+        assertEquals(listOf("cc[\"nativeCall\"].updatePetName('Tom\\\\Cat\\nJr');"), received())
+    }
+
+    @Test
     fun callsWaitForARunningVisibleGameUnlessWhitelisted() {
         updateRunningState(false)
         bridge.callCocosMethod("androidOpenPetChat", null)
