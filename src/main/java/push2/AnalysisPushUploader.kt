@@ -32,7 +32,7 @@ object AnalysisPushUploader {
 		}
 
 		// Cancels the previous pending task before a new handler replaces the old one.
-		handler?.removeCallbacksAndMessages(pendingTask)
+		pendingTask?.let { handler?.removeCallbacks(it) }
 		handler = HandlerFactory.createHandler(TAG, "analysis-push") { false }
 
 		val task = UploadTask(instanceId, memberId)
