@@ -71,9 +71,9 @@ internal class SecurityTokenManager(
         return DeviceServiceErrors.UNNECESSARY
       }
       try {
-        // Only runs while the status still holds its starting value; once the callback stores any
-        // code, later calls skip SDK initialization and just return SUCCESS.
-        if (statusCode == 10001) {
+        // Runs until the callback stores the success code 10000; once it has, later calls skip SDK
+        // initialization and just refresh the session.
+        if (statusCode != 10000) {
           // The permit is held until the SDK callback fires; waiting at most 3 seconds keeps
           // a missing callback from blocking forever.
           val acquired = initSemaphore.tryAcquire(3, TimeUnit.SECONDS)
@@ -99,6 +99,8 @@ internal class SecurityTokenManager(
           } else {
             Logger.log(tag, "initSdkInternal :: wait timeout for semaphore")
           }
+        } else {
+          refreshInternal(source, null)
         }
         // Reached even when the wait timed out; only an exception skips the reset, so the count is
         // cleared after every normal pass.
