@@ -8,6 +8,7 @@ import android.widget.EditText
 import app.session.SessionManager
 import backend.BackendServer
 import cn.com.torrato.login.captcha.R
+import com.altaza.cocos.home.MeowMainFragment
 import com.torrato.base.common.utils.CommonUtil
 import com.torrato.login.LoginScreens
 import com.torrato.login.captcha.mvp.view.PhoneLoginFragment
@@ -47,7 +48,12 @@ class PhoneLoginScreenTest {
     }
 
     @After
-    fun stop() = LoginScreens.close(server)
+    fun stop() {
+        // A login goes on after its session is stored (the token refresh, the member load, then /home with the stack
+        // cleared): it ends here, against this stand-in, not over the next test's guide.
+        if (SessionManager.isLoggedIn()) await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        LoginScreens.close(server)
+    }
 
     private fun <T> await(what: String, value: () -> T?): T = LoginScreens.await(what, value)
 
