@@ -2,9 +2,11 @@ package com.torrato.login.email
 
 import app.session.SessionManager
 import backend.BackendServer
+import com.altaza.cocos.home.MeowMainFragment
 import com.torrato.base.common.utils.AESUtil
 import com.torrato.core.navigation.container.NavHostActivity
 import com.torrato.login.LoginScreens
+import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,7 +30,12 @@ class EmailLoginScreenTest {
     }
 
     @After
-    fun stop() = LoginScreens.close(server)
+    fun stop() {
+        // A login goes on after its session is stored (the token refresh, the member load, then /home with the stack
+        // cleared): it ends here, against this stand-in, not over the next test's guide.
+        if (SessionManager.isLoggedIn()) await("home") { NavigatorHolder.getCurrentFragment() as? MeowMainFragment }
+        LoginScreens.close(server)
+    }
 
     private fun <T> await(what: String, value: () -> T?): T = LoginScreens.await(what, value)
 
