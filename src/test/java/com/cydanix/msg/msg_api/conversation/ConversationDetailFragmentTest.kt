@@ -34,11 +34,15 @@ class ConversationDetailFragmentTest {
     private val alice = server.state.createAccount("alice@mail.example")
     private val bob = server.state.createAccount("bob@mail.example")
 
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<FragmentActivity>>()
+
     @Before
     fun setUp() = server.setUpListScreen()
 
     @After
     fun tearDown() {
+        // Destroyed screens leave the event bus: a chat left open would take a later test's message to it as read.
+        screens.forEach { it.pause().stop().destroy() }
         ImService.logout2()
         server.tearDownListScreen()
     }
@@ -54,7 +58,7 @@ class ConversationDetailFragmentTest {
         ImService.loginWithBuilder(bob.id, SessionManager.authToken, forceLogin = true)
         await { ImService.isOnline(justLoginSuccess = true).takeIf { it } }
         val fragment = Router.build("route://msg/conversation_detail").addParameterWithType("target_id", alice.id).go() as ConversationDetailFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val conversation = await { fragment.conversation?.id }
         assertEquals(conversationIdOf(alice.id, bob.id), conversation)
@@ -82,7 +86,7 @@ class ConversationDetailFragmentTest {
         server.logInMember(bob)
         SessionManager.saveMember(SessionManager.getCurrentMember().apply { id = bob.id })
         val fragment = Router.build("route://msg/conversation_detail").addParameterWithType("target_id", alice.id).go() as ConversationDetailFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         await { fragment.conversation?.id }
         val input = fragment.requireView().findViewById<EditText>(R.id.input_edit_text)!!
