@@ -24,8 +24,8 @@ class ChatPage : Fragment()
 @RunWith(RobolectricTestRunner::class)
 class UiKitTabLayoutTest {
 
-    @Test
-    fun tabsComeFromThePagerAndFollowIt() {
+    /** A tab row above an empty pager, both on a new screen. */
+    private fun tabsOverPager(): Triple<FragmentActivity, UiKitTabLayout, ViewPager> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tabs = UiKitTabLayout(activity)
         val pager = ViewPager(activity).apply { id = View.generateViewId() }
@@ -34,6 +34,12 @@ class UiKitTabLayoutTest {
             addView(tabs, LinearLayout.LayoutParams(-1, 100))
             addView(pager, LinearLayout.LayoutParams(-1, 800))
         })
+        return Triple(activity, tabs, pager)
+    }
+
+    @Test
+    fun tabsComeFromThePagerAndFollowIt() {
+        val (activity, tabs, pager) = tabsOverPager()
         val selected = mutableListOf<Int>()
         val manager = UiKitTabLayoutManager(activity).apply {
             addFragment(FriendsPage::class.java); addTitle("Friends")
@@ -61,14 +67,7 @@ class UiKitTabLayoutTest {
 
     @Test
     fun textOfATabWhosePageIsNotBuiltYetChanges() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tabs = UiKitTabLayout(activity)
-        val pager = ViewPager(activity).apply { id = View.generateViewId() }
-        activity.setContentView(LinearLayout(activity).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(tabs, LinearLayout.LayoutParams(-1, 100))
-            addView(pager, LinearLayout.LayoutParams(-1, 800))
-        })
+        val (activity, tabs, pager) = tabsOverPager()
         UiKitTabLayoutManager(activity).apply {
             addFragment(FriendsPage::class.java); addTitle("Friends")
             addFragment(NearbyPage::class.java); addTitle("Nearby")
