@@ -1,15 +1,15 @@
 package member.room
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids default to 0 when the key is absent from the JSON.
  */
 internal class MemberRoomIds {
     // 用户 id
-    @JsonKey("member_id")
+    @SerializedName("member_id")
     private var memberId: Int = 0
     // 房间 id
-    @JsonKey("room_id")
+    @SerializedName("room_id")
     private var roomId: Int = 0
 }

@@ -1,7 +1,7 @@
 package com.misarix.wish
 
 import com.cydanix.core.common.data.member.Member
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Inherits the member fields and adds like-specific data.
@@ -10,10 +10,10 @@ class WishMemberBean : Member() {
     /**
      * true-刚刚新增 | false-之前就有
      */
-    @OooOOOO_2("is_newly")
+    @SerializedName("is_newly")
     var isNewly = false
 
-    @OooOOOO_2("created_unix")
+    @SerializedName("created_unix")
     var createdUnix = 0L
 
 }

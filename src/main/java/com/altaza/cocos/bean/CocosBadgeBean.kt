@@ -1,7 +1,7 @@
 package com.altaza.cocos.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class CocosBadgeBean constructor() : BaseBean() {
     /**
@@ -23,6 +23,6 @@ class CocosBadgeBean constructor() : BaseBean() {
      */
     var count = 0 // 0:代表没有
     var type = ""
-    @JsonName(value = "is_show_dot")
+    @SerializedName(value = "is_show_dot")
     var isShowDot = false
 }

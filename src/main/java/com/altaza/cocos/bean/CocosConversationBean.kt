@@ -2,7 +2,7 @@ package com.altaza.cocos.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Pet
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class CocosConversationBean : BaseBean() {
     /**
@@ -16,13 +16,13 @@ class CocosConversationBean : BaseBean() {
         /**
          * Serialized as "left" although the property is named start.
          */
-        @JsonName(value = "left")
+        @SerializedName(value = "left")
         var start: MemberPetBean? = null // 自己的宠物
 
         /**
          * Serialized as "right" although the property is named end.
          */
-        @JsonName(value = "right")
+        @SerializedName(value = "right")
         var end: Pet? = null // 对座的宠物
 
         val openUI : Boolean = true
@@ -37,13 +37,13 @@ class CocosConversationBean : BaseBean() {
         /**
          * 是否触摸自己的宠物
          */
-        @JsonName(value = "is_touch_l")
+        @SerializedName(value = "is_touch_l")
         var isTouchStart: Boolean = false
 
         /**
          * 是否触摸对座的宠物
          */
-        @JsonName(value = "is_touch_r")
+        @SerializedName(value = "is_touch_r")
         var isTouchEnd: Boolean = false
     }
 
@@ -51,25 +51,25 @@ class CocosConversationBean : BaseBean() {
         /**
          * 是否自己的宠物正在聊天
          */
-        @JsonName(value = "is_talking_l")
+        @SerializedName(value = "is_talking_l")
         var isStartTalking: Boolean = false
 
         /**
          * 是否对座的宠物正在聊天
          */
-        @JsonName(value = "is_talking_r")
+        @SerializedName(value = "is_talking_r")
         var isEndTalking: Boolean = false
 
         /**
          * 自己的宠物表情状态
          */
-        @JsonName(value = "pet_emotion_l")
+        @SerializedName(value = "pet_emotion_l")
         var startPetEmotion: Int = 0
 
         /**
          * 对座的宠物表情状态
          */
-        @JsonName(value = "pet_emotion_r")
+        @SerializedName(value = "pet_emotion_r")
         var endPetEmotion: Int = 0
     }
 
@@ -77,7 +77,7 @@ class CocosConversationBean : BaseBean() {
         /**
          * Defaults to true, so a bare instance reports a level-up.
          */
-        @JsonName(value = "levelup")
+        @SerializedName(value = "levelup")
         var levelUp = true
     }
 }

@@ -1,7 +1,7 @@
 package com.altaza.cocos.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class CocosInteractChatBean : BaseBean() {
     /**
@@ -10,7 +10,7 @@ class CocosInteractChatBean : BaseBean() {
     class OpenUI : SetUI() {
         var openUI = true
 
-        @JsonName(value = "task_id")
+        @SerializedName(value = "task_id")
         var taskId: Int = 0
     }
 
@@ -37,7 +37,7 @@ class CocosInteractChatBean : BaseBean() {
         var mood_move: Int = 0      //心情变化
         var wisdom_move: Int = 0    //智慧变化
 
-        @JsonName(value = "ani_name")
+        @SerializedName(value = "ani_name")
         var animName: String? = null  //特殊操作状态，先只有吃的行为，传eat, 其他为null
 
         /**

@@ -1,6 +1,6 @@
 package com.altaza.cocos.bean
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class PetFoodBean : Serializable, Cloneable {
@@ -9,7 +9,7 @@ class PetFoodBean : Serializable, Cloneable {
     /**
      * 花费类型
      */
-    @JsonName(value = "cost_type")
+    @SerializedName(value = "cost_type")
     var costType = 0
 
     /**
@@ -30,7 +30,7 @@ class PetFoodBean : Serializable, Cloneable {
     /**
      * 食物id
      */
-    @JsonName(value = "item_id")
+    @SerializedName(value = "item_id")
     var itemId = 0
 
     /**
@@ -61,7 +61,7 @@ class PetFoodBean : Serializable, Cloneable {
     /**
      * 商城uid
      */
-    @JsonName(value = "shopping_uid")
+    @SerializedName(value = "shopping_uid")
     var shoppingUid = 0
 
     var iconUrl: String? = null

@@ -1,7 +1,7 @@
 package com.altaza.cocos.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class PetMsgBean: BaseBean() {
 
@@ -15,7 +15,7 @@ class PetMsgBean: BaseBean() {
     /**
      * 记录id
      */
-    @JsonName(alternate = ["chat_record_id"], value = "id")
+    @SerializedName(alternate = ["chat_record_id"], value = "id")
     var id = 1
 
     /**
@@ -36,25 +36,25 @@ class PetMsgBean: BaseBean() {
     /**
      * oss地址
      */
-    @JsonName(value = "oss_url")
+    @SerializedName(value = "oss_url")
     var ossUrl: String? = null
 
     /**
      * 宠物情绪
      */
-    @JsonName(value = "pet_emotion")
+    @SerializedName(value = "pet_emotion")
     var petEmotion = 0
 
     /**
      * 发布时间
      */
-    @JsonName(value = "chat_time")
+    @SerializedName(value = "chat_time")
     var chatTime: Long = 0
 
     /**
      * 是否可以播放
      */
-    @JsonName(value = "can_play")
+    @SerializedName(value = "can_play")
     var canPlay = false
 
     /**

@@ -1,11 +1,11 @@
 package com.altaza.store.bean
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 class BadgeStoreItem : StoreItem() {
     /**
      * Serialized under the snake_case key; renaming the property leaves the wire name unchanged.
      */
-    @FieldKey("backpack_item_id")
+    @SerializedName("backpack_item_id")
     var backpackItemId: Int = 0
 }

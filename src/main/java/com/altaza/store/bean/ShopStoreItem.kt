@@ -2,10 +2,10 @@ package com.altaza.store.bean
 
 import com.altaza.cocos.bean.PetFoodBean
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 class ShopStoreItem : StoreItem() {
-    @FieldKey("shopping_uid")
+    @SerializedName("shopping_uid")
     var shoppingUid: Int = 0
 
     /**

@@ -2,7 +2,7 @@ package com.altaza.store.bean
 
 import com.torrato.core.common.bean.BaseBean
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 open class StoreItem : BaseBean() {
     companion object {
@@ -16,10 +16,10 @@ open class StoreItem : BaseBean() {
     /**
      * Defaults to coin, so a missing field is read as a coin price.
      */
-    @FieldKey("cost_type")
+    @SerializedName("cost_type")
     var costType: Int = COST_TYPE_COIN
 
-    @FieldKey("item_id")
+    @SerializedName("item_id")
     var itemId: Int = 0
 
     var price: Int = 0

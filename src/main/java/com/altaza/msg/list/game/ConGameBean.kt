@@ -1,6 +1,6 @@
 package com.altaza.msg.list.game
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 import com.cydanix.core.common.data.member.Member
 import java.io.Serializable
 
@@ -23,7 +23,7 @@ class ConGameBean : Serializable {
     /**
      * The JSON key is category_img, not the property name.
      */
-    @JsonFieldName("category_img")
+    @SerializedName("category_img")
     var categoryImg: String? = null
         private set
 

@@ -2,7 +2,7 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server-fed switches for the Cocos bridge; the companion caches them per process.
@@ -12,13 +12,13 @@ class CocosTechConfig : BaseBean() {
     /**
      * 需要阻塞的cocos消息给客户端的页面
      */
-    @OooOOOO_2("block_pvp_msg_ui_pages")
+    @SerializedName("block_pvp_msg_ui_pages")
     var blockPvpMsgUiPages: Set<String>? = null
 
     /**
      * 允许调用的cocos消息id
      */
-    @OooOOOO_2("white_method_list")
+    @SerializedName("white_method_list")
     var whiteMethodList: Set<String>? = null
 
     var whiteImMsgList: Set<String>? = null

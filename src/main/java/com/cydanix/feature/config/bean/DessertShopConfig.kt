@@ -2,7 +2,7 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 import com.torrato.base.common.utils.DateUtils
 
 /**
@@ -12,7 +12,7 @@ class DessertShopConfig : BaseBean() {
     /**
      * 邀请倒计时
      */
-    @OooOOOO_2("invite_countdown")
+    @SerializedName("invite_countdown")
     var inviteCountdown: Long = 10
 
     /**

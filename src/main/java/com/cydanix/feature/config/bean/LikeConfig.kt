@@ -2,19 +2,19 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 class LikeConfig : BaseBean() {
     /**
      * 被喜欢, 主段留言个数
      */
-    @OooOOOO_2("message_homeowner_word")
+    @SerializedName("message_homeowner_word")
     var messageHomeownerWord: Int? = 0
 
     /**
      * 喜欢别人, 访客留言个数
      */
-    @OooOOOO_2("message_visitor_word")
+    @SerializedName("message_visitor_word")
     var messageVisitorWord: Int? = 0
 
     /**

@@ -2,26 +2,26 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 class MeowCommonConfig : BaseBean() {
 
     /**
      * enable_market_report
      */
-    @OooOOOO_2("enable_market_report")
+    @SerializedName("enable_market_report")
     var enableMarketReport:Int = 0
 
     /**
      * meow_capture_cfg
      */
-    @OooOOOO_2("meow_capture_cfg")
+    @SerializedName("meow_capture_cfg")
     var meowCaptureCfg: MeowCaptureConfig? = null
 
     /**
      * 是否开启了可下载
      */
-    @OooOOOO_2("enable_file_download")
+    @SerializedName("enable_file_download")
     var enableFileDownload:Int = 0
 
 

@@ -1,7 +1,7 @@
 package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Description:    掌心藏娇item
@@ -11,16 +11,16 @@ class MeowItemBean : BaseBean() {
      * The annotated fields map the server keys shown.
      */
     var id = 0
-    @OooOOOO_2("icon")
+    @SerializedName("icon")
     var iconPath: String? = null
     /**
      * The name and description hold keys rather than display text.
      */
-    @OooOOOO_2("name")
+    @SerializedName("name")
     var nameKey: String? = null
     var price = 0
     var quality = 0
-    @OooOOOO_2("gifts_desc")
+    @SerializedName("gifts_desc")
     var giftDesKey: String? = null
     var property: String? = null
 }

@@ -2,7 +2,7 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Meow技术通用配置。
@@ -19,25 +19,25 @@ class MeowTechConfig : BaseBean() {
     /**
      * 自动解散群聊。默认关闭。
      */
-    @OooOOOO_2("enable_chat_auto_dismiss")
+    @SerializedName("enable_chat_auto_dismiss")
     var enableChatAutoDismiss = 0
 
     /**
      * 修复listview leak。默认关闭
      */
-    @OooOOOO_2("enable_leak_fix")
+    @SerializedName("enable_leak_fix")
     var enableLeakFix = 0
 
     /**
      * 安全设置textview文案。
      */
-    @OooOOOO_2("safe_set_text")
+    @SerializedName("safe_set_text")
     var safeSetText = 0
 
     /**
      * 聊天页面是否展示掌心藏娇和代签卡小图标，默认是开启的
      */
-    @OooOOOO_2("enable_badge_icon")
+    @SerializedName("enable_badge_icon")
     var enableBadgeIcon: Int = 1
 
     /**

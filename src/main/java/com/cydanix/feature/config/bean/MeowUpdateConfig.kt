@@ -1,7 +1,7 @@
 package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The setters are private, so these values come only from deserialization.
@@ -9,32 +9,32 @@ import com.google.gson.annotations.SerializedName as OooOOOO_2
 class MeowUpdateConfig : BaseBean(){
 
 
-    @OooOOOO_2("force_content")
+    @SerializedName("force_content")
     var forceContent:String? = null
         private  set
 
-    @OooOOOO_2("code_tag")
+    @SerializedName("code_tag")
     var forceCodeTag:String? = null
         private  set
 
-    @OooOOOO_2("recommend_content")
+    @SerializedName("recommend_content")
     var recommendContent:String? = null
         private  set
 
-    @OooOOOO_2("recommend_code_tag")
+    @SerializedName("recommend_code_tag")
     var recommendCodeTag:String? = null
         private  set
 
     /**
      * 非强制版本最多更新次数
      */
-    @OooOOOO_2("recommend_count")
+    @SerializedName("recommend_count")
     var recommendCount = 1
 
     /**
      * 灰度放量数字
      */
-    @OooOOOO_2("white_list")
+    @SerializedName("white_list")
     var whiteList:List<String>? = null
         /**
          * Null when the server sends no list.

@@ -2,7 +2,7 @@ package com.cydanix.feature.config.bean
 
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.feature.config.ConfigUtils
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric switches use 0 for off and any other value for on.
@@ -12,19 +12,19 @@ class WebSocketConfig : BaseBean() {
     /**
      * 是否开启了WebSocket
      */
-    @JsonField("enable_web_socket")
+    @SerializedName("enable_web_socket")
     var enableWebSocket: Int = 1
 
     /**
      * 是否开启网络请求协程化
      */
-    @JsonField("enable_wss_coroutine")
+    @SerializedName("enable_wss_coroutine")
     var enableWssCoroutine: Int = 1
 
     /**
      * 心跳间隔，ms
      */
-    @JsonField("heart_beat_interval")
+    @SerializedName("heart_beat_interval")
     var heartBeatInterval: Long = 10000L
 
     /**
@@ -50,7 +50,7 @@ class WebSocketConfig : BaseBean() {
     /**
      * 上报多少次弱网数据
      */
-    @JsonField("upload_count")
+    @SerializedName("upload_count")
     var uploadCount: Int = 30
 
     /**

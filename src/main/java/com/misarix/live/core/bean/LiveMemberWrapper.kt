@@ -3,7 +3,7 @@ package com.misarix.live.core.bean
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.core.common.data.member.Pet
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Deserialized from the room member list; micSeq and micStatus map to snake_case keys, while
@@ -24,13 +24,13 @@ class LiveMemberWrapper : BaseBean() {
     /**
      * 麦位序号
      */
-    @field:JsonKey("mic_seq")
+    @field:SerializedName("mic_seq")
     var micSeq: Int = 0
 
     /**
      * 麦位状态
      */
-    @field:JsonKey("mic_status")
+    @field:SerializedName("mic_status")
     var micStatus: Int = 0
 
     /**

@@ -1,20 +1,20 @@
 package com.misarix.live.core.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 class MicActionBean() : BaseBean() {
 
     /**
      * 房间id
      */
-    @field:JsonKey("room_id")
+    @field:SerializedName("room_id")
     var roomId: Int = 0
 
     /**
      * 麦位号
      */
-    @field:JsonKey("mic_seq")
+    @field:SerializedName("mic_seq")
     var micSeq: Int = 0
 
     /**

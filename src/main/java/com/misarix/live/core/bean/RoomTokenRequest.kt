@@ -1,7 +1,7 @@
 package com.misarix.live.core.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body holding only the room id under the room_id key.
@@ -11,7 +11,7 @@ class RoomTokenRequest : BaseBean() {
     /**
      * 房间id
      */
-    @field:JsonKey("room_id")
+    @field:SerializedName("room_id")
     var roomId: Int = 0
 
 }

@@ -1,7 +1,7 @@
 package com.misarix.member.ach.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class AchConfigBean : BaseBean() {
     var id: Long = 0
@@ -9,12 +9,12 @@ class AchConfigBean : BaseBean() {
     var title: String? = null
     var icon: String? = null
 
-    @JsonField("undone_icon")
+    @SerializedName("undone_icon")
     var undoneIcon: String? = null
 
     /**
      * Maps the JSON key "target" onto totalCount, so the property name and the wire name differ.
      */
-    @JsonField("target")
+    @SerializedName("target")
     var totalCount: Int = 0
 }

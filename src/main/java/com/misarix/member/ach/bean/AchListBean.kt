@@ -1,24 +1,24 @@
 package com.misarix.member.ach.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 class AchListBean : BaseBean() {
-    @JsonField("achv_id")
+    @SerializedName("achv_id")
     var achvId: Long = 0
 
-    @JsonField("achv_count")
+    @SerializedName("achv_count")
     var achvCount: Int = 0
 
-    @JsonField("achv_progress")
+    @SerializedName("achv_progress")
     var achvProgress: Int = 0
 
     /**
      * Stays 0 when the JSON omits "target_progress", so do not divide by it without a check.
      */
-    @JsonField("target_progress")
+    @SerializedName("target_progress")
     var targetProgress: Int = 0
 
-    @JsonField("created_at")
+    @SerializedName("created_at")
     var createdAt: Long = 0
 }

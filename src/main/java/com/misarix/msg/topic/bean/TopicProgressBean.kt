@@ -1,12 +1,12 @@
 package com.misarix.msg.topic.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The add_progress amount is read as an Int and defaults to 0 when absent.
  */
 class TopicProgressBean : BaseBean() {
-    @JsonField("add_progress")
+    @SerializedName("add_progress")
     var addProgress: Int = 0
 }

@@ -1,24 +1,24 @@
 package com.misarix.msg.topic.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of 0 for the ids mean they were never filled in.
  */
 class TopicRequestBean : BaseBean() {
-    @JsonField("pet_id")
+    @SerializedName("pet_id")
     var petId: Int = 0
 
-    @JsonField("task_id")
+    @SerializedName("task_id")
     var taskId: Int = 0
 
     /**
      * Defaults to false, so a request counts as typed text unless this is set explicitly.
      */
-    @JsonField("from_audio")
+    @SerializedName("from_audio")
     var fromAudio: Boolean = false
 
-    @JsonField("chat_msg")
+    @SerializedName("chat_msg")
     var chatMsg: String? = null
 }

@@ -2,16 +2,16 @@ package com.cydanix.core.common.data.friend
 
 import com.torrato.core.common.bean.BaseBean
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class AddFriendSucceedWrapper : BaseBean() {
 
     /**
      * Only successData carries the payload; msgType is left null when the key is missing.
      */
-    @JsonName("msgType")
+    @SerializedName("msgType")
     var msgType: String? = null
 
-    @JsonName("success_data")
+    @SerializedName("success_data")
     var successData: AddFriendMsgBean? = null
 }

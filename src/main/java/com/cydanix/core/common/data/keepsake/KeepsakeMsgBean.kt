@@ -3,11 +3,11 @@ package com.cydanix.core.common.data.keepsake
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Member
 
-import com.google.gson.annotations.SerializedName as FieldKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The default msgType is empty and matches none of the companion constants, so an unset type
- * selects no handling. The FieldKey annotation targets the backing field of
+ * selects no handling. The SerializedName annotation targets the backing field of
  * family_callback_content.
  */
 data class KeepsakeMsgBean(
@@ -24,7 +24,7 @@ data class KeepsakeMsgBean(
     var level: Int = 0,
     var count: Long = 112,
     var cp_level_icon: String? = null,
-    @field:FieldKey("content") var family_callback_content: String? = null,
+    @field:SerializedName("content") var family_callback_content: String? = null,
     var member: Member? = null,
     var room: RoomBean? = null,
 ) : BaseBean() {

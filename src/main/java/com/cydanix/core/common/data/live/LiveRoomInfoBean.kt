@@ -1,15 +1,15 @@
 package com.cydanix.core.common.data.live
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class LiveRoomInfoBean : BaseBean() {
-    @JsonName("room_id")
+    @SerializedName("room_id")
     var roomId: Int = 0
 
-    @JsonName("mic_seq")
+    @SerializedName("mic_seq")
     var micSeq: Int = 0
 
-    @JsonName("token")
+    @SerializedName("token")
     var token: String? = null
 }

@@ -2,7 +2,7 @@ package com.cydanix.core.common.data.member
 
 import androidx.annotation.Keep
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class Pet : BaseBean() {
@@ -14,7 +14,7 @@ open class Pet : BaseBean() {
     /**
      * The "typ" key is also read into this field, so either spelling fills type.
      */
-    @SerializedKey(value = "type" , alternate = ["typ"])
+    @SerializedName(value = "type" , alternate = ["typ"])
     var type : Int? = 0
 
     var personality : String? = null
@@ -27,7 +27,7 @@ open class Pet : BaseBean() {
     /**
      * The pet id is read from "pet_id" and also from a plain "id" key.
      */
-    @SerializedKey(value = "pet_id", alternate = ["id"])
+    @SerializedName(value = "pet_id", alternate = ["id"])
     var pet_id : Int = 0
 
     var name: String? = null
@@ -49,10 +49,10 @@ open class Pet : BaseBean() {
 
     var language: Int? = null // 语言
 
-    @SerializedKey("intimacy_level")
+    @SerializedName("intimacy_level")
     var intimacyLevel : Int = 0 // 亲密度等级
 
-    @SerializedKey("avatar_url")
+    @SerializedName("avatar_url")
     var avatarUrl: String? = null
 
 }

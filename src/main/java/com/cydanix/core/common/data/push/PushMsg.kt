@@ -2,7 +2,7 @@ package com.cydanix.core.common.data.push
 
 import com.torrato.core.common.bean.BaseBean
 import org.json.JSONObject
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import text.utils.StringUtils
 
 class PushMsg(private val jsonStr: String? = null) : BaseBean() {
@@ -25,10 +25,10 @@ class PushMsg(private val jsonStr: String? = null) : BaseBean() {
         private val MSG_TYPE = "msg_conversation" // 跳转到某个聊天详情
     }
 
-    @JsonName("msg_type")
+    @SerializedName("msg_type")
     var msgType: String? = null // 跳转类型
 
-    @JsonName("msg_id")
+    @SerializedName("msg_id")
     var msgId: String? = null
 
     var top: Boolean = false

@@ -1,7 +1,7 @@
 package com.cydanix.msg.msg_common.msg.bean
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 class Audio : BaseBean() {
     var duration: Int = 0
@@ -11,6 +11,6 @@ class Audio : BaseBean() {
     /**
      * The serialized name is "id"; the Kotlin property is audio_id.
      */
-    @OooOOOO_2("id")
+    @SerializedName("id")
     var audio_id: String? = null
 }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import com.torrato.core.common.bean.BaseBean
 import com.cydanix.core.common.data.member.Pet
 
-import com.google.gson.annotations.SerializedName as OooOOOO_2
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "pet")
 class MessagePetBean() : BaseBean() {
@@ -17,7 +17,7 @@ class MessagePetBean() : BaseBean() {
     /**
      * Reads the JSON key "type" and also accepts "typ" when deserializing.
      */
-    @OooOOOO_2(alternate = ["typ"], value = "type")
+    @SerializedName(alternate = ["typ"], value = "type")
     var type: Int? = 0
     var avatar_url: String? = null
 

@@ -2,13 +2,13 @@ package com.cydanix.msg.msg_common.msg.bean
 
 import com.torrato.core.common.bean.BaseBean
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 class Text : BaseBean() {
     /**
      * Serialized under the key "id", not under the property name.
      */
-    @FieldName("id")
+    @SerializedName("id")
     var text_id: String? = null
     var content: String? = null
 }

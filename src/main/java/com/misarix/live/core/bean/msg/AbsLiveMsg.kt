@@ -1,7 +1,7 @@
 package com.misarix.live.core.bean.msg
 
 import com.torrato.core.common.bean.BaseBean
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Subclasses override msgType with a fixed string so each message kind is identified by its
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 abstract class AbsLiveMsg : BaseBean() {
 
-    @field:JsonKey("msg_type")
+    @field:SerializedName("msg_type")
     open val msgType: String = ""
 }

@@ -1,6 +1,6 @@
 package com.misarix.live.core.bean.msg
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import member.room.MemberRoomIds
 
 /**
@@ -10,6 +10,6 @@ class LiveKickOutMsg : AbsLiveMsg() {
 
     override val msgType: String = "PET_MIC_KICKOUT"
 
-    @field:JsonKey("mic_off_force_data")
+    @field:SerializedName("mic_off_force_data")
     internal var status: MemberRoomIds? = null
 }
