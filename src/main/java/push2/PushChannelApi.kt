@@ -1,8 +1,8 @@
 package push2
 
 import com.torrato.core.common.api.ApiResult
-import retrofit2.http.POST as Endpoint
-import retrofit2.http.Query as Query2
+import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.Call
 
 interface PushChannelApi {
@@ -10,9 +10,9 @@ interface PushChannelApi {
 	/**
 	 * The channel takes the push service type's value.
 	 */
-	@Endpoint("/members/v1/push/ch/update")
+	@POST("/members/v1/push/ch/update")
 	fun updatePushChannel
-			(@Query2("channel") channel: String,
-			 @Query2("push_id") pushId: String
+			(@Query("channel") channel: String,
+			 @Query("push_id") pushId: String
 			): Call<ApiResult>
 }

@@ -5,7 +5,7 @@ import com.torrato.core.common.api.ResponseBaseBean
 import com.torrato.profile.bean.ProfileBean
 import com.cydanix.core.common.data.member.Member
 import com.cydanix.feature.common.bean.bean.UploadBean
-import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ import retrofit2.http.Query
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
-import retrofit2.SkipCallbackExecutor as o000OOo_2
+import retrofit2.SkipCallbackExecutor
 
 /**
  * Retrofit service for member, picture, pet and chat endpoints. Paths without a leading slash
@@ -46,18 +46,18 @@ interface AppApi {
      * The "picture[]" name sends one repeated field per list entry. A null entry in the list is
      * permitted by its type.
      */
-    @AnalyticsTracker
+    @FormUrlEncoded
     @POST("/members/v1/upload_pictures")
-    @o000OOo_2
+    @SkipCallbackExecutor
     fun uploadPictures(
         @Field("picture[]") urls: MutableList<String?>
     ): Call<ResponseBaseBean<ArrayList<UploadBean?>?>>
 
-    @AnalyticsTracker
+    @FormUrlEncoded
     @POST("/members/v1/delete_picture")
     fun deletePicture(@Field("picture_id") pictureId: Int): Call<ResponseBaseBean<Any>>
 
-    @AnalyticsTracker
+    @FormUrlEncoded
     @POST("/live/v1/pet/submit_affilia")
     fun submitAffiliation(
         @Field("pet_id") pet: Int,
@@ -74,7 +74,7 @@ interface AppApi {
         @Query("chat_type") chatType: String
     ): ResponseCall<ProfileBean>
 
-    @AnalyticsTracker
+    @FormUrlEncoded
     @POST("chats/v1/say_hi")
     fun sayHi(
         @Field("target_id") artistId: String,

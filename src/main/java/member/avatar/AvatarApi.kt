@@ -1,7 +1,7 @@
 package member.avatar
 
 import app.network.adapter.ResponseCall
-import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
@@ -24,6 +24,6 @@ interface AvatarApi {
      * 上传默认头像
      */
     @POST("members/v1/upload_avatar")
-    @AnalyticsTracker
+    @FormUrlEncoded
     fun uploadDefaultAvatar(@Query("default_avatar") defaultAvatar: String): ResponseCall<Any>
 }

@@ -3,7 +3,7 @@ package member.info
 import app.network.adapter.ResponseCall
 import com.cydanix.core.common.data.member.Member
 import retrofit2.http.GET
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 
 /**
  * 用户信息接口类
@@ -16,6 +16,6 @@ interface MemberInfoApi {
      * @param uid 会员ID
      */
     @GET("members/v1/info")
-    fun fetchMemberInfo(@Query2("member_id") uid: String): ResponseCall<Member>
+    fun fetchMemberInfo(@Query("member_id") uid: String): ResponseCall<Member>
 
 }

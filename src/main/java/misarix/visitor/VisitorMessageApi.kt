@@ -1,8 +1,8 @@
 package misarix.visitor
 
 import com.torrato.core.common.api.ResponseBaseBean
-import retrofit2.http.Body as OooOo00_2
-import retrofit2.http.POST as o0OO00O_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 import misarix.visitor.bean.VisitorMessageRequest
 
@@ -11,6 +11,6 @@ interface VisitorMessageApi {
     /**
      * Posts the message request as the body to this path.
      */
-    @o0OO00O_2("/v1/home/message")
-    fun postMessage(@OooOo00_2 req: VisitorMessageRequest): Call<ResponseBaseBean<Any?>>
+    @POST("/v1/home/message")
+    fun postMessage(@Body req: VisitorMessageRequest): Call<ResponseBaseBean<Any?>>
 }

@@ -1,7 +1,7 @@
 package app.member.status
 
 import retrofit2.http.GET
-import retrofit2.http.Query as Query2
+import retrofit2.http.Query
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.core.common.data.member.MemberStateExtModel
 import retrofit2.Call
@@ -13,7 +13,7 @@ interface MemberStateApi {
      */
     @GET("members/v1/siminfo")
     fun fetchMemberStates(
-        @Query2("ext") ext: String,
-        @Query2("list") ids: List<String>
+        @Query("ext") ext: String,
+        @Query("list") ids: List<String>
     ): Call<ResponseBaseBean<List<MemberStateExtModel>>>
 }

@@ -3,7 +3,7 @@ package com.cydanix.member.relation
 import com.torrato.core.common.api.ResponseBaseBean
 import com.cydanix.core.common.data.member.MemberRelation
 import com.cydanix.member.relation.bean.BlockMemberWrapper
-import retrofit2.http.FormUrlEncoded as AnalyticsTracker
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -18,7 +18,7 @@ interface MemberRelationApi {
     @GET("members/v1/relations")
     fun fetchRelation(@Query("member_id") followId: String?): Call<ResponseBaseBean<MemberRelation>>
 
-    @AnalyticsTracker
+    @FormUrlEncoded
     @POST("members/v1/relations/block")
     fun blockMember(
         @Field("action") action: String,

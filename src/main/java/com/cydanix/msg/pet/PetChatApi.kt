@@ -5,67 +5,67 @@ import com.cydanix.msg.pet.bean.ChatDataWrapper
 import com.cydanix.msg.pet.bean.ChatListWrapper
 import com.cydanix.msg.pet.bean.ChatMsgBean
 import com.cydanix.msg.pet.bean.ChatResponseBean
-import retrofit2.http.Field as Oooo000_2
-import retrofit2.http.Query as o000000O_2
-import retrofit2.http.FormUrlEncoded as o000oOoO_2
-import retrofit2.http.Part as o0O0O00_2
-import retrofit2.http.POST as o0OO00O_2
-import retrofit2.http.GET as o0OoOo0_2
-import retrofit2.http.Multipart as o0ooOOo_2
+import retrofit2.http.Field
+import retrofit2.http.Query
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Part
+import retrofit2.http.POST
+import retrofit2.http.GET
+import retrofit2.http.Multipart
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
-import retrofit2.SkipCallbackExecutor as o000OOo_2
+import retrofit2.SkipCallbackExecutor
 
 /**
  * 宠物对话相关接口
  */
 interface PetChatApi {
-    @o000oOoO_2
-    @o0OO00O_2("/live/v1/pet/chat_frame_off_time")
+    @FormUrlEncoded
+    @POST("/live/v1/pet/chat_frame_off_time")
     fun chatFrameOffTime(
-        @Oooo000_2("pet_id") petId: String
+        @Field("pet_id") petId: String
     ): Call<ResponseBaseBean<Any>>
 
     /**
      * Multipart upload: every field is sent as a request body part; a null field (voice for text or
      * hint messages, text for voice) is left out.
      */
-    @o0OO00O_2("/live/v1/pet/receive_msg_new")
-    @o0ooOOo_2
-    @o000OOo_2
+    @POST("/live/v1/pet/receive_msg_new")
+    @Multipart
+    @SkipCallbackExecutor
     fun receiveMsg(
-        @o0O0O00_2("msg_type") msgType: RequestBody?, @o0O0O00_2("pet_id") petId: RequestBody,
-        @o0O0O00_2("chat_recode") chatRecode: RequestBody?, @o0O0O00_2 voice: MultipartBody.Part?, @o0O0O00_2("duration") duration: RequestBody?,
-        @o0O0O00_2("chat_hint") chatHint: RequestBody?, @o0O0O00_2("from_audio") fromAudio: RequestBody?
+        @Part("msg_type") msgType: RequestBody?, @Part("pet_id") petId: RequestBody,
+        @Part("chat_recode") chatRecode: RequestBody?, @Part voice: MultipartBody.Part?, @Part("duration") duration: RequestBody?,
+        @Part("chat_hint") chatHint: RequestBody?, @Part("from_audio") fromAudio: RequestBody?
     ): Call<ResponseBaseBean<ChatDataWrapper<ChatResponseBean>>>
 
-    @o0OO00O_2("/live/v1/pet/text_to_speech")
-    fun textToSpeech(@o000000O_2("msg_id") msgId: String): Call<ResponseBaseBean<ChatMsgBean>>
+    @POST("/live/v1/pet/text_to_speech")
+    fun textToSpeech(@Query("msg_id") msgId: String): Call<ResponseBaseBean<ChatMsgBean>>
 
     /**
      * Page number and page size are sent as separate parameters; the caller chooses both.
      */
-    @o0OoOo0_2("/live/v1/pet/get_history_chat")
-    @o000OOo_2
+    @GET("/live/v1/pet/get_history_chat")
+    @SkipCallbackExecutor
     fun getHistoryChat(
-        @o000000O_2("pet_id") petId: String, @o000000O_2("page") page: Int, @o000000O_2("page_size") pageSize: Int
+        @Query("pet_id") petId: String, @Query("page") page: Int, @Query("page_size") pageSize: Int
     ): Call<ResponseBaseBean<ChatDataWrapper<ChatListWrapper>>>
 
     /**
      * Sends only the pet id; the response body is untyped and not read as a model.
      */
-    @o000oOoO_2
-    @o0OO00O_2("/live/v1/pet/chat_receipt")
+    @FormUrlEncoded
+    @POST("/live/v1/pet/chat_receipt")
     fun chatReceipt(
-        @Oooo000_2("pet_id") petId: String
+        @Field("pet_id") petId: String
     ): Call<ResponseBaseBean<Any>>
 
     /**
      * 更改情绪卡选择
      */
-    @o0OoOo0_2("/live/v1/pet/choose_mood")
+    @GET("/live/v1/pet/choose_mood")
     fun chooseMood(
-        @o000000O_2("msg_id") msgId: String, @o000000O_2("mood_card") moodCard: Int
+        @Query("msg_id") msgId: String, @Query("mood_card") moodCard: Int
     ): Call<ResponseBaseBean<Any>>
 }

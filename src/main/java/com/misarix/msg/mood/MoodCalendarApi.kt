@@ -5,14 +5,14 @@ import com.torrato.core.common.api.ResponseBaseBean
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.Call
-import retrofit2.SkipCallbackExecutor as o000OOo_2
+import retrofit2.SkipCallbackExecutor
 
 interface MoodCalendarApi {
     /**
      * Both year and month go as query values, and month runs from 1 to 12.
      */
     @GET("/live/v1/pet/mood_calender")
-    @o000OOo_2
+    @SkipCallbackExecutor
     fun getMoodCalendar(
         @Query("year") year: Int,
         @Query("month") month: Int,
