@@ -19,7 +19,7 @@ import java.util.ArrayList
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-import io.reactivex.Observable as ReactiveCall
+import io.reactivex.Observable
 
 import retrofit2.Call
 import retrofit2.http.Field
@@ -186,11 +186,11 @@ interface ConversationApi {
     fun isTargetInRoom(@Query("target_id") targetId: String): Call<ResponseBaseBean<InRoomState>>
 
     /**
-     * Returns ReactiveCall rather than Call, so it is consumed differently from the other
+     * Returns Observable rather than Call, so it is consumed differently from the other
      * endpoints; a null recordId omits the query.
      */
     @GET("/members/v1/intimacy_invitation/state")
-    fun getIntimacyInvitationState(@Query("recordId") recordId: Int?): ReactiveCall<ResponseBaseBean<Int>>
+    fun getIntimacyInvitationState(@Query("recordId") recordId: Int?): Observable<ResponseBaseBean<Int>>
 
     @GET("/member-asset/v1/square_chat/gifts")
     fun getSquareChatGifts(): Call<ResponseBaseBean<RecomGiftsWrapper>>

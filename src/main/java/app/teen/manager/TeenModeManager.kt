@@ -1,6 +1,6 @@
 package app.teen.manager
 
-import io.reactivex.android.schedulers.AndroidSchedulers as OooO00o
+import io.reactivex.android.schedulers.AndroidSchedulers
 import event2.EventBus as EventBusManager
 import app.util3.AppContext
 import app.session.SessionManager
@@ -163,7 +163,7 @@ object TeenModeManager {
             return
         }
         // The disposable is captured in onSubscribe, not from the return value.
-        Observable.interval(LIMIT_TIME, TimeUnit.SECONDS).observeOn(OooO00o.mainThread()).subscribe(TimerObserver())
+        Observable.interval(LIMIT_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(TimerObserver())
     }
 
     fun stopTimer() {

@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.torrato.mvvm.event.SingleLiveEvent
-import io.reactivex.disposables.CompositeDisposable as ResourceBag
-import io.reactivex.disposables.Disposable as ResourceHandle
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * BaseViewModel
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable as ResourceHandle
 open class BaseViewModel<M : BaseModel>(
     application: Application,
     model: M?
-) : AndroidViewModel(application), IBaseLifeCycleObserver, Consumer<ResourceHandle> {
+) : AndroidViewModel(application), IBaseLifeCycleObserver, Consumer<Disposable> {
 
     /**
      * The secondary constructor sets self again to this; the property initializer already does the
@@ -25,7 +25,7 @@ open class BaseViewModel<M : BaseModel>(
 
     var model = model
 
-    var disposables: ResourceBag? = ResourceBag()
+    var disposables: CompositeDisposable? = CompositeDisposable()
 
     var self: BaseViewModel<M> = this
 
@@ -46,16 +46,16 @@ open class BaseViewModel<M : BaseModel>(
 
     //region Disposable
 
-    override fun accept(disposable: ResourceHandle) {
+    override fun accept(disposable: Disposable) {
         addDisposable(disposable)
     }
     /**
      * Recreates the bag if it was set to null, so adding a handle never silently drops it.
      */
-    fun addDisposable(disposable: ResourceHandle) {
+    fun addDisposable(disposable: Disposable) {
         var disposables = disposables
         if (disposables == null) {
-            disposables = ResourceBag()
+            disposables = CompositeDisposable()
             this.disposables = disposables
         }
         disposables.add(disposable)

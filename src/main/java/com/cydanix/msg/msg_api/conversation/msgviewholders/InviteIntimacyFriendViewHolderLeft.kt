@@ -11,10 +11,10 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import chat.api.ConversationApi
 import locale.LocaleUtils
 import android.widget.Toast
-import io.reactivex.Observer as StreamObserver
-import io.reactivex.disposables.Disposable as SubscriptionHandle
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class InviteIntimacyFriendViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
 
@@ -58,16 +58,16 @@ class InviteIntimacyFriendViewHolderLeft(view: View) : BaseMsgViewHolder(view) {
         // Network work runs in the background and the observer runs on the main thread, as the
         // toasts and navigation require.
         apiService.getIntimacyInvitationState(recordId)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(InviteResultObserver(recordId, typeString))
     }
 
     class InviteResultObserver(
         private val recordId: Int?,
         private val intimacyType: String?
-    ) : StreamObserver<ResponseBaseBean<Int>> {
-        override fun onSubscribe(d: SubscriptionHandle) {
+    ) : Observer<ResponseBaseBean<Int>> {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onNext(result: ResponseBaseBean<Int>) {

@@ -8,11 +8,11 @@ import com.torrato.language_api.R
 import com.cydanix.msg.msg_api.databinding.MsgItemHolderInviteIntimacyFriendRightBinding
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import locale.LocaleUtils
-import io.reactivex.Observer as oo0o0Oo_2
-import io.reactivex.disposables.Disposable as o0000Ooo_2
-import io.reactivex.schedulers.Schedulers as SchedulerProvider
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import app.util3.ToastUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Message row for an intimacy invitation sent by the current user; tapping the icon asks the
@@ -49,10 +49,10 @@ class InviteIntimacyFriendViewHolderRight(view: View) : BaseMsgViewHolder(view) 
     fun sendInviteResponse(recordId: Int?, intimacyType: String) {
         ApiService.getDefaultInstance(ConversationApi::class.java)
                 .getIntimacyInvitationState(recordId)
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(object : oo0o0Oo_2<ResponseBaseBean<Int>> {
-                    override fun onSubscribe(d: o0000Ooo_2) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<ResponseBaseBean<Int>> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     // data: 0 = no answer yet, 1 = accepted, 2 = refused
