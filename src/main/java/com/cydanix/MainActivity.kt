@@ -23,7 +23,7 @@ import app.session.SessionManager
 import app.status.KickOutAction
 import app.storage.StorageManager2
 import app.util3.AppContext
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.SDKWrapper
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
@@ -151,7 +151,7 @@ class MainActivity : AppActivity(), NavigatorProvider {
         AsmActivityHelper.recordAtOnWindowFocusChanged(this)
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveFinishApp(event: Action2) {
         finish()
     }

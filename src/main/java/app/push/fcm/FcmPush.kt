@@ -5,7 +5,7 @@ import app.push.dispatch.logger
 import com.google.firebase.messaging.FirebaseMessaging
 import com.torrato.base.common.concurrent.AsyncExecutor
 import com.torrato.base.fcmpush.constant.PushServiceType
-import com.google.android.gms.tasks.Task as OooOO0O_2
+import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -22,7 +22,7 @@ object FcmPush {
      *
      * @param task The token retrieval task
      */
-    private fun <T> handleTokenTask(task: OooOO0O_2<T>) {
+    private fun <T> handleTokenTask(task: Task<T>) {
         // On failure the task's exception is logged and observers are never notified.
         if (!task.isSuccessful) {
             logger.w(TAG, "Fetching FCM registration token failed" + task.exception)

@@ -52,7 +52,7 @@ import downloadhandler.DefaultFileDownloadHandler
 import event2.EmptyPreferences
 import event2.EventBus
 import lib.feature.main.api.common.events.EventTeenModeControl
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import app.log3.LogFacade
 import leakcanary.AndroidLeakFixes
 import app.market.MarketModule
@@ -301,7 +301,7 @@ object AppLifecycle : AbstractLifecycle() {
         }
     }
 
-    @ThreadTag
+    @Subscribe
     fun onLogoutEvent(event: KickOutStatus) {
         LogFacade.info(logTag, "onLogoutEvent :: event = $event")
         // Session teardown runs before navigation or the dialog, so either one sees a logged-out
@@ -321,19 +321,19 @@ object AppLifecycle : AbstractLifecycle() {
         }
     }
 
-    @ThreadTag
+    @Subscribe
     internal fun onLoginEvent(event: AuthInfo) {
         LogFacade.info(logTag, "onLoginEvent :: event = $event")
         onLogin(appContext, event.uid, event.authId, event.remember)
     }
 
-    @ThreadTag
+    @Subscribe
     fun onPrivacyAgreedEvent(event: EmptyPreferences) {
         LogFacade.info(logTag, "onPrivacyAgreedEvent :: event = $event")
         onInit(appContext)
     }
 
-    @ThreadTag
+    @Subscribe
     internal fun onRegisterEvent(event: MemberCredentials) {
         LogFacade.info(logTag, "onRegisterEvent :: event = $event")
         handleRegister(appContext, event.uid, event.member_id, event.authId)

@@ -16,7 +16,7 @@ import com.cydanix.gone
 import com.cydanix.visible
 import com.daltavia.core.router.route.parameter.SerializeType
 import locale.LocaleUtils
-import android.text.TextUtils as TextUtil
+import android.text.TextUtils
 
  /**
   * Negatives show as 0. Values 1000 to 1099 show as 1K and 1,000,000 to 1,099,999 as 1M; others
@@ -124,7 +124,7 @@ fun MeowFragmentProfileMemberInfoBinding.bindMemberInfo(member: Member) {
   // 宣言
   val pledge = member.love?.pledge
   // An empty or null pledge shows the self-introduction hint instead.
-  tvDesc.text = if (TextUtil.isEmpty(pledge)) {
+  tvDesc.text = if (TextUtils.isEmpty(pledge)) {
     LocaleUtils.getString(R.string.profile_edit_hint_self_introduction)
   } else {
     pledge

@@ -33,7 +33,7 @@ import conversation.ConversationTypeTwoItem
 import event2.EventBus as EventRegistry
 import locale.LocaleUtils
 import app.member.status.MemberStatusManager
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import app.msg.event.MsgListEvent
 import app.net.Resource2
 import org.greenrobot.eventbus.ThreadMode
@@ -190,13 +190,13 @@ class ConListContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListen
         EventRegistry.register(this)
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveConversationRefreshMsg(event: MsgListEvent) {
         _Router.logger.d("MeowConListContentFragment", "receiveConversationRefreshMsg")
         mModelDelegates[mSelectModel].onRefresh()
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshConversationList(event: FromParam) {
         _Router.logger.d("MeowConListContentFragment", "refreshConversationList")
         mModelDelegates[mSelectModel].onRefresh()

@@ -32,7 +32,7 @@ import app.router.Router
 import locale.LocaleUtils
 import app.pet.message.AudioMessage
 import app.pet.message.BaseMessage
-import org.greenrobot.eventbus.EventBus as EventBusDefault
+import org.greenrobot.eventbus.EventBus
 import java.util.LinkedList
 
 abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshListViewFragment(),
@@ -64,7 +64,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBusDefault.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // Clears every pending message on this handler. Otherwise queued renders and delayed
         // enables would touch a view hierarchy that has been destroyed.
         mMainHandler.removeCallbacksAndMessages(null)
@@ -74,7 +74,7 @@ abstract class MeowListContentFragment<T : MeowMsgDataViewModel> : MeowRefreshLi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBusDefault.getDefault().register(this)
+        EventBus.getDefault().register(this)
         mRefreshViewBinding.refreshLayout.apply {
             setEnableLoadMore(false)
             setRefreshEnable(false)

@@ -28,7 +28,7 @@ import com.cydanix.core.common.data.live.LiveRoomInfoBean
 import event2.EventBus
 import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import app.session.SessionManager
 import org.greenrobot.eventbus.ThreadMode
 
@@ -107,7 +107,7 @@ class LiveFloatViewFragment : Fragment(), ItemClickListener<Any> {
     /**
      * 收到登出事件时退出房间
      */
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(status: KickOutStatus) {
         logoutRoom(true, "logout event")
     }

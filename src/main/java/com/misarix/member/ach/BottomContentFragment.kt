@@ -30,7 +30,7 @@ import hint.BaseBean2
 import hint.HintInfo
 import locale.LocaleUtils
 import navigation.NavigatorHolder
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import app.session.SessionManager
 import service.locator.ServiceLocator
 import org.greenrobot.eventbus.ThreadMode
@@ -75,7 +75,7 @@ class BottomContentFragment : Fragment(), UiKitRefreshLayout.RefreshEventListene
         EventRegistry.unregister(this)
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFriendAchUpdateEvent(event: TripleParams) {
         // Only refreshes when the update concerns the member shown; with no target member the ids
         // never match a non-null name.

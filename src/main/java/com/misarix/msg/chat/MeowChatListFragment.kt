@@ -42,7 +42,7 @@ import app.pet.event.ChatResponseEvent
 import app.pet.event.ChatWrapperEvent
 import app.pet.event.ChatWrapperRefreshEvent
 import app.pet.event.MoodCardEvent
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import app.util3.ToastUtils
 import app.session.SessionManager
 import java.util.LinkedList
@@ -139,7 +139,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     }
 
     @WorkerThread
-    @ThreadTag
+    @Subscribe
     fun onHandleActionConversationMsg(event: ChatWrapperEvent) {
         val wrapper = event.wrapper
         // Conversion happens on the worker thread; only the finished list is handed to the main
@@ -168,7 +168,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     }
 
     @WorkerThread
-    @ThreadTag
+    @Subscribe
     fun onHandleActiveConversationMsg(event: ChatMsgEvent) {
         val chatItem = event.msg.toChatItem()
         val chatMsgList = LinkedList<BaseMessage>()
@@ -186,7 +186,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     }
 
     @WorkerThread
-    @ThreadTag
+    @Subscribe
     fun onHandleMeowConversationMsg(event: ChatResponseEvent) {
         val wrapper = event.response
         val chatMsgList: List<BaseMessage> = wrapper?.toChatMsgList(mChatViewModel.isPetVoiceEnabled) ?: return
@@ -208,7 +208,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     }
 
     @MainThread
-    @ThreadTag
+    @Subscribe
     fun onHandleMoodChoose(event: MoodCardEvent) {
         val bean = event.message ?: return
         val index = event.index
@@ -222,7 +222,7 @@ class MeowChatListFragment : MeowListContentFragment<MeowConversationViewModel>(
     }
 
     @WorkerThread
-    @ThreadTag
+    @Subscribe
     fun onHandleMoodConversationMsg(event: ChatWrapperRefreshEvent) {
         val wrapper = event.wrapper
         val chatMsgList: List<BaseMessage> = wrapper?.toChatMsgList(mChatViewModel.isPetVoiceEnabled) ?: return

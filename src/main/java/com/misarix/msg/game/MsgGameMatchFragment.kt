@@ -25,7 +25,7 @@ import event2.EventBus
 import locale.LocaleUtils
 import navigation.NavigatorHolder
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import time.TimeUtils
 
 /**
@@ -113,7 +113,7 @@ class MsgGameMatchFragment : Fragment(), Handler.Callback, BackPressBlocker {
         EventBus.unregister(this)
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshGameInvite(event: PairParam) {
         // Only replies for this invite message count. Any reply closes the screen, and a "Refuse"
         // value also shows a toast.

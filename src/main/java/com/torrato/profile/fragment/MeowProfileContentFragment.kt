@@ -13,7 +13,7 @@ import app.router.Router
 import app.runtime.applyStyle
 import app.util3.ToastUtils
 import com.torrato.core.common.utils.lifecycle.LifecycleEventBus
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import com.torrato.core.uikit.R
 import com.torrato.language_api.R as LanguageR
 import com.torrato.profile.bean.ProfileBean
@@ -88,7 +88,7 @@ open class MeowProfileContentFragment : Fragment() {
         return isDialog
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHandleFriendAccept(event: FriendAcceptEvent) {
         RelationSyncManager.checkRelation(event.targetUid)
     }

@@ -10,7 +10,7 @@ import com.altaza.core.uikit.input.databinding.MeowFragmentMsgAudioInputBinding
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.cydanix.DensityUtil
-import java.lang.Math as MathUtils
+import java.lang.Math
 import app.storage.StorageManager2
 
 /**
@@ -23,7 +23,7 @@ open class MeowAudioInputFragment : MeowInputFragment() {
     /**
      * 键盘的高度
      */
-    private var saveKeyboardHeight: Int = MathUtils.max(
+    private var saveKeyboardHeight: Int = Math.max(
         StorageManager2.defaultCache.getInt("key_board_height"),
         DensityUtil.dp(100)
     )
@@ -38,7 +38,7 @@ open class MeowAudioInputFragment : MeowInputFragment() {
     override fun onKeyboardHeightChanged(pair: Pair<Boolean, Int>) {
         // The stored height only grows: a smaller reported value, such as 0 when the keyboard
         // hides, never shrinks the panel.
-        this.saveKeyboardHeight = MathUtils.max(saveKeyboardHeight, pair.second)
+        this.saveKeyboardHeight = Math.max(saveKeyboardHeight, pair.second)
         super.onKeyboardHeightChanged(pair)
     }
 

@@ -53,7 +53,7 @@ import event2.EventBus
 import locale.LocaleUtils
 import msg.manager.MsgHelper
 import navigation.NavigatorHolder
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import params.FromParam
 
@@ -229,7 +229,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     override fun notifyHighRiskHint(member: Member) {}
 
     /** A sent or received message: shown when it belongs to this conversation, and kept as its preview; the open chat is read. */
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMsgEvent(event: MsgEvent) {
         val msg = event.msg
         val id = msg.data.conversation_id ?: msg.conversationId
@@ -256,7 +256,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     }
 
     /** A text the server refused as harassment: the notice shows it; sent anyway, it goes again as forced ("force" risk type). */
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSensitiveContent(event: ContentEvent) {
         val content = event.content ?: return
         val dialog = SensitiveDialog()
@@ -271,7 +271,7 @@ class ConversationDetailFragment : BaseFragment(true), ConversationView, Message
     }
 
     /** The risk hint of a message confirmed in the list: report and block its sender, once confirmed. */
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRiskHintConfirm(event: MsgIdEvent) {
         DialogHelper.showMeowCommonDialog {
             setTitle(LocaleUtils.getString(R.string.msg_api_make_sure_black_user))

@@ -45,7 +45,7 @@ import event2.EventBus
 import locale.LocaleUtils
 import msg.manager.MsgHelper
 import navigation.NavigatorHolder
-import org.greenrobot.eventbus.Subscribe as ThreadTag
+import org.greenrobot.eventbus.Subscribe
 import app.session.SessionManager
 import params.FromParam
 import params.StringParam
@@ -261,13 +261,13 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
         getData(false)
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshData(event: FromParam) {
         getData(false)
     }
 
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun syncConversationUnreadCount(event: ConversationCountEvent) {
         presenter?.setUnreadCount(event.conversationId, event.count)
     }
@@ -298,7 +298,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
         AsyncExecutor.postOnMain(100, { presenter?.getConversationList(TAG + ":onResume") })
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveMsg(event: MsgEvent) {
         val message = event.msg
         if (MsgPreviewUtils.isSupportedMsgType(message)) {
@@ -307,7 +307,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     }
 
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun deleteConversation(event: ConversationIdEvent) {
         val id = event.conversationId
         recyclerAdapter?.removeConversationById(id)
@@ -316,13 +316,13 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
     }
 
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshConversationList(event: FromParam) {
         presenter?.getConversationList(event.from)
     }
 
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeenModelStateAlert(event: Action4) {
         getData(false)
     }
@@ -336,7 +336,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
 
 
 
-    @ThreadTag(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun receiveConversationRefreshMsg(event: MsgListEvent) {
         val list = event.msgList
         presenter?.refreshListToCache(list.filterNotNull(), true,true)
@@ -377,7 +377,7 @@ class TabConversationListFragment : BaseFragment(true), UiKitRefreshLayout.Refre
         EventBus.post(StringParam())
     }
 
-    @ThreadTag(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshFamilyUnreadCount(event: MemberEntry) {
         notifyListWithOnResume()
     }

@@ -13,16 +13,16 @@ import com.torrato.login.common.bean.SdkAccountInfo
 import com.cydanix.feature.common.bean.bean.FacebookAccount
 import app.storage.StorageManager2
 import app.util3.ToastUtils
-import com.facebook.FacebookCallback as LoginResultCallback
-import com.facebook.GraphResponse as GraphResult
-import com.facebook.CallbackManager as LoginCallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.GraphResponse
+import com.facebook.CallbackManager
 import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 
 object FaceBookLoginService {
 
-    private var callbackManager: LoginCallbackManager? = null
+    private var callbackManager: CallbackManager? = null
     private var fragmentRef: WeakReference<Fragment>? = null
     private var activityRef: WeakReference<Activity>? = null
     private val TAG = FaceBookLoginService::class.java.simpleName
@@ -50,7 +50,7 @@ object FaceBookLoginService {
             "/$id/picture",
             parameters,
             HttpMethod.GET,
-            GraphRequest.Callback { response: GraphResult ->
+            GraphRequest.Callback { response: GraphResponse ->
                 val error = response?.error
 
                 // Every failure hands cb an empty string, so callers must treat "" as "no avatar".
@@ -88,7 +88,7 @@ object FaceBookLoginService {
         this.fragmentRef = WeakReference(fragment)
         // Each setup makes a new manager. registerCallBack and unregisterCallback act on whichever
         // manager is current, so call them after setup and before the next setup.
-        this.callbackManager = LoginCallbackManager.Factory.create()
+        this.callbackManager = CallbackManager.Factory.create()
     }
 
     fun logout() {
@@ -108,7 +108,7 @@ object FaceBookLoginService {
     fun registerCallBack(cb: (SdkAccountInfo) -> Unit) {
         // This binds to the manager that exists now. If setup has not run yet, callbackManager is
         // null.
-        LoginManager.getInstance().registerCallback(callbackManager, object : LoginResultCallback<LoginResult> {
+        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onError(exception: FacebookException) {
                 FacebookLogger.logger.d(getTag(), "registerCallBack :: onError() ，msg = ${exception.message}")
                 ToastUtils.showToast(exception.message)
@@ -120,7 +120,7 @@ object FaceBookLoginService {
                 /* make the API call */
                 val meInfoRequest = GraphRequest.newMeRequest(
                     result.accessToken
-                ) { jsonObject: JSONObject?, response: GraphResult? ->
+                ) { jsonObject: JSONObject?, response: GraphResponse? ->
                     val pictureObject = jsonObject?.optJSONObject("picture")
                     val dataObject = pictureObject?.optJSONObject("data")
                     val url = dataObject?.optString("url")
@@ -170,7 +170,7 @@ object FaceBookLoginService {
                 // reaches cb and only updates the cache.
                 val friendInfoRequest = GraphRequest.newMyFriendsRequest(
                     result.accessToken
-                ) { jsonArray: JSONArray?, response: GraphResult? ->
+                ) { jsonArray: JSONArray?, response: GraphResponse? ->
                     val error = response?.error
 
                     if (error != null) {

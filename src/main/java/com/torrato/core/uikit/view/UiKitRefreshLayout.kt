@@ -10,11 +10,11 @@ import app.runtime.PullDownRefreshEvent
 import app.event.pullpage.PullPageUpEvent
 import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener as LiveTopViewHelper
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import service.locator.ServiceLocator
 
-class UiKitRefreshLayout : SmartRefreshLayout, OnRefreshLoadMoreListener,LiveTopViewHelper {
+class UiKitRefreshLayout : SmartRefreshLayout, OnRefreshLoadMoreListener,OnRefreshListener {
 
     private val TAG: String = UiKitRefreshLayout::class.java.simpleName
     private var listener: RefreshEventListener? = null

@@ -1,9 +1,9 @@
 package com.torrato.base.media.imageloader.glide
 
-import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory as DiskCacheFactory
-import com.bumptech.glide.load.engine.cache.LruResourceCache as MemoryCache
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
 
-import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool as BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
 
 import com.bumptech.glide.module.GlideModule
 
@@ -28,9 +28,9 @@ class YdGlideModule : GlideModule {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 设置内存要求
-        builder.setMemoryCache(MemoryCache((5 * 1024 * 1024).toLong()))
+        builder.setMemoryCache(LruResourceCache((5 * 1024 * 1024).toLong()))
         // 设置内存要求
-        builder.setBitmapPool(BitmapPool((8 * 1024 * 1024).toLong()))
+        builder.setBitmapPool(LruBitmapPool((8 * 1024 * 1024).toLong()))
         // 设置磁盘要求
         // 更改Glide 默认缓存配置 -- 200M
         try {
@@ -42,7 +42,7 @@ class YdGlideModule : GlideModule {
                 dir.mkdir()
             }
             builder.setDiskCache(
-                DiskCacheFactory(
+                DiskLruCacheFactory(
                     dir.absolutePath,
                     200 * 1024 * 1024.toLong())
             )
