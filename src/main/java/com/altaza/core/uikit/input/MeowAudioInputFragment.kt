@@ -10,7 +10,6 @@ import com.altaza.core.uikit.input.databinding.MeowFragmentMsgAudioInputBinding
 import com.altaza.core.uikit.util.QMUIKeyboardHelper
 import com.torrato.core.uikit.emoji.utils.NoDoubleClickListener
 import com.cydanix.DensityUtil
-import java.lang.Math
 import app.storage.StorageManager2
 
 /**
