@@ -225,7 +225,7 @@ object AppLifecycle : AbstractLifecycle() {
 
             NetworkService.setTokenCallback(TokenRefreshListener())
             NetworkService.refreshToken { ctx }
-            // The member dropped above is loaded again for this login; its teen state is then known to the home (J56).
+            // The member dropped above is loaded again for this login; its teen state is then known to the home.
             SessionManager.memberManager.updateMember { EventBus.postSticky(EventTeenModeControl()) }
 
             ConfigUtils.onLogin()

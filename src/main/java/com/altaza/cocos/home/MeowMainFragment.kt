@@ -75,7 +75,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
         // Pushed messages and game matches become the top pop-up, once each.
         topViewModel.event.observe(viewLifecycleOwner) { (type, data) -> MeowTopFloatingFragment.show(type, data) }
         EventBus.register(this)
-        // The recommended-room pop-ups (J44) while the member is logged in; stopped at logout.
+        // The recommended-room pop-ups while the member is logged in; stopped at logout.
         MainPopupStrategyManager.startPopups()
     }
 
@@ -132,7 +132,7 @@ class MeowMainFragment : Fragment(), ContextProvider {
         }
     }
 
-    /** The realtime socket (J59), when the remote config enables it. */
+    /** The realtime socket, when the remote config enables it. */
     fun initWssClient() {
         presenter.startWssIfEnabled()
     }

@@ -77,7 +77,7 @@ class PickerDelegateFragment : Fragment() {
 
     companion object {
         const val KEY_PICK_PHOTO = "key_pick_photo"
-        /** The album (P28) and its limit extra (PhotoAlbumManager.KEY_MAX_COUNT); it answers the paths under KEY_PICK_PHOTO. */
+        /** The album and its limit extra (PhotoAlbumManager.KEY_MAX_COUNT); it answers the paths under KEY_PICK_PHOTO. */
         const val ALBUM_ACTIVITY = "com.torrato.photo.album.PhotoAlbumActivity"
         const val KEY_MAX_COUNT = "intent_max_count"
         private const val KEY_LAUNCHED = "launched"
