@@ -1,9 +1,9 @@
 /*
  * Backend stand-in (see BackendServer): account deletion of auth/api/LogoutApi, as
- * com/cydanix/feature/member/delete/AccountViewModel calls it (J14). The audit (auth/v1/logouts/request)
+ * com/cydanix/feature/member/delete/AccountViewModel calls it. The audit (auth/v1/logouts/request)
  * answers code 0 for a logged-in member and records the request; the deletion (auth/v1/logouts) is taken
  * only after an audit and removes the account with all its sessions.
- * Member tags of com/altaza/feature/member/tags/repository/MemberTagsApi (J40): the tag groups a test puts in
+ * Member tags of com/altaza/feature/member/tags/repository/MemberTagsApi: the tag groups a test puts in
  * tagGroups, each tag marked "have" when the member chose it; edit_members_tags replaces the member's choice
  * with the known tag ids sent (unknown ids are refused with a business code in a 2xx reply, whose error the app shows).
  */

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the account screens of com/cydanix/feature/member (P25).
+ * Backend stand-in (see BackendServer): the account screens of com/cydanix/feature/member.
  * System avatars (members/v1/resource/avatars, a SysAvatarBean catalogue; the upload itself is
  * RegisterEndpoints' members/v1/upload_avatar). The deletion's phone check of
  * shared/feature/member/data/remote/api/MemberApi: phone/captcha sends a code to the member's bound

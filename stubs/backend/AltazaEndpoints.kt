@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the P31 areas. The square chat (v1/square/message/history and
+ * Backend stand-in (see BackendServer): the com/altaza areas. The square chat (v1/square/message/history and
  * send, v1/square/move; a message needs a session and a non-blank content, the history keeps the newest
  * 200 with their senders; the square's members, those who opened its history, get each sent message as an
  * IM push PET_SQUARE_MSG with square_msg_data), the pet AI feedback (live/v1/pet/ai_feedback: one multipart part

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the two servers of the APM upload (J60, J61), which the app reaches through
+ * Backend stand-in (see BackendServer): the two servers of the APM upload, which the app reaches through
  * its own settings (pre_host_apm, the token server's host; pre_host_sls, the log service's endpoint).
  * The STS token server of app/token/TokenManager (`v1/ayun/sts`: channel, device_id, version and timestamp with
  * the MD5 of the four as sign, which is checked) gives a temporary key: id, secret, security token and its expiry

@@ -81,7 +81,7 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
     /** The live session of a token, or null when it is unknown or has expired. */
     fun session(token: String?): Session? = token?.let { sessions[it] }?.takeIf { it.expiresAt > now() }
 
-    // P21 member relations (RelationEndpoints): friend requests waiting for their target, friendships
+    // Member relations (RelationEndpoints): friend requests waiting for their target, friendships
     // (each the pair of account ids) and blocks.
     val friendApplies = ArrayList<FriendApply>()
     val friendships = HashSet<Set<String>>()
@@ -92,30 +92,30 @@ class BackendState(private val clock: () -> Long = System::currentTimeMillis) {
         const val CODE_MINUTES = 10L
     }
 
-    // P15: the IM inboxes of the NIM stand-in (ImEndpoints) and the market activations (MarketEndpoints).
+    // The IM inboxes of the NIM stand-in (ImEndpoints) and the market activations (MarketEndpoints).
     /** Each account's undelivered IM messages, by account id. */
     val imInbox = HashMap<String, ArrayList<ImMessage>>()
     /** Market activation reports, the first one of each device_id (its form fields). */
     val activations = LinkedHashMap<String, Map<String, String>>()
 
-    // P23 misarix-social: mood calendar, games, achievements, voice rooms (SocialEndpoints).
+    // Mood calendar, games, achievements, voice rooms (SocialEndpoints).
     val social = SocialState()
 
-    // P32 app-shell: device-risk reports (DeviceEndpoints): the umid given to each device token, and every report
+    // Device-risk reports (DeviceEndpoints): the umid given to each device token, and every report
     // (device token, action) in order.
     val deviceUmids = HashMap<String, String>()
     val deviceReports = ArrayList<Pair<String, String>>()
-    // P29 phone login (AuthEndpoints): each number's account id, and the number of a sign-up by its auth_id.
+    // Phone login (AuthEndpoints): each number's account id, and the number of a sign-up by its auth_id.
     val phones = HashMap<String, String>()
     val phoneSignUps = HashMap<String, String>()
-    // J14 (ChatDetailEndpoints): accounts the server asks to bind a phone number before they start a chat.
+    // ChatDetailEndpoints: accounts the server asks to bind a phone number before they start a chat.
     val phoneBindBeforeChat = HashSet<String>()
-    // P28 friend-photo (SnapshotEndpoints): home snapshot URLs by account id, pet avatars by pet id,
+    // SnapshotEndpoints: home snapshot URLs by account id, pet avatars by pet id,
     // travel pictures by travel id.
     val homeSnapshots = HashMap<String, String>()
     val petAvatars = HashMap<String, String>()
     val travelPictures = HashMap<Int, String>()
-    // J58 push (PushEndpoints): each account's push id per push channel.
+    // Push (PushEndpoints): each account's push id per push channel.
     val pushIds = HashMap<String, HashMap<String, String>>()
 }
 

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): opening a one-to-one chat from the conversation detail screen
- * (chat/api/ConversationApi.meetToChat, J27, P30). meet_to_chat answers with the conversation of the caller
+ * (chat/api/ConversationApi.meetToChat). meet_to_chat answers with the conversation of the caller
  * and target_id (the id ConversationEndpoints keeps their messages under), in the shape of
  * CreateConversationBean; 404 for an unknown member. An account the server asks to bind a phone first
  * (BackendState.phoneBindBeforeChat) is refused with 50052, which opens the app's phone-bind page, until a number is

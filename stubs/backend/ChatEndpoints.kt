@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (see BackendServer): the read state of chats (com/cydanix/msg/msg_common/msg/MsgReadApi,
- * J27). Marking a conversation read records the caller's read time (epoch millis) for it and answers with
+ * Backend stand-in (see BackendServer): the read state of chats (com/cydanix/msg/msg_common/msg/MsgReadApi).
+ * Marking a conversation read records the caller's read time (epoch millis) for it and answers with
  * the conversation's rank and the other side's last read time, in the shape of ReadMsgBean. Ranks and read
  * times of a backend live in its ChatState (BackendState.chats).
  */

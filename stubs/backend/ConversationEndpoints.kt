@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): one-to-one chats of chat/api/ConversationApi (P26). send_msg keeps
+ * Backend stand-in (see BackendServer): one-to-one chats of chat/api/ConversationApi. send_msg keeps
  * a message from the caller to target_id in the conversation of the two (its id made from both account
  * ids) and answers with the stored message (MsgBean, not wrapped); pull_msg gives the caller's messages
  * after seq_id, each with its conversation and sender (name, avatar); a sent message also goes to the receiver's IM

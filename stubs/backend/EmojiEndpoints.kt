@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): the emoji GIF search that app/emoji/api/EmojiSearchApi calls
- * (J29, com/torrato/core/uikit/emoji/UiKitEmojiManager.searchGif). The reply is the bare EmojiGifModel
+ * (com/torrato/core/uikit/emoji/UiKitEmojiManager.searchGif). The reply is the bare EmojiGifModel
  * (no code/data envelope): the GIFs of a small catalog whose tags hold the keyword, paged by offset
  * and limit, with their urls on the host the request came to.
  */

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): member states for lists of members, in the shape of the app's
- * MemberStateExtModel (app/member/status/MemberStateApi, P15). Known accounts are reported online;
+ * MemberStateExtModel (app/member/status/MemberStateApi). Known accounts are reported online;
  * unknown ids are left out of the answer.
  */
 package backend

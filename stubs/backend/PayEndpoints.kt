@@ -1,10 +1,10 @@
 /*
- * Backend stand-in (see BackendServer): the coin shop of com/cydanix/pay/api/repository/GooglePayApi (J45,
- * J47): the product list per category (products/v1/list), creating a server order for a product
+ * Backend stand-in (see BackendServer): the coin shop of com/cydanix/pay/api/repository/GooglePayApi:
+ * the product list per category (products/v1/list), creating a server order for a product
  * (pays/v1/google_pay), the report of a Google Play purchase for an order (pays/v1/google_pay_result)
  * and its consumption (pays/v1/google_pay_consume), which credits the coins; the same for the pay SDK
- * (J46) under base/pays/v1 (contract, google_pay_result, google_pay_consume, log); the orders as records, what
- * the coins were spent on and the gifts an account sent and received (J48).
+ * under base/pays/v1 (contract, google_pay_result, google_pay_consume, log); the orders as records, what
+ * the coins were spent on and the gifts an account sent and received.
  * This server cannot check a receipt with Google Play: a reported purchase counts as paid only when its
  * token is in PayState.verifiedTokens, which only a test fills. Every other report answers unpaid
  * (is_owner 0, pay_success 0; the pay SDK's purchase held pending) and nothing is credited.
@@ -122,7 +122,7 @@ object PayEndpoints : BackendModule {
             })
         }
 
-        // J48: the account's orders as recharge records, newest first, a page at a time.
+        // The account's orders as recharge records, newest first, a page at a time.
         routes.get("/pays/v1/records") { req ->
             val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")
             val records = JsonArray()

@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (see BackendServer): the AI pet chat of com/cydanix/msg/pet/PetChatApi (J18) and the speech
- * socket of MeowAudioStreamService (J19). The pet's language model and speech recogniser are services that
+ * Backend stand-in (see BackendServer): the AI pet chat of com/cydanix/msg/pet/PetChatApi and the speech
+ * socket of MeowAudioStreamService. The pet's language model and speech recogniser are services that
  * cannot be had: the pet answers each message with a reply that names what it got, and the speech socket
  * counts the audio it is sent and, on AUDIO_DONE, says how much it heard. Messages are kept per member and pet,
  * oldest first; history pages count from the newest. A reply stays unread until chat_receipt. When the

@@ -1,6 +1,6 @@
 /*
  * Backend stand-in (see BackendServer): the profile endpoints of app/api2/AppApi, as
- * com/torrato/profile/presenter/{MeowProfileViewModel,MeowEditProfilePresenter} call them (J37, J38).
+ * com/torrato/profile/presenter/{MeowProfileViewModel,MeowEditProfilePresenter} call them.
  * members/v1/update_info takes a JSON body and writes its fields into the caller's member (the pledge into
  * love.pledge, as the Member bean reads it); upload_pictures adds the posted URLs to the member's
  * friends_circle.pictures with new ids; delete_picture removes one of the caller's own pictures; say_hi to a

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (see BackendServer): member relations, in the shapes of the app's FriendApi
  * (com/cydanix/relation/friend: friend requests, the friend list, dissolve, find) and MemberRelationApi
- * (com/cydanix/member/relation: the relation to a member, block and unblock, the block list), J33 and J36.
+ * (com/cydanix/member/relation: the relation to a member, block and unblock, the block list).
  * A request waits for its target, who accepts it (both become friends) or rejects or ignores it (it is
  * dropped). Requests, friendships and blocks live in BackendState.
  */

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the report centre of report/api/ReportApi (J50). The categories a
+ * Backend stand-in (see BackendServer): the report centre of report/api/ReportApi. The categories a
  * member can be reported under (v1/reports/categories, in the shape of ReportData: cid, title, subs) and
  * the report itself (v1/reports/member: every field in the query, image parts in a multipart body). A
  * report needs a session and a known target; its category must be in the catalogue and its sub-category

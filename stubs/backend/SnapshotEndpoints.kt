@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): where the pictures the game captures go (P28, upload/UploadApi).
+ * Backend stand-in (see BackendServer): where the pictures the game captures go (upload/UploadApi).
  * The home snapshot (a picture URL the image upload gave) becomes the member's home_snapshot, which the
  * friend list shows; a pet's avatar URL is kept per pet; a travel picture is kept per travel id. Each needs
  * a session and a non-blank URL.

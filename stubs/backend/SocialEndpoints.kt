@@ -1,9 +1,9 @@
 /*
- * Backend stand-in (see BackendServer): the social features of part P23 in the shapes of the app's
- * Retrofit interfaces: the pet mood calendar (MoodCalendarApi, J21), mini-game invitations, their answers and battle
- * records (GameApiService, J22; an invitation reaches the invitee as a chat message, as send_msg delivers one),
- * achievements (AchievementApi, J24) and the voice rooms' mic seats (each change told by IM to the members on them)
- * and RTC tokens (LiveRoomApi, J43), and the home's recommended room (AppApi, J44). Members are named by their plain
+ * Backend stand-in (see BackendServer): the social features in the shapes of the app's
+ * Retrofit interfaces: the pet mood calendar (MoodCalendarApi), mini-game invitations, their answers and battle
+ * records (GameApiService; an invitation reaches the invitee as a chat message, as send_msg delivers one),
+ * achievements (AchievementApi) and the voice rooms' mic seats (each change told by IM to the members on them)
+ * and RTC tokens (LiveRoomApi), and the home's recommended room (AppApi). Members are named by their plain
  * id. State: BackendState.social.
  */
 package backend
@@ -206,7 +206,7 @@ object SocialEndpoints : BackendModule {
             ok(JsonObject())
         }
 
-        // The home's recommended room (AppApi.getRecommendRoomPop, J44): the fullest room the caller has no seat in,
+        // The home's recommended room (AppApi.getRecommendRoomPop): the fullest room the caller has no seat in,
         // named by the member on its first seat; an empty object (no room id) while no other room has anyone on a mic.
         routes.get("/members/v1/recommend_room_pop_top") { req ->
             val account = state.session(req.token)?.account ?: return@get failure(401, "not logged in")

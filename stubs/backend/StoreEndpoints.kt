@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see BackendServer): the pet item store of com/altaza/store/MeowStoreApi (J25): the
+ * Backend stand-in (see BackendServer): the pet item store of com/altaza/store/MeowStoreApi: the
  * shelf (get_meowme_store), buying count units of a shelf entry by its shopping_uid (buy_meowme_store_item)
  * and using held items as a gift to a pet (use_gift). Each account has a balance per cost type (0 coin,
  * 1 meow) and a backpack of item counts: a purchase costs the entry's price times count in its cost type

@@ -1,7 +1,7 @@
 /*
- * Backend stand-in (see BackendServer): wishes of com/misarix/wish/WishApi (J42), the visitor message board
- * of misarix/visitor/VisitorMessageApi (J32) and the image upload of com/misarix/common/upload/ImageUploadApi
- * (J53). A member publishes wishes (text and image URLs) and lists their own, newest first, 20 a page; other
+ * Backend stand-in (see BackendServer): wishes of com/misarix/wish/WishApi, the visitor message board
+ * of misarix/visitor/VisitorMessageApi and the image upload of com/misarix/common/upload/ImageUploadApi.
+ * A member publishes wishes (text and image URLs) and lists their own, newest first, 20 a page; other
  * members open and like them. A like is "newly" until the owner reads the wish (v1/wish/read); newly_like
  * counts those over all the owner's wishes. Only the owner deletes a wish. Visitor messages are kept per
  * target member. An upload keeps each file part and answers a URL under files/ for it.
