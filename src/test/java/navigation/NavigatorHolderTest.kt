@@ -19,7 +19,7 @@ class HomeFragment : Fragment()
 class DetailFragment : Fragment(android.R.layout.simple_list_item_1)
 class SettingsFragment : Fragment()
 
-/** J5: screens are hosted through NavigatorHolder, forwarding to the NavHostActivity's FragmentNavigator. */
+/** Screens are hosted through NavigatorHolder, forwarding to the NavHostActivity's FragmentNavigator. */
 @RunWith(RobolectricTestRunner::class)
 class NavigatorHolderTest {
     private lateinit var activity: NavHostActivity

@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * J60 from the start: the APM the login's start sets up (ApmInitializer, its hosts from the app's settings) records
+ * From the start: the APM the login's start sets up (ApmInitializer, its hosts from the app's settings) records
  * an event the game reports on the home, and its periodic upload sends it, with a key from the stand-in's token
  * server, to the stand-in's log service. The APM is set up once per process: the suite runs this class in a process
  * of its own.

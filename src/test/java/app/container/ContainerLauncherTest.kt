@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5: a fragment launched through ContainerLauncher is hosted in its container activity. */
+/** A fragment launched through ContainerLauncher is hosted in its container activity. */
 @RunWith(RobolectricTestRunner::class)
 class ContainerLauncherTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * J61: an uncaught exception is recorded by the crash handler CrashManager installs and handed to the log uploader.
+ * An uncaught exception is recorded by the crash handler CrashManager installs and handed to the log uploader.
  * The class has a sandbox of its own (its instrumented package): its start is the first there, as the APM's set-up
  * needs.
  * app.crash is instrumented so that CrashManager's System.loadLibrary of the device's native library is a no-op.

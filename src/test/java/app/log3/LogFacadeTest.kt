@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J1 preInit configures logging through LogService; the config picks the printers. */
+/** preInit configures logging through LogService; the config picks the printers. */
 @RunWith(RobolectricTestRunner::class)
 class LogFacadeTest {
 

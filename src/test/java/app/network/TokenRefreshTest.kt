@@ -21,7 +21,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * J13: a stale token is refreshed through auth/v1/login and the refused call is sent again with the
+ * A stale token is refreshed through auth/v1/login and the refused call is sent again with the
  * new token, through ApiService's full client against a server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)

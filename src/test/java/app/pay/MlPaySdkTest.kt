@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J46 and J47 on the pay-SDK path: MlPayService with the Google Play provider against the backend stand-in (its dialog: CoinShopTest). */
+/** The pay-SDK path: MlPayService with the Google Play provider against the backend stand-in (its dialog: CoinShopTest). */
 @RunWith(RobolectricTestRunner::class)
 class MlPaySdkTest {
 

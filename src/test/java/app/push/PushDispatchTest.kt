@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import push.PushMessageWrapper
 
-/** J58 push: an FCM data message reaches the observers registered in PushManager. */
+/** Push: an FCM data message reaches the observers registered in PushManager. */
 @RunWith(RobolectricTestRunner::class)
 class PushDispatchTest {
 

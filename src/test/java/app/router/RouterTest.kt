@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import router.result.RouteNotSupported
 
-/** J4: Router.initialize -> _Router.init -> ModuleLoader (ServiceLoader) -> dispatcher -> consumer. */
+/** Router.initialize -> _Router.init -> ModuleLoader (ServiceLoader) -> dispatcher -> consumer. */
 @RunWith(RobolectricTestRunner::class)
 class RouterTest {
     @Before

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J1 preInit sets up the preference stores (MMKV mode); values put through them read back. */
+/** preInit sets up the preference stores (MMKV mode); values put through them read back. */
 @RunWith(RobolectricTestRunner::class)
 class StorageManager2Test {
     private val context: Context get() = RuntimeEnvironment.getApplication()

@@ -42,7 +42,7 @@ import app.update2.ServiceConnector;
 import common.tasks.Task;
 
 /**
- * J55 app update: what UpdateSdkService calls on app.update.AppUpdateManager, with the Play Store's
+ * App update: what UpdateSdkService calls on app.update.AppUpdateManager, with the Play Store's
  * update service played by a local binder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The rules the APM log upload (J60, J61) rests on: token validity, how a direct upload is tagged, a refused key renewed. */
+/** The rules the APM log upload rests on: token validity, how a direct upload is tagged, a refused key renewed. */
 @RunWith(RobolectricTestRunner::class)
 class AliyunLogUploaderTest {
     private val server = BackendServer.start()

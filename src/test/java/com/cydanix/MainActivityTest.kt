@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.Calendar
 
-/** J2: the launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out, the main screen when logged in. */
+/** The launcher from the manifest, on the Cocos stand-in, shows the login guide when logged out, the main screen when logged in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -96,7 +96,7 @@ class MainActivityTest {
     @Test
     fun aStoredLoginOpensTheMainScreen() {
         val id = openLoggedIn("home@mail.example")
-        // J13: the start replayed the stored login (AppLifecycle.onLogin).
+        // The start replayed the stored login (AppLifecycle.onLogin).
         assertEquals(id, NetworkService.config.uid)
         assertTrue(NavigatorHolder.getCurrentFragment() is MeowMainFragment)
     }
@@ -104,7 +104,7 @@ class MainActivityTest {
     @Test
     fun aPlainRouteShowsItsScreenOverTheLauncherWithItsParameters() {
         open()
-        // J30 through J4: the muted-user notice, its text and end time (epoch seconds, on the app's clock) as the
+        // The muted-user notice, its text and end time (epoch seconds, on the app's clock) as the
         // route's parameters.
         val endsAt = TimeUtils.currentTimeMillis() / 1000 + 3600
         Router.build("/forbidden/words").addParameter("text", "Muted for spamming").addParameter("ts", endsAt).go()
@@ -196,7 +196,7 @@ class MainActivityTest {
     fun aGameInviteReachesTheInviteesHomeAsItsBanner() {
         val me = server.state.findAccount(openLoggedIn("invitee@mail.example"))!!
         val mia = server.state.createAccount("mia@mail.example").apply { profile.addProperty("nickname", "Mia") }
-        // J22: Mia's app invites through the game API; J15: the invitee's home shows the invite's pop-up.
+        // Mia's app invites through the game API; the invitee's home shows the invite's pop-up.
         AppClient.asMember(server, mia, Request.Builder().url(server.baseUrl + "v1/game/invite_match?target_id=${me.id}"))
         val banner = banner()
         assertEquals("Game invitation", banner.findViewById<TextView>(R.id.msg_top_tv_content)!!.text.toString())
@@ -211,7 +211,7 @@ class MainActivityTest {
 
     @Test
     fun aYoungMembersUseTimeGrowsUntilTheLimitOpensItsRoute() {
-        // J56: the stored login's member loads as young; the home then runs the use timer.
+        // The stored login's member loads as young; the home then runs the use timer.
         val account = server.state.createAccount("teen@mail.example").apply { profile.addProperty("is_young", true) }
         HostStart.start(server, account)
         // One tick (LIMIT_TIME seconds, the first that long after the timer starts) short of the day's allowance.
@@ -235,7 +235,7 @@ class MainActivityTest {
     @Test
     fun thePetReportSendsTheMessagesFeedbackWithNothingChosen() {
         val me = server.state.findAccount(openLoggedIn("report@mail.example"))!!
-        // J20: the pet's answer reported from the chat, "Send feedback" tapped with no reason chosen.
+        // The pet's answer reported from the chat, "Send feedback" tapped with no reason chosen.
         Router.build3("/msg/pet/report").addParameterWithType("EXTRAS_COMMON",
             PetMsgRouteParams().apply { scene = "conversation_pet"; petId = 7; msgId = "r1"; content = "Meow" }, SerializeType.PARCELABLE).go()
         val content = AppClient.await { shown().filterIsInstance<MeowPetReportContentFragment>().firstOrNull() }
@@ -249,7 +249,7 @@ class MainActivityTest {
     @Test
     fun aMessageTypedInTheSquareReachesTheServerAndItsList() {
         val me = server.state.findAccount(openLoggedIn("square@mail.example"))!!
-        // J31: Cocos opens the plaza, then its chat.
+        // Cocos opens the plaza, then its chat.
         CocosNativeBridge.onOpenPlaza("1")
         Router.build("/meow/square/chat_list").go()
         val input = AppClient.await { shown().filterIsInstance<SquareMsgInputFragment>().firstOrNull() }

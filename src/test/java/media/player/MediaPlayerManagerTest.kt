@@ -14,7 +14,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-/** The pet chat's voice playback (J18/J19): MediaPlayerManager -> MediaController -> ExoMediaPlayer. */
+/** The pet chat's voice playback: MediaPlayerManager -> MediaController -> ExoMediaPlayer. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayerManagerTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The send path (ConversationApi.sendMsg answered into MsgSendCallback) and J30's harassment report, against the backend stand-in. */
+/** The send path (ConversationApi.sendMsg answered into MsgSendCallback) and the harassment report, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MsgSendCallbackTest {
 

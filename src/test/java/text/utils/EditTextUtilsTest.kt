@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The rename dialogs (J38) move the cursor with setSafeSelection after cutting the text. */
+/** The rename dialogs move the cursor with setSafeSelection after cutting the text. */
 @RunWith(RobolectricTestRunner::class)
 class EditTextUtilsTest {
     @Test

@@ -3,7 +3,7 @@ package text.utils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The registration form (J12) reads its numbers through NumberParser. */
+/** The registration form reads its numbers through NumberParser. */
 class NumberParserTest {
     @Test
     fun unreadableInputGivesTheDefault() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The session (J13) reads its stored uid and token through isNullLiteral; device ids pass filterPrintable. */
+/** The session reads its stored uid and token through isNullLiteral; device ids pass filterPrintable. */
 class TextHelpersTest {
     @Test
     fun nullLiteralsAndBlanksCountAsNoValue() {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** J41: MemberStatusManager fetches member states from the backend stand-in, caches them and throttles repeats. */
+/** MemberStatusManager fetches member states from the backend stand-in, caches them and throttles repeats. */
 @RunWith(RobolectricTestRunner::class)
 class MemberStatusManagerTest {
     private val server = BackendServer.start()
@@ -60,7 +60,7 @@ class MemberStatusManagerTest {
     fun aLiveLookupWithinFiveSecondsStillAnswersEmpty() {
         val first = MemberStatusManager.fetchMemberStatusLive(listOf(server.state.createAccount("live@mail.example").id))
         assertEquals(1, await { first.value }.values.single().status)
-        // J26: the conversation tab shows its rows only once its lookup answers.
+        // The conversation tab shows its rows only once its lookup answers.
         val again = MemberStatusManager.fetchMemberStatusLive(listOf(server.state.createAccount("later@mail.example").id))
         assertTrue(await { again.value }.isEmpty())
     }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the game's joinVoiceRoom call opens the voice room's float panel, which joins the room; its scene changes fold and open it. */
+/** The game's joinVoiceRoom call opens the voice room's float panel, which joins the room; its scene changes fold and open it. */
 @RunWith(RobolectricTestRunner::class)
 class CocosNativeBridgeTest {
 

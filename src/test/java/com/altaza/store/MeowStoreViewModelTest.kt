@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J25: the pet item store through MeowStoreViewModel against the backend stand-in. */
+/** The pet item store through MeowStoreViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeowStoreViewModelTest {
 

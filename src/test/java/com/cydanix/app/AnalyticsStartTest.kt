@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
 /**
- * J62: from the start, the app's analytics events reach the backend (LoginService -> EventUploader) and the
+ * From the start, the app's analytics events reach the backend (LoginService -> EventUploader) and the
  * market reports the app active, as a start does that finds the market switch in the config an earlier start kept.
  */
 @RunWith(RobolectricTestRunner::class)

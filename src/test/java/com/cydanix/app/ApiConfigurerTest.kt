@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J1: the app's base URL comes from the pre_host_mi setting through ApiConfigurer; the start call reaches it. */
+/** The app's base URL comes from the pre_host_mi setting through ApiConfigurer; the start call reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class ApiConfigurerTest {
     private val server = BackendServer.start()

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** J1: the manifest's Application starts the app through AppLifecycle, which registers the modules for the router. */
+/** The manifest's Application starts the app through AppLifecycle, which registers the modules for the router. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -40,7 +40,7 @@ class AppStartTest {
         assertTrue(HostStart.start(server) is App)
         assertTrue(Router.build("route://feedback/report_center").go() is ReportCenterFragment)
         assertEquals(server.baseUrl, NetworkService.config.apiConfig.serverUrl)
-        // J57: the start's own config request (ConfigUtils.initialize) answers on the main thread.
+        // The start's own config request (ConfigUtils.initialize) answers on the main thread.
         AppClient.await { ConfigUtils.getAppConfigService().get()?.hashId?.takeIf { it == server.state.staticConfigHash() } }
         assertTrue(MeowCommonConfig.isFileDownloadEnabled && MeowCommonConfig.isMarketReportEnabled)
     }

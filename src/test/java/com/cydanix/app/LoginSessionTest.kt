@@ -52,9 +52,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
 /**
- * J7, J12, J13, J14, J49: the session from the start (the manifest's App and launcher, the backend stand-in): a login
+ * The session from the start (the manifest's App and launcher, the backend stand-in): a login
  * through the screens stays and signs the requests, a refused session ends in the kick-out (a new login's too, after a
- * kick-out that a logout followed at once), so does a phone rebound (J14), a chat refused for an unbound phone opens the
+ * kick-out that a logout followed at once), so does a phone rebound, a chat refused for an unbound phone opens the
  * bind page, the register page is left after its exit question, and the member is loaded after a login.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,7 +153,7 @@ class LoginSessionTest {
         assertTrue(bind.isVisible)
     }
 
-    /** J12 from the launcher: a new address's code opens the register page, whose arrow asks the exit question; its button leaves. */
+    /** From the launcher: a new address's code opens the register page, whose arrow asks the exit question; its button leaves. */
     @Test
     fun theRegisterPageIsLeftByItsArrowAfterTheExitQuestionsButton() {
         app = HostStart.start(server)
@@ -195,7 +195,7 @@ class LoginSessionTest {
         AppClient.await { true.takeIf { !SessionManager.isLoggedIn() } } // the clock held: no token renewal comes due instead
     }
 
-    /** J13: after three logins in one process an IM kick-out shows one notice; after its OK the guide's email row takes a tap. */
+    /** After three logins in one process an IM kick-out shows one notice; after its OK the guide's email row takes a tap. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun anImKickOutAfterThreeLoginsShowsOneNotice() {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** J58: a logged-in start takes the FCM token its push service receives to the backend, as the member's push id. */
+/** A logged-in start takes the FCM token its push service receives to the backend, as the member's push id. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)

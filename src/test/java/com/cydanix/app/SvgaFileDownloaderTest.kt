@@ -16,7 +16,7 @@ import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** J63: the SVGA player's downloader fetches an animation into the svga folder and hands it back; a missing one fails. */
+/** The SVGA player's downloader fetches an animation into the svga folder and hands it back; a missing one fails. */
 @RunWith(RobolectricTestRunner::class)
 class SvgaFileDownloaderTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * J59 from the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's
- * as the member, and what it receives is acked and handed on (J13: a kick-out, whose notice is closed by its OK); after a
+ * From the start: the logged-in home, once shown, starts the socket at the app's setting: it reaches the stand-in's
+ * as the member, and what it receives is acked and handed on (a kick-out, whose notice is closed by its OK); after a
  * new login it reaches it again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class MainPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(account.id, socketOf(app, account).account.id)
 
-        // J13: a kick-out the server pushes as a binary frame is acked and reaches the app's listener, which logs out.
+        // A kick-out the server pushes as a binary frame is acked and reaches the app's listener, which logs out.
         val id = server.wss.sendToMember(account.id, "APP_OFFLINE", """{"msgType":"APP_OFFLINE"}""")
         AppClient.await { true.takeIf { !SessionManager.isLoggedIn() && server.wss.connections.any { c -> c.received.any { it.ackBody.uniqueId == id } } } }
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J64: the device token is reported to the backend, its umid kept for the app's headers, and no second report goes within the cooldown. */
+/** The device token is reported to the backend, its umid kept for the app's headers, and no second report goes within the cooldown. */
 @RunWith(RobolectricTestRunner::class)
 class RiskRepoTest {
     private val server = BackendServer.start()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J40 `/member/age`: the wheels offer ages 13 to 75 only, down to today's date for the youngest year. */
+/** `/member/age`: the wheels offer ages 13 to 75 only, down to today's date for the youngest year. */
 @RunWith(RobolectricTestRunner::class)
 class MemberAgeContentFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
 
-/** J42 wishes and J53 image upload through the app's view models, J32 through the visitor board screen, against the backend stand-in. */
+/** Wishes and image upload through the app's view models, the visitor board through its screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WishViewModelTest {
 

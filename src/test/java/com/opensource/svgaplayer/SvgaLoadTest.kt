@@ -27,7 +27,7 @@ import java.io.File
 import java.net.URL
 import java.util.HashMap
 
-/** J63: SVGA files asked for through SVGAModule's request managers, decoded once and served from its caches. */
+/** SVGA files asked for through SVGAModule's request managers, decoded once and served from its caches. */
 @RunWith(RobolectricTestRunner::class)
 class SvgaLoadTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import app.net.Resource2
 import java.io.File
 
-/** J35: a screenshot the game hands over through its route is uploaded and becomes the home snapshot friends see. */
+/** A screenshot the game hands over through its route is uploaded and becomes the home snapshot friends see. */
 @RunWith(RobolectricTestRunner::class)
 class MeowFriendModuleTest {
 

@@ -53,7 +53,7 @@ object LoginScreens {
     }
 
     /**
-     * J7's screens: the guide's email row (of the guide [shown], else of one opened here), the address typed on its
+     * The email login's screens: the guide's email row (of the guide [shown], else of one opened here), the address typed on its
      * page, then the code page and the code mailed there.
      */
     fun emailCodePage(server: BackendServer, email: String, shown: LoginGuideFragment? = null): Pair<EmailVerificationFragment, String> {
@@ -68,7 +68,7 @@ object LoginScreens {
         return page to server.state.outbox.last { it.to == sentAs }.code
     }
 
-    /** J7 to its end: the code mailed to [email] typed on its page (of the guide [shown]), until the home shows. */
+    /** The email login to its end: the code mailed to [email] typed on its page (of the guide [shown]), until the home shows. */
     fun logInToHome(server: BackendServer, email: String, shown: LoginGuideFragment? = null): MeowMainFragment {
         val (codePage, code) = emailCodePage(server, email, shown)
         code.forEach { codePage.mWrapperBinding.inputCodeView.getEditText()!!.setText(it.toString()) }

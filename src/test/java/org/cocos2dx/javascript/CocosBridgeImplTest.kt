@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J17: Android -> Cocos calls through CocosRuntime's bridge (CocosBridgeImpl) reach the game's JS bridge.
+ * Android -> Cocos calls through CocosRuntime's bridge (CocosBridgeImpl) reach the game's JS bridge.
  * Each call reads CocosTechConfig, which starts ConfigUtils, a process singleton that keeps the store of
  * the test that first starts it; the extra instrumented package gives this class its own sandbox, so the
  * other tests' ConfigUtils is left to them.

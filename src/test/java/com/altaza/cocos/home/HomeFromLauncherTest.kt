@@ -101,7 +101,7 @@ import okhttp3.Request
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The home a logged-in member reaches from the launcher: its pop-ups (J44) and screens opened over it through the router (J52), left by their backs; the age sheet (J40) and the crop (J52) used by touch. */
+/** The home a logged-in member reaches from the launcher: its pop-ups and screens opened over it through the router, left by their backs; the age sheet and the crop used by touch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @LazyApplication(LazyLoad.ON)
@@ -151,8 +151,8 @@ class HomeFromLauncherTest {
     @Config(qualifiers = "w360dp-h780dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theVoiceRoomPanelListsTheMembersOnItsMicsAndShowsAMute() {
-        // J43: the game seats the member in room 42, Mia sits down and mutes from her own app; each change comes by IM
-        // (PET_MIC_CHANGE), on which the panel loads the members: its row and mic switch stayed empty till a tap.
+        // The game seats the member in room 42, Mia sits down and mutes from her own app; each change comes by IM
+        // (PET_MIC_CHANGE), on which the panel loads the members: its row and mic switch show without a tap.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         CocosNativeBridge.joinVoiceRoom("""{"room_id":42,"mic_seq":1}""")
         val mia = server.state.createAccount("mia@mail.example")
@@ -232,7 +232,7 @@ class HomeFromLauncherTest {
 
     @Test
     fun thePetChatClosesByItsCloseAfterThreeMessages() {
-        // J18: each input switch went on the chat's back stack, its removal did not; the close popped stale entries.
+        // The input switches stay off the chat's back stack, so its close leaves at once.
         Router.build("/msg/meow_conversation").go()
         val chat = await("the pet chat") { current() as? MeowConversationInteractFragment }
         val list = await("its list") { chat.childFragmentManager.fragments.filterIsInstance<MeowChatListFragment>().firstOrNull() }
@@ -266,7 +266,7 @@ class HomeFromLauncherTest {
         val friends = chat.mFriendViewModel
         launcher.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
 
-        // J26: the list under the chat, shown again, names the member, shows the answer and no unread count.
+        // The list under the chat, shown again, names the member, shows the answer and no unread count.
         val row = await("mia's row") {
             val content = current()?.childFragmentManager?.findFragmentByTag(ConListContentFragment.TAG) as? ConListContentFragment
             content?.view?.findViewById<RecyclerView>(com.altaza.msg.list.R.id.recyclerView)?.let { it.getChildAt(0) }
@@ -283,7 +283,7 @@ class HomeFromLauncherTest {
         val mia = server.state.createAccount("mia@mail.example")
         Router.build("/msg/conversation_detail").addParameter("target_id", mia.id).go()
         val chat = await("the chat") { (current() as? ConversationDetailFragment)?.takeIf { it.conversation != null } }
-        // J30: the stand-in holds the text for harassment (code 20200); the notice shows it.
+        // The stand-in holds the text for harassment (code 20200); the notice shows it.
         chat.requireView().findViewById<EditText>(R.id.input_edit_text)!!.setText("you are stupid")
         chat.requireView().findViewById<View>(R.id.input_send_button)!!.performClick()
         val notice = await("the notice") { chat.childFragmentManager.fragments.filterIsInstance<SensitiveDialog>().firstOrNull()?.view }
@@ -314,11 +314,11 @@ class HomeFromLauncherTest {
         val sent = server.state.conversations.msgs
         assertEquals(listOf(mia.id, mia.id), sent.map { it.to })
         assertTrue(sent[1].content, texts[1] in sent[1].content)
-        // J27: the rows lagged behind the messages (the adapter was never told of a new one).
+        // Each sent message gets its row, the last at the bottom.
         val list = chat.binding!!.recyclerView
         fun rows() = (0 until list.childCount).map(list::getChildAt).sortedBy { it.top }.map { it.findViewById<TextView>(R.id.msg_item_text)?.text?.toString() }
         await("both rows, the last at the bottom") { rows().takeIf { it == texts } }
-        // J27: with no keyboard height stored (a new install) the emoji panel took the screen, the input over the title bar.
+        // With no keyboard height stored (a new install) the emoji panel opens and the title bar, the list and the input keep their order.
         tap(shown(ConversationDetailFragment::class.java, R.id.iv_emoji))
         await("the emoji panel") { chat.view?.findViewById<View>(R.id.layout_emoji)?.takeIf { it.isShown && it.height > 0 } }
         val (title, messages, input) = chat.binding!!.run { listOf(titleBarView, recyclerView, messageInputView.findViewById(R.id.msg_input_layout)!!) }
@@ -377,7 +377,7 @@ class HomeFromLauncherTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun whileAnotherMembersBannerShowsTheChatIsLeftByItsBackAndTheBannerOpensItsChat() {
-        // J27, J28: a chat is left, and another member's banner opens its chat, while the banner shows.
+        // A chat is left, and another member's banner opens its chat, while the banner shows.
         val mia = server.state.createAccount("mia@mail.example")
         val ann = server.state.createAccount("ann@mail.example").apply { profile.addProperty("nickname", "Ann") }
         fun chatWithMiaAndAnnsBanner(text: String): View {
@@ -402,7 +402,7 @@ class HomeFromLauncherTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun theAgeSheetIsPickedFromAndConfirmedByTouch() {
-        // J40: the edit page's birthday row opens the sheet; its wheels and Confirm lie inside it, Confirm takes a tap.
+        // The edit page's birthday row opens the sheet; its wheels and Confirm lie inside it, Confirm takes a tap.
         Router.build("/member/edit").go()
         tap(shown(MeowEditProfileFragment::class.java, R.id.ll_birthday))
         val confirm = shown(MemberAgeBottomFragment::class.java, R.id.meow_submit_btn)
@@ -438,7 +438,7 @@ class HomeFromLauncherTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun aChatDeletedOnLeavingLeavesTheTabListUnderIt() {
-        // J26, J27: the list kept the row of a chat the back question's Confirm had deleted.
+        // The list drops the row of a chat the back question's Confirm deleted.
         val ann = server.state.createAccount("ann@mail.example").apply { profile.addProperty("nickname", "Ann") }
         AppClient.sendText(server, ann, me, "hello")
         Router.build("/msg/conversation_list").go()
@@ -459,7 +459,7 @@ class HomeFromLauncherTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun theCropIsLeftByTouchOnCancelAndOnSave() {
-        // J52: the crop, its picture loaded, is left by a tap on cancel and by one on save (which crops, then leaves).
+        // The crop, its picture loaded, is left by a tap on cancel and by one on save (which crops, then leaves).
         val input = File(RuntimeEnvironment.getApplication().cacheDir, "in.png")
         input.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         for (control in listOf(R.id.uikit_crop_tv_cancel, R.id.uikit_crop_tv_save)) {
@@ -492,8 +492,8 @@ class HomeFromLauncherTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun theEditPageStandsInOrderAndItsIntroductionTakesTypedText() {
-        // J38: the edit page stacked its views in file order: the introduction 36x58 at the top left with no title over
-        // it, the back arrow under the camera, the title after the rows.
+        // The edit page's views lie apart and in order: the back arrow, the title beside it, over the avatar and the rows;
+        // the introduction under its title, wider than half the page.
         Router.build("/member/edit").go()
         val field = shown(MeowEditProfileFragment::class.java, R.id.et_profile) as EditText
         fun box(id: Int) = field.rootView.findViewById<View>(id)!!.let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
@@ -557,7 +557,7 @@ class HomeFromLauncherTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun photosBeingUploadedShowAsUploadingCellsAndOpenOnceUploaded() {
-        // J38, J53: the picked photos showed as photo cells while they uploaded, and a tap opened their local copies.
+        // The picked photos show as uploading cells while they upload (a tap opens nothing), and once uploaded a tap opens them.
         Router.build("/meow/profile/main").addParameter("uid", me.id).go()
         val grid = await("the photo grid") { (current() as? MeowProfileMainFragment)?.view?.findViewById<RecyclerView>(R.id.meow_rv_photo_list)?.takeIf { it.childCount == 1 } }
         tap(grid.getChildAt(0))

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J26 on screen: route://msg/meow_conversation_list shows the conversations the login's sync pulled; a row opens its chat with its member. */
+/** On screen: route://msg/meow_conversation_list shows the conversations the login's sync pulled; a row opens its chat with its member. */
 @RunWith(RobolectricTestRunner::class)
 class ConListContentFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J20 through the screen: /msg/pet/report offers the reasons, and the chosen ones are sent as the message's feedback. */
+/** Through the screen: /msg/pet/report offers the reasons, and the chosen ones are sent as the message's feedback. */
 @RunWith(RobolectricTestRunner::class)
 class MeowPetReportFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J20: the pet report's AI feedback (MeowPetReportViewModel on AiFeedbackApi) against the backend stand-in. */
+/** The pet report's AI feedback (MeowPetReportViewModel on AiFeedbackApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeowPetReportViewModelTest {
 

@@ -21,7 +21,7 @@ import android.os.Looper
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 
-/** J31 through the screen: the square opened from Cocos loads its history; /meow/square/chat_list lists it and sends what is typed. */
+/** Through the screen: the square opened from Cocos loads its history; /meow/square/chat_list lists it and sends what is typed. */
 @RunWith(RobolectricTestRunner::class)
 class SquareChatListFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import squarechat.SquareChatMessage
 
-/** J31: the square chat (SquareChatListViewModel on SquareApi) against the backend stand-in. */
+/** The square chat (SquareChatListViewModel on SquareApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SquareChatListViewModelTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J55: the update dialog from remote config: forced below the forced version, recommended below the recommended one, a limited number of times a day. */
+/** The update dialog from remote config: forced below the forced version, recommended below the recommended one, a limited number of times a day. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateImmediateDialogTest {
     private lateinit var activity: FragmentActivity

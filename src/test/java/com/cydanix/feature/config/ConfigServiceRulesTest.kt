@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The cache rules J57 rests on: a stored config answers before any fetch, and a failed fetch keeps it. */
+/** The cache rules the remote config rests on: a stored config answers before any fetch, and a failed fetch keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigServiceRulesTest {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J57: ConfigUtils fetches the static and the user config from the backend stand-in through the app's
+ * ConfigUtils fetches the static and the user config from the backend stand-in through the app's
  * own network layer, keeps them in the not-clear store, and sends the stored hash_id so that an
  * unchanged static config is not sent again.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J50: the report centre (ReportCenterFragment, ReportViewModel, ReportApi) against the backend stand-in. */
+/** The report centre (ReportCenterFragment, ReportViewModel, ReportApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ReportViewModelTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J41: MemberMineModule refreshes the own member from the backend stand-in, saves it and tells MEMBER_INFO. */
+/** MemberMineModule refreshes the own member from the backend stand-in, saves it and tells MEMBER_INFO. */
 @RunWith(RobolectricTestRunner::class)
 class MemberMineModuleTest {
     private val server = BackendServer.start()

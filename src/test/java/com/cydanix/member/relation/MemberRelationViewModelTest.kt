@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36: the block list through MemberRelationViewModel, and RelationSyncManager, against the backend stand-in. */
+/** The block list through MemberRelationViewModel, and RelationSyncManager, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MemberRelationViewModelTest {
 

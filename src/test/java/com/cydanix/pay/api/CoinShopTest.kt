@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * J45-J47: buying coins in the app, logged in from the launcher, with the billing stand-in as the store
+ * Buying coins in the app, logged in from the launcher, with the billing stand-in as the store
  * (two products in its catalogue and in the backend stand-in's shop).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -160,7 +160,7 @@ class CoinShopTest {
         shownPrices(dialog)
         BillingStore.payNextFlow("tok-held")
         buy(dialog)
-        // J46: the server holds it (not verified yet): not consumed, no coins; J47: the retry reports it again.
+        // The server holds it (not verified yet): not consumed, no coins; the retry reports it again.
         val order = waitFor("the retry's report", step = 200) { shop.orders.values.singleOrNull()?.takeIf { it.reports >= 2 } }
         assertEquals(1, BillingStore.ownedPurchases().size)
         assertEquals(0L, shop.coins(account))

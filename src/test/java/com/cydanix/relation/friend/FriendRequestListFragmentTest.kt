@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J33 on screen: the requests to me are listed with their reasons; the row's accept button makes us friends. */
+/** On screen: the requests to me are listed with their reasons; the row's accept button makes us friends. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestListFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J33: friend requests through FriendRequestViewModel and FriendApi against the backend stand-in. */
+/** Friend requests through FriendRequestViewModel and FriendApi against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestViewModelTest {
 

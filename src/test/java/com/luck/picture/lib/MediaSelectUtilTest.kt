@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J52: the album and crop through the project's MediaSelectUtil over the served PictureSelector. */
+/** The album and crop through the project's MediaSelectUtil over the served PictureSelector. */
 @RunWith(RobolectricTestRunner::class)
 class MediaSelectUtilTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J43's token rules below the float panel (the panel itself: LiveFloatViewFragmentTest): a token about
+ * The voice room's token rules below the float panel (the panel itself: LiveFloatViewFragmentTest): a token about
  * to expire is renewed in the RTC room; no seat, no token.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J43 on screen: the voice room's float panel, opened through its route, takes its mic seat for a room
+ * On screen: the voice room's float panel, opened through its route, takes its mic seat for a room
  * token from the backend stand-in and logs into the room through the RTC stand-in; its rules (mic
  * switch, countdown, leaving, a refused seat) on the same screen.
  */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J24 on screen: /ach/list opened through its route shows a friend's achievements and level. */
+/** On screen: /ach/list opened through its route shows a friend's achievements and level. */
 @RunWith(RobolectricTestRunner::class)
 class AchListBottomFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J24: a member's achievements through AchievementViewModel against the backend stand-in. */
+/** A member's achievements through AchievementViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementViewModelTest {
 

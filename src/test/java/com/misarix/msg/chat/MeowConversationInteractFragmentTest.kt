@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** J18 on screen: /msg/meow_conversation opened through its route; each line typed and sent (the next after the send interval) gets the pet's answer. */
+/** On screen: /msg/meow_conversation opened through its route; each line typed and sent (the next after the send interval) gets the pet's answer. */
 @RunWith(RobolectricTestRunner::class)
 class MeowConversationInteractFragmentTest {
 

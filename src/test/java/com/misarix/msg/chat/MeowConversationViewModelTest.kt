@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J18: chatting with the pet through MeowConversationViewModel and PetChatApi against the backend stand-in. */
+/** Chatting with the pet through MeowConversationViewModel and PetChatApi against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeowConversationViewModelTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import time.TimeUtils
 
-/** J22 on screen: /msg/meow/game_match opened through its route counts down the invitation and cancels it. */
+/** On screen: /msg/meow/game_match opened through its route counts down the invitation and cancels it. */
 @RunWith(RobolectricTestRunner::class)
 class MsgGameMatchFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J22 on screen: /msg/meow/game_records opened through its route lists the battles with the member. */
+/** On screen: /msg/meow/game_records opened through its route lists the battles with the member. */
 @RunWith(RobolectricTestRunner::class)
 class MsgGameRecordsFragmentTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J22: mini-game invitations and battle records through MsgGameViewModel against the backend stand-in. */
+/** Mini-game invitations and battle records through MsgGameViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MsgGameViewModelTest {
 

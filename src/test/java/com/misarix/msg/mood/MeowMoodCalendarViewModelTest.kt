@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J21: the pet's mood calendar through MeowMoodCalendarViewModel against the backend stand-in. */
+/** The pet's mood calendar through MeowMoodCalendarViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeowMoodCalendarViewModelTest {
 

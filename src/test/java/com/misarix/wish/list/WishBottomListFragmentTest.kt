@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J42 on screen: /wish/list shows my wishes, and a tap opens the detail of that wish, which shows it. */
+/** On screen: /wish/list shows my wishes, and a tap opens the detail of that wish, which shows it. */
 @RunWith(RobolectricTestRunner::class)
 class WishBottomListFragmentTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J42 on screen: /wish/publish counts what is typed and publishes it as my wish. */
+/** On screen: /wish/publish counts what is typed and publishes it as my wish. */
 @RunWith(RobolectricTestRunner::class)
 class WishPublishFragmentTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J34: the search dialog (/friend/search/dialog) finds a member by id and its add button opens the reason dialog, which
+/** The search dialog (/friend/search/dialog) finds a member by id and its add button opens the reason dialog, which
  * sends the friend request with its reason; the friend space (/friend/space/dialog) lists the member's friends. */
 @RunWith(RobolectricTestRunner::class)
 class FriendDialogsTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J35: the invite sheet hands the screenshot to the chosen app through the share service. */
+/** The invite sheet hands the screenshot to the chosen app through the share service. */
 @RunWith(RobolectricTestRunner::class)
 class MeowInviteShareDialogTest {
 

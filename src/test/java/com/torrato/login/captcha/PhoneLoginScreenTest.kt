@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J8: the guide's phone row opens the phone page; a number typed there gets a code; the code typed on the code page logs in through the login guide. */
+/** The guide's phone row opens the phone page; a number typed there gets a code; the code typed on the code page logs in through the login guide. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginScreenTest {
     private val server = BackendServer.start()

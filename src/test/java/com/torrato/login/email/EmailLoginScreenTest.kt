@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7 through the screens: the guide's email row opens the address page, the code mailed to it, typed on the code page, logs in. */
+/** Through the screens: the guide's email row opens the address page, the code mailed to it, typed on the code page, logs in. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginScreenTest {
     private val server = BackendServer.start()

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** J6: the login guide offers the ways of logging in that remote config gives; J11: TikTok and Twitter only tell that they are not supported. */
+/** The login guide offers the ways of logging in that remote config gives; TikTok and Twitter only tell that they are not supported. */
 @RunWith(RobolectricTestRunner::class)
 class LoginGuideTest {
     private val server = BackendServer.start()

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J37 and J38: the profile view model and the edit presenter against the backend stand-in. */
+/** The profile view model and the edit presenter against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeowProfileViewModelTest {
 

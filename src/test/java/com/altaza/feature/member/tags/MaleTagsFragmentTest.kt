@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J40: the /tags/select/main screen shows the member's chosen tags from the backend stand-in and submits its choice. */
+/** The /tags/select/main screen shows the member's chosen tags from the backend stand-in and submits its choice. */
 @RunWith(RobolectricTestRunner::class)
 class MaleTagsFragmentTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40: tags chosen through MemberTagsPresenter are saved on the backend stand-in and shown on the next load. */
+/** Tags chosen through MemberTagsPresenter are saved on the backend stand-in and shown on the next load. */
 @RunWith(RobolectricTestRunner::class)
 class MemberTagsPresenterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J49: /member/setting opens, and its log-out asks the app to log out (AppLifecycle ends the session on this event). */
+/** /member/setting opens, and its log-out asks the app to log out (AppLifecycle ends the session on this event). */
 @RunWith(RobolectricTestRunner::class)
 class MeowMemberSettingFragmentTest {
 

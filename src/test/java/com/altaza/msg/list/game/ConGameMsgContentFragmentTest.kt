@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J23 through the screen: the game news sheet lists the news the server has for the member. */
+/** Through the screen: the game news sheet lists the news the server has for the member. */
 @RunWith(RobolectricTestRunner::class)
 class ConGameMsgContentFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J23: the game news list (ConGameViewModel on GameNewsApi) against the backend stand-in. */
+/** The game news list (ConGameViewModel on GameNewsApi) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConGameViewModelTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J14: deleting the account through AccountViewModel (audit, then deletion) against the backend stand-in. */
+/** Deleting the account through AccountViewModel (audit, then deletion) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountViewModelTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J36 on screen: /meow/member/blacklist opens the list of the members I blocked, each offering to unblock. */
+/** On screen: /meow/member/blacklist opens the list of the members I blocked, each offering to unblock. */
 @RunWith(RobolectricTestRunner::class)
 class MeowBlacklistFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J27 on screen: /msg/conversation_detail sends a typed text to the member and shows it; a message from them shows too. */
+/** On screen: /msg/conversation_detail sends a typed text to the member and shows it; a message from them shows too. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationDetailFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** J26 on screen: the message tab (its conversation page) shows the conversations synced from the stand-in, newest first. */
+/** On screen: the message tab (its conversation page) shows the conversations synced from the stand-in, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class TabConversationListFragmentTest {
 

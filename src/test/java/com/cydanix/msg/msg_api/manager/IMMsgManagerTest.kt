@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J28: an incoming IM message is posted to the app; only a shown friend conversation gets a push banner. */
+/** An incoming IM message is posted to the app; only a shown friend conversation gets a push banner. */
 @RunWith(RobolectricTestRunner::class)
 class IMMsgManagerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 
-/** J28: pushes counted into the launcher badge; the sync queue pulls the inbox into the message database. */
+/** Pushes counted into the launcher badge; the sync queue pulls the inbox into the message database. */
 @RunWith(RobolectricTestRunner::class)
 class MsgPlumbingTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J33 from the messages tab: the friend-request sheet holds the request list, filled from the server. */
+/** From the messages tab: the friend-request sheet holds the request list, filled from the server. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestDialogFragmentTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J27 voice message: the input bar's recorder writes the recording to a file and hands its path on. */
+/** Voice message: the input bar's recorder writes the recording to a file and hands its path on. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecorderWrapperTest {
 

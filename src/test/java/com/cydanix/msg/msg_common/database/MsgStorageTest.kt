@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Callable
 
-/** J27 storage: messages and conversations kept through AppDatabase's DAOs; reads through ConDetailViewModel. */
+/** Chat storage: messages and conversations kept through AppDatabase's DAOs; reads through ConDetailViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class MsgStorageTest {
 

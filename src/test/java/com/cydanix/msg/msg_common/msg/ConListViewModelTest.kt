@@ -23,7 +23,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.FutureTask
 
-/** J26: ConListViewModel lists the stored conversations in the order the list shows them. */
+/** ConListViewModel lists the stored conversations in the order the list shows them. */
 @RunWith(RobolectricTestRunner::class)
 class ConListViewModelTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J18: the pet's voice replies, synthesised by the backend stand-in and played in turn by HomeAudioPlayerManager. */
+/** The pet's voice replies, synthesised by the backend stand-in and played in turn by HomeAudioPlayerManager. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAudioPlayerManagerTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** J19: voice input through the bound MeowAudioStreamService to the speech socket of the backend stand-in. */
+/** Voice input through the bound MeowAudioStreamService to the speech socket of the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MeowAudioStreamServiceTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import service.locator.ServiceLocator
 
-/** J62: analytics events go to the backend's burying-point upload through EventUploader. */
+/** Analytics events go to the backend's burying-point upload through EventUploader. */
 @RunWith(RobolectricTestRunner::class)
 class EventUploaderTest {
     private val server = BackendServer.start()

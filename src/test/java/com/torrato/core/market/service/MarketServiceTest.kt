@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J62: the install activation report through MarketModule's service to the backend stand-in, once per install. */
+/** The install activation report through MarketModule's service to the backend stand-in, once per install. */
 @RunWith(RobolectricTestRunner::class)
 class MarketServiceTest {
     private val server = BackendServer.start()

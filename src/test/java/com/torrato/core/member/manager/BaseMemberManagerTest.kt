@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J41: the member manager fetches the own member from the backend stand-in and keeps it. */
+/** The member manager fetches the own member from the backend stand-in and keeps it. */
 @RunWith(RobolectricTestRunner::class)
 class BaseMemberManagerTest {
     private val server = BackendServer.start()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J54: a permission request through PermissionModule's manager and PermissionActivity, refused or allowed. */
+/** A permission request through PermissionModule's manager and PermissionActivity, refused or allowed. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionRequestTest {
     private val app = RuntimeEnvironment.getApplication()

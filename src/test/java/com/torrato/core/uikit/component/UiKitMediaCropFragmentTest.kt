@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The `/media/crop` screen (J52) on PictureSelector's uCrop: its arguments are kept in range. */
+/** The `/media/crop` screen on PictureSelector's uCrop: its arguments are kept in range. */
 @RunWith(RobolectricTestRunner::class)
 class UiKitMediaCropFragmentTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The rename sheet under `/profile/rename` and the visitor board's message sheet (J38, J32). */
+/** The rename sheet under `/profile/rename` and the visitor board's message sheet. */
 @RunWith(RobolectricTestRunner::class)
 class UiKitMeowRenameDialogFragmentTest {
 

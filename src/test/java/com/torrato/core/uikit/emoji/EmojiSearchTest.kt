@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Emoji search (J29) through UiKitEmojiManager and EmojiSearchApi against the backend stand-in. */
+/** Emoji search through UiKitEmojiManager and EmojiSearchApi against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EmojiSearchTest {
     private val server = BackendServer.start()

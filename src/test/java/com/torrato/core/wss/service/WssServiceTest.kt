@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J59: WssClient starts WssService, which connects to the websocket stand-in, joins a room, receives and beats. */
+/** WssClient starts WssService, which connects to the websocket stand-in, joins a room, receives and beats. */
 @RunWith(RobolectricTestRunner::class)
 class WssServiceTest {
     private val server = BackendServer.start()

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** J51: the JS bridge as MiWebView hands it to the page ("Mi"), its calls reaching the app. */
+/** The JS bridge as MiWebView hands it to the page ("Mi"), its calls reaching the app. */
 @RunWith(RobolectricTestRunner::class)
 class MiJavascriptInterfaceTest {
 

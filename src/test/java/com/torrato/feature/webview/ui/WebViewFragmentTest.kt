@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J51: the /webview screen loads its page with the app's JS bridge ("Mi") attached. */
+/** The /webview screen loads its page with the app's JS bridge ("Mi") attached. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stub.NoOp
 
-/** Email login (J7): the email screens' view model asks for a code and logs in with it; the guide's presenter keeps the session. */
+/** Email login: the email screens' view model asks for a code and logs in with it; the guide's presenter keeps the session. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
     private val server = BackendServer.start()

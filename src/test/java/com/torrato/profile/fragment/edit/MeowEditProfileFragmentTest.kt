@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J38 edit profile against the backend stand-in: the `/profile/rename` sheet saves a nickname, and the edit screen
- * takes the birthday the `/member/age` sheet (J40) picks.
+ * Edit profile against the backend stand-in: the `/profile/rename` sheet saves a nickname, and the edit screen
+ * takes the birthday the `/member/age` sheet picks.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeowEditProfileFragmentTest {

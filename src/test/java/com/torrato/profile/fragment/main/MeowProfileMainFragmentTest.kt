@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J37: the profile screen shows another member's profile from the backend stand-in: the member, the pet card, the
+/** The profile screen shows another member's profile from the backend stand-in: the member, the pet card, the
  * photos and the message/visit/add-friend bar; the profile sheet (/meow/profile/dialog, opened with a member_id as a
  * friend request's avatar opens it) shows it too, or the status view when the load fails. */
 @RunWith(RobolectricTestRunner::class)

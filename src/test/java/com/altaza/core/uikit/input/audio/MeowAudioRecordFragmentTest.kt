@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Hold to talk (J19): press records, sliding out and letting go drops it, letting go inside hands the file on. */
+/** Hold to talk: press records, sliding out and letting go drops it, letting go inside hands the file on. */
 @RunWith(RobolectricTestRunner::class)
 class MeowAudioRecordFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J39: the avatar screen (/account/avatar/upload) sets the member's avatar on the backend stand-in. */
+/** The avatar screen (/account/avatar/upload) sets the member's avatar on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UploadAvatarFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** J14: the account screens through their routes; deleting the account after a phone code from the backend stand-in. */
+/** The account screens through their routes; deleting the account after a phone code from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSafeScreensTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J27: the chat list gives each message the row of its type and side, and the row shows it. */
+/** The chat list gives each message the row of its type and side, and the row shows it. */
 @RunWith(RobolectricTestRunner::class)
 class NewMsgAdapterTest {
 

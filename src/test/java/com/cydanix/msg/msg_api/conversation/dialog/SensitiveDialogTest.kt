@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** J30: the harassment warning shows the guide it is given and reports the member's choice once, then closes. */
+/** The harassment warning shows the guide it is given and reports the member's choice once, then closes. */
 @RunWith(RobolectricTestRunner::class)
 class SensitiveDialogTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J26: the conversation list syncs the inbox from the stand-in and lists its conversations, newest first. */
+/** The conversation list syncs the inbox from the stand-in and lists its conversations, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationListPresenterTest {
 

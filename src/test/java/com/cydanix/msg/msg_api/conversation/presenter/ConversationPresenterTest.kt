@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
 
-/** J27's data rules: pages of stored messages down to the oldest one, the read state kept, a chat that cannot open. */
+/** The chat's data rules: pages of stored messages down to the oldest one, the read state kept, a chat that cannot open. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationPresenterTest {
 

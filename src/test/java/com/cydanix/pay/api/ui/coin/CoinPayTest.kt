@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J45: the coin dialog's presenter and repository against the backend stand-in (the dialog itself: CoinShopTest). */
+/** The coin dialog's presenter and repository against the backend stand-in (the dialog itself: CoinShopTest). */
 @RunWith(RobolectricTestRunner::class)
 class CoinPayTest {
 

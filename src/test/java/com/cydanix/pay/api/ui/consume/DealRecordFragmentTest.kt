@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 
-/** J48: the records tab host lists the gifts received and sent, and the consume screen the coins spent. */
+/** The records tab host lists the gifts received and sent, and the consume screen the coins spent. */
 @RunWith(RobolectricTestRunner::class)
 class DealRecordFragmentTest {
 

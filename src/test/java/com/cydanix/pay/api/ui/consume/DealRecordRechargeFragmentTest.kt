@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J48: the recharge records screen lists the account's orders from the backend stand-in. */
+/** The recharge records screen lists the account's orders from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DealRecordRechargeFragmentTest {
 

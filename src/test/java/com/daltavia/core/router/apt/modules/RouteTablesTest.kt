@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J4: the built route tables are found by ModuleLoader through META-INF/services and their routes open. A plain
+ * The built route tables are found by ModuleLoader through META-INF/services and their routes open. A plain
  * path to a fragment is shown by the host table's AppRouteNavigateConsumer; the app's "route://" form hands back
  * the route's target instead, which these checks read.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12: registration through the register screen's presenter and repository creates the member and keeps its session. */
+/** Registration through the register screen's presenter and repository creates the member and keeps its session. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterPresenterTest {
     private val server = BackendServer.start()
@@ -35,7 +35,7 @@ class RegisterPresenterTest {
         override fun showServerAvatar(url: String?) { avatars.add(url) }
     }
 
-    /** J13: the session's credentials go out to the app (AppLifecycle.onLogin listens). */
+    /** The session's credentials go out to the app (AppLifecycle.onLogin listens). */
     class Credentials {
         val seen = ArrayList<Pair<String, String>>()
         @Subscribe

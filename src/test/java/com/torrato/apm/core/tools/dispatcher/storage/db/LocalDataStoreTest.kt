@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The APM local store that the periodic upload (J60) reads pending records from and cleans up. */
+/** The APM local store that the periodic upload reads pending records from and cleans up. */
 @RunWith(RobolectricTestRunner::class)
 class LocalDataStoreTest {
 
