@@ -2,12 +2,12 @@ package app.tools
 
 import android.content.Context
 import app.core.LogHolder
-import apkreader.ApkFile
 import com.torrato.rs.bean.AppMetaBean
 import com.torrato.rs.utils.Ksu
 import java.util.Locale
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import net.dongliu.apk.parser.ApkFile
 
 /**
  * Reads the signer organization and package metadata of an APK file.
@@ -29,24 +29,24 @@ object ApkInfoReader {
             // Opened before the blank check, so a bad path throws and ends in the catch.
             val apkFile = ApkFile(source)
             try {
-                apkFile.setLocale(Locale.SIMPLIFIED_CHINESE)
+                apkFile.preferredLocale = Locale.SIMPLIFIED_CHINESE
                 if (!source.isNullOrBlank()) {
                     (findRsaFile(source)).apply {
                         // A returns null when no signature entry exists, leaving the result null.
                         if (this.isNullOrBlank()) {
                             return@apply
                         }
-                        val byts = apkFile.readBytes(this)
+                        val byts = apkFile.getFileData(this)
                         val metaBean = AppMetaBean()
                         val result = Ksu.getStuffs(byts)
                         LogHolder.logger.v3(tag, "getAppInfo :: native result = $result")
                         LogHolder.logger.v3(tag, "getAppInfo :: native cost = ${System.currentTimeMillis() - startTime}")
                         // A null native result is recorded as "unknown" rather than left empty.
                         metaBean.organization = if (result != null) result else "unknown"
-                        val meta = apkFile.readMeta()
+                        val meta = apkFile.apkMeta
                         meta?.let { tMeta ->
                             metaBean.packageName = tMeta.packageName
-                            metaBean.appName = tMeta.appName
+                            metaBean.appName = tMeta.label
                         }
                         LogHolder.logger.v3(tag, "getAppInfo :: meta cost = ${System.currentTimeMillis() - startTime}")
                         LogHolder.logger.v3(tag, "getAppInfo :: cost = ${System.currentTimeMillis() - startTime}")
