@@ -1,8 +1,8 @@
 package app.util3
 
 import app.storage.StorageManager2
+import com.meituan.android.walle.WalleChannelReader
 import core.CoreLogs
-import o00o000o.o00Oo0_2
 
 object ChannelManager {
     val TAG = ChannelManager::class.java.simpleName
@@ -21,7 +21,7 @@ object ChannelManager {
                     cachedChannel = cacheChannel
                     return cachedChannel
                 }
-                val channel: String? = o00Oo0_2.OooO0O0(AppContext.appContext)
+                val channel: String? = WalleChannelReader.getChannel(AppContext.appContext)
                 // Whatever is chosen here is written back, so the default can become the cached
                 // value.
                 cachedChannel = if (!channel.isNullOrBlank()) channel else DEFAULT_CHANNEL

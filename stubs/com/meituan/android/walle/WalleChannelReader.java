@@ -1,4 +1,4 @@
-package o00o000o;
+package com.meituan.android.walle;
 
 import android.content.Context;
 import java.io.RandomAccessFile;
@@ -7,14 +7,14 @@ import java.nio.ByteOrder;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the channel reader library the app names under this scrambled name (not served).
+ * Stand-in for Walle's channel reader (com.meituan.android.walle, not served).
  * Reads the channel that packaging writes into the APK signing block (entry id 0x71777777, a JSON
  * object with a "channel" field); null when the installed file has no such block.
  */
-public final class o00Oo0_2 {
+public final class WalleChannelReader {
     private static final int CHANNEL_BLOCK_ID = 0x71777777;
 
-    public static String OooO0O0(Context context) {
+    public static String getChannel(Context context) {
         try (RandomAccessFile apk = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             long length = apk.length();
             // End of central directory: 22 bytes without a comment (the packager writes none).
