@@ -16,16 +16,16 @@ class LameBuilder {
         private set
 
     /** The input sample rate in Hz. */
-    fun OooO0O0(rate: Int): LameBuilder = apply { inSampleRate = rate }
+    fun setInSampleRate(rate: Int): LameBuilder = apply { inSampleRate = rate }
 
     /** The number of output channels. */
-    fun OooO0Oo(channels: Int): LameBuilder = apply { outChannels = channels }
+    fun setOutChannels(channels: Int): LameBuilder = apply { outChannels = channels }
 
     /** The output bit rate in kbit/s. */
-    fun OooO0OO(bitrate: Int): LameBuilder = apply { outBitrate = bitrate }
+    fun setOutBitrate(bitrate: Int): LameBuilder = apply { outBitrate = bitrate }
 
     /** The output sample rate in Hz. */
-    fun OooO0o0(rate: Int): LameBuilder = apply { outSampleRate = rate }
+    fun setOutSampleRate(rate: Int): LameBuilder = apply { outSampleRate = rate }
 
     fun build(): AndroidLame = AndroidLame(this)
 }

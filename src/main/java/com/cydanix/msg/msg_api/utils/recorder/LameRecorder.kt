@@ -141,7 +141,7 @@ class LameRecorder : RecorderTimer {
             val stream = FileOutputStream(file)
             fileOutputStream = stream
             MsgHelper.getLogger().d("msg:msg-api", "Initialising Andorid Lame")
-            val lame = LameBuilder().OooO0O0(this.sampleRate).OooO0Oo(1).OooO0OO(32).OooO0o0(this.sampleRate).build()
+            val lame = LameBuilder().setInSampleRate(this.sampleRate).setOutChannels(1).setOutBitrate(32).setOutSampleRate(this.sampleRate).build()
             androidLame = lame
             MsgHelper.getLogger().d("msg:msg-api", "started audio recording")
             record.startRecording()
