@@ -25,7 +25,7 @@ object SqlUtil {
             val roomSQLiteQuery = sqLiteQuery as RoomSQLiteQuery
             // Private fields are read by their declared names; a missing name makes
             // getDeclaredField throw NoSuchFieldException.
-            var bingTypesF = RoomSQLiteQuery::class.java.getDeclaredField("OooOo00")
+            var bingTypesF = RoomSQLiteQuery::class.java.getDeclaredField("mArgCount")
             var bingTypesValue: Any?
 
             var count: Int?
@@ -45,20 +45,20 @@ object SqlUtil {
 
 
                 //以下为获取对象的类型参数
-                bingTypesF = RoomSQLiteQuery::class.java.getDeclaredField("OooOOo")
+                bingTypesF = RoomSQLiteQuery::class.java.getDeclaredField("mBindingTypes")
                 bingTypesF.isAccessible = true
 
 
-                val bindingsF = RoomSQLiteQuery::class.java.getDeclaredField("OooOOOo")
+                val bindingsF = RoomSQLiteQuery::class.java.getDeclaredField("mStringBindings")
                 bindingsF.isAccessible = true
 
-                val longValueF = RoomSQLiteQuery::class.java.getDeclaredField("OooOOO")
+                val longValueF = RoomSQLiteQuery::class.java.getDeclaredField("mLongBindings")
                 longValueF.isAccessible = true
 
-                val doubleValueF = RoomSQLiteQuery::class.java.getDeclaredField("OooOOOO")
+                val doubleValueF = RoomSQLiteQuery::class.java.getDeclaredField("mDoubleBindings")
                 doubleValueF.isAccessible = true
 
-                val blobValueF = RoomSQLiteQuery::class.java.getDeclaredField("OooOOo0")
+                val blobValueF = RoomSQLiteQuery::class.java.getDeclaredField("mBlobBindings")
                 blobValueF.isAccessible = true
 
                 var bindingValue: Any
