@@ -32,7 +32,7 @@ public final class DynamiteLoaderProxy extends RemoteProxy {
         parcel.writeInt(wantReturnVariant ? 1 : 0);
         parcel.writeLong(timestamp);
         Parcel parcel2 = transactWithReply(7, parcel);
-        // The returned binder may be null, and it is wrapped by IObjectWrapper.OooO00o_3.OooOO0O.
+        // The returned binder may be null, and it is wrapped by IObjectWrapper.Stub.asInterface.
         IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel2.readStrongBinder());
         parcel2.recycle();
         return asInterface;

@@ -17,7 +17,7 @@ import com.torrato.base.common.utils.NetworkUtil;
  */
 public class PushManager<T> extends java.util.Observable implements MessageQueue<T> {
 
-  public static final String TAG = "OooOo00";
+  public static final String TAG = "PushManager";
   public static int MAX_QUEUE_SIZE = 200;
   public LinkedBlockingDeque<T> messageQueue = new LinkedBlockingDeque<T>();
   public boolean stopped = false;
