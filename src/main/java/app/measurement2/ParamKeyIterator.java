@@ -23,7 +23,7 @@ public final class ParamKeyIterator implements Iterator<String> {
 
     @Override
     public final String next() {
-        return (String) this.keys.next();
+        return this.keys.next();
     }
 
     @Override

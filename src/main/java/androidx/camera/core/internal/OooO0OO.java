@@ -17,7 +17,7 @@ public final class OooO0OO<T> {
             @Nullable String valueIfMissing) {
         // targetConfig is dereferenced, so it must be non-null. The result is null only if that is
         // passed as valueIfMissing.
-        return (String) targetConfig.retrieveOption(
+        return targetConfig.retrieveOption(
                 TargetConfig.OPTION_TARGET_NAME,
                 valueIfMissing);
     }
