@@ -9,25 +9,25 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CloudMessageCreator implements Parcelable.Creator {
   @Override
-  public final Object createFromParcel(Parcel paramParcel) {
+  public final Object createFromParcel(Parcel source) {
     // The header gives the end offset; fields are read until the parcel position reaches it.
-    int i = SafeParcelReader.validateObjectHeader(paramParcel);
+    int i = SafeParcelReader.validateObjectHeader(source);
     Intent intent = null;
-    while (paramParcel.dataPosition() < i) {
-      int j = SafeParcelReader.readHeader(paramParcel);
+    while (source.dataPosition() < i) {
+      int j = SafeParcelReader.readHeader(source);
       // Only field 1 holds the intent; other fields are skipped so newer writers stay readable.
       if (SafeParcelReader.getFieldId(j) != 1) {
-        SafeParcelReader.skipUnknownField(paramParcel, j);
+        SafeParcelReader.skipUnknownField(source, j);
         continue;
       }
-      intent = SafeParcelReader.createParcelable(paramParcel, j, Intent.CREATOR);
+      intent = SafeParcelReader.createParcelable(source, j, Intent.CREATOR);
     }
-    SafeParcelReader.ensureAtEnd(paramParcel, i);
+    SafeParcelReader.ensureAtEnd(source, i);
     return new CloudMessage(intent);
   }
 
   @Override
-  public final Object[] newArray(int paramInt) {
-    return new CloudMessage[paramInt];
+  public final Object[] newArray(int size) {
+    return new CloudMessage[size];
   }
 }

@@ -12,18 +12,18 @@ public abstract class AppUpdateCallbackStub extends CallbackStubBase implements 
     }
 
     @Override
-    public final  boolean dispatchTransaction(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2) throws RemoteException {
-        switch (paramInt1) {
+    public final  boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
             default:
                 return false;
             case 2:
-                Bundle info = (Bundle) zzc.zza(paramParcel1, Bundle.CREATOR);
-                zzc.zzb(paramParcel1);
+                Bundle info = (Bundle) zzc.zza(data, Bundle.CREATOR);
+                zzc.zzb(data);
                 onUpdateStatus(info);
                 return true;
             case 3:
-                Bundle status = (Bundle) zzc.zza(paramParcel1, Bundle.CREATOR);
-                zzc.zzb(paramParcel1);
+                Bundle status = (Bundle) zzc.zza(data, Bundle.CREATOR);
+                zzc.zzb(data);
                 onUpdateInfo(status);
                 return true;
         }

@@ -9,8 +9,8 @@ import com.google.android.play.core.appupdate.internal.zzc;
 
 public final class AppUpdateServiceProxy extends RemoteServiceBase implements AppUpdateServiceApi {
 
-    public AppUpdateServiceProxy(IBinder paramIBinder) {
-        super(paramIBinder, "com.google.android.play.core.appupdate.protocol.IAppUpdateService");
+    public AppUpdateServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.play.core.appupdate.protocol.IAppUpdateService");
     }
 
     @Override

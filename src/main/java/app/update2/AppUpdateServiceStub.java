@@ -10,13 +10,13 @@ public abstract class AppUpdateServiceStub extends CallbackStubBase implements A
         super(null);
     }
 
-    public static AppUpdateServiceApi asInterface(IBinder paramIBinder) {
+    public static AppUpdateServiceApi asInterface(IBinder binder) {
         IInterface localIInterface;
-        if (paramIBinder == null) {
+        if (binder == null) {
             localIInterface = null;
         } else {
-            localIInterface = paramIBinder.queryLocalInterface("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
-            return (localIInterface instanceof AppUpdateServiceApi) ? (AppUpdateServiceApi) localIInterface : new AppUpdateServiceProxy(paramIBinder);
+            localIInterface = binder.queryLocalInterface("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
+            return (localIInterface instanceof AppUpdateServiceApi) ? (AppUpdateServiceApi) localIInterface : new AppUpdateServiceProxy(binder);
         }
         return (AppUpdateServiceApi) localIInterface;
     }

@@ -8,10 +8,10 @@ import android.os.RemoteException;
 public class RemoteServiceBase implements IInterface {
     public final IBinder binder;
     public final String descriptor;
-    public RemoteServiceBase(IBinder paramIBinder, String paramString) {
-        binder = paramIBinder;
+    public RemoteServiceBase(IBinder binder, String descriptor) {
+        this.binder = binder;
         // The descriptor argument is ignored; the app update service descriptor is always used.
-        descriptor =  "com.google.android.play.core.appupdate.protocol.IAppUpdateService";
+        this.descriptor =  "com.google.android.play.core.appupdate.protocol.IAppUpdateService";
     }
 
     @Override
@@ -26,12 +26,12 @@ public class RemoteServiceBase implements IInterface {
     }
 
     // Sends a one-way transaction and always recycles the parcel.
-    public final void transactAndRecycle(int paramInt, Parcel paramParcel) throws RemoteException {
+    public final void transactAndRecycle(int code, Parcel data) throws RemoteException {
         try {
-            binder.transact(paramInt, paramParcel, null, 1);
+            binder.transact(code, data, null, 1);
             return;
         } finally {
-            paramParcel.recycle();
+            data.recycle();
         }
     }
 }

@@ -7,22 +7,22 @@ import java.util.Comparator
  * 官方公告礼物优先；任一礼物价值不低于52时按价值降序，否则按入队时间升序
  */
 class GiftSendComparator : Comparator<GiftSend> {
-    override fun compare(p1: GiftSend?, p2: GiftSend?): Int {
+    override fun compare(o1: GiftSend?, o2: GiftSend?): Int {
         // Official announcement gifts always sort first; when both are official, they count as equal.
-        if (p1 != null && p1.officialAnnouncementGift) {
-            return if (p2 != null && p2.officialAnnouncementGift) 0 else -1
-        } else if (p2 != null && p2.officialAnnouncementGift) {
+        if (o1 != null && o1.officialAnnouncementGift) {
+            return if (o2 != null && o2.officialAnnouncementGift) 0 else -1
+        } else if (o2 != null && o2.officialAnnouncementGift) {
             return 1
         } else {
-            val v1: Float = priceOf(p1)
-            val v2: Float = priceOf(p2)
+            val v1: Float = priceOf(o1)
+            val v2: Float = priceOf(o2)
             // Differences below 0.01 truncate to 0 and count as equal. The time difference is cast
             // to Int, so very large gaps can overflow.
             return if (v1 >= 52 || v2 >= 52) {
                 ((v2 - v1) * 100).toInt()
             } else {
-                val l1 = p1?.addQueueTimeStamp ?: 0L
-                val l2 = p2?.addQueueTimeStamp ?: 0L
+                val l1 = o1?.addQueueTimeStamp ?: 0L
+                val l2 = o2?.addQueueTimeStamp ?: 0L
                 (l1 - l2).toInt()
             }
         }

@@ -15,17 +15,17 @@ class ApiConfigurer(private val appConfig: AppConfig) :
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: ApiConfig) {
+    override fun invoke(apiConfig: ApiConfig) {
         // A stored pre_host_mi value overrides the server; null or blank falls back to the default
         // host.
         var url = StorageManager2.defaultCache.getString("pre_host_mi") ?: ""
         if (url.isBlank()) {
             url = "https://api.appsite.example/"
         }
-        p1.serverUrl = url
+        apiConfig.serverUrl = url
         MainPresenter.storedWssUrl = StorageManager2.defaultCache.getString("pre_host_wss")?.takeIf { it.isNotBlank() }
-        p1.authorizationApi = "/auth/v1/login"
-        p1.tokenRefreshInternal = 2500
+        apiConfig.authorizationApi = "/auth/v1/login"
+        apiConfig.tokenRefreshInternal = 2500
 
         // The WebSocket switch is written onto the AppConfig passed in, not onto ApiConfig.
         appConfig.enabled = WebSocketConfig.isWebSocketEnabled()

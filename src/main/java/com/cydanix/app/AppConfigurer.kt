@@ -9,12 +9,12 @@ object AppConfigurer : (AppConfig) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: AppConfig) {
+    override fun invoke(appConfig: AppConfig) {
         //是否为调试模式
-        p1.isDebuggable = false
+        appConfig.isDebuggable = false
         // ApiConfigurer receives this AppConfig so it can set the WebSocket switch on it.
-        ApiConfigurer(p1).invoke(p1.apiConfig)
-        FeatureConfigurer(p1.pipeline)
+        ApiConfigurer(appConfig).invoke(appConfig.apiConfig)
+        FeatureConfigurer(appConfig.pipeline)
     }
 
 }

@@ -7,8 +7,8 @@ import app.session.SessionManager
  * Gives each crash report a fixed code tag and the current account id.
  */
 internal object CrashConfigSetup : (CrashConfig) -> Unit {
-    override fun invoke(p1: CrashConfig) {
-        p1.configure()
+    override fun invoke(crashConfig: CrashConfig) {
+        crashConfig.configure()
     }
 
     private fun CrashConfig.configure() {

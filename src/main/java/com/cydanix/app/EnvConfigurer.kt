@@ -9,11 +9,11 @@ object EnvConfigurer : (ConfigUtils.EnvConfig) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: ConfigUtils.EnvConfig) {
+    override fun invoke(envConfig: ConfigUtils.EnvConfig) {
         // Must match the version part of the codeTag header.
-        p1.currentVersion = "3.2.306"
+        envConfig.currentVersion = "3.2.306"
         // Both environments are registered; which one applies is decided by ConfigUtils.
-        p1.test(TestConstantsConfigurer)
-        p1.prod(ProdConstantsConfigurer)
+        envConfig.test(TestConstantsConfigurer)
+        envConfig.prod(ProdConstantsConfigurer)
     }
 }

@@ -9,9 +9,9 @@ object FeatureConfigurer : (FeatureConfig) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: FeatureConfig) {
-        p1.configureGlobalHeaders(GlobalHeadersConfigurer)
+    override fun invoke(featureConfig: FeatureConfig) {
+        featureConfig.configureGlobalHeaders(GlobalHeadersConfigurer)
         // Turns on the interceptor that refreshes the auth token on requests.
-        p1.refreshTokenInterceptor = true
+        featureConfig.refreshTokenInterceptor = true
     }
 }

@@ -12,14 +12,14 @@ internal object GlobalHeadersConfigurer : (GlobalHeaders) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: GlobalHeaders) {
-        p1.apiKey = "YOUR_API_KEY"
-        p1.channel = ChannelManager.channel
+    override fun invoke(globalHeaders: GlobalHeaders) {
+        globalHeaders.apiKey = "YOUR_API_KEY"
+        globalHeaders.channel = ChannelManager.channel
         // The code tag embeds the same version string as EnvConfigurer's currentVersion; keep them
         // aligned.
-        p1.codeTag = "torrato-3.2.306"
-        p1.language = LocaleUtils.getSystemLanguage()
+        globalHeaders.codeTag = "torrato-3.2.306"
+        globalHeaders.language = LocaleUtils.getSystemLanguage()
         // Sends the device time zone id as reported at initialization time.
-        p1.timeZone = TimeZone.getDefault().id
+        globalHeaders.timeZone = TimeZone.getDefault().id
     }
 }

@@ -4,8 +4,8 @@ import com.torrato.core.uikit.component.DialogBuilder
 import com.torrato.language_api.R
 
 internal object KickOutDialogSetup : (DialogBuilder) -> Unit {
-    override fun invoke(p1: DialogBuilder) {
-        p1.configureDialog()
+    override fun invoke(dialogBuilder: DialogBuilder) {
+        dialogBuilder.configureDialog()
     }
 
     private fun DialogBuilder.configureDialog() {

@@ -10,10 +10,10 @@ object PermissionConfigurer : (PermissionModule.Config) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: PermissionModule.Config) {
+    override fun invoke(config: PermissionModule.Config) {
         // Only audio and camera get localized descriptions; the copies keep all other fields of
         // the built-in configs.
-        p1.permissionConfigs = mapOf(
+        config.permissionConfigs = mapOf(
             Manifest.permission.RECORD_AUDIO to PermissionConfig.AUDIO.copy(
                 desc = LocaleUtils.getString(R.string.cydanix_audio_permission_desctip)
                     .toString()

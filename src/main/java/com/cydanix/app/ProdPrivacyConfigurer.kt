@@ -10,18 +10,18 @@ object ProdPrivacyConfigurer : (PrivacyConstant) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: PrivacyConstant) {
-        p1.serviceAgreement = "https://www.appsite.example/view/main/service/index.html"
-        p1.privacyAgreement = "https://www.appsite.example/view/main/policy/index.html"
-        p1.communityAgreement =
+    override fun invoke(privacyConstant: PrivacyConstant) {
+        privacyConstant.serviceAgreement = "https://www.appsite.example/view/main/service/index.html"
+        privacyConstant.privacyAgreement = "https://www.appsite.example/view/main/policy/index.html"
+        privacyConstant.communityAgreement =
             "https://h5.appsite.example/webview/page/app/view/community_norms/index.html"
-        p1.teenAgreement =
+        privacyConstant.teenAgreement =
             "https://h5.appsite.example/webview/page/app/view/teenager_agreement/index.html"
-        p1.sdkDescription =
+        privacyConstant.sdkDescription =
             "https://h5.appsite.example/webview/page/app/view/user_SDK/index.html"
-        p1.permissionDescription =
+        privacyConstant.permissionDescription =
             "https://h5.appsite.example/webview/page/app/view/user_terms/index.html"
-        p1.licenseAgreement =
+        privacyConstant.licenseAgreement =
             "https://h5.appsite.example/webview/page/app/view/user_mandate/index.html"
     }
 }

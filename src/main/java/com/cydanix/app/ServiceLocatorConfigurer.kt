@@ -9,7 +9,7 @@ object ServiceLocatorConfigurer : (ServiceLocator.Config) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: ServiceLocator.Config) {
+    override fun invoke(config: ServiceLocator.Config) {
         // 使用默认配置
     }
 }

@@ -9,22 +9,22 @@ object TestPrivacyConfigurer : (PrivacyConstant) -> Unit {
     /**
      * Invoked on the initialization stage.
      */
-    override fun invoke(p1: PrivacyConstant) {
+    override fun invoke(privacyConstant: PrivacyConstant) {
         // Every field here has a production counterpart in ProdPrivacyConfigurer, and both objects
         // must set the same seven fields.
-        p1.serviceAgreement =
+        privacyConstant.serviceAgreement =
             "https://h5-test.appsite.example/webview/page/app/view/user_agreement/index.html"
-        p1.privacyAgreement =
+        privacyConstant.privacyAgreement =
             "https://h5-test.appsite.example/webview/page/app/view/user_secret_agreement/index.html"
-        p1.communityAgreement =
+        privacyConstant.communityAgreement =
             "https://h5-test.appsite.example/webview/page/app/view/community_norms/index.html"
-        p1.teenAgreement =
+        privacyConstant.teenAgreement =
             "https://h5-test.appsite.example/webview/page/app/view/teenager_agreement/index.html"
-        p1.sdkDescription =
+        privacyConstant.sdkDescription =
             "https://h5-test.appsite.example/webview/page/app/view/user_SDK/index.html"
-        p1.permissionDescription =
+        privacyConstant.permissionDescription =
             "https://h5-test.appsite.example/webview/page/app/view/user_terms/index.html"
-        p1.licenseAgreement =
+        privacyConstant.licenseAgreement =
             "https://h5-test.appsite.example/webview/page/app/view/user_mandate/index.html"
     }
 }

@@ -69,7 +69,7 @@ class SquareChatListAdapter(val listener: SquareItemListener) :
             holder.binding.ivAvatar, bean.avatarUrl, circle = true
         )
         holder.binding.ivAvatar.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(p0: View?) {
+            override fun onNoDoubleClick(v: View?) {
                 listener.onItemAvatarClickListener(
                     holder.binding.root,
                     holder.adapterPosition,

@@ -12,8 +12,8 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 class SaveMsgToDb(
     private val impl: MsgBeanImpl
 ) : (AppDatabase) -> Unit {
-    override fun invoke(p1: AppDatabase) {
-        saveMessage(p1)
+    override fun invoke(db: AppDatabase) {
+        saveMessage(db)
     }
 
     fun saveMessage(db: AppDatabase) {

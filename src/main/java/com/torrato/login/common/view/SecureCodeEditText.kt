@@ -107,18 +107,18 @@ class SecureCodeEditText @JvmOverloads constructor(
 
     private fun initEvent(){
         mTextWatcher =  object :TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             }
 
             // Each typed character is moved into codes and the field is cleared again, so the
             // field never holds more than the latest keystroke; setText("") fires this watcher
             // again with empty text, which the empty check ignores.
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null && p0.isNotEmpty()) {
-                    val input = p0.toString()
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null && s.isNotEmpty()) {
+                    val input = s.toString()
                     binding.editCode.setText("")
                     // Input beyond four characters is discarded.
                     if (codes.size < 4) {

@@ -9,8 +9,8 @@ class EmojiPagerAdapter(var list: ArrayList<View>) : PagerAdapter() {
      * Pages are the views themselves, so the key returned from instantiateItem is compared by
      * equality.
      */
-    override fun isViewFromObject(p0: View, p1: Any): Boolean {
-        return p0 == p1
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view == `object`
     }
 
     override fun getCount(): Int {
