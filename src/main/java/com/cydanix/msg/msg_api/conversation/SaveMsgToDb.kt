@@ -21,9 +21,7 @@ class SaveMsgToDb(
         // Copies the conversation id into the flat field before serialising, so the parsed copy
         // has it too.
         data.conversation_id = impl.data.conversation?.id
-        val logger = MsgHelper.getLogger()
-        val logTag = ConversationDetailFragment.tag()
-        logger.i(logTag, "showMsg :: insert msg,id = ${impl.msgId}")
+        MsgHelper.getLogger().i(ConversationDetailFragment.tag(), "showMsg :: insert msg,id = ${impl.msgId}")
         // Round-trips through JSON to get a MsgBean copy; this relies on toString producing JSON.
         val json = data.toString()
         val msg = JsonUtil.fromJson(json, MsgBean::class.java)

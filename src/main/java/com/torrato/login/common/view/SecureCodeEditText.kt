@@ -101,8 +101,7 @@ class SecureCodeEditText @JvmOverloads constructor(
         for (code in codes) {
             stringBuilder.append(code)
         }
-        val code = stringBuilder.toString()
-        return code
+        return stringBuilder.toString()
     }
 
     private fun initEvent(){
