@@ -32,7 +32,7 @@ class MemberAgeContentFragment : Fragment() {
         val calendar = Calendar.getInstance()
         val year = calendar[Calendar.YEAR]
         // For example, in 2024 this gives 1949..2011, i.e. ages 75 down to 13, oldest first.
-        return (year - 75..year - 13).toMutableList()
+        return (year - AGE_MAX..year - AGE_MIN).toMutableList()
     }
 
     private fun computeMonth(year: Int): MutableList<Int> {
@@ -40,7 +40,7 @@ class MemberAgeContentFragment : Fragment() {
         var maxMonth = 12
         // This is the youngest allowed birth year. For it, months stop at the current month, so no
         // one is shown as under 13.
-        val thisYear = calendar[Calendar.YEAR] - 13
+        val thisYear = calendar[Calendar.YEAR] - AGE_MIN
         if (year == thisYear) {
             maxMonth = calendar[Calendar.MONTH] + 1
         }
@@ -50,7 +50,7 @@ class MemberAgeContentFragment : Fragment() {
     private fun computeDays(year: Int, month: Int): MutableList<Int> {
         val calendar = Calendar.getInstance()
         var day = calendar[Calendar.DAY_OF_MONTH]
-        val currentYear = calendar[Calendar.YEAR] - 13
+        val currentYear = calendar[Calendar.YEAR] - AGE_MIN
         val currentMonth = calendar[Calendar.MONTH]
         // Outside the youngest year's current month, this uses the real month length, e.g. 29 for
         // February 2012. Inside it, days stop at today's date.

@@ -155,10 +155,10 @@ class MsgTopFloatView : UikitDynamicAddView {
         event.put("button_content", button_content)
         event.put("room_id", room_id?:0)
         when(room_type){
-            0-> event.put("room_type", "ActivityTryst2CP")
-            1-> event.put("room_type", "public_audio_social")
-            2-> event.put("room_type", "public_audio_game")
-            3-> event.put("room_type", "MakeFriends9")
+            ROOM_MODE_TWO-> event.put("room_type", "ActivityTryst2CP")
+            ROOM_MODE_SIX-> event.put("room_type", "public_audio_social")
+            ROOM_MODE_SIX_GAME-> event.put("room_type", "public_audio_game")
+            ROOM_MODE_NINE-> event.put("room_type", "MakeFriends9")
         }
         ServiceLocator.get(DataStoreUpdater::class.java)?.handleEvent(event)
 
@@ -169,11 +169,11 @@ class MsgTopFloatView : UikitDynamicAddView {
         event.put("popup_type", "upper_recomend_popup")
         event.put("room_id", room_id?:0)
         when(room_type){
-            0-> event.put("room_type", "ActivityTryst2CP")
-            4-> event.put("room_type", "AudioTrystTriadic")
-            1-> event.put("room_type", "public_audio_social")
-            2-> event.put("room_type", "public_audio_game")
-            3-> event.put("room_type", "MakeFriends9")
+            ROOM_MODE_TWO-> event.put("room_type", "ActivityTryst2CP")
+            ROOM_MODE_THREE-> event.put("room_type", "AudioTrystTriadic")
+            ROOM_MODE_SIX-> event.put("room_type", "public_audio_social")
+            ROOM_MODE_SIX_GAME-> event.put("room_type", "public_audio_game")
+            ROOM_MODE_NINE-> event.put("room_type", "MakeFriends9")
         }
         ServiceLocator.get(DataStoreUpdater::class.java)?.handleEvent(event)
     }
