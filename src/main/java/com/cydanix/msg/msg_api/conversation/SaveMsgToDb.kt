@@ -12,8 +12,8 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 class SaveMsgToDb(
     private val impl: MsgBeanImpl
 ) : (AppDatabase) -> Unit {
-    override fun invoke(p1: AppDatabase) {
-        saveMessage(p1)
+    override fun invoke(db: AppDatabase) {
+        saveMessage(db)
     }
 
     fun saveMessage(db: AppDatabase) {
@@ -21,9 +21,7 @@ class SaveMsgToDb(
         // Copies the conversation id into the flat field before serialising, so the parsed copy
         // has it too.
         data.conversation_id = impl.data.conversation?.id
-        val logger = MsgHelper.getLogger()
-        val logTag = ConversationDetailFragment.tag()
-        logger.i(logTag, "showMsg :: insert msg,id = ${impl.msgId}")
+        MsgHelper.getLogger().i(ConversationDetailFragment.tag(), "showMsg :: insert msg,id = ${impl.msgId}")
         // Round-trips through JSON to get a MsgBean copy; this relies on toString producing JSON.
         val json = data.toString()
         val msg = JsonUtil.fromJson(json, MsgBean::class.java)
