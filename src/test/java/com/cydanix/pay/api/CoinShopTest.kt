@@ -102,10 +102,11 @@ class CoinShopTest {
     private var lastTap = 0L
 
     private fun buy(dialog: DialogFragment) {
-        // The buy button takes one tap a second, on the wall clock.
+        // The buy button takes one tap a second, on the wall clock, counted from its own reading in the tap it took:
+        // so the time is read after the tap (one read before it can be a millisecond early, and the next tap dropped).
         waitFor("the buy button") { true.takeIf { System.currentTimeMillis() > lastTap + 1000 } }
-        lastTap = System.currentTimeMillis()
         dialog.requireView().findViewById<TextView>(R.id.btn_commit)!!.performClick()
+        lastTap = System.currentTimeMillis()
     }
 
     /** The text of the toast shown last (the app's toasts carry their own layout). */
