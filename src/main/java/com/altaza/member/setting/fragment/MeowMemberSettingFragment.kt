@@ -445,20 +445,19 @@ class MeowMemberSettingFragment : BaseFragment() {
     private fun initLogout() {
         mSettingBinding.tvQuitLogin.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                // The flag is set before the dialog shows and cleared again in both the show and
-                // dismiss callbacks.
+                // The flag is set before the dialog shows and cleared again by its OK button and on
+                // dismiss.
                 isShowingExitDialog = true
                 DialogHelper.showMeowCommonDialog {
                     setTitle(
                         LocaleUtils.getString(R.string.member_confirm_quit_current_account)
                     )
-                    setNeutralButtonText(LocaleUtils.getString(R.string.common_dialog_btn_ok))
-                    setOnShowListener {
-                        // A kick-out status is posted as soon as the confirm dialog appears.
+                    positiveButton(LocaleUtils.getString(R.string.common_dialog_btn_ok)) {
+                        // The logout is posted only once the user confirms.
                         EventBus.post(KickOutStatus())
                         isShowingExitDialog = false
                     }
-                    setSubtitle(LocaleUtils.getString(R.string.common_dialog_btn_cancel))
+                    negativeButton(LocaleUtils.getString(R.string.common_dialog_btn_cancel))
                     setOnDismissListener {
                         isShowingExitDialog = false
                     }

@@ -11,12 +11,16 @@ import backend.AppClient.await
 import backend.BackendServer
 import com.cydanix.member.setting.databinding.FragmentMeowMemberSettingBinding
 import com.torrato.core.navigation.container.NavHostActivity
+import com.torrato.core.uikit.component.UiKitMeowCommonDialogFragment
+import com.torrato.core.uikit.databinding.UikitFragmentMeowCommonDialogBinding
 import event2.EventBus
 import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** /member/setting opens, and its log-out asks the app to log out (AppLifecycle ends the session on this event). */
+/** /member/setting opens, and its log-out, once confirmed, asks the app to log out (AppLifecycle ends the session on this event). */
 @RunWith(RobolectricTestRunner::class)
 class MeowMemberSettingFragmentTest {
 
@@ -57,6 +61,10 @@ class MeowMemberSettingFragmentTest {
         val screen = await { (NavigatorHolder.getCurrentFragment() as? MeowMemberSettingFragment)?.view }
 
         FragmentMeowMemberSettingBinding.bind(screen).tvQuitLogin.performClick()
+        val question = await { NavigatorHolder.getFragmentManager()?.fragments?.filterIsInstance<UiKitMeowCommonDialogFragment>()?.firstOrNull()?.view }
+        // No logout while the question shows; its OK logs out.
+        assertTrue(logouts.isEmpty())
+        UikitFragmentMeowCommonDialogBinding.bind(question).rightBtn.apply { assertEquals("OK", text.toString()) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // A plain logout, not a kick-out: the app goes to the login screen.
         assertFalse(await { logouts.singleOrNull() }.kickOut)
