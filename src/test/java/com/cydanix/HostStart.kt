@@ -89,6 +89,8 @@ object HostStart {
         NetworkService.config.uid = null
         // Nor a message database (a former test's late work may have opened one again after its stop).
         AppDatabase.destroy()
+        // Nor a kick-out notice up (a former test may have left its notice untapped, and its flag with it).
+        AppLifecycle.kickOutShowing = false
         // Nor main-thread events on their way: Robolectric empties the main looper between tests, and the event bus's
         // main poster, which sends one message for all that background threads queue, kept waiting for a message
         // dropped there (an IM push at a test's end) and held every later one (the next tests' banners never came).

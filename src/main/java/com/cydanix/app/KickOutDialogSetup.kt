@@ -18,7 +18,6 @@ internal object KickOutDialogSetup : (DialogBuilder) -> Unit {
         val lifecycle = AppLifecycle
         setTitle(lifecycle.appContext.getString(R.string.cydanix_force_logout_title))
         setMessage(lifecycle.appContext.getString(R.string.cydanix_force_logout_message))
-        setNeutralButtonText(lifecycle.appContext.getString(R.string.cydanix_ok))
-        setOnShowListener(KickOutConfirm)
+        positiveButton(lifecycle.appContext.getString(R.string.cydanix_ok), KickOutConfirm)
     }
 }

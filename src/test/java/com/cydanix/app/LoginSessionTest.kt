@@ -195,7 +195,7 @@ class LoginSessionTest {
         AppClient.await { true.takeIf { !SessionManager.isLoggedIn() } } // the clock held: no token renewal comes due instead
     }
 
-    /** After three logins in one process an IM kick-out shows one notice; after its OK the guide's email row takes a tap. */
+    /** After three logins in one process an IM kick-out shows one notice; its OK opens the guide, whose email row takes a tap. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun anImKickOutAfterThreeLoginsShowsOneNotice() {
@@ -208,11 +208,12 @@ class LoginSessionTest {
         AppClient.await { true.takeIf { NIMClient.getStatus() == StatusCode.LOGINED } }
         server.state.sessions.clear() // the IM client meets the refusal: its kick-out
         fun notices() = NavigatorHolder.getFragmentManager()!!.fragments.filterIsInstance<UiKitMeowCommonDialogFragment>()
-        val guide = await("guide and notice") { (NavigatorHolder.getCurrentFragment() as? LoginGuideFragment)?.takeIf { notices().any { it.view != null } } }
+        await("notice") { notices().firstOrNull()?.view }
         shadowOf(Looper.getMainLooper()).idle() // the kick-out's other posts, if any
         assertEquals(1, notices().size)
         AppClient.tap(UikitFragmentMeowCommonDialogBinding.bind(notices().single().requireView()).rightBtn)
         await("notice closed") { true.takeIf { notices().isEmpty() } }
+        val guide = await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment }
         AppClient.tap((guide.childFragmentManager.findFragmentByTag("email") as LoginItemFragment).mLineBinding.root)
         await("address page") { NavigatorHolder.getCurrentFragment() as? EmailAccountFragment }
     }
@@ -239,7 +240,9 @@ class LoginSessionTest {
         }
         assertEquals("Logged out", kickOut()!!.findViewById<TextView>(com.torrato.core.uikit.R.id.tv_title)!!.text.toString())
         assertFalse(SessionManager.isLoggedIn())
-        // The guide leaves no page to go back to (settings was open).
+        // The guide comes with the notice's OK, not before; it leaves no page to go back to (settings was open).
+        assertFalse(NavigatorHolder.getCurrentFragment() is LoginGuideFragment)
+        UikitFragmentMeowCommonDialogBinding.bind(kickOut()!!).rightBtn.performClick()
         await("guide") { NavigatorHolder.getCurrentFragment() as? LoginGuideFragment }
         assertEquals(0, NavigatorHolder.getFragmentManager()!!.backStackEntryCount)
     }
