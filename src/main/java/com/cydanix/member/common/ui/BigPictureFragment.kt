@@ -60,7 +60,7 @@ class BigPictureFragment : BaseFragment() {
     }
 
     /**
-     * Receives the index of the page on screen when deletion is asked for.
+     * Receives the index of the page on screen when deletion is confirmed.
      */
     private var mOnDeleteBtnClickedListener : ((position :Int)->Unit)? = null
 
@@ -71,11 +71,9 @@ class BigPictureFragment : BaseFragment() {
     private fun askDeletePicture(){
         DialogHelper.showMeowCommonDialog {
             setTitle(LocaleUtils.getString(R.string.profile_edit_ask_delete_picture))
-            setNeutralButtonText(LocaleUtils.getString(R.string.common_dialog_btn_ok))
-            setSubtitle(LocaleUtils.getString(R.string.common_dialog_btn_cancel))
-            setOnShowListener {
-                // The listener fires as soon as the dialog is shown, with the current page, not
-                // after a button press.
+            negativeButton(LocaleUtils.getString(R.string.common_dialog_btn_cancel))
+            positiveButton(LocaleUtils.getString(R.string.common_dialog_btn_ok)) {
+                // The listener fires on the OK button, with the current page.
                 mOnDeleteBtnClickedListener?.invoke(currentPosition)
             }
         }
