@@ -103,11 +103,10 @@ class BuyPendingDialog: BaseDialogFragment() {
         
         // 再等等
         binding?.btnWait?.setOnClickListener {
-            // While the dialog is showing, a tap only dismisses and returns, so the first-time web
-            // page and the click event below are reached only when the fragment is not added.
+            // While the dialog is attached, Wait closes it; the first-time web page and the click
+            // event below still run.
             if (isAdded) {
                 dismissAllowingStateLoss()
-                return@setOnClickListener
             }
 
             val settings = StorageManager2.defaultCache
