@@ -21,8 +21,8 @@ open class MeowGameCoreViewHolder(
 
         GlideImageLoader.loadUrlWithOptions(coreBinding.avatar, member?.avatar_url, circle = true)
         coreBinding.nickname.text = member?.nickname
-        // isMuted is passed as the online flag, so muted items show the online badge and status.
-        setOnlineVisible(data.muted)
+        // The badge and status follow the member's own online status.
+        setOnlineVisible(member?.online?.isOnline() == true)
 
         coreBinding.time.text = data.subtitle
     }

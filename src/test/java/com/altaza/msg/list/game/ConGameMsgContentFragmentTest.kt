@@ -44,11 +44,7 @@ class ConGameMsgContentFragmentTest {
         add("member", member.profile.deepCopy())
     }
 
-    @Test
-    fun theSheetListsTheNews() {
-        server.state.altaza.gameNews += news("A flower from the wheel", "TurntableEventTy_Flower")
-        server.state.altaza.gameNews += news("Top of the dessert shop", "DessertShopRank_Reward")
-
+    private fun openList(rows: Int): RecyclerView {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val activity = controller.setup().get()
@@ -56,13 +52,34 @@ class ConGameMsgContentFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
         val content = await { sheet.childFragmentManager.findFragmentByTag("ConGameMsgBottomFragment") as? ConGameMsgContentFragment }
         val list = content.requireView().findViewById<RecyclerView>(R.id.view_recycler_view)!!
-        await { list.adapter!!.itemCount.takeIf { it == 2 } }
+        await { list.adapter!!.itemCount.takeIf { it == rows } }
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun theSheetListsTheNews() {
+        server.state.altaza.gameNews += news("A flower from the wheel", "TurntableEventTy_Flower")
+        server.state.altaza.gameNews += news("Top of the dessert shop", "DessertShopRank_Reward")
+
+        val list = openList(2)
         val shown = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.msg_tv_preview)!!.text.toString() }
         assertEquals(listOf("A flower from the wheel", "Top of the dessert shop"), shown)
         assertEquals(listOf(MeowGameNewsViewHolder::class.java, MeowGameNewsDessertViewHolder::class.java),
             (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.javaClass })
+    }
+
+    @Test
+    fun aNewsRowShowsItsMemberOnlineOrNot() {
+        server.state.altaza.gameNews += news("Online", "TurntableEventTy_Flower").apply {
+            getAsJsonObject("member").add("online", JsonObject().apply { addProperty("status", 1) })
+        }
+        server.state.altaza.gameNews += news("Offline", "TurntableEventTy_Flower")
+
+        val list = openList(2)
+        val badges = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.msg_v_online_state)!!.visibility }
+        assertEquals(listOf(View.VISIBLE, View.GONE), badges)
     }
 }
