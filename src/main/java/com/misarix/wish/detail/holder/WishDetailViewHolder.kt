@@ -131,12 +131,16 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
             applyStyle(detailBinding.tvLike, totalLikeCount.toString())
         }
 
-        // Non-valid or missing wishes dim the like area to half opacity; valid ones leave alpha
-        // unchanged.
+        // Non-valid or missing wishes dim the like area to half opacity; valid ones restore full
+        // opacity, as a reused row may still be dimmed.
         if (wishDetail.wishBean?.isValid != true) {
             detailBinding.tvLike.alpha = 0.5f
             detailBinding.ivLike.alpha = 0.5f
             detailBinding.vLike.alpha = 0.5f
+        } else {
+            detailBinding.tvLike.alpha = 1f
+            detailBinding.ivLike.alpha = 1f
+            detailBinding.vLike.alpha = 1f
         }
     }
 
