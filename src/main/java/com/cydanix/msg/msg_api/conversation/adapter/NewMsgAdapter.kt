@@ -533,6 +533,10 @@ class NewMsgAdapter(private val context: Context): IMsgAdapter() {
                 holder.stepListener = DeskTopButtonStepListener()
 
             }
+            is DeskTopButtonStepViewHolderRight -> {
+                bindAvatar(msgBean, holder, position, isSelfMessage)
+                holder.binding?.systemTitle?.text = msgBean?.text?.content
+            }
             is InviteIntimacyFriendViewHolderLeft -> {
                 bindAvatar(msgBean, holder, position, isSelfMessage)
                 holder.bindInvite(msgBean)

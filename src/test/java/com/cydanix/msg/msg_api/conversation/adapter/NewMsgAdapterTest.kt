@@ -9,6 +9,7 @@ import com.cydanix.core.common.data.member.Member
 import com.cydanix.msg.msg_api.R
 import com.cydanix.msg.msg_api.conversation.msgviewholders.AudioViewHolderLeft
 import com.cydanix.msg.msg_api.conversation.msgviewholders.AudioViewHolderRight
+import com.cydanix.msg.msg_api.conversation.msgviewholders.DeskTopButtonStepViewHolderRight
 import com.cydanix.msg.msg_api.conversation.msgviewholders.HintViewHolder
 import com.cydanix.msg.msg_api.conversation.msgviewholders.ImageViewHolderLeft
 import com.cydanix.msg.msg_api.conversation.msgviewholders.ImageViewHolderRight
@@ -23,6 +24,7 @@ import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import locale.LocaleUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +106,13 @@ class NewMsgAdapterTest {
         fun hint(i: Int) = adapter.row(i).itemView.findViewById<TextView>(R.id.msg_item_hint)!!.text.toString()
         assertEquals("You sent a gift", hint(4))
         assertEquals("You got a gift", hint(5))
+    }
+
+    @Test
+    fun anOwnDesktopStepRowShowsItsTimeAndText() {
+        val row = adapterOf(msg("DeskTopButtonStep1", me, """{"content":"step one"}""")).row(0)
+        assertEquals(DeskTopButtonStepViewHolderRight::class, row::class)
+        assertEquals("step one", row.itemView.findViewById<TextView>(R.id.system_title)!!.text.toString())
+        assertTrue(row.itemView.findViewById<TextView>(R.id.msg_item_time)!!.text.isNotEmpty())
     }
 }
