@@ -17,6 +17,7 @@ import com.cydanix.msg.msg_common.msg.bean.MessagePetBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBean
 import com.cydanix.msg.msg_common.msg.bean.MsgBeanImpl
 import com.cydanix.msg.msg_common.msg.bean.MsgMemberBean
+import com.cydanix.msg.msg_api.utils.MsgPreviewUtils
 import text.utils.StringUtils
 import app.util3.AppContext
 import app.storage.StorageManager2
@@ -220,7 +221,14 @@ object MessageManager {
             return
         }
         AppDatabase.runInitInTransaction {
+            val conversationId = it.msgDao.queryMsgByLocalId(msgId.orEmpty())?.conversation_id
+            // Despite its name, this runs the delete-by-message-id statement.
             it.msgDao.deleteMsgsByConversation(msgId.orEmpty())
+            // The conversation's preview becomes that of its newest remaining message.
+            if (conversationId != null) {
+                it.conversationDao.updateConversationName(conversationId,
+                    MsgPreviewUtils.getPreviewText(loadMsgList(conversationId, "0")?.firstOrNull()))
+            }
         }
     }
 

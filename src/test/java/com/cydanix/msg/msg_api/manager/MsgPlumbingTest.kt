@@ -94,10 +94,10 @@ class MsgPlumbingTest {
 
     private fun text(s: String) = s.toRequestBody("text/plain".toMediaType())
 
-    private fun aliceSends(content: String): MsgBean {
+    private fun aliceSends(content: String, type: String = "Text"): MsgBean {
         AppClient.logIn(server, alice)
         return ApiService.getDefaultInstance(ConversationApi::class.java).sendMsg(
-            text(bob.id), text("Text"), MultipartBody.Part.createFormData("content", content),
+            text(bob.id), text(type), MultipartBody.Part.createFormData("content", content),
             chat_type = text("single"), nickname = text("alice"), avatar_url = text(""),
         ).execute().body()!!
     }
@@ -144,5 +144,19 @@ class MsgPlumbingTest {
 
         MsgPopupMenuManager().deleteMsg(sent.id)
         assertEquals(emptyList<MsgBean>(), stored(0))
+    }
+
+    @Test
+    fun deletingTheNewestMessageGivesItsConversationThePreviewOfTheOneBefore() {
+        aliceSends("""{"content":"first"}""", "TextDef")
+        val second = aliceSends("""{"content":"second"}""", "TextDef")
+        bobLogsIn()
+        MsgSyncQueue.enqueue(ChatParams())
+        stored(2)
+        fun preview(text: String) = await { onDb { it.conversationDao.queryConversation(conversation) }?.takeIf { it.msg_preview == text } }
+        preview("second")
+
+        MsgPopupMenuManager().deleteMsg(second.id)
+        preview("first")
     }
 }
