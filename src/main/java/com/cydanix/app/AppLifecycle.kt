@@ -469,7 +469,8 @@ object AppLifecycle : AbstractLifecycle() {
     }
 
     fun showKickOutDialog(time: Long) {
-        // Only one kick-out dialog at a time; the flag is cleared only by the dialog's OK button.
+        // Only one kick-out dialog at a time; the flag is cleared only by the dialog's dismiss
+        // callback.
         if (kickOutShowing) {
             LogFacade.warn(logTag, "showKickOutDialog :: already showing")
             return

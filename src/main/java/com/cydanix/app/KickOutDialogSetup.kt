@@ -18,6 +18,7 @@ internal object KickOutDialogSetup : (DialogBuilder) -> Unit {
         val lifecycle = AppLifecycle
         setTitle(lifecycle.appContext.getString(R.string.cydanix_force_logout_title))
         setMessage(lifecycle.appContext.getString(R.string.cydanix_force_logout_message))
-        positiveButton(lifecycle.appContext.getString(R.string.cydanix_ok), KickOutConfirm)
+        setNeutralButtonText(lifecycle.appContext.getString(R.string.cydanix_ok))
+        setOnDismissListener(KickOutConfirm)
     }
 }
