@@ -40,14 +40,14 @@ class MarketRepoImpl : MarketRepo {
                 appName
             )
             .async {
-                // Any HTTP response counts as success, including error statuses. The code string
-                // is "success_" plus the status, for example "success_500".
+                // Only a 2xx response counts as success. The code string is "success_" plus the
+                // status, for example "success_500".
                 success { _, response ->
                     MarketLogger.logger.i(TAG,"reportActive :: onResponse : code = ${response.code()}")
                     // The errorBody slot carries the request's noncestr header, or an empty string
                     // when that header is absent.
                     cb.invoke(
-                        true,
+                        response.isSuccessful,
                         response.body(),
                         response.describeResponse(),
                         response.raw().request.header("noncestr") ?: "",

@@ -1,6 +1,8 @@
 package com.torrato.core.market.service
 
 import android.os.Looper
+import app.analytics3.EventTracker
+import app.apm.ApmSdk
 import app.market.MarketModule
 import app.storage.StorageManager2
 import backend.BackendServer
@@ -46,6 +48,15 @@ class MarketServiceTest {
         }
     }
 
+    private fun runMainUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("waited too long", done())
+    }
+
     private fun reported() = StorageManager2.notClearCache.getBoolean("action_active_upload_imei", false)
 
     @Test
@@ -74,5 +85,30 @@ class MarketServiceTest {
         MarketModule.marketService.reportAppActive(ReportScene.AUTO_LOGIN)
         runMain(500)
         assertTrue(server.state.activations.isEmpty())
+    }
+
+    @Test
+    fun anActivationTheServerRejectsIsNotMarkedAndIsRetried() {
+        val tracker = ApmSdk.tracker
+        val errors = mutableListOf<String?>()
+        ApmSdk.tracker = object : EventTracker {
+            override fun millenniumEvent(eventName: String, params: Map<String, String>?) { errors.add(params?.get("error")) }
+        }
+        try {
+            // No channel: the server answers 400, so the report is not marked done.
+            MarketModule.config.channel = ""
+            ApiService.resetData()
+            MarketModule.marketService.reportAppActive(ReportScene.SPLASH)
+            runMainUntil { errors.isNotEmpty() }
+            assertEquals("success_400", errors.single())
+            assertFalse(reported())
+
+            MarketModule.config.channel = "play"
+            MarketModule.marketService.reportAppActive(ReportScene.SPLASH)
+            runMainUntil { reported() }
+            assertEquals("play", server.state.activations.values.single()["channel_name"])
+        } finally {
+            ApmSdk.tracker = tracker
+        }
     }
 }
