@@ -10,7 +10,6 @@ import okhttp3.Request
 import okhttp3.Response
 
 class MonitorInterceptor : Interceptor {
-    var okHttpData: OkHttpData? = null
     var okhttpConfig: OkHttpConfig = ApmSdk.config.collect.okHttpConfig
 
     @Throws(IOException::class)
@@ -22,20 +21,20 @@ class MonitorInterceptor : Interceptor {
         // This is wall-clock time around chain.proceed. So costTime covers later interceptors and
         // the network up to the response headers, but not the body the caller reads afterwards.
         val startTime = System.currentTimeMillis()
-        okHttpData = OkHttpData()
+        val okHttpData = OkHttpData()
         okHttpData?.startTime = startTime
-        recordRequest(request)
+        recordRequest(request, okHttpData)
         // If proceed throws, the exception propagates and nothing is reported for this request.
         val response = chain.proceed(request)
         okHttpData?.costTime = System.currentTimeMillis() - startTime
-        recordResponse(response)
+        recordResponse(response, okHttpData)
 
         // 进行数据处理
         okHttpData?.let { MonitorManager.arrangeData(it) }
         return response
     }
 
-    private fun recordRequest(request: Request?) {
+    private fun recordRequest(request: Request?, okHttpData: OkHttpData) {
         if (request == null || TextUtils.isEmpty(request.url.toString())) return
         if (null != okHttpData) {
             okHttpData?.url = request.url.toString()
@@ -59,7 +58,7 @@ class MonitorInterceptor : Interceptor {
         }
     }
 
-    private fun recordResponse(response: Response?) {
+    private fun recordResponse(response: Response?, okHttpData: OkHttpData) {
         if (response == null) return
         if (null != okHttpData) {
             okHttpData?.responseCode = response.code

@@ -1,0 +1,54 @@
+package com.torrato.apm.core.tools.monitor.jobs.okhttp
+
+import app.apm.ApmSdk
+import com.torrato.apm.core.tools.base.interfaces.IDataDispatcher
+import com.torrato.apm.core.tools.monitor.base.BaseData
+import java.util.concurrent.CountDownLatch
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The APM's OkHttp interceptor: what it reports for each request that passes through it. */
+@RunWith(RobolectricTestRunner::class)
+class MonitorInterceptorTest {
+
+    @Test
+    fun twoRequestsAtOnceAreEachReportedWithTheirOwnUrlAndCode() {
+        val reported = mutableListOf<OkHttpData>()
+        val dispatcher = ApmSdk.dispatcher
+        ApmSdk.dispatcher = object : IDataDispatcher {
+            override fun start() {}
+            override fun dispatchData(data: BaseData) = synchronized(reported) { reported.add(data as OkHttpData); Unit }
+        }
+        val slowStarted = CountDownLatch(1)
+        val fastDone = CountDownLatch(1)
+        // Answers in place of the network: the slow request waits until the fast one has gone through.
+        val client = OkHttpClient.Builder().addInterceptor(MonitorInterceptor()).addInterceptor(Interceptor { chain ->
+            val slow = chain.request().url.encodedPath == "/slow"
+            if (slow) { slowStarted.countDown(); fastDone.await() }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).message("")
+                .code(if (slow) 200 else 404).body("".toResponseBody()).build()
+        }).build()
+        try {
+            val slow = Thread { client.newCall(Request.Builder().url("http://app.example/slow").build()).execute().close() }
+            slow.start()
+            slowStarted.await()
+            client.newCall(Request.Builder().url("http://app.example/fast").build()).execute().close()
+            fastDone.countDown()
+            slow.join()
+            val end = System.currentTimeMillis() + 10_000
+            while (synchronized(reported) { reported.size } < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
+            val codes = synchronized(reported) { reported.associate { it.url to it.responseCode } }
+            assertEquals(mapOf("http://app.example/slow" to 200, "http://app.example/fast" to 404), codes)
+        } finally {
+            ApmSdk.dispatcher = dispatcher
+        }
+    }
+}
