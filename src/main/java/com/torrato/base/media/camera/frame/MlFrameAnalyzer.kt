@@ -16,12 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class MlFrameAnalyzer(var facing: Int) : ImageAnalysis.Analyzer {
     /**
-     * When set, every analyzed camera image is replaced by these bytes, sent with rotation 0 and
-     * isOverlay true.
+     * When set, every analyzed camera image is replaced by these bytes, sent with the size
+     * overlayWidth x overlayHeight, rotation 0 and isOverlay true.
      */
     var overlayBytes: ByteArray? = null
-    private var overlayWidth = 0
-    private var overlayHeight = 0
+    var overlayWidth = 0
+    var overlayHeight = 0
     private var frameCount = 0
     private val tag = MlFrameAnalyzer::class.java.simpleName
     /**
