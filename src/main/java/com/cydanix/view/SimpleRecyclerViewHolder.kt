@@ -1,9 +1,10 @@
 package com.cydanix.view
 
+import android.view.View
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class SimpleRecyclerViewHolder<T> protected constructor() : RecyclerView.ViewHolder(null!!) {
+abstract class SimpleRecyclerViewHolder<T> protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * The base body does nothing; overrides must still call super.
