@@ -49,7 +49,7 @@ public final class ooo0Oo0 extends oOo0o00 implements x {
     }
 
     public final oO00000 OooOoO(int index) {
-        return (oO00000) this.zze.get(0);
+        return (oO00000) this.zze.get(index);
     }
 
     public final List OooOoOO() {
