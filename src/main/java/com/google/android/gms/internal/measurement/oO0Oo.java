@@ -16,7 +16,7 @@ public final class oO0Oo extends oOOOoo00 implements x
 
     public final oO00000 OooOoO0(final int index) 
     {
-        return ((ooo0Oo0)this.OooOOO).OooOoO(0);
+        return ((ooo0Oo0)this.OooOOO).OooOoO(index);
     }
 
     public final oO0Oo OooOo(final o value) 
