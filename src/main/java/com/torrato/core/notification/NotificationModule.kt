@@ -68,16 +68,9 @@ internal object NotificationModule  {
                 }
                 notificationData.progress?.let { setProgress(100, it, false) }
 
-                // Only-alert-once with silent selects DEFAULT_ALL; only-alert-once alone selects
-                // DEFAULT_VIBRATE; silent alone selects DEFAULT_SOUND; neither leaves the defaults
-                // unset.
-                if (notificationData.onlyAlertOnce && notificationData.silent) {
-                    setDefaults(Notification.DEFAULT_ALL)
-                } else if (notificationData.onlyAlertOnce) {
-                    setDefaults(Notification.DEFAULT_VIBRATE)
-                } else if (notificationData.silent) {
-                    setDefaults(Notification.DEFAULT_SOUND)
-                }
+                // Silent drops sound and vibration; only-alert-once alerts on the first post only.
+                setSilent(notificationData.silent)
+                setOnlyAlertOnce(notificationData.onlyAlertOnce)
             }
 
             notification = builder.build()

@@ -39,4 +39,15 @@ class NotificationModuleTest {
         shadowOf(manager).setNotificationsEnabled(false)
         assertFalse(NotificationModule.isChannelEnabled("subscribe"))
     }
+
+    @Test
+    fun silentAlertOncePayloadMakesNoSoundAndAlertsOnce() {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication())
+        val notification = NotificationModule.createNotification(
+            NotificationPayload(title = "Mimi", silent = true, onlyAlertOnce = true), "subscribe")!!
+
+        // On a channel the system keeps a notification quiet only through its group alert behaviour.
+        assertEquals(Notification.GROUP_ALERT_SUMMARY, notification.groupAlertBehavior)
+        assertTrue(notification.flags and Notification.FLAG_ONLY_ALERT_ONCE != 0)
+    }
 }
