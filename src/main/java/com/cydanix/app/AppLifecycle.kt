@@ -469,8 +469,7 @@ object AppLifecycle : AbstractLifecycle() {
     }
 
     fun showKickOutDialog(time: Long) {
-        // Only one kick-out dialog at a time; the flag is cleared only by the dialog's dismiss
-        // callback.
+        // Only one kick-out dialog at a time; the flag is cleared when the dialog closes.
         if (kickOutShowing) {
             LogFacade.warn(logTag, "showKickOutDialog :: already showing")
             return

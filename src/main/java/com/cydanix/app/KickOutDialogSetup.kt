@@ -18,7 +18,7 @@ internal object KickOutDialogSetup : (DialogBuilder) -> Unit {
         val lifecycle = AppLifecycle
         setTitle(lifecycle.appContext.getString(R.string.cydanix_force_logout_title))
         setMessage(lifecycle.appContext.getString(R.string.cydanix_force_logout_message))
-        setNeutralButtonText(lifecycle.appContext.getString(R.string.cydanix_ok))
-        setOnDismissListener(KickOutConfirm)
+        positiveButton(lifecycle.appContext.getString(R.string.cydanix_ok), KickOutConfirm)
+        setOnDismissListener { lifecycle.kickOutShowing = false }
     }
 }
