@@ -23,6 +23,10 @@ class MonitorInterceptorTest {
     fun twoRequestsAtOnceAreEachReportedWithTheirOwnUrlAndCode() {
         val reported = mutableListOf<OkHttpData>()
         val dispatcher = ApmSdk.dispatcher
+        // A started app records only its own API host's requests; this test's host is recorded too.
+        val rule = ApmSdk.config.collect.okHttpConfig
+        val includes = rule.includes
+        rule.includes = includes + "http://app.example/"
         ApmSdk.dispatcher = object : IDataDispatcher {
             override fun start() {}
             override fun dispatchData(data: BaseData) = synchronized(reported) { reported.add(data as OkHttpData); Unit }
@@ -49,6 +53,7 @@ class MonitorInterceptorTest {
             assertEquals(mapOf("http://app.example/slow" to 200, "http://app.example/fast" to 404), codes)
         } finally {
             ApmSdk.dispatcher = dispatcher
+            rule.includes = includes
         }
     }
 }
