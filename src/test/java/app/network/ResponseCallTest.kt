@@ -62,6 +62,13 @@ class ResponseCallTest {
     }
 
     @Test
+    fun httpErrorBodyDataHasTheCallsType() {
+        val r = api(400, """{"code":7,"data":{"id":"m2"}}""").info().execute2()
+        assertEquals(7, r.code)
+        assertEquals("m2", r.data?.id)
+    }
+
+    @Test
     fun businessCodeOtherThanZeroIsNoSuccess() {
         val done = CountDownLatch(1)
         var result: Pair<Boolean, ApiResponse<Member>>? = null

@@ -2,16 +2,16 @@ package app.network.adapter
 
 import com.torrato.base.common.utils.JsonUtil
 import com.torrato.base.network.legacy.bean.ResponseWrapper
-import com.google.gson.reflect.TypeToken
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
+import java.lang.reflect.Type
 
 /**
  * Turns the raw ResponseWrapper into an ApiResponse for both the async and the sync path.
  */
-internal class CallWrapper<T>(call: Call<ResponseWrapper<T>>) : ResponseCall<T>(call) {
+internal class CallWrapper<T>(call: Call<ResponseWrapper<T>>, private val responseType: Type) : ResponseCall<T>(call) {
     /**
      * Only the last handler set by each method is kept; unset handlers stay null and are skipped.
      */
@@ -79,16 +79,16 @@ internal class CallWrapper<T>(call: Call<ResponseWrapper<T>>) : ResponseCall<T>(
 
 
     /**
-     * An unsuccessful HTTP response still tries to read a ResponseWrapper from the error body.
+     * An unsuccessful HTTP response still tries to read a ResponseWrapper from the error body,
+     * with the call's own ResponseWrapper<T> type.
      */
     internal fun <R> parseResponse(response: Response<ResponseWrapper<R>>): ApiResponse<R> {
         val wrapper = if (response.isSuccessful) {
             response.body()
         } else {
             // if response failed，try parsing error body
-            val type = object : TypeToken<ResponseWrapper<R>>() {}.type
             // The error body string can be read only once.
-            JsonUtil.fromJson(response.errorBody()?.string(), type)
+            JsonUtil.fromJson<ResponseWrapper<R>>(response.errorBody()?.string(), responseType)
         }
         // With no wrapper, code defaults to 0 and error and data to null, so only httpCode tells a
         // failure apart.

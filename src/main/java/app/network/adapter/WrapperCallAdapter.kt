@@ -20,6 +20,6 @@ internal class WrapperCallAdapter<T>(
      * Every adapted call becomes a CallWrapper; T is not checked here.
      */
     override fun adapt(call: Call<ResponseWrapper<T>>): ResponseCall<T> {
-        return CallWrapper(call)
+        return CallWrapper(call, responseType)
     }
 }
