@@ -8,14 +8,14 @@ import app.util3.AppContext
 object UrlConfig {
 
     /*网站地址*/
-    val baseUrl: String = if (AppContext.isNetworkConnected()) {
+    val baseUrl: String = if (!AppContext.isTestEnv()) {
         "https://h5.example"
     } else {
         "https://h5-test.example"
     }
 
     /*意见反馈链接地址*/
-    private val supportProductId: String = if (AppContext.isNetworkConnected()) "YOUR_PRODUCT_ID" else "YOUR_TEST_PRODUCT_ID"
+    private val supportProductId: String = if (!AppContext.isTestEnv()) "YOUR_PRODUCT_ID" else "YOUR_TEST_PRODUCT_ID"
 
     /** 意见反馈地址 */
     val suggestionUrl: String = "$baseUrl/webview/page/app/view/suggestion/index.html?time="

@@ -4,10 +4,10 @@ import app.util3.AppContext
 
 object LogoutUrls {
     /**
-     * The host is picked once, when the object is first touched, by the network state at that
-     * moment; later changes never switch it.
+     * The host is picked once, when the object is first touched: the live one unless this is a
+     * test build.
      */
-    private val baseUrl = if (AppContext.isNetworkConnected()) {
+    private val baseUrl = if (!AppContext.isTestEnv()) {
         "https://h5.webhost.example"
     } else {
         "https://h5-test.webhost.example"

@@ -16,10 +16,12 @@ import navigation.NavigatorHolder
 import navigation.model.KickOutStatus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,5 +62,17 @@ class MeowMemberSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         // A plain logout, not a kick-out: the app goes to the login screen.
         assertFalse(await { logouts.singleOrNull() }.kickOut)
+    }
+
+    @Test
+    fun theLogoutPageOfAReleaseBuildIsOnTheLiveHostEvenWithoutANetwork() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        try {
+            assertEquals("https://h5.webhost.example", LogoutUrls.logoutUrl.substringBefore("/webview"))
+        } finally {
+            shadowOf(manager).setActiveNetworkInfo(network)
+        }
     }
 }
