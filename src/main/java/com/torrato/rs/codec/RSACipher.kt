@@ -11,7 +11,7 @@ import java.nio.charset.Charset
  * @param padding   填充方式
  */
 @Keep
-class RSACipher(private val keyType: Int, private val padding: Int = RSA_NO_PADDING) :
+class RSACipher(private val keyType: Int, private val padding: Int = RSA_PKCS1_PADDING) :
     StringCodec() {
 
     // 密钥类型与填充方式标识
@@ -31,7 +31,7 @@ class RSACipher(private val keyType: Int, private val padding: Int = RSA_NO_PADD
     }
 
     /**
-     * By default the padding is RSA_NO_PADDING, so input length rules are left to the native side.
+     * By default the padding is RSA_PKCS1_PADDING, the one the app's cipher helper uses.
      */
     override fun encode(source: String): String {
         val encData = nEncode(
