@@ -171,7 +171,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     public long getDuration() {
         long duration = 0;
         try {
-            duration = player.getCurrentPosition();
+            duration = player.getDuration();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,7 +183,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         // Stays -1 when player is null or the call throws.
         long currentPosition = -1;
         try {
-            currentPosition = player.getDuration();
+            currentPosition = player.getBufferedPosition();
         } catch (Exception e) {
             e.printStackTrace();
         }

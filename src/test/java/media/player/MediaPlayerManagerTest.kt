@@ -90,4 +90,16 @@ class MediaPlayerManagerTest {
         assertEquals("v3", primary().mediaId)
         assertTrue(primary().player.isPlaying)
     }
+
+    @Test
+    fun aPausedVoiceSoughtInsideStillReportsItsWholeLengthAsDuration() {
+        MediaPlayerManager::class.java.getDeclaredField("primaryPlayer").apply { isAccessible = true }
+            .set(MediaPlayerManager.instance, media.control.MediaController())
+        val events = Events()
+        MediaPlayerManager.instance.play(MediaInfo().apply { id = "d1"; fileType = 1; path = wav(3000).absolutePath }, listener = events)
+        await("the voice to be ready") { events.loading.isNotEmpty() }
+        MediaPlayerManager.instance.release()
+        primary().player.seekTo(1000)
+        assertEquals(3000L, primary().player.duration)
+    }
 }
