@@ -51,8 +51,8 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
         @Override
         public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
                                        float pixelWidthHeightRatio) {
-            videoHeight = width;
-            videoWidth = height;
+            videoWidth = width;
+            videoHeight = height;
             notifyVideoSizeChanged(width, height);
         }
     };
@@ -158,10 +158,10 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
 
     @Override
     public float getSpeed() {
-        // Falls back to 1.0 until a nonzero height has been reported, which avoids dividing by
-        // zero.
-        if (player != null && videoHeight != 0) {
-            return (float) videoWidth / videoHeight;
+        // Height over width, so below 1 for a wide video. Falls back to 1.0 until a nonzero width
+        // has been reported, which avoids dividing by zero.
+        if (player != null && videoWidth != 0) {
+            return (float) videoHeight / videoWidth;
         } else {
             return 1.0f;
         }
