@@ -114,12 +114,11 @@ class MainPresenter(private val view: ContextProvider) {
         // Skips re-initialising while a connection is up and its URL is not the null literal.
         if (WssClient.connected && !StringUtils.isNullLiteral(WssClient.config.wssUrl)) return
         // A stored pre_host_wss value overrides the socket's URL, as pre_host_mi does the API's;
-        // else the host is picked from network connectivity: the test host when connected, the
-        // other otherwise.
+        // else the live host, or the test host in a test build.
         val url = storedWssUrl
-            ?: if (AppContext.isNetworkConnected()) {
-                "wss://wss-test.chat.example/wss"
-            } else "wss://wss.chat.example/wss"
+            ?: if (!AppContext.isTestEnv()) {
+                "wss://wss.chat.example/wss"
+            } else "wss://wss-test.chat.example/wss"
         val context: Context = AppContext.appContext
         val sessionId: String = ServiceLocator.sessionId
         val wssConfig = WssConfig()
