@@ -126,9 +126,12 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
             }
         })
         val totalLikeCount: Int = wishDetail.wishBean?.totalLikeCount ?: 0
-        // The count text is only set when it is positive; zero leaves the view's text untouched.
+        // The count text is only shown when it is positive; zero clears it, as a reused row may
+        // still show another wish's count.
         if (totalLikeCount > 0) {
             applyStyle(detailBinding.tvLike, totalLikeCount.toString())
+        } else {
+            detailBinding.tvLike.text = ""
         }
 
         // Non-valid or missing wishes dim the like area to half opacity; valid ones leave alpha
