@@ -123,7 +123,7 @@ public class CocosNativeBridge {
     public static String getGlobalConfig() {
         CocosLogger.TAG.d("CocosWebBridge", "[Cocos->Android] getGlobalConfig");
         JsonObject data = new JsonObject();
-        data.addProperty("test", AppContext.isNetworkConnected() ? 1 : 0);
+        data.addProperty("test", AppContext.isTestEnv() ? 1 : 0);
         String mainUrl = NetworkService.INSTANCE.getConfig().getApiConfig().getServerUrl();
         if (mainUrl.endsWith("/")) {
             mainUrl = mainUrl.substring(0, mainUrl.length() - 1);

@@ -48,4 +48,11 @@ class CocosNativeBridgeTest {
         CocosNativeBridge.onGameSceneChanged("scene=square")
         await { panel.childFragmentManager.findFragmentByTag("FloatExpandPanelFragment")?.view }
     }
+
+    @Test
+    fun aReleaseBuildWithANetworkTellsTheGameItIsNotATest() {
+        LiveRoomHost.logIn(server, me)
+        LiveRoomHost.start()
+        assertEquals(0, com.google.gson.JsonParser.parseString(CocosNativeBridge.getGlobalConfig()).asJsonObject["test"].asInt)
+    }
 }
