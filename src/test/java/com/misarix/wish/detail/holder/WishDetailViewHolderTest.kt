@@ -17,17 +17,19 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class WishDetailViewHolderTest {
 
-    private fun wish(valid: Boolean) = WishDetail().apply { wishBean = WishBean().apply { content = "a kite"; isValid = valid } }
+    private fun wish(valid: Boolean, likes: Int) =
+        WishDetail().apply { wishBean = WishBean().apply { content = "a kite"; isValid = valid; totalLikeCount = likes } }
 
     @Test
-    fun aRowReusedForAValidWishShowsItsLikeAreaUndimmed() {
+    fun aRowReusedForAValidWishWithNoLikesShowsItsLikeAreaUndimmedAndNoCount() {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val holder = WishDetailViewHolder(WishItemDetailBinding.inflate(LayoutInflater.from(activity), null, false))
-        holder.bindData(wish(valid = false), null)
+        holder.bindData(wish(valid = false, likes = 3), null)
         assertEquals(0.5f, holder.detailBinding.vLike.alpha, 0f)
 
-        holder.bindData(wish(valid = true), null)
+        holder.bindData(wish(valid = true, likes = 0), null)
         with(holder.detailBinding) { assertEquals(listOf(1f, 1f, 1f), listOf(tvLike.alpha, ivLike.alpha, vLike.alpha)) }
+        assertEquals("", holder.detailBinding.tvLike.text.toString())
     }
 }
