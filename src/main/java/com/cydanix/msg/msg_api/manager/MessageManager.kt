@@ -226,8 +226,7 @@ object MessageManager {
             it.msgDao.deleteMsgsByConversation(msgId.orEmpty())
             // The conversation's preview becomes that of its newest remaining message.
             if (conversationId != null) {
-                it.conversationDao.updateConversationName(conversationId,
-                    MsgPreviewUtils.getPreviewText(loadMsgList(conversationId, "0")?.firstOrNull()))
+                syncUpdateMsgPreview(conversationId, MsgPreviewUtils.getPreviewText(loadMsgList(conversationId, "0")?.firstOrNull()))
             }
         }
     }
