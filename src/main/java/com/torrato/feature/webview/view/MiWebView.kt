@@ -140,10 +140,9 @@ class MiWebView : ConstraintLayout, LifecycleEventObserver {
             // The web view is added before the loading view so its id exists for the loading
             // view's constraints.
             addWebView()
-            // A view given through loadingView() before build() is kept as the loading view but is
-            // not added to this layout here.
-            if (null == loadingView)
-                addLoadingView()
+            // A view given through loadingView() before build() is added as the loading view;
+            // otherwise a UiKitLoadingView is made.
+            addLoadingView()
             builded = true
         }
         return this
