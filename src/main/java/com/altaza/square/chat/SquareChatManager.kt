@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.router.route.Route2
 import app.util3.AppContext
 import com.torrato.base.common.concurrent.AsyncExecutor
@@ -15,6 +17,9 @@ object SquareChatManager {
 
     var viewModel: SquareChatListViewModel? = null
         private set
+
+    // Holds the open square's view model, so that closing can clear it
+    private val viewModelStore = ViewModelStore()
 
     /**
      * Background time in milliseconds before the square move is requested: 60 * 1000 = 60 s.
@@ -67,7 +72,7 @@ object SquareChatManager {
         if (isOpen) {
             // Opening again while open does nothing, so the callbacks are registered only once.
             if (this.viewModel != null) return
-            val viewModel = SquareChatListViewModel()
+            val viewModel = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory()).get(SquareChatListViewModel::class.java)
             viewModel.loadHistory()
             this.viewModel = viewModel
             (AppContext.getAppContext() as? Application)?.apply {
@@ -76,9 +81,10 @@ object SquareChatManager {
             } ?: return
             return
         }
-        // Closing also removes any pending move message, so no request fires after the feature is
-        // off.
+        // Closing clears the view model (its onCleared unregisters its IM handler) and removes any
+        // pending move message, so no request fires after the feature is off.
         viewModel = null
+        viewModelStore.clear()
         (AppContext.getAppContext() as? Application)?.apply {
             unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
         }

@@ -7,6 +7,9 @@ import backend.AppClient
 import backend.AppClient.await
 import backend.BackendServer
 import backend.altaza
+import app.net.Resource2
+import com.torrato.core.im.ImService
+import com.torrato.core.im.parser.CustomAttachParser
 import com.altaza.ground.chat.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -64,5 +68,30 @@ class SquareChatListFragmentTest {
         assertEquals("hello square", server.state.altaza.squareMessages.last().get("content").asString)
         // The app's toasts show their text in their own view.
         await { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.torrato.core.common.R.id.text)?.text?.toString()?.takeIf { it == "Sent" } }
+    }
+
+    @Test
+    fun aClosedSquaresViewModelTakesNoMorePushes() {
+        ImService.initializeWithConfig(RuntimeEnvironment.getApplication()) {
+            apiKey = "test-app-key"
+            attachmentParser = CustomAttachParser()
+        }
+        ImService.loginWithBuilder(sender.id, server.state.openSession(sender).token, forceLogin = true)
+        try {
+            await { ImService.isOnline(justLoginSuccess = true).takeIf { it } }
+            Router.build("/meow/square/cache/chat_model").addParameter("is_open", 1).go()
+            val closed = SquareChatManager.viewModel!!
+            await { server.state.altaza.squareMembers.takeIf { sender.id in it } }
+            Router.build("/meow/square/cache/chat_model").addParameter("is_open", 0).go()
+            // Opened again, the square's new view model gets the pushed message, and the closed one no longer does.
+            Router.build("/meow/square/cache/chat_model").addParameter("is_open", 1).go()
+            val open = SquareChatManager.viewModel!!
+            open.sendMessage("after reopening")
+            await { (open.pushData.value as? Resource2.Success)?.data }
+            ShadowLooper.idleMainLooper()
+            assertEquals(0, closed.messageListLive.value!!.size)
+        } finally {
+            ImService.logout2()
+        }
     }
 }
