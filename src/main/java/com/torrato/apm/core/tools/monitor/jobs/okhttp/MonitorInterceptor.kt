@@ -9,6 +9,8 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
+private const val MAX_PEEK_SIZE = 1024 * 1024L
+
 class MonitorInterceptor : Interceptor {
     var okhttpConfig: OkHttpConfig = ApmSdk.config.collect.okHttpConfig
 
@@ -68,16 +70,17 @@ class MonitorInterceptor : Interceptor {
         val body = response.body ?: return
         var responseSize = body.contentLength()
         if (responseSize <= 0) {
-            // When the length is unknown, request(Long.MAX_VALUE) pulls the whole body into the
-            // source's buffer without consuming it, so the caller can still read it. The buffer
-            // size is then the body length, or only what had arrived if the read failed.
+            // When the length is unknown, request(MAX_PEEK_SIZE) pulls the body into the source's
+            // buffer up to MAX_PEEK_SIZE bytes without consuming it, so the caller can still read it,
+            // and a longer body is not waited for or held past that. The size is then the body
+            // length, MAX_PEEK_SIZE for a longer body, or only what had arrived if the read failed.
             val source = body.source()
             try {
-                source?.request(Long.MAX_VALUE)
+                source?.request(MAX_PEEK_SIZE)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            responseSize = source?.buffer?.size ?: responseSize
+            responseSize = source?.buffer?.size?.coerceAtMost(MAX_PEEK_SIZE) ?: responseSize
         }
         if (null != okHttpData) {
             okHttpData?.responseSize = responseSize
