@@ -94,14 +94,14 @@ open class MeowAudioInputFragment : MeowInputFragment() {
             // text input
             0 -> {
                 mAudioViewBinding.audioButton.setImageResource(R.drawable.meow_input_ic_audio)
-                QMUIKeyboardHelper.setKeyboardShown(mAudioViewBinding.meowInputEditText, false)
+                QMUIKeyboardHelper.showKeyboard(mAudioViewBinding.meowInputEditText)
                 mAudioViewBinding.audioContainer.visibility = View.GONE
             }
 
             // audio input
             1 -> {
                 mAudioViewBinding.audioButton.setImageResource(R.drawable.meow_input_ic_keyboard)
-                QMUIKeyboardHelper.showKeyboard(mAudioViewBinding.meowInputEditText)
+                QMUIKeyboardHelper.setKeyboardShown(mAudioViewBinding.meowInputEditText, false)
                 // Posting with a zero delay runs the resize after the current message has
                 // finished, so it comes after the keyboard call above instead of in the same pass.
                 mAudioViewBinding.audioContainer.postDelayed({
