@@ -95,6 +95,8 @@ class ConversationRelationCardView : FrameLayout {
                 commonPointText.maxHeight = 1
                 ring1.maxHeight = 1
             } else {
+                commonPointText.maxHeight = Int.MAX_VALUE
+                ring1.maxHeight = Int.MAX_VALUE
                 val prefix = LocaleUtils.getString(R.string.msg_api_common_point)
                 // The localized prefix takes the count as a string argument, so three common
                 // points put "3" into it.
