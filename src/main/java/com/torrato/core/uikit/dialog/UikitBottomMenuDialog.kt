@@ -25,12 +25,15 @@ import locale.LocaleUtils
  * Bottom sheet of tappable text rows. Every exit (item, cancel row or tap on the background) calls
  * onMenuClick once and then dismisses; cancel and background pass the localized cancel string, so
  * a list item with that same text is indistinguishable from cancelling.
+ * Every parameter has a default, so the fragment manager can re-create the dialog after a
+ * rotation or process restore through the no-arg constructor; such a copy has no rows and no
+ * listener, and shows only the cancel row.
  */
 class UikitBottomMenuDialog(
-    var list: List<String>,
+    var list: List<String> = emptyList(),
     var title: String? = null,
     var redColorIndex: Int = -1,
-    var onMenuClick: (String: String) -> Unit
+    var onMenuClick: (String: String) -> Unit = {}
 ) : BaseDialogFragment() {
     private var mBinding: UikitDialogBottomMenuBinding? = null
     private fun createCancelView(context: Context, str: String?): StateTextView {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +50,21 @@ class UikitBottomMenuDialogTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, chosen.size)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun rotationWhileShowingRecreatesTheDialog() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        UikitBottomMenuDialog(listOf("Report", "Block")) {}.show(controller.get().supportFragmentManager, "menu")
+        ShadowLooper.idleMainLooper()
+        // The fragment manager re-creates the showing dialog through its no-arg constructor.
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("menu") as UikitBottomMenuDialog
+        assertTrue(restored.isAdded)
+        // Its rows and listener are gone; the cancel row still closes it.
+        restored.rows().last().performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(restored.isAdded)
     }
 }
