@@ -1,6 +1,7 @@
 package com.torrato.core.uikit.navigationbar
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -287,6 +288,24 @@ class UiKitBottomNavigationBar @JvmOverloads constructor(
         constructor(selectedPosition: Int = -1, parcelable: Parcelable?) : super(parcelable) {
             this.selectedPosition = selectedPosition
             this.parcelable = parcelable
+        }
+
+        constructor(source: Parcel) : super(source) {
+            this.selectedPosition = source.readInt()
+            this.parcelable = superState
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(selectedPosition)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<UiKitBottomNavigationState> {
+                override fun createFromParcel(source: Parcel) = UiKitBottomNavigationState(source)
+                override fun newArray(size: Int) = arrayOfNulls<UiKitBottomNavigationState>(size)
+            }
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.torrato.core.uikit.navigationbar
 
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.util.SparseArray
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -90,5 +94,28 @@ class UiKitBottomNavigationBarTest {
         val badge = tab.findViewById<TextView>(com.torrato.core.uikit.R.id.badge_tv)!!
         // The text badge takes at least its layout's minimum width, not the dot's.
         assertTrue(badge.width >= badge.minWidth)
+    }
+
+    @Test
+    fun selectedTabSurvivesTheSavedStateParcel() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        val bar = UiKitBottomNavigationBar(activity).apply { id = View.generateViewId() }
+        activity.setContentView(LinearLayout(activity).apply { addView(container); addView(bar) })
+        bar.addItem(UiKitBottomNavigationTab(activity).apply { fragmentClass = HomePage::class.java })
+        bar.addItem(UiKitBottomNavigationTab(activity).apply { fragmentClass = MinePage::class.java })
+        bar.setup(activity.supportFragmentManager, container.id, 1)
+        ShadowLooper.idleMainLooper()
+
+        // A killed process gets its views' state back from a parcel, as here.
+        val views = SparseArray<Parcelable>()
+        bar.saveHierarchyState(views)
+        val parcel = Parcel.obtain()
+        Bundle().apply { putSparseParcelableArray("views", views) }.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = UiKitBottomNavigationBar::class.java.classLoader }
+        parcel.recycle()
+        val state = restored.getSparseParcelableArray<Parcelable>("views")!!.get(bar.id)
+        assertEquals(1, (state as? UiKitBottomNavigationBar.UiKitBottomNavigationState)?.selectedPosition)
     }
 }
