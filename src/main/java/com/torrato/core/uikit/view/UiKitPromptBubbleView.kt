@@ -181,7 +181,9 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 arrowDirection = 1
                 contentLayoutParams?.leftToLeft = ConstraintSet.PARENT_ID
                 contentLayoutParams?.topToTop = ConstraintSet.PARENT_ID
+                contentLayoutParams?.topToBottom = ConstraintSet.UNSET
                 arrowLayoutParams?.topToBottom = R.id.tv_prompt_bubble_content
+                arrowLayoutParams?.topToTop = ConstraintSet.UNSET
                 if (arrowSeatInMiddle) {
                     arrowLayoutParams?.leftToLeft = R.id.tv_prompt_bubble_content
                     arrowLayoutParams?.rightToRight = R.id.tv_prompt_bubble_content
