@@ -27,6 +27,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
     private val TAG = UiKitPromptBubbleView::class.java.simpleName
     private lateinit var binding: UikitViewPromptBubbleBinding
     private var listener: PromptBubbleListener? = null
+    private var hideRunnable: Runnable? = null
 
     constructor(context: Context) : super(context) {
         init(null, 0)
@@ -298,24 +299,22 @@ class UiKitPromptBubbleView : ConstraintLayout {
             // The automatic hide is scheduled only when both a positive delay and an out animation
             // are given.
             if (hideMillis > 0 && outAnimation != null) {
+                val hide = Runnable { hideViewWithAnim(outAnimation) }
+                hideRunnable = hide
                 // 未附加到窗口时没有 handler, 改用 postDelayed
                 if (handler == null) {
-                    postDelayed({
-                        hideViewWithAnim(outAnimation)
-                    }, hideMillis)
+                    postDelayed(hide, hideMillis)
                 } else {
-                    handler?.postDelayed({
-                        hideViewWithAnim(outAnimation)
-                    }, hideMillis)
+                    handler?.postDelayed(hide, hideMillis)
                 }
             }
         }
     }
 
     fun hideViewWithAnim(outAnimation: Animation?) {
-        // This removes every pending callback on the handler, which cancels a hide scheduled by
-        // showViewWithAnim. It also removes any other messages posted to the same handler.
-        handler?.removeCallbacksAndMessages(null)
+        // This cancels a hide scheduled by showViewWithAnim; other callbacks posted to the
+        // window's shared handler are left alone.
+        removeCallbacks(hideRunnable)
 
         getLogger().i(TAG, "hideViewWithAnim :: visibility = $visibility")
 
@@ -346,7 +345,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
     fun hideView() {
         // Only VISIBLE is acted on; an INVISIBLE view is left as it is.
         if (visibility == VISIBLE) {
-            handler?.removeCallbacksAndMessages(null)
+            removeCallbacks(hideRunnable)
             clearAnimation()
             visibility = GONE
         }
@@ -355,7 +354,7 @@ class UiKitPromptBubbleView : ConstraintLayout {
     fun showView() {
         // Only GONE is acted on; an INVISIBLE view stays INVISIBLE.
         if (visibility == GONE) {
-            handler?.removeCallbacksAndMessages(null)
+            removeCallbacks(hideRunnable)
             clearAnimation()
             visibility = VISIBLE
         }
