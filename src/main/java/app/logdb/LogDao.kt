@@ -18,9 +18,9 @@ interface LogDao {
     fun insert(entity: LogEntity): Long
 
     /**
-     * Return type is non-null, so an empty table has no valid result here.
+     * The newest row, or null when the table is empty.
      */
     @Query("SELECT * FROM LogEntity ORDER BY id DESC LIMIT 1")
-    fun getFirst(): LogEntity
+    fun getFirst(): LogEntity?
 
 }
