@@ -209,8 +209,12 @@ public class MediaController  {
             applyListeners();
             player.play();
         }else {
-            // This builds a new player with the application Context and prepares it, but it does
-            // not call play.
+            // The old player (one that failed, say) is released first, unless the options hand it
+            // back as the new one. This builds a new player with the application Context and
+            // prepares it, but it does not call play.
+            if (player != null && (playerHolder == null || playerHolder.player != player)) {
+                player.release();
+            }
             initDefault();
         }
     }
