@@ -34,10 +34,12 @@ object TeenModeManager {
     private var restricted = false
 
     /**
-     * Shown once the accumulated use time reaches LIMIT_TIME_ALL.
+     * Shown once the accumulated use time reaches LIMIT_TIME_ALL; restricted then keeps later
+     * ticks from opening it again until the timer is stopped.
      */
     private fun openForty() {
         Router.build3("/member/setting/teen/forty").go()
+        restricted = true
     }
 
     private fun addUseTime() {
@@ -170,8 +172,10 @@ object TeenModeManager {
         if (timerDisposable != null && timerDisposable?.isDisposed == false) {
             timerDisposable?.dispose()
         }
-        // Cleared even if already disposed, so startTimer can begin a fresh interval.
+        // Cleared even if already disposed, so startTimer can begin a fresh interval, one that may
+        // show the limit page again.
         timerDisposable = null
+        restricted = false
     }
 
     private class TimerObserver : Observer<Long> {
