@@ -208,6 +208,9 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
                 .build();
+        // Stop and release reach the engine from this player's own handler thread (see
+        // AbstractVideoPlayer), which the served ExoPlayer refuses by default, killing that thread.
+        player.setThrowsWhenUsingWrongThread(false);
         // Listeners are attached to each newly built player and detached again in stop and
         // release.
         player.addListener(playerListener);
