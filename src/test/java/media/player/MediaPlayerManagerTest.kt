@@ -104,16 +104,15 @@ class MediaPlayerManagerTest {
     }
 
     @Test
-    fun aPlayerThatFailedIsReleasedWhenTheNextPlayBuildsItsSuccessor() {
+    fun aFailedPlayerIsReleasedWhenResumeBuildsItsSuccessor() {
         MediaPlayerManager::class.java.getDeclaredField("primaryPlayer").apply { isAccessible = true }
             .set(MediaPlayerManager.instance, media.control.MediaController())
         MediaPlayerManager.instance.play(MediaInfo().apply { id = "f1"; fileType = 1; path = "/nonexistent/voice.wav" }, listener = Events())
         await("the missing file to reset the player") { primary().player.state == -1 }
         val failed = primary().player as app.exoplayer.ExoMediaPlayer
 
-        val events = Events()
-        MediaPlayerManager.instance.play(MediaInfo().apply { id = "f2"; fileType = 1; path = wav(400).absolutePath }, listener = events)
-        await("the voice to be ready") { events.loading.isNotEmpty() }
+        // Resumed in its error state, the controller builds a new player.
+        primary().resume()
         assertTrue(primary().player !== failed)
         // The failed one's engine is let go on its own thread.
         await("the failed player to be released") { failed.player == null }
