@@ -69,6 +69,7 @@ class MainActivityTest {
         // Destroyed launchers leave the event bus (the main screen with them), as the process's end would.
         hosts.forEach { it.pause().stop().destroy() }
         TeenModeManager.stopTimer()
+        TeenPages.opened.clear()
         HostStart.stop(server)
     }
 
@@ -224,6 +225,24 @@ class MainActivityTest {
         val night = hour < 6 || hour >= 22
         assertEquals(if (night) "/member/setting/teen/curfew" else "/member/setting/teen/forty", opened)
         if (!night) assertEquals(LIMIT_TIME_ALL, StorageManager2.getInstance().getLong("app_use_time${account.id}", 0L))
+    }
+
+    @Test
+    fun theUseLimitPageOpensOnceWhileTheAppStaysInFront() {
+        val account = server.state.createAccount("teen-limit@mail.example").apply { profile.addProperty("is_young", true) }
+        HostStart.start(server, account)
+        // The day's allowance already used up: the first day tick opens the limit page (at night, the one after the curfew page).
+        StorageManager2.getInstance().putLong("app_use_time${account.id}", LIMIT_TIME_ALL)
+        hosts += Robolectric.buildActivity(MainActivity::class.java).setup()
+        AppClient.await { TeenPages.opened.takeIf { "/member/setting/teen/forty" in it } }
+
+        // Three more ticks with the app still in front.
+        val end = System.currentTimeMillis() + Duration.ofSeconds(LIMIT_TIME * 3 + 1).toMillis()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, TeenPages.opened.count { it == "/member/setting/teen/forty" })
     }
 
     /** The screen's own fragments and theirs, as the home shows them. */
