@@ -102,4 +102,19 @@ class MediaPlayerManagerTest {
         primary().player.seekTo(1000)
         assertEquals(3000L, primary().player.duration)
     }
+
+    @Test
+    fun aFailedPlayerIsReleasedWhenResumeBuildsItsSuccessor() {
+        MediaPlayerManager::class.java.getDeclaredField("primaryPlayer").apply { isAccessible = true }
+            .set(MediaPlayerManager.instance, media.control.MediaController())
+        MediaPlayerManager.instance.play(MediaInfo().apply { id = "f1"; fileType = 1; path = "/nonexistent/voice.wav" }, listener = Events())
+        await("the missing file to reset the player") { primary().player.state == -1 }
+        val failed = primary().player as app.exoplayer.ExoMediaPlayer
+
+        // Resumed in its error state, the controller builds a new player.
+        primary().resume()
+        assertTrue(primary().player !== failed)
+        // The failed one's engine is let go on its own thread.
+        await("the failed player to be released") { failed.player == null }
+    }
 }
