@@ -28,16 +28,6 @@ class MonitorInterceptorTest {
 
     @Test
     fun twoRequestsAtOnceAreEachReportedWithTheirOwnUrlAndCode() {
-        val reported = mutableListOf<OkHttpData>()
-        val dispatcher = ApmSdk.dispatcher
-        // A started app records only its own API host's requests; this test's host is recorded too.
-        val rule = ApmSdk.config.collect.okHttpConfig
-        val includes = rule.includes
-        rule.includes = includes + "http://app.example/"
-        ApmSdk.dispatcher = object : IDataDispatcher {
-            override fun start() {}
-            override fun dispatchData(data: BaseData) = synchronized(reported) { reported.add(data as OkHttpData); Unit }
-        }
         val slowStarted = CountDownLatch(1)
         val fastDone = CountDownLatch(1)
         // Answers in place of the network: the slow request waits until the fast one has gone through.
@@ -47,7 +37,7 @@ class MonitorInterceptorTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).message("")
                 .code(if (slow) 200 else 404).body("".toResponseBody()).build()
         }).build()
-        try {
+        reporting { reported ->
             val slow = Thread { client.newCall(Request.Builder().url("http://app.example/slow").build()).execute().close() }
             slow.start()
             slowStarted.await()
@@ -58,23 +48,11 @@ class MonitorInterceptorTest {
             while (synchronized(reported) { reported.size } < 2 && System.currentTimeMillis() < end) Thread.sleep(10)
             val codes = synchronized(reported) { reported.associate { it.url to it.responseCode } }
             assertEquals(mapOf("http://app.example/slow" to 200, "http://app.example/fast" to 404), codes)
-        } finally {
-            ApmSdk.dispatcher = dispatcher
-            rule.includes = includes
         }
     }
 
     @Test
     fun aLongBodyOfUnknownLengthIsNotReadAheadOfItsCaller() {
-        val reported = mutableListOf<OkHttpData>()
-        val dispatcher = ApmSdk.dispatcher
-        val rule = ApmSdk.config.collect.okHttpConfig
-        val includes = rule.includes
-        rule.includes = includes + "http://app.example/"
-        ApmSdk.dispatcher = object : IDataDispatcher {
-            override fun start() {}
-            override fun dispatchData(data: BaseData) = synchronized(reported) { reported.add(data as OkHttpData); Unit }
-        }
         // A 16 MiB download of no stated length (as a chunked one comes), counting what has been read from it.
         val total = 16L * 1024 * 1024
         var pulled = 0L
@@ -93,7 +71,7 @@ class MonitorInterceptorTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).message("")
                 .code(200).body(download.buffer().asResponseBody(null, -1)).build()
         }).build()
-        try {
+        reporting { reported ->
             client.newCall(Request.Builder().url("http://app.example/download").build()).execute().use { response ->
                 // The caller gets the response with the body not yet read through, and still reads all of it.
                 assertTrue(pulled < total)
@@ -103,6 +81,23 @@ class MonitorInterceptorTest {
             while (synchronized(reported) { reported.isEmpty() } && System.currentTimeMillis() < end) Thread.sleep(10)
             // Its recorded size is what was looked at ahead of the caller: the first MiB.
             assertEquals(1024L * 1024, synchronized(reported) { reported.single().responseSize })
+        }
+    }
+
+    /** Runs [block] with the interceptor's reports collected for it, this test's host recorded as a started app's own. */
+    private fun reporting(block: (MutableList<OkHttpData>) -> Unit) {
+        val reported = mutableListOf<OkHttpData>()
+        val dispatcher = ApmSdk.dispatcher
+        // A started app records only its own API host's requests; this test's host is recorded too.
+        val rule = ApmSdk.config.collect.okHttpConfig
+        val includes = rule.includes
+        rule.includes = includes + "http://app.example/"
+        ApmSdk.dispatcher = object : IDataDispatcher {
+            override fun start() {}
+            override fun dispatchData(data: BaseData) = synchronized(reported) { reported.add(data as OkHttpData); Unit }
+        }
+        try {
+            block(reported)
         } finally {
             ApmSdk.dispatcher = dispatcher
             rule.includes = includes
