@@ -42,10 +42,9 @@ class UiKitExpandableEmojiTextView : ExpandableTextView {
             if (this.contains("展开", false)) {
                 val start = this.indexOf("[", 0, false)
                 if (start != -1 && this.indexOf("]", 0, false) < start) {
-                    val end = this.indexOf(" ", 0, false)
-                    // If no space exists end is -1, making end - start negative so the test
-                    // passes; replaceRange then gets end before start.
-                    if (end - start <= 5) {
+                    // The space is looked for after the bracket; with none, nothing is replaced.
+                    val end = this.indexOf(" ", start, false)
+                    if (end != -1 && end - start <= 5) {
                         newText = this.replaceRange(start, end, " ")
                     }
                 }
