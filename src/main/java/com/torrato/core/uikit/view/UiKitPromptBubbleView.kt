@@ -155,8 +155,12 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 contentLayoutParams?.leftToLeft = ConstraintSet.PARENT_ID
                 contentLayoutParams?.topToBottom = R.id.v_prompt_bubble_arrow
                 contentLayoutParams?.topToTop = ConstraintSet.UNSET
+                contentLayoutParams?.leftToRight = ConstraintSet.UNSET
                 arrowLayoutParams?.topToBottom = ConstraintSet.UNSET
                 arrowLayoutParams?.topToTop = ConstraintSet.PARENT_ID
+                arrowLayoutParams?.bottomToBottom = ConstraintSet.UNSET
+                arrowLayoutParams?.leftToRight = ConstraintSet.UNSET
+                arrowLayoutParams?.topMargin = 0
                 // Constraining both left and right to the content with zero margins centres the
                 // arrow horizontally, and marginWithSeat is ignored.
                 if (arrowSeatInMiddle) {
@@ -183,8 +187,12 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 contentLayoutParams?.leftToLeft = ConstraintSet.PARENT_ID
                 contentLayoutParams?.topToTop = ConstraintSet.PARENT_ID
                 contentLayoutParams?.topToBottom = ConstraintSet.UNSET
+                contentLayoutParams?.leftToRight = ConstraintSet.UNSET
                 arrowLayoutParams?.topToBottom = R.id.tv_prompt_bubble_content
                 arrowLayoutParams?.topToTop = ConstraintSet.UNSET
+                arrowLayoutParams?.bottomToBottom = ConstraintSet.UNSET
+                arrowLayoutParams?.leftToRight = ConstraintSet.UNSET
+                arrowLayoutParams?.topMargin = 0
                 if (arrowSeatInMiddle) {
                     arrowLayoutParams?.leftToLeft = R.id.tv_prompt_bubble_content
                     arrowLayoutParams?.rightToRight = R.id.tv_prompt_bubble_content
@@ -210,15 +218,19 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 arrowDirection = 2
                 contentLayoutParams?.leftToLeft = ConstraintSet.UNSET
                 contentLayoutParams?.topToTop = ConstraintSet.PARENT_ID
+                contentLayoutParams?.topToBottom = ConstraintSet.UNSET
                 contentLayoutParams?.leftToRight = R.id.v_prompt_bubble_arrow
                 arrowLayoutParams?.leftToLeft = ConstraintSet.PARENT_ID
+                arrowLayoutParams?.leftToRight = ConstraintSet.UNSET
                 arrowLayoutParams?.rightToRight = ConstraintSet.UNSET
                 arrowLayoutParams?.topToBottom = ConstraintSet.UNSET
                 arrowLayoutParams?.topToTop = R.id.tv_prompt_bubble_content
                 arrowLayoutParams?.marginStart = 0
                 if (arrowSeatInMiddle) {
                     arrowLayoutParams?.bottomToBottom = R.id.tv_prompt_bubble_content
+                    arrowLayoutParams?.topMargin = 0
                 } else {
+                    arrowLayoutParams?.bottomToBottom = ConstraintSet.UNSET
                     arrowLayoutParams?.topMargin = marginWithSeat
                 }
             }
@@ -226,6 +238,8 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 arrowDirection = 3
                 contentLayoutParams?.leftToLeft = ConstraintSet.PARENT_ID
                 contentLayoutParams?.topToTop = ConstraintSet.PARENT_ID
+                contentLayoutParams?.topToBottom = ConstraintSet.UNSET
+                contentLayoutParams?.leftToRight = ConstraintSet.UNSET
                 arrowLayoutParams?.leftToLeft = ConstraintSet.UNSET
                 arrowLayoutParams?.rightToRight = ConstraintSet.UNSET
                 arrowLayoutParams?.topToBottom = ConstraintSet.UNSET
@@ -234,7 +248,9 @@ class UiKitPromptBubbleView : ConstraintLayout {
                 arrowLayoutParams?.marginStart = 0
                 if (arrowSeatInMiddle) {
                     arrowLayoutParams?.bottomToBottom = R.id.tv_prompt_bubble_content
+                    arrowLayoutParams?.topMargin = 0
                 } else {
+                    arrowLayoutParams?.bottomToBottom = ConstraintSet.UNSET
                     arrowLayoutParams?.topMargin = marginWithSeat
                 }
             }
