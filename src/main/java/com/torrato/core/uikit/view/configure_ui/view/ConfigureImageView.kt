@@ -32,15 +32,16 @@ class ConfigureImageView: AppCompatImageView {
 
     /**
      * Taking over requires the image data to be available, not just its address. PNG must load
-     * through loadImage, SVGA must have a cached file, and any other type counts as absent. When
-     * both addresses exist, both must be available. With only an active address, it returns false.
+     * through loadImage, an active SVGA must have a cached file, and any other type counts as
+     * absent; a normal SVGA too, as configure cannot show it. When both addresses exist, both must
+     * be available. With only an active address, it returns false.
      */
     private fun useConfigure(): Boolean {
         if (hasNormalImageURL() && hasActiveImageURL()) {
             val normalDataExist = mConfigureImageInfo?.normalImage?.let { normalURL ->
                 when {
                     ConfigureImageType.isPng(normalURL) -> ConfigureImageLoader.getInstance(context)?.loadImage(normalURL) != null
-                    ConfigureImageType.isSvga(normalURL) -> ConfigureImageLoader.getInstance(context)?.getCachedFile(normalURL) != null
+                    ConfigureImageType.isSvga(normalURL) -> false
                     else -> false
                 }
             } ?: false
@@ -56,7 +57,7 @@ class ConfigureImageView: AppCompatImageView {
             mConfigureImageInfo?.normalImage?.let { normalURL ->
                 return when {
                     ConfigureImageType.isPng(normalURL) -> ConfigureImageLoader.getInstance(context)?.loadImage(normalURL) != null
-                    ConfigureImageType.isSvga(normalURL) -> ConfigureImageLoader.getInstance(context)?.getCachedFile(normalURL) != null
+                    ConfigureImageType.isSvga(normalURL) -> false
                     else -> false
                 }
             }
@@ -69,8 +70,9 @@ class ConfigureImageView: AppCompatImageView {
 
         // 书写从配置获取数据的适配
         if (hasNormalImageURL()) {
-            // SVGA is only looked up in the cache here and nothing is displayed; PNG and JPG
-            // bitmaps go through super so the setImageBitmap override cannot reject them.
+            // SVGA is only looked up in the cache here and nothing is displayed, so useConfigure
+            // leaves the view to outside images. PNG and JPG bitmaps go through super so the
+            // setImageBitmap override cannot reject them.
             mConfigureImageInfo?.normalImage?.let { normalURL ->
                 when {
                     ConfigureImageType.isSvga(normalURL) -> {
