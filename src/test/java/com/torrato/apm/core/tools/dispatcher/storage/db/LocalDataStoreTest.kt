@@ -1,6 +1,8 @@
 package com.torrato.apm.core.tools.dispatcher.storage.db
 
 import com.torrato.apm.core.tools.dispatcher.storage.constant.DataType
+import com.torrato.apm.core.tools.dispatcher.storage.entity.FunctionEntity
+import com.torrato.apm.core.tools.dispatcher.storage.entity.InflateEntity
 import com.torrato.apm.core.tools.dispatcher.storage.entity.LocalDataEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,5 +34,18 @@ class LocalDataStoreTest {
         // cleanup removes rows older than the cutoff and every row with status 0, whatever its age.
         dao.cleanup(2_000L)
         assertEquals(listOf(9_000L), mine(dao.get(DataType.ANR.value, 100) + dao.get(DataType.EVENT.value, 100)).map { it.recordTime })
+    }
+
+    @Test
+    fun rangesRunNewestFirstSoTrimmingKeepsTheNewestRecords() {
+        val db = APMDatabase.getInstance(RuntimeEnvironment.getApplication())!!
+        // Id 0 takes the next free id, so later rows are newer.
+        for (t in 1L..3L) db.inflateDao().insert(InflateEntity(0, t, "page$t", "activity", 5L, false, null))
+        assertEquals(listOf("page3", "page2"), db.inflateDao().getByRange(2, 0).map { it.pageName })
+
+        for (t in 1L..4L) db.functionData().insert(FunctionEntity(0, t, "Cls", "f$t", 1L))
+        // No limit past the two newest: only those two stay.
+        db.functionData().deleteByRange(-1, 2)
+        assertEquals(listOf("f4", "f3"), db.functionData().getAll().map { it.funcName })
     }
 }
