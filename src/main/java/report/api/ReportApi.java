@@ -20,7 +20,8 @@ import retrofit2.Call;
 public interface ReportApi {
     /**
      * Every report field goes in the query string, and the multipart body carries only the
-     * attached parts, which may be an empty list.
+     * attached parts. A multipart body needs at least one part, so a report without images passes
+     * one empty form-data part.
      */
     @Multipart
     @POST("v1/reports/member")
