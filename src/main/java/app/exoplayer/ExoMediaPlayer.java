@@ -272,7 +272,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     @Override
     public void stopInternal() {
         if (player != null) {
-            player.setVolume(1.0f);
+            player.stop();
         }
     }
 

@@ -1,14 +1,27 @@
 package app.exoplayer
 
+import android.net.Uri
+import com.cydanix.media.base.VideoOptions
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ExoMediaPlayerTest {
+
+    /** A player prepared on a file, whose engine is still loading it. */
+    private fun loading() = ExoMediaPlayer(RuntimeEnvironment.getApplication()).apply {
+        setOptions(VideoOptions.Builder().build())
+        setDataSourceWithHeaders(Uri.fromFile(File.createTempFile("voice", ".wav")).toString(), null)
+        prepare()
+    }
 
     @Test
     fun aWideVideoKeepsItsWidthAndHeightAndStillAsksForLandscape() {
@@ -19,5 +32,15 @@ class ExoMediaPlayerTest {
         player.player = com.google.android.exoplayer2.SimpleExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
         // BaseVideoView's mode 2 picks landscape when this is below 1.
         assertTrue(player.speed < 1f)
+    }
+
+    @Test
+    fun stopLeavesTheEngineIdle() {
+        val player = loading()
+        val engine = player.player
+        player.stop()
+        // The stop reaches the engine on the player's own thread.
+        CountDownLatch(1).also { done -> player.handler.post { done.countDown() } }.await(5, TimeUnit.SECONDS)
+        assertEquals(Player.STATE_IDLE, engine.playbackState)
     }
 }
