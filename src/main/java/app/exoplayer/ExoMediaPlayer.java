@@ -230,7 +230,7 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
     @Override
     public void releaseSurface() {
         if (player != null) {
-            player.setVolume(0f);
+            player.clearVideoSurface();
         }
     }
 

@@ -1,8 +1,11 @@
 package app.exoplayer
 
+import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.view.Surface
 import com.cydanix.media.base.VideoOptions
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.video.VideoListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +45,22 @@ class ExoMediaPlayerTest {
         // The stop reaches the engine on the player's own thread.
         CountDownLatch(1).also { done -> player.handler.post { done.countDown() } }.await(5, TimeUnit.SECONDS)
         assertEquals(Player.STATE_IDLE, engine.playbackState)
+    }
+
+    @Test
+    fun releasingTheSurfaceDetachesItAndLeavesTheVolume() {
+        val player = ExoMediaPlayer(RuntimeEnvironment.getApplication())
+        player.player = com.google.android.exoplayer2.SimpleExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        val surfaceWidths = mutableListOf<Int>()
+        player.player.addVideoListener(object : VideoListener {
+            override fun onSurfaceSizeChanged(width: Int, height: Int) {
+                surfaceWidths += width
+            }
+        })
+        player.setSurface(Surface(SurfaceTexture(0)))
+        player.releaseSurface()
+        // A surface size of 0 is what the engine reports once it has no surface.
+        assertEquals(0, surfaceWidths.last())
+        assertEquals(1f, player.player.volume)
     }
 }
