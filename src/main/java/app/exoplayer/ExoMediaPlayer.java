@@ -68,7 +68,11 @@ public class ExoMediaPlayer extends AbstractVideoPlayer {
                 case 2: // buffering
                     onError();
                     setBufferPercent(player.getBufferedPercentage());
-                    start();
+                    // start is called only while no play has been requested, as after prepare,
+                    // so a pause or seek while loading does not start playback again.
+                    if (!playRequested) {
+                        start();
+                    }
                     break;
                 case 3: // ready
                     onPrepared();

@@ -7,6 +7,7 @@ import com.cydanix.media.base.VideoOptions
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,14 @@ class ExoMediaPlayerTest {
         // The stop reaches the engine on the player's own thread.
         CountDownLatch(1).also { done -> player.handler.post { done.countDown() } }.await(5, TimeUnit.SECONDS)
         assertEquals(Player.STATE_IDLE, engine.playbackState)
+    }
+
+    @Test
+    fun aPauseWhileTheSourceStillLoadsKeepsTheEnginePaused() {
+        val player = loading()
+        assertTrue(player.player.playWhenReady)
+        player.pause()
+        assertFalse(player.player.playWhenReady)
     }
 
     @Test
