@@ -19,9 +19,14 @@ import com.luck.picture.lib.interfaces.PictureSelectorFragmentListener
 import com.luck.picture.lib.tools.ScreenUtils
 import com.torrato.core.uikit.selector.R
 
+/**
+ * Every parameter has a default, so the fragment manager can re-create the sheet after a rotation
+ * or process restore through the no-arg constructor; such a copy uses its own context and has no
+ * listener.
+ */
 class PictureSheetFragment(
-    private val mContext: Context,
-    private val mListener: PictureSelectorFragmentListener?,
+    private val mContext: Context? = null,
+    private val mListener: PictureSelectorFragmentListener? = null,
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -64,7 +69,7 @@ class PictureSheetFragment(
     private fun getHeight(): Int {
         // Sheet height is the screen height minus the top offset read from arguments; e.g. 2000
         // minus 300 gives 1700.
-        return ScreenUtils.getScreenHeight(mContext) - mTopOffsetHeight
+        return ScreenUtils.getScreenHeight(mContext ?: requireContext()) - mTopOffsetHeight
     }
 
     /**
@@ -130,7 +135,7 @@ class PictureSheetFragment(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(mContext, R.style.TransparentBottomSheetStyle)
+        val dialog = BottomSheetDialog(mContext ?: requireContext(), R.style.TransparentBottomSheetStyle)
         dialog.setCanceledOnTouchOutside(true)
         //拿到dialog的行为
         mBehavior = dialog.behavior
