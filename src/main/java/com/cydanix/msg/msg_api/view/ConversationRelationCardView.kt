@@ -235,6 +235,13 @@ class ConversationRelationCardView : FrameLayout {
             }
 
 
+            // A room to join shows the play-together entry and starts the avatar wave again, as an
+            // earlier bind without a room hid and stopped them.
+            if (hintCard?.room != null) {
+                playTogetherText.visibility = View.VISIBLE
+                avatarWave.visibility = View.VISIBLE
+                avatarWave.start()
+            }
             // No room to join: hide the play-together entry and stop the avatar wave
             hintCard?.room ?: run {
                 // Stopping the wave as well as hiding it prevents the animation from running
