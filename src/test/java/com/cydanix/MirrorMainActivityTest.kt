@@ -3,18 +3,25 @@ package com.cydanix
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import backend.BackendServer
 import com.cydanix.home.MainFragment
 import com.cydanix.msg.msg_api.conversation.ConversationDetailFragment
 import com.cydanix.home.PushIntentHandler
 import com.altaza.member.setting.fragment.MeowMemberSettingFragment
 import com.cydanix.app.App
+import com.cydanix.msg.msg_common.bean.TopEncounterBean
+import event2.EventBus
+import lib.feature.msg.common.event.EventShowGotoCpRoom
+import lib.feature.msg.common.event.EventTopEncounterNotify
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import navigation.NavigatorHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +97,20 @@ class MirrorMainActivityTest {
         }
         assertEquals("action_push", push.action)
         assertEquals(0, main.binding!!.bottomNavigationBar.getCurrentPosition())
+    }
+
+    @Test
+    fun aGoToCpRoomNoticeShowsAtTheTopAndTheNextNoticeFollowsWhenItGoes() {
+        val root = open(Intent()).binding!!.constraintRoot
+        EventBus.post(EventShowGotoCpRoom())
+        EventBus.post(EventTopEncounterNotify(null, TopEncounterBean()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(root.findViewWithTag<View>("top_cp_match"))
+        assertNull(root.findViewWithTag<View>("top_encounter_notify"))
+
+        // The match offer hides itself after its 10 s; the encounter queued behind it then shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertNull(root.findViewWithTag<View>("top_cp_match"))
+        assertNotNull(root.findViewWithTag<View>("top_encounter_notify"))
     }
 }

@@ -770,6 +770,11 @@ class MainFragment :
 
             if (msgNotifyType == 0) {
                 showTopLivePop(topRecomLiveInfo, uniqueId)
+            } else if (msgNotifyType == 1) {
+                val topCpMatch = MsgTopFloatView(context)
+                binding?.constraintRoot?.let { topCpMatch.attachParent(it) }
+                topCpMatch.showTopCpMatchView(uniqueId)
+                topCpMatch.setTag("top_cp_match")
             } else if (msgNotifyType == 2) {
                 val topEncounter = MsgTopFloatView(context)
                 binding?.constraintRoot?.let { topEncounter.attachParent(it) }

@@ -29,7 +29,7 @@ import app.datastore.api.DataStoreUpdater
 import app.image.GlideImageLoader
 import app.storage.StorageManager2
 import popup.PopupAcceptEvent
-import app.msg.event.NotifyEvent
+import lib.feature.msg.common.event.EventTopNotifyDismiss
 import app.msg.event.ShowTypeEvent
 import app.router.Router
 import app.util3.VibrateHelper
@@ -573,9 +573,9 @@ class MsgTopFloatView : UikitDynamicAddView {
         stopAnimation(slideInAnim)
         stopAnimation(slideOutAnim)
         stopAnimation(out)
-        // Posts NotifyEvent on every detach whenever notifyId is non-null. A null notifyId posts
-        // nothing.
-        notifyId?.let { NotifyEvent(it) }?.let { EventBus.post(it) }
+        // Tells the top notification queue on every detach whenever notifyId is non-null, so the
+        // next queued notification can show. A null notifyId posts nothing.
+        notifyId?.let { EventTopNotifyDismiss(it) }?.let { EventBus.post(it) }
 
     }
 
