@@ -65,10 +65,13 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
 
         // 图片内容
         val imageUrl: String? = wishDetail.wishBean?.imageUrls?.firstOrNull()
+        // The image bound last; a load or delay still running for an earlier wish sees it changed.
+        detailBinding.ivImage.tag = imageUrl
         // Only the first image URL is shown; a null list, an empty list and an empty string all
         // hide the image.
         if (TextUtils.isEmpty(imageUrl)) {
             detailBinding.ivImage.visibility = View.GONE
+            detailBinding.loadingView.visibility = View.GONE
         } else {
             detailBinding.ivImage.visibility = View.VISIBLE
             // 提前显示图片的骨架屏，显示最小动画时间
@@ -92,6 +95,8 @@ class WishDetailViewHolder(val detailBinding: WishItemDetailBinding) :
                     val elapsed = SystemClock.elapsedRealtime() - startTime
                     detailBinding.ivImage.postDelayed(
                         {
+                            // A row rebound meanwhile keeps its own skeleton and image.
+                            if (detailBinding.ivImage.tag != imageUrl) return@postDelayed
                             detailBinding.loadingView.visibility = View.GONE
                             detailBinding.ivImage.setImageBitmap(bitmap)
                         },
