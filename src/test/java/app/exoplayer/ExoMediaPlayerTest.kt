@@ -58,8 +58,7 @@ class ExoMediaPlayerTest {
 
     @Test
     fun releasingTheSurfaceDetachesItAndLeavesTheVolume() {
-        val player = ExoMediaPlayer(RuntimeEnvironment.getApplication())
-        player.player = com.google.android.exoplayer2.SimpleExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        val player = loading()
         val surfaceWidths = mutableListOf<Int>()
         player.player.addVideoListener(object : VideoListener {
             override fun onSurfaceSizeChanged(width: Int, height: Int) {
