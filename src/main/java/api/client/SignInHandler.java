@@ -8,7 +8,7 @@ import androidx.annotation.WorkerThread;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.OooO00o_2;
-import com.google.android.gms.common.internal.OooO0O0_2;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public final class SignInHandler
     public final OooO00o_2.OooOO0_2 client;
     public final ApiKey apiKey;
     @Nullable
-    public OooO0O0_2 resolvedAccount = null;
+    public IAccountAccessor resolvedAccount = null;
     @Nullable
     public Set scopes = null;
     public boolean signInPending = false;
@@ -73,7 +73,7 @@ public final class SignInHandler
 
     @Override
     @WorkerThread
-    public final void onSignInSuccess(@Nullable OooO0O0_2 resolvedAccount, @Nullable Set scopes) {
+    public final void onSignInSuccess(@Nullable IAccountAccessor resolvedAccount, @Nullable Set scopes) {
         // A success callback with a null account or null scopes is treated as a failure with code
         // 4, so completeSignIn never sees a partial result.
         if (resolvedAccount == null || scopes == null) {

@@ -21,8 +21,8 @@ public abstract class ResultCallback extends BaseResultHolder {
 
     @BinderThread
     public ResultCallback(GmsClient client, int statusCode, Bundle extras) {
-        this.client = client;
         super(client, Boolean.TRUE);
+        this.client = client;
         this.statusCode = statusCode;
         this.extras = extras;
     }

@@ -41,7 +41,7 @@ public final class GetConditionalPropertiesCallbackTask implements Runnable {
             }
             Preconditions.checkNotNull(this.appMetadata);
             // Entries in private ranges are removed before the list goes to the callback.
-            list = PropertyUtils.filterOutPrivateRanges(service.getConditionalProperties(this.packageName, this.origin, this.appMetadata));
+            list = PropertyUtils.filterOutPrivateRanges(service.getConditionalUserPropertiesByApp(this.packageName, this.origin, this.appMetadata));
             MeasurementServiceClient.scheduleInitStatic(this.owner);
         } catch (RemoteException e) {
             this.owner.measurement.getLogger().warning().warn("Failed to get conditional properties; remote exception", this.packageName, this.origin, e);

@@ -46,9 +46,9 @@ public final class GetConditionalPropertiesTask implements Runnable {
                     // The string tested is always null, so only the first branch runs.
                     if (TextUtils.isEmpty(null)) {
                         Preconditions.checkNotNull(this.appMetadata);
-                        this.result.set(service.getConditionalProperties(this.packageName, this.origin, this.appMetadata));
+                        this.result.set(service.getConditionalUserPropertiesByApp(this.packageName, this.origin, this.appMetadata));
                     } else {
-                        this.result.set(service.getConditionalPropertiesForApp(null, this.packageName, this.origin));
+                        this.result.set(service.getConditionalUserProperties(null, this.packageName, this.origin));
                     }
                     // Runs only after a successful remote call.
                     MeasurementServiceClient.scheduleInitStatic(this.owner);

@@ -44,14 +44,14 @@ public final class GetUserPropertiesTask implements Runnable {
                     // Failure sets an empty list, so the waiting caller never gets null.
                     this.result.set(Collections.emptyList());
                 } else {
-                    // The string tested is always null, so getUserPropertiesForApp is never
+                    // The string tested is always null, so getUserPropertiesByOrigin is never
                     // reached.
                     if (TextUtils.isEmpty(null)) {
                         Preconditions.checkNotNull(this.appMetadata);
                         // includeInternal is passed on to the service unchanged.
-                        this.result.set(service.getUserProperties(this.packageName, this.origin, this.includeInternal, this.appMetadata));
+                        this.result.set(service.getUserPropertiesFiltered(this.packageName, this.origin, this.includeInternal, this.appMetadata));
                     } else {
-                        this.result.set(service.getUserPropertiesForApp(null, this.packageName, this.origin, this.includeInternal));
+                        this.result.set(service.getUserPropertiesByOrigin(null, this.packageName, this.origin, this.includeInternal));
                     }
                     MeasurementServiceClient.scheduleInitStatic(this.owner);
                 }

@@ -1,13 +1,15 @@
 package com.torrato.core.common.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * Both the item list and the fragment manager must be supplied before the pager uses this adapter.
+ * The fragment manager is given at construction; the item list must be supplied before the pager
+ * uses this adapter.
  */
-class SimplePagerAdapter protected constructor() :
-    FragmentPagerAdapter(null) {
+class SimplePagerAdapter protected constructor(fragmentManager: FragmentManager) :
+    FragmentPagerAdapter(fragmentManager) {
 
     lateinit var fragments: List<Fragment>
 
