@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 
 /** IM through ImService and the NIM stand-in against the backend stand-in: login, custom messages, refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,9 @@ class ImServiceTest {
         val context = RuntimeEnvironment.getApplication()
         StorageManager2.initialize(context)
         NetworkService.config.apiConfig.serverUrl = server.baseUrl
+        // ImService is set up once a process and keeps its Application weakly, as a device's one Application; each
+        // test here has an Application of its own, so this test's set-up is that first one.
+        (ImService::class.java.getDeclaredField("initialized").apply { isAccessible = true }.get(ImService) as AtomicBoolean).set(false)
         ImService.initializeWithConfig(context) {
             apiKey = "test-app-key"
             attachmentParser = CustomAttachParser()
@@ -82,8 +86,10 @@ class ImServiceTest {
     @Test
     fun customMessagesGoBothWaysBetweenTwoAccounts() {
         ImService.loginWithBuilder(bob.id, bobToken, forceLogin = true)
-        await("bob online") { ImService.isOnline(justLoginSuccess = true) }
-        assertTrue(statuses.containsAll(listOf(StatusCode.LOGINING, StatusCode.LOGINED)))
+        // The status observers hear of a change on the main thread, after the status itself has changed.
+        await("bob online") { StatusCode.LOGINED in statuses }
+        assertTrue(ImService.isOnline(justLoginSuccess = true))
+        assertEquals(StatusCode.LOGINING, statuses.first())
 
         send(aliceToken, bob.id, """{"msgType" : "gift", "count": 2}""")
         await("bob's message") { received.isNotEmpty() }
@@ -102,8 +108,8 @@ class ImServiceTest {
     @Test
     fun refusedLoginReportsItsStatusCode() {
         ImService.loginWithBuilder(bob.id, aliceToken, forceLogin = true)
-        await("refusal") { ImService.getStatusValue() == LoginStatusCodes.PWD_ERROR }
+        await("refusal") { statuses.lastOrNull() == StatusCode.PWD_ERROR }
+        assertEquals(LoginStatusCodes.PWD_ERROR, ImService.getStatusValue())
         assertFalse(ImService.isOnline(justLoginSuccess = false))
-        assertEquals(StatusCode.PWD_ERROR, statuses.last())
     }
 }

@@ -80,7 +80,9 @@ class WssServiceTest {
 
     @Test
     fun joinsARoomReceivesItsPacketsAndBeats() {
-        await("socket open") { WssClient.retryCount == 2 && wss.connections.isNotEmpty() }
+        // The service's create and its start request each connect, and the second may replace the first socket:
+        // a join goes out once the socket that the service keeps, the newest one, has carried a heartbeat.
+        await("socket open") { WssClient.retryCount == 2 && wss.connections.lastOrNull()?.heartbeats.orEmpty().isNotEmpty() }
 
         service.withIntent(Intent().putExtra("action", "join_room").putExtra("room_Name", "room-7")).startCommand(0, 2)
         await("joined") { wss.connections.any { "room-7" in it.rooms } }
